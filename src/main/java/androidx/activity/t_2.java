@@ -1,0 +1,19 @@
+package androidx.activity;
+
+/**
+ * Back callback that forwards back presses to a lambda.
+ */
+public final class t_2 extends n_2 {
+    public final kt.Function1<n_2, ws.Unit> a;
+
+    public t_2(kt.Function1 onBackPressed, boolean enabled) {
+        super(enabled);
+        a = onBackPressed;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        // The callback passes itself to the lambda, so the lambda can act on the callback.
+        a.invoke(this);
+    }
+}

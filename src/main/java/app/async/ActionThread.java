@@ -1,0 +1,18 @@
+package app.async;
+
+import core.Unit;
+
+import functions.Function0;
+
+public final class ActionThread extends Thread {
+    public final Function0<Unit> action;
+
+    @Override
+    public final void run() {
+        this.action.invoke();
+    }
+
+    public ActionThread(Function0<Unit> function0) {
+        this.action = function0;
+    }
+}

@@ -1,0 +1,9 @@
+package app.bottomsheet;
+
+/**
+ * collectAnchors in SwipeableV2State always aims at Closed.
+ */
+public enum OpenState {
+    Closed,
+    Open
+}

@@ -1,0 +1,12 @@
+package app.bottomsheet
+
+/**
+ * Builds a holder at the given value. This is the opposite direction of SheetValueSelector.
+ */
+class SheetValueFactory(
+    private val confirmValueChange: (DrawerSheetValue) -> Boolean
+) : (DrawerSheetValue) -> SheetStateHolder {
+    override fun invoke(sheetValue: DrawerSheetValue): SheetStateHolder {
+        return SheetStateHolder(sheetValue, confirmValueChange)
+    }
+}

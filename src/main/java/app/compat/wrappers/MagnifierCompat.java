@@ -1,0 +1,9 @@
+package app.compat.wrappers;
+
+import android.widget.Magnifier;
+
+public final class MagnifierCompat {
+    public static void setMagnifierClipping(Magnifier.Builder builder, boolean enabled) {
+        builder.setClippingEnabled(enabled);
+    }
+}

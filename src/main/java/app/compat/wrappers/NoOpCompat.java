@@ -1,0 +1,6 @@
+package app.compat.wrappers;
+
+public final class NoOpCompat {
+    public static void noOp() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.coroutine;
+
+import base.Unit;
+
+import functions.Function1;
+import functions.Function3;
+
+/**
+ * Read-only view of the four values a CoroutineSpecImpl is built from.
+ */
+public interface CoroutineParams {
+    public Function3<Object, Continuation<?>, Object, Unit> getResumeFn();
+    public Object getState();
+    public Function3<Continuation<?>, Object, Object, Function1<Throwable, Unit>> getCancelFn();
+    public Function3<Object, Object, Object, Object> getTransform();
+}

@@ -1,0 +1,13 @@
+package app.cydezo
+
+import tormevan.app.ui.screens.cydezo.CydeZoViewModel
+
+private suspend fun navigationResultCollector(
+    result: tormevan.app.ui.navigation.NavigationResult,
+    model: CydeZoViewModel,
+) {
+    // Results under any other key are ignored.
+    if (result.key == model.locationOutdatedResultKey) {
+        model.showLocationRequiredAlert()
+    }
+}

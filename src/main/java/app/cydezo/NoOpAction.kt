@@ -1,0 +1,8 @@
+package app.cydezo
+
+/**
+ * Does nothing when called. Used as a placeholder callback in the preview.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,39 @@
+package app.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.nd_2;
+import parceling.AbstractParcelable;
+
+public final class ParcelableDetail extends AbstractParcelable {
+    public static final Parcelable.Creator<ParcelableDetail> CREATOR = new ParcelableCreatorData();
+    public int priority;
+    public String title;
+    public String subtitle;
+    public String description;
+
+    /**
+     * This constructor leaves priority at 0 and the strings null, which matches the reader's
+     * defaults for absent fields.
+     */
+    public ParcelableDetail() {}
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        // Field numbers must match what ParcelableCreatorData reads: 2 priority, 3 title, 4
+        // subtitle, 5 description.
+        int start = nd_2.H(dest, 20293);
+        nd_2.y(dest, 2, this.priority);
+        nd_2.D(dest, 3, this.title);
+        nd_2.D(dest, 4, this.subtitle);
+        nd_2.D(dest, 5, this.description);
+        nd_2.K(dest, start);
+    }
+
+    public ParcelableDetail(int priority2, String title2, String subtitle2, String description2) {
+        this.priority = priority2;
+        this.title = title2;
+        this.subtitle = subtitle2;
+        this.description = description2;
+    }
+}

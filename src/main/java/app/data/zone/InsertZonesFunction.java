@@ -1,0 +1,29 @@
+package app.data.zone;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import coroutines.Continuation;
+import functions.Function1;
+
+/**
+ * Runs the default deleteAndInsert for one dao and list; replaceZones hands it to
+ * RoomTransactions.execute as the body.
+ */
+public final class InsertZonesFunction implements Function1 {
+    public final ZoneDaoImpl zoneDao;
+    public final List entities;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        ZoneDaoImpl zoneDaoImpl = zoneDao;
+        zoneDaoImpl.getClass();
+        return ZoneDao.DefaultImpls.deleteAndInsert(zoneDaoImpl, entities, continuation);
+    }
+
+    public InsertZonesFunction(ZoneDaoImpl zoneDaoImpl, ArrayList arrayList) {
+        this.zoneDao = zoneDaoImpl;
+        this.entities = arrayList;
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.zone
+
+import kotlinx.coroutines.flow.StateFlow
+import tormevan.app.data.map.ZoneEntity
+
+internal interface ZoneDao {
+    val zones: StateFlow<List<ZoneEntity>>
+    suspend fun saveZones(zones: List<ZoneEntity>)
+    suspend fun deleteAllZones()
+
+    // Drops the stored zones before saving the new ones
+    suspend fun replaceZones(zones: MutableList<ZoneEntity>) {
+        // If saveZones throws after this, the deletion has already happened and is not undone
+        // here.
+        deleteAllZones()
+        saveZones(zones)
+    }
+}

@@ -1,0 +1,36 @@
+package app.deleteaccount.ui;
+
+import app.coroutines.Continuation;
+import coroutinesimpl.DebugMetadata;
+import coroutinesimpl.SuspendLambda;
+import functions.Function2;
+import app.slide.ResultKt;
+import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel$onPositiveButtonClick$4", f = "DeleteAccountViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteAccountErrorCoroutine extends SuspendLambda implements Function2 {
+    public final DeleteAccountViewModel $this_onPositiveButtonClick;
+
+    public DeleteAccountErrorCoroutine(DeleteAccountViewModel deleteAccountViewModel, Continuation<? super DeleteAccountErrorCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.$this_onPositiveButtonClick = deleteAccountViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DeleteAccountErrorCoroutine(this.$this_onPositiveButtonClick, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteAccountErrorCoroutine) (Object) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.$this_onPositiveButtonClick.isDeleting.setValue(Boolean.FALSE);
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,49 @@
+package app.deletecard
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.bottomsheet.DialogWithActions
+import app.theme.content.ColorPalette
+import app.ui.base.rememberImageResource
+import app.ui.navigation.NavigationCommand
+import app.usecases.NetworkRequestRunner
+import c8.n_2
+import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
+
+@Composable
+fun DeleteCardDialogContent(viewModel: DeleteCardViewModel = viewModel()) {
+    // Texts are looked up by key from observed localization, so they recompose when translations
+    // change.
+    val localization by viewModel.repository.observeLocalization().collectAsStateWithLifecycle()
+    val title = rememberImageResource(localization, "alert.delete.card.title")
+    val description = rememberImageResource(localization, "alert.delete.card.description")
+    val deleteText = rememberImageResource(localization, "alert.delete.card.submit")
+    val cancel = rememberImageResource(localization, "prompt_cancel")
+    val deleting by viewModel.deleting.collectAsStateWithLifecycle()
+    // Dismissing and Cancel both only pop the back stack. Deletion starts solely from the positive
+    // action, and deleting drives the loading state while it runs.
+    DialogWithActions(
+        onDismissRequest = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
+        emoji = "\uD83D\uDE2E",
+        title = title.value,
+        description = description.value,
+        descriptionColor = ColorPalette.descriptionText,
+        negativeText = cancel.value,
+        negativeActionClicked = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
+        positiveText = deleteText.value,
+        loading = deleting,
+        positiveActionClicked = {
+            NetworkRequestRunner.execute(
+                navigator = viewModel.navigator,
+                coroutineScope = n_2.q(viewModel),
+                onStart = DeleteCardStartLoading(viewModel),
+                onRequestSuccess = { DeleteCardPositiveClick(viewModel) },
+                onResponseReceived = DeleteCardResponseHandler(viewModel),
+                onError = DeleteCardErrorHandler(viewModel)
+            )
+        }
+    )
+
+}

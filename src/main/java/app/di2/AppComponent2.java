@@ -1,0 +1,799 @@
+package app.di2;
+
+import android.content.Context;
+
+import androidx.fragment.app.q0_2;
+
+import analytics.AnalyticsTracker;
+
+import app.data.localization.AppApi;
+import app.data.localization.LocalizationContext;
+import app.data.localization.OpenAppRepositoryImpl;
+import app.data.localization.RiderAppRepositoryImpl;
+import app.data.localization.RiderSettingsRepository;
+import app.data.zone.ZoneApi;
+import app.data.zone.ZoneDao;
+import app.launcher2.CoroutineLauncher;
+import app.launcher2.ScopeHolder;
+import app.launcher2.StripeKeyService;
+import app.localization.AppDao;
+import app.localization.OpenAppRepository;
+import app.payment2.PaymentApi;
+import app.payment2.PaymentRepository;
+import app.preferences.RiderAppPreferencesRepository;
+import app.preferences2.PreferencesRepository;
+import app.rent.RentApi;
+import app.subscription.SubscriptionApi;
+import app.support.ChannelType;
+import app.support.SupportApi;
+import app.support.SupportScreenItem;
+import app.support.data.SupportItemDao;
+import app.taxi.repository.TaxiRepository;
+import app.taxi.repository.TaxiService;
+import app.tutorial2.TutorialApi;
+import app.typeinfo.IntegerListTypeHolder;
+import app.typeinfo.KeyHolder;
+import app.typeinfo.ProviderHolder;
+import app.typeinfo.StringListTypeHolder;
+import app.typeinfo.ValueHolder;
+import app.ui.navigation.Navigator;
+import app.ui.navigation.ToastManager;
+
+import appcontext.ApplicationContextModule;
+
+import base.NetworkClient;
+
+import bindings.CardApi;
+import bindings.CardDependencies;
+
+import checks.Preconditions;
+
+import collections.EmptyList;
+
+import com.google.common.collect.o0_2;
+import com.google.common.collect.y_2;
+import com.onesignal.p2_2;
+
+import config.RepositoryConfig;
+
+import json.converter.JsonConverterFactory;
+
+import coroutines.CoroutineScopeFactory;
+import coroutines.DefaultDispatcher;
+
+import corruption.NoOpCorruptionHandler;
+
+import data.sumsub.SumsubApi;
+import data.sumsub.SumsubRepository;
+
+import datastore.DataStore;
+import datastore.MigrationInitializer;
+import datastore.SingleProcessDataStore;
+
+import dispatch.BackgroundDispatcher;
+
+import enums.EnumAdapter;
+
+import httpclient.PreferencesClient;
+import httpclient.PreferencesHolder;
+
+import inject.Provider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import jobs.JobFactory;
+
+import json.JsonParserFactory;
+
+import modules.DataStoreFileProducer;
+import modules.NetworkModule;
+
+import network.ClientSession;
+
+import okhttp3.OkHttpClient;
+
+import payment.CustomPaymentApi;
+import payment.CustomPaymentRepository;
+
+import polymorphic.FallbackAdapter;
+import polymorphic.PolymorphicAdapterFactory;
+
+import prefstore.PreferenceDataStore;
+import prefstore.Preferences;
+import prefstore.PreferencesFileProducer;
+
+import providers.ApiModule;
+import providers.CoreModule;
+
+import repository.BaseRepository;
+
+import rest.ServiceFactory;
+
+import tormevan.app.RiderApplication;
+import tormevan.app.data.support.CallSupportScreenItem;
+import tormevan.app.data.support.ChatSupportScreenItem;
+import tormevan.app.data.support.EmailSupportScreenItem;
+import tormevan.app.data.support.TutorialSupportScreenItem;
+import tormevan.app.data.support.WebSupportScreenItem;
+import tormevan.app.database.RiderAppDatabase;
+import tormevan.app.location.RiderLocationObserver;
+import tormevan.core.OpenAppObserver;
+
+import roomdb.Database;
+
+import scope.CoroutineScope;
+
+import user.UserApi;
+import user.UserRepositoryImpl;
+
+import vehicle.CardLayoutStyle;
+import vehicle.EnergyType;
+import vehicle.VehicleApi;
+
+import vehicles.VehiclesApi;
+
+/**
+ * The app-wide graph: it holds the modules it was built with and one Provider field for each bound
+ * type. Objects are built lazily, when a provider's get() is called.
+ */
+public final class AppComponent2 extends AppComponentBase {
+  /**
+   * Passed to RetainedComponentBuilder in c(), so child builders see this same instance.
+   */
+  public final AppComponent2 component = this;
+  public final ApplicationContextModule appModule;
+  public final NetworkModule contextModule;
+  public final ApiModule activityModule;
+  public final CoreModule componentFactory;
+
+  public Provider<OkHttpClient> okHttpClientProvider;
+  public Provider<NetworkClient> retrofitProvider;
+  public Provider<DataStore<Preferences>> dataStoreProvider;
+  public Provider<RiderAppPreferencesRepository> observerProvider;
+  public Provider<PreferencesClient<RiderAppPreferencesRepository>> workerProvider;
+  public Provider<JsonParserFactory> gsonProvider;
+  public Provider<ClientSession> apiClientProvider;
+  public Provider<ServiceFactory> serviceFactoryProvider;
+  public Provider<AppApi> serviceProvider;
+  public Provider<UserApi> repositoryProvider;
+  public Provider<AnalyticsTracker> viewModelProvider;
+  public Provider<Navigator> dispatcherProvider;
+  public Provider<UserRepositoryImpl> databaseProvider;
+  public Provider<OpenAppRepositoryImpl> locationProvider;
+  public Provider<OpenAppObserver> lifecycleObserverProvider;
+  public Provider<RiderAppDatabase> roomDatabaseProvider;
+  public Provider<AppDao> tokenProvider;
+  public Provider<RiderAppRepositoryImpl> analyticsProvider;
+  public Provider<LocalizationContext> geoProvider;
+  public Provider<RiderLocationObserver> locationObserverProvider;
+  public Provider<RiderSettingsRepository> sessionProvider;
+  public Provider<RentApi> authProvider;
+  public Provider<TaxiService> supportProvider;
+  public Provider<TaxiRepository> supportRepoProvider;
+  public Provider<VehicleApi> paymentProvider;
+  public Provider<ToastManager> helperProvider;
+  public Provider<TutorialApi> tutorialProvider;
+  public Provider<SubscriptionApi> webProvider;
+  public Provider<SumsubApi> emailProvider;
+  public Provider<SumsubRepository> emailRepoProvider;
+  public Provider<CardApi> chatProvider;
+  public Provider<CardDependencies> chatRepoProvider;
+  public Provider<PaymentApi> callProvider;
+  public Provider<PaymentRepository> callRepoProvider;
+  public Provider<StripeKeyService> mapProvider;
+  public Provider<ScopeHolder> mapRepoProvider;
+  public Provider<CoroutineLauncher> mapHelperProvider;
+  public Provider<ServiceFactory> billingProvider;
+  public Provider<CustomPaymentApi> customPaymentApiProvider;
+  public Provider<CustomPaymentRepository> billingHelperProvider;
+  public Provider<VehiclesApi> vehicleProvider;
+  public Provider<ZoneApi> vehicleRepoProvider;
+  public Provider<ZoneDao> vehicleDaoProvider;
+  public Provider<SupportApi> rideProvider;
+  public Provider<SupportItemDao> rideDaoProvider;
+
+  /**
+   * Every provider field is assigned here, before any get() can read the component's other
+   * provider fields.
+   */
+  public AppComponent2(ApplicationContextModule appModule, ApiModule activityModule,
+      CoreModule componentFactory, NetworkModule contextModule) {
+    this.appModule = appModule;
+    this.contextModule = contextModule;
+    this.activityModule = activityModule;
+    this.componentFactory = componentFactory;
+    // Each id equals the SwitchingProvider case that returns the field's type. For example, 1
+    // builds the OkHttpClient and 0 builds the NetworkClient. Renumbering one side means
+    // renumbering the other.
+    this.okHttpClientProvider = q0_2.d(this, 1);
+    this.retrofitProvider = q0_2.d(this, 0);
+    this.dataStoreProvider = q0_2.d(this, 4);
+    this.observerProvider = q0_2.d(this, 3);
+    this.workerProvider = q0_2.d(this, 9);
+    this.gsonProvider = q0_2.d(this, 10);
+    this.apiClientProvider = q0_2.d(this, 8);
+    this.serviceFactoryProvider = q0_2.d(this, 7);
+    this.serviceProvider = q0_2.d(this, 6);
+    this.repositoryProvider = q0_2.d(this, 12);
+    this.viewModelProvider = q0_2.d(this, 13);
+    this.dispatcherProvider = q0_2.d(this, 14);
+    this.databaseProvider = q0_2.d(this, 11);
+    this.locationProvider = q0_2.d(this, 5);
+    this.lifecycleObserverProvider = q0_2.d(this, 2);
+    this.roomDatabaseProvider = q0_2.d(this, 17);
+    this.tokenProvider = q0_2.d(this, 16);
+    this.analyticsProvider = q0_2.d(this, 15);
+    this.geoProvider = q0_2.d(this, 19);
+    this.locationObserverProvider = q0_2.d(this, 18);
+    this.sessionProvider = q0_2.d(this, 20);
+    this.authProvider = q0_2.d(this, 21);
+    this.supportProvider = q0_2.d(this, 23);
+    this.supportRepoProvider = q0_2.d(this, 22);
+    this.paymentProvider = q0_2.d(this, 24);
+    this.helperProvider = q0_2.d(this, 25);
+    this.tutorialProvider = q0_2.d(this, 26);
+    this.webProvider = q0_2.d(this, 27);
+    this.emailProvider = q0_2.d(this, 29);
+    this.emailRepoProvider = q0_2.d(this, 28);
+    this.chatProvider = q0_2.d(this, 31);
+    this.chatRepoProvider = q0_2.d(this, 30);
+    this.callProvider = q0_2.d(this, 33);
+    this.callRepoProvider = q0_2.d(this, 32);
+    this.mapProvider = q0_2.d(this, 36);
+    this.mapRepoProvider = q0_2.d(this, 35);
+    this.mapHelperProvider = q0_2.d(this, 34);
+    this.billingProvider = q0_2.d(this, 39);
+    this.customPaymentApiProvider = q0_2.d(this, 38);
+    this.billingHelperProvider = q0_2.d(this, 37);
+    this.vehicleProvider = q0_2.d(this, 40);
+    this.vehicleRepoProvider = q0_2.d(this, 41);
+    this.vehicleDaoProvider = q0_2.d(this, 42);
+    this.rideProvider = q0_2.d(this, 43);
+    this.rideDaoProvider = q0_2.d(this, 44);
+  }
+
+  /**
+   * Builds a new RepositoryConfig on every call from databaseProvider (case 11) and
+   * dispatcherProvider (case 14). Case 11 therefore must never call this, or the lookup would loop
+   * back into itself.
+   */
+  public static RepositoryConfig createConfig(AppComponent2 component) {
+    return new RepositoryConfig(component.databaseProvider.get(), component.dispatcherProvider.get());
+  }
+
+  /**
+   * Reading these providers builds the network client, the open-app observer, the tracker, the app
+   * repository and the preferences repository, together with everything they depend on.
+   */
+  @Override
+  public final void inject(RiderApplication application) {
+    application.networkClient = retrofitProvider.get();
+    application.openAppObserver = lifecycleObserverProvider.get();
+    application.analyticsTracker = viewModelProvider.get();
+    application.riderAppRepository = analyticsProvider.get();
+    application.preferencesRepository = observerProvider.get();
+  }
+
+  @Override
+  public final o0_2 getComponentDefaults() {
+    int ignored = y_2.c;
+    return o0_2.j;
+  }
+
+  /**
+   * The builder gets this component, so anything it builds can reach the app-wide providers.
+   */
+  @Override
+  public final RetainedComponentBuilder c() {
+    return new RetainedComponentBuilder(component);
+  }
+
+  /**
+   * A single class serves every binding. The id picks the case in get(), and an id with no case
+   * throws AssertionError.
+   */
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final AppComponent2 component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent2 component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    /**
+     * Nothing is cached here: each call constructs new objects. Any sharing has to come from the
+     * component's provider fields. A case that calls another provider depends on that provider's
+     * id being wired correctly.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      switch (id) {
+        case 0: // retrofit
+        {
+          Context context = component.appModule.applicationContext;
+          // Fails fast if the module was built without an application context.
+          Preconditions.checkNotNull(context);
+          OkHttpClient client = component.okHttpClientProvider.get();
+          return (T) new NetworkClient(context, client);
+        }
+
+        case 1: // okHttpClient
+        {
+          OkHttpClient client = new OkHttpClient.Builder().build();
+          Preconditions.checkNotNull(client);
+          return (T) client;
+        }
+
+        case 2: // lifecycleObserver
+        {
+          // Needs the preferences repository (3), the open-app repository (5) and the navigator
+          // (14).
+          PreferencesRepository preferences = component.observerProvider.get();
+          OpenAppRepository repository = component.locationProvider.get();
+          Navigator navigator = component.dispatcherProvider.get();
+          return (T) new OpenAppObserver(preferences, repository, navigator);
+        }
+
+        case 3: // observer
+        {
+          PreferencesRepository preferences = new RiderAppPreferencesRepository();
+          // The data store is set after construction, so the repository has no store until this
+          // line runs.
+          preferences.dataStore = component.dataStoreProvider.get();
+          return (T) preferences;
+        }
+
+        case 4: // dataStore
+        {
+          Context context = component.appModule.applicationContext;
+          Preconditions.checkNotNull(context);
+          DataStoreFileProducer fileProducer = new DataStoreFileProducer(context);
+          // The migration list is empty, so the initializer below has nothing to migrate.
+          EmptyList migrations = EmptyList.INSTANCE;
+          // The scope gets its own new Job on the default dispatcher instead of a caller's Job.
+          CoroutineScope scope = CoroutineScopeFactory.create(DefaultDispatcher.scheduler.plus(JobFactory.newJob()));
+          PreferencesFileProducer preferencesFileProducer = new PreferencesFileProducer(fileProducer);
+          // With this handler, a corrupt file is not replaced by this code.
+          NoOpCorruptionHandler corruptionHandler = new NoOpCorruptionHandler<>();
+          List initializers = Collections.singletonList(new MigrationInitializer(migrations, null));
+          // This case builds a new store each time it runs.
+          SingleProcessDataStore dataStore = new SingleProcessDataStore<>(preferencesFileProducer, initializers, corruptionHandler, scope);
+          return (T) new PreferenceDataStore(dataStore);
+        }
+
+        case 5: // location
+        {
+          Context context = component.appModule.applicationContext;
+          Preconditions.checkNotNull(context);
+          AppApi api = component.serviceProvider.get();
+          // Reads case 11 and case 14 through createConfig.
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new OpenAppRepositoryImpl(context, api, config, dispatcher);
+        }
+
+        case 6: // service
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(AppApi.class);
+        }
+
+        case 7: // serviceFactory
+        {
+          ClientSession session = component.apiClientProvider.get();
+          // The client and the parser come from the session, not straight from
+          // okHttpClientProvider or gsonProvider.
+          OkHttpClient client = session.okHttpClient;
+          ServiceFactory.Builder builder = new ServiceFactory.Builder();
+          JsonParserFactory parserFactory = session.jsonParser;
+          builder.addConverterFactory(new JsonConverterFactory(parserFactory));
+          // Every API created from this factory shares this base URL. Only CustomPaymentApi uses
+          // the factory from case 39.
+          builder.baseUrl("https://app.scooterhost.example/api/v1/");
+          builder.client = client;
+          return (T) builder.build();
+        }
+
+        case 8: // apiClient
+        {
+          // Needs cases 9, 3 and 10. Case 9 itself reads case 3 and case 1.
+          PreferencesClient<RiderAppPreferencesRepository> preferencesClient = component.workerProvider.get();
+          RiderAppPreferencesRepository preferences = component.observerProvider.get();
+          JsonParserFactory parserFactory = component.gsonProvider.get();
+          return (T) new ClientSession(preferencesClient, preferences, parserFactory);
+        }
+
+        case 9: // worker
+        {
+          // The holder and the client each receive a value read from the observer provider.
+          RiderAppPreferencesRepository preferences = component.observerProvider.get();
+          PreferencesHolder holder = new PreferencesHolder<>(preferences);
+          RiderAppPreferencesRepository currentPreferences = component.observerProvider.get();
+          OkHttpClient client = component.okHttpClientProvider.get();
+          return (T) new PreferencesClient<>(holder, currentPreferences, client);
+        }
+
+        case 10: // gson
+        {
+          JsonParserFactory.Builder builder = new JsonParserFactory.Builder();
+          Class<CardLayoutStyle> styleClass = CardLayoutStyle.class;
+          // This adapter is built only so its enumType can be read. The registered adapter is the
+          // one that carries the fallback constant.
+          EnumAdapter styleAdapter = new EnumAdapter<>(CardLayoutStyle.class, null, false);
+          // The fallback is SIMPLE for CardLayoutStyle, ELECTRIC for EnergyType and Unknown for
+          // ChannelType.
+          CardLayoutStyle styleFallback = CardLayoutStyle.SIMPLE;
+          Class styleType = styleAdapter.enumType;
+          builder.add(styleClass, new EnumAdapter<>(styleType, styleFallback, true));
+          Class<EnergyType> energyClass = EnergyType.class;
+          EnumAdapter energyAdapter = new EnumAdapter<>(EnergyType.class, null, false);
+          EnergyType energyFallback = EnergyType.ELECTRIC;
+          Class energyType = energyAdapter.enumType;
+          builder.add(energyClass, new EnumAdapter<>(energyType, energyFallback, true));
+          Class<ChannelType> channelClass = ChannelType.class;
+          EnumAdapter channelAdapter = new EnumAdapter<>(ChannelType.class, null, false);
+          ChannelType channelFallback = ChannelType.Unknown;
+          Class channelType = channelAdapter.enumType;
+          builder.add(channelClass, new EnumAdapter<>(channelType, channelFallback, true));
+          // Labels and subtypes are built in step, so label i always pairs with subtype i. Each
+          // step copies the previous lists and appends one entry. The order is Tutorial, Web,
+          // Email, Chat. After Chat both lists hold 4 entries.
+          List emptyLabels = Collections.emptyList();
+          List emptySubtypes = Collections.emptyList();
+          String tutorialLabel = ChannelType.Tutorial.getLabel();
+          // A channel whose label is null stops the whole parser from being built.
+          if (tutorialLabel == null) {
+            throw new NullPointerException("label == null");
+          }
+          // A repeated label throws here, so two channel types can never share a label.
+          if (emptyLabels.contains(tutorialLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+          }
+          ArrayList tutorialLabels = new ArrayList<>(emptyLabels);
+          tutorialLabels.add(tutorialLabel);
+          ArrayList tutorialSubtypes = new ArrayList<>(emptySubtypes);
+          tutorialSubtypes.add(TutorialSupportScreenItem.class);
+          String webLabel = ChannelType.Web.getLabel();
+          if (webLabel == null) {
+            throw new NullPointerException("label == null");
+          }
+          if (tutorialLabels.contains(webLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+          }
+          ArrayList webLabels = new ArrayList<>(tutorialLabels);
+          webLabels.add(webLabel);
+          ArrayList webSubtypes = new ArrayList<>(tutorialSubtypes);
+          webSubtypes.add(WebSupportScreenItem.class);
+          String emailLabel = ChannelType.Email.getLabel();
+          if (emailLabel == null) {
+            throw new NullPointerException("label == null");
+          }
+          if (webLabels.contains(emailLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+          }
+          ArrayList emailLabels = new ArrayList<>(webLabels);
+          emailLabels.add(emailLabel);
+          ArrayList emailSubtypes = new ArrayList<>(webSubtypes);
+          emailSubtypes.add(EmailSupportScreenItem.class);
+          String chatLabel = ChannelType.Chat.getLabel();
+          if (chatLabel == null) {
+            throw new NullPointerException("label == null");
+          }
+          if (emailLabels.contains(chatLabel)) {
+            throw new IllegalArgumentException("Labels must be unique.");
+          }
+          ArrayList chatLabels = new ArrayList<>(emailLabels);
+          chatLabels.add(chatLabel);
+          ArrayList chatSubtypes = new ArrayList<>(emailSubtypes);
+          chatSubtypes.add(ChatSupportScreenItem.class);
+          // "type" is the JSON key that picks the subtype. Call is added through withSubtype, not
+          // by the label checks above.
+          PolymorphicAdapterFactory supportFactory = new PolymorphicAdapterFactory<>(SupportScreenItem.class, "type", chatLabels, chatSubtypes, null)
+              .withSubtype(CallSupportScreenItem.class, ChannelType.Call.getLabel());
+          // The first factory is used only to make this adapter and to carry its lists. The
+          // factory that gets registered is rebuilt from those fields with the adapter added.
+          FallbackAdapter fallbackAdapter = new FallbackAdapter(supportFactory);
+          Class baseType = supportFactory.baseType;
+          String labelKey = supportFactory.labelKey;
+          List labels = supportFactory.labels;
+          List subtypes = supportFactory.subtypes;
+          PolymorphicAdapterFactory fallbackFactory = new PolymorphicAdapterFactory<>(baseType, labelKey, labels, subtypes, fallbackAdapter);
+          // Inserts at lastOffset and then advances it, so a factory added the same way later goes
+          // after this one.
+          builder.factories.add(builder.lastOffset++, fallbackFactory);
+          return (T) new JsonParserFactory(builder);
+        }
+
+        case 11: // database
+        {
+          Context context = component.appModule.applicationContext;
+          Preconditions.checkNotNull(context);
+          UserApi api = component.repositoryProvider.get();
+          RiderAppPreferencesRepository preferences = component.observerProvider.get();
+          AnalyticsTracker tracker = component.viewModelProvider.get();
+          JsonParserFactory parserFactory = component.gsonProvider.get();
+          Navigator navigator = component.dispatcherProvider.get();
+          // This case must not call createConfig, because createConfig reads this same provider.
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new UserRepositoryImpl(context, api, preferences, tracker, parserFactory, navigator, dispatcher);
+        }
+
+        case 12: // repository
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(UserApi.class);
+        }
+
+        case 13: // viewModel
+          return (T) new AnalyticsTracker();
+
+        case 14: // dispatcher
+          return (T) new Navigator();
+
+        case 15: // analytics
+        {
+          AppApi api = component.serviceProvider.get();
+          RiderAppRepositoryImpl repository = new RiderAppRepositoryImpl(api);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          // Both dispatcher fields get the same default scheduler.
+          repository.dispatcher = dispatcher;
+          repository.flowDispatcher = dispatcher;
+          repository.preferences = component.observerProvider.get();
+          // Needs the database (17) through the DAO provider (16).
+          repository.dao = component.tokenProvider.get();
+          return (T) repository;
+        }
+
+        case 16: // token
+        {
+          // The DAO comes from the database built by case 17. Cases 42 and 44 read the same
+          // provider.
+          AppDao dao = component.roomDatabaseProvider.get().appDao();
+          Preconditions.checkNotNull(dao);
+          return (T) dao;
+        }
+
+        case 17: // roomDatabase
+        {
+          Context context = component.appModule.applicationContext;
+          Preconditions.checkNotNull(context);
+          // All five type converters share the parser from case 10. They are added to the
+          // builder's list before build(), which is why this order is required.
+          JsonParserFactory parserFactory = component.gsonProvider.get();
+          Database.Builder builder = p2_2.c(context, RiderAppDatabase.class, "atommobility.db");
+          IntegerListTypeHolder integerListConverter = new IntegerListTypeHolder(parserFactory);
+          ArrayList typeConverters = builder.typeConverters;
+          typeConverters.add(integerListConverter);
+          typeConverters.add(new ProviderHolder(parserFactory));
+          typeConverters.add(new ValueHolder(parserFactory));
+          typeConverters.add(new KeyHolder(parserFactory));
+          typeConverters.add(new StringListTypeHolder(parserFactory));
+          return (T) builder.build();
+        }
+
+        case 18: // locationObserver
+        {
+          Context context = component.appModule.applicationContext;
+          Preconditions.checkNotNull(context);
+          // Needs case 19, which in turn reads cases 6, 11 and 14.
+          LocalizationContext localizationContext = component.geoProvider.get();
+          return (T) new RiderLocationObserver(context, localizationContext);
+        }
+
+        case 19: // geo
+        {
+          Context context = component.appModule.applicationContext;
+          Preconditions.checkNotNull(context);
+          AppApi api = component.serviceProvider.get();
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          BaseRepository repository = new LocalizationContext(context, api, config);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          repository.dispatcher = dispatcher;
+          return (T) repository;
+        }
+
+        case 20: // session
+        {
+          AppApi api = component.serviceProvider.get();
+          // Both dispatcher fields are set after construction.
+          RiderSettingsRepository repository = new RiderSettingsRepository(api);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          repository.dispatcher = dispatcher;
+          repository.flowDispatcher = dispatcher;
+          return (T) repository;
+        }
+
+        case 21: // auth
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(RentApi.class);
+        }
+
+        case 22: // supportRepo
+        {
+          // Needs the TaxiService from case 23 and the config built from cases 11 and 14.
+          TaxiService service = component.supportProvider.get();
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          JsonParserFactory parserFactory = component.gsonProvider.get();
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new TaxiRepository(service, config, parserFactory, dispatcher);
+        }
+
+        case 23: // support
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(TaxiService.class);
+        }
+
+        case 24: // payment
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(VehicleApi.class);
+        }
+
+        case 25: // helper
+          return (T) new ToastManager();
+
+        case 26: // tutorial
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(TutorialApi.class);
+        }
+
+        case 27: // web
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(SubscriptionApi.class);
+        }
+
+        case 28: // emailRepo
+        {
+          SumsubApi api = component.emailProvider.get();
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new SumsubRepository(api, config, dispatcher);
+        }
+
+        case 29: // email
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(SumsubApi.class);
+        }
+
+        case 30: // chatRepo
+        {
+          CardApi api = component.chatProvider.get();
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new CardDependencies(api, config, dispatcher);
+        }
+
+        case 31: // chat
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(CardApi.class);
+        }
+
+        case 32: // callRepo
+        {
+          PaymentApi api = component.callProvider.get();
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new PaymentRepository(api, config, dispatcher);
+        }
+
+        case 33: // call
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(PaymentApi.class);
+        }
+
+        case 34: // mapHelper
+        {
+          // A chain of three cases: 34 needs 35, and 35 needs the service built in 36.
+          ScopeHolder scopeHolder = component.mapRepoProvider.get();
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new CoroutineLauncher(scopeHolder, dispatcher);
+        }
+
+        case 35: // mapRepo
+        {
+          StripeKeyService service = component.mapProvider.get();
+          BaseRepository repository = new ScopeHolder(service);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          repository.dispatcher = dispatcher;
+          return (T) repository;
+        }
+
+        case 36: // map
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(StripeKeyService.class);
+        }
+
+        case 37: // billingHelper
+        {
+          // Uses the API from case 38, which is created from the factory in case 39 and not from
+          // the shared one.
+          CustomPaymentApi api = component.customPaymentApiProvider.get();
+          RepositoryConfig config = AppComponent2.createConfig(component);
+          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          Preconditions.checkNotNull(dispatcher);
+          return (T) new CustomPaymentRepository(api, config, dispatcher);
+        }
+
+        case 38: // customPaymentApi
+        {
+          ServiceFactory serviceFactory = component.billingProvider.get();
+          return (T) serviceFactory.create(CustomPaymentApi.class);
+        }
+
+        case 39: // billing
+        {
+          // Built like case 7, with the same session client and parser, but it is given a
+          // different base URL.
+          ClientSession session = component.apiClientProvider.get();
+          OkHttpClient client = session.okHttpClient;
+          ServiceFactory.Builder builder = new ServiceFactory.Builder();
+          JsonParserFactory parserFactory = session.jsonParser;
+          builder.addConverterFactory(new JsonConverterFactory(parserFactory));
+          builder.baseUrl("https://payments.scooterhost.example/api/v1/");
+          builder.client = client;
+          return (T) builder.build();
+        }
+
+        case 40: // vehicle
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(VehiclesApi.class);
+        }
+
+        case 41: // vehicleRepo
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(ZoneApi.class);
+        }
+
+        case 42: // vehicleDao
+        {
+          // Cases 16, 42 and 44 all take their DAOs from the database provider in case 17.
+          ZoneDao dao = component.roomDatabaseProvider.get().zoneDao();
+          Preconditions.checkNotNull(dao);
+          return (T) dao;
+        }
+
+        case 43: // ride
+        {
+          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          return (T) serviceFactory.create(SupportApi.class);
+        }
+
+        case 44: // rideDao
+        {
+          SupportItemDao dao = component.roomDatabaseProvider.get().supportItemDao();
+          Preconditions.checkNotNull(dao);
+          return (T) dao;
+        }
+
+        // Reached only by an id that has no case above.
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

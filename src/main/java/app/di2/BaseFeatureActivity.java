@@ -1,0 +1,27 @@
+package app.di2;
+
+import app.inject.BlankFragmentInjector;
+import app.provider.AppInjector;
+import app.ui.mapfilter.ComponentInjector;
+
+import dialog.DialogFragmentInjector;
+
+import feature.FeatureFragmentInjector;
+
+import tormevan.app.features.map.MapFragmentInjector;
+
+import sharing.map.coroutines.FragmentInjector;
+import sharing.map.coroutines.Refreshable;
+
+import sheet.SheetFragmentInjector;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * A marker type that combines the fragment entry point with the fragment, map, sheet and dialog
+ * injectors and Refreshable. It declares no members of its own.
+ */
+public abstract class BaseFeatureActivity implements ViewModelFactories.FragmentEntryPoint, AppInjector, BlankFragmentInjector,
+	FeatureFragmentInjector, MapFragmentInjector, ComponentInjector, SheetFragmentInjector, DialogFragmentInjector,
+	FragmentInjector, Refreshable {
+}

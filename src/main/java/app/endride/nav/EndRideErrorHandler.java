@@ -1,0 +1,65 @@
+package app.endride.nav;
+
+import api.ApiException;
+
+import apierror.ApiErrorNavigation;
+
+import app.slide.j0_2;
+
+import app.coroutines.Continuation;
+
+import internal.DebugMetadata;
+import internal.SuspendLambda;
+
+import functions.Function2;
+
+import app.ui.navigation.Navigator;
+
+import tormevan.app.ui.screens.endride.EndRideViewModel;
+import tormevan.core.data.ErrorResponse;
+import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
+
+import types.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.endride.EndRideViewModel$endRide$3",
+        f = "EndRideViewModel.kt", l = {}, m = "invokeSuspend")
+public final class EndRideErrorHandler extends SuspendLambda implements Function2 {
+    // Filled in by create with the Throwable passed to invoke.
+    public Object error;
+    public final EndRideViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object throwable, Object completion) {
+        // Every call gets its own instance carrying its own error.
+        return ((EndRideErrorHandler) (Object) this.create((Throwable) throwable, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        j0_2.G(result);
+        Throwable error = (Throwable) this.error;
+        // Only outdated-location API errors are handled here, by showing the error dialog
+        if (error instanceof ApiException && ((ApiException) error).errorResponse.isUserLocationOutdated) {
+            // The dialog shows the server's message and carries the view model's resultCode.
+            Navigator navigator = viewModel.eventBus;
+            ErrorResponse errorResponse = ((ApiException) error).errorResponse;
+            navigator.sendEvent(ApiErrorNavigation.toEvent(
+                    new ApiErrorDialogArgs(errorResponse.message, null, null, null, null, "\ud83d\udce1", 0, viewModel.resultCode, false, 350, null), null));
+            return true;
+        }
+        return false;
+    }
+
+    public EndRideErrorHandler(EndRideViewModel viewModel, Continuation<? super EndRideErrorHandler> $completion) {
+        super(2, (Continuation) $completion);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object throwable, Continuation<?> completion) {
+        // The error is copied onto the new instance because invokeSuspend reads it from there.
+        EndRideErrorHandler endRideErrorHandler = new EndRideErrorHandler(viewModel, (Continuation<? super EndRideErrorHandler>) completion);
+        endRideErrorHandler.error = throwable;
+        return (Continuation<Unit>) (Continuation) endRideErrorHandler;
+    }
+}

@@ -1,0 +1,23 @@
+package app.endride.nav
+
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import tormevan.app.ui.screens.endride.EndRideViewModel
+
+class EndRideSubmitCoroutine(
+    private val viewModel: EndRideViewModel,
+    private val user: LatLng?,
+    private val latLng: Location?,
+) : suspend () -> Any? {
+
+    override suspend operator fun invoke(): Any? {
+        val repository = viewModel.locationRepository
+        val vehicleId = viewModel.args.vehicleId
+        return repository.endRideDirect(
+            vehicleId,
+            (latLng?.time?.div(1000) ?: 0L).toInt(),
+            user?.longitude,
+            user?.latitude,
+        )
+    }
+}

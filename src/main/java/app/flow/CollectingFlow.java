@@ -1,0 +1,47 @@
+package app.flow;
+
+import channels.BufferOverflow;
+
+import core.Unit;
+
+import app.coroutines.Continuation;
+import coroutines.CoroutineContext;
+import app.coroutines.EmptyCoroutineContext;
+
+import flow.Flow;
+import flow.FlowCollector;
+
+import intrinsics.CoroutineSingletons;
+
+public final class CollectingFlow<T> extends ChannelFlowTransform<T, T> {
+    @Override
+    public final Flow<T> dropChannelOperators() {
+        return this.flow;
+    }
+
+    public CollectingFlow(int i2, CoroutineContext coroutineContext, BufferOverflow bufferOverflow, Flow flow) {
+        super(i2, coroutineContext, bufferOverflow, flow);
+    }
+
+    @Override
+    public final Object flowCollect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
+        Object collect = this.flow.collect(flowCollector, continuation);
+        if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return collect;
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final BufferedChannelFlow<T> create(CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
+        return new CollectingFlow<>(i2, coroutineContext, bufferOverflow, this.flow);
+    }
+
+    /**
+     * Mask bits select defaults: 2 for an empty context, 4 for capacity -3, 8 for SUSPEND
+     * overflow. Mask 14 defaults all three.
+     */
+    public CollectingFlow(Flow flow, CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow, int i4) {
+        super((i4 & 4) != 0 ? -3 : i2, (i4 & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (i4 & 8) != 0 ? BufferOverflow.SUSPEND : bufferOverflow, flow);
+    }
+}

@@ -1,0 +1,30 @@
+package app.flow;
+
+import channels.SendChannel;
+
+import core.Unit;
+
+import app.coroutines.Continuation;
+
+import flow.FlowCollector;
+
+import intrinsics.CoroutineSingletons;
+
+public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
+    public final SendChannel<? super T> collector;
+
+    public FlowCollectorAdapter(SendChannel<? super T> sendChannel) {
+        this.collector = sendChannel;
+    }
+
+    @Override
+    public final Object emit(T t2, Continuation<? super Unit> continuation) {
+        // A suspended send is passed back so the caller suspends. Any other result completes the
+        // emit with Unit.
+        Object send = this.collector.send(t2, continuation);
+        if (send == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return send;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.flow;
+
+import app.coroutines.Continuation;
+import coroutines.CoroutineContext;
+
+import internal.ScopeJob;
+
+public final class ScopedCoroutine<T> extends ScopeJob<T> {
+    // A cancelled child of the scoped flow is treated as handled
+    @Override
+    public final boolean childCancelled(Throwable th2) {
+        if (th2 instanceof ScopeCancelledException) {
+            return true;
+        }
+        // Any other cause goes to cancelImpl, whose result decides whether the cancellation counts
+        // as handled.
+        return cancelImpl(th2);
+    }
+
+    public ScopedCoroutine(Continuation<? super T> continuation, CoroutineContext coroutineContext) {
+        super(continuation, coroutineContext);
+    }
+}

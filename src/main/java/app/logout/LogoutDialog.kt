@@ -1,0 +1,38 @@
+package app.logout
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import app.bottomsheet.DialogWithActions
+import app.theme.content.ColorPalette
+import app.ui.base.rememberImageResource
+import tormevan.core.ui.screens.logout.LogoutViewModel
+import unnamed.createViewModel
+import x5.b_2
+
+/**
+ * The default view model needs a current ViewModelStoreOwner; without one, checkNotNull throws
+ * IllegalStateException.
+ */
+@Composable
+fun LogoutDialog(viewModel: LogoutViewModel = createViewModel(checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }, LogoutViewModel::class.java), promptTag: String = "cancel") {
+    val localization = b_2.b(viewModel.localization.getState())
+    val titleId = rememberImageResource(localization.value, "alert.logout.title")
+    val buttonId = rememberImageResource(localization.value, "alert.logout.submit")
+    // promptTag is the localization key for the dismiss text and defaults to "cancel".
+    val promptId = rememberImageResource(localization.value, promptTag)
+    val title = titleId.value
+    val submit = buttonId.value
+    val prompt = promptId.value
+
+    // Both dismiss paths call onDismissRequest; only confirm starts logout.
+    DialogWithActions(
+        viewModel::onDismissRequest,
+        "\ud83d\ude14",
+        title = title,
+        dismissText = prompt,
+        onDismiss = viewModel::onDismissRequest,
+        confirmText = submit,
+        onConfirm = viewModel::onLogoutButtonClick,
+        confirmColor = ColorPalette.logoutButton
+    )
+}

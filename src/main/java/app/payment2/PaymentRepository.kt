@@ -1,0 +1,35 @@
+package app.payment2
+
+import app.data2.Fetcher
+import app.usecases.LogoutUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.first
+import tormevan.app.data.payment.PaymentIntentResponse
+import tormevan.app.data.payment.StripeChargeResponse
+
+/**
+ * scope is a dispatcher passed to each Fetcher, not a CoroutineScope.
+ */
+class PaymentRepository(
+    val api: PaymentApi,
+    val refresher: LogoutUseCase,
+    val scope: CoroutineDispatcher
+) {
+    /**
+     * first() returns the first emission and cancels the flow. An empty flow throws
+     * NoSuchElementException.
+     */
+    suspend fun stripeCharge(paymentMethodId: String, amount: Int): StripeChargeResponse =
+        Fetcher(
+            fetcher = { api.stripeCharge(paymentMethodId, amount) },
+            scope = scope,
+            onUnauthorized = { refresher() }
+        ).flow.first()
+
+    suspend fun stripePaymentIntent(amount: Int, type: String): PaymentIntentResponse =
+        Fetcher(
+            fetcher = { api.stripePaymentIntent(amount, type) },
+            scope = scope,
+            onUnauthorized = { refresher() }
+        ).flow.first()
+}

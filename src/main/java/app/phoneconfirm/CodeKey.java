@@ -1,0 +1,14 @@
+package app.phoneconfirm;
+
+import app.ui.base.EventStore;
+
+/**
+ * Event value holding a single int, fixed at construction.
+ */
+public final class CodeKey implements EventStore.Event2 {
+    public final int code;
+
+    public CodeKey(int code) {
+        this.code = code;
+    }
+}

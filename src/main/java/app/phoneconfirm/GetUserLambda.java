@@ -1,0 +1,57 @@
+package app.phoneconfirm;
+
+import app.slide.Checks;
+import app.ui.base.EventStore;
+import app.ui.navigation.Navigator;
+import app.ui.navigation.NavigatorEventLambda;
+
+import home.HomeRoute;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import tormevan.app.data.user.User;
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
+
+/**
+ * Success handler for the user fetch that follows login. It navigates to the home route.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$getUser$2", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetUserLambda extends SuspendLambda implements Function2 {
+    public final PhoneConfirmationViewModel viewModel;
+
+    public GetUserLambda(PhoneConfirmationViewModel viewModel, Continuation<? super GetUserLambda> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object user, Continuation<?> completion) {
+        // The user value is dropped. Only its arrival triggers navigation.
+        return (Continuation<Unit>) (Continuation) new GetUserLambda(viewModel, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invoke(Object user, Object continuation) {
+        return ((GetUserLambda) (Object) create((User) user, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
+        // Typed as EventStore here; getNavigator comes from that type.
+        EventStore viewModel = this.viewModel;
+        Navigator navigator = viewModel.getNavigator();
+        // Null check on the navigator before its scope is used.
+        navigator.getClass();
+        NavigatorEventLambda lambda = new NavigatorEventLambda(navigator, null);
+        // The NavigatorEventLambda is handed off with the navigator's scope before the home route
+        // event is sent.
+        wt.f_2.h(navigator.scope, null, 0, lambda, 3);
+        viewModel.getNavigator().sendEvent(HomeRoute.navigate());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.phoneconfirm
+
+import androidx.compose.runtime.snapshots.Snapshot
+import kotlinx.coroutines.flow.FlowCollector
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
+
+suspend fun PhoneConfirmationViewModel.observeSmsCodeCoroutine() {
+    // Collecting a SharedFlow never completes, so this suspends until the coroutine is cancelled.
+    smsRepository.smsCodeFlow.collect(object : FlowCollector<String> {
+        override suspend fun emit(value: String) {
+            // Codes of any other length are ignored, including ones shorter than six.
+            if (value.length == 6) {
+                // The snapshot applies smsCode as one change before verifySmsCode runs.
+                Snapshot.withMutableSnapshot {
+                    smsCode = value.toList()
+                }
+                verifySmsCode()
+            }
+        }
+    })
+}

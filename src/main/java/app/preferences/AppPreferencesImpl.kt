@@ -1,0 +1,35 @@
+package app.preferences
+
+import app.preferences2.AppPreferences
+
+/**
+ * Immutable snapshot built by mapPreferences. Absent non-null fields arrive as empty strings, 0,
+ * 0L or false. Only the nullable fields keep null to mean the key was never written.
+ */
+data class AppPreferencesImpl(
+    val accessToken: String,
+    val accessTokenLastUpdateTimestamp: Long,
+    val neverAskAgainLocationPermission: Boolean,
+    val appLanguageCode: String,
+    val localizationLastUpdateTimestamp: String?,
+    val utcTimeCalibrated: Long?,
+    val utcTimeCalibratedElapsedMillisSinceBoot: Long?,
+    val neverAskAgainPostNotificationPermission: Boolean,
+    val neverAskAgainCameraPermission: Boolean,
+    val userRatedUs: Boolean,
+    val vehicleIdFromDeepLink: String,
+    val userFleetId: Int,
+    val zoneUpdateTimestamp: Long,
+    val zoneLanguageCode: String,
+    val loyaltyJoinIdForLevelFinishedDialog: Int?,
+    val deepLinkScreen: String,
+    val subscriptionsDefaultAreaId: Int
+) : AppPreferences{
+
+    override fun getLanguageCode(): String = appLanguageCode
+    override fun getRefreshToken(): String? = localizationLastUpdateTimestamp
+    override fun getAccessTokenTimestamp(): Long? = utcTimeCalibrated
+    override fun getLastLocalizationUpdate(): String = accessToken
+    override fun getUtcCalibrationTimestamp(): Long? = utcTimeCalibratedElapsedMillisSinceBoot
+    override fun isNeverAskAgainLocation(): Boolean = neverAskAgainLocationPermission
+}

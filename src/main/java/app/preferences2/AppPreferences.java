@@ -1,0 +1,18 @@
+package app.preferences2;
+
+public interface AppPreferences {
+    String getAccessToken();
+
+    Long getAccessTokenTimestamp();
+
+    String getLastLocalizationUpdate();
+
+    String getRefreshToken();
+
+    /**
+     * Boxed Long return type permits null, unlike the boolean accessor.
+     */
+    Long getUtcCalibrationTimestamp();
+
+    boolean isNeverAskAgainLocation();
+}

@@ -1,0 +1,88 @@
+package app.preferences2
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.emptyPreferences
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import p00.a_2
+
+/**
+ * Subclasses supply mapPreferences. dataStore must be assigned before preferences is first read or
+ * any suspend function runs, or lateinit access throws.
+ */
+abstract class AppPreferencesRepository<AP : AppPreferences> {
+
+    lateinit var dataStore: DataStore<Preferences>
+
+    /**
+     * Maps the stored preferences; an IOException while reading yields empty preferences
+     */
+    val preferences: Flow<AP> by lazy {
+        // Built once, on first access. Each collect starts a new read of dataStore.data and maps
+        // every emission.
+        PreferenceFlow<AP>(
+            dataStore.data.catch { exception ->
+                if (exception is IOException) {
+                    a_2.a.c(exception)
+                    // The empty value is the last one, because catch does not resume the upstream
+                    // flow after it fails.
+                    emit(emptyPreferences())
+                } else {
+                    // Anything other than an IOException reaches the collector.
+                    throw exception
+                }
+            },
+            this
+        )
+    }
+
+    object PreferenceKeys {
+        val neverAskAgainLocation = Preferences.Key<Boolean>("NEVER_ASK_AGAIN_LOCATION_PERMISSION")
+        val accessToken = Preferences.Key<String>("ACCESS_TOKEN")
+        val accessTokenLastUpdate = Preferences.Key<Long>("ACCESS_TOKEN_LAST_UPDATE_TIMESTAMP")
+        val appLanguageCode = Preferences.Key<String>("APP_LANGUAGE_CODE")
+        val localizationLastUpdate = Preferences.Key<String>("LOCALIZATION_LAST_UPDATE_TIMESTAMP")
+        val utcTimeCalibrated = Preferences.Key<Long>("utcTimeCalibrated")
+        val utcTimeCalibratedElapsedMillis =
+            Preferences.Key<Long>("utcTimeCalibratedElapsedMillisSinceBoot")
+
+        val neverAskAgainPostNotification =
+            Preferences.Key<Boolean>("neverAskAgainPostNotificationPermission")
+    }
+
+    abstract fun mapPreferences(prefs: Preferences): AP
+
+    open suspend fun setAppLanguageCode(languageCode: String) {
+        val prefs = preferences.first()
+        // This compares against a value read before the edit, outside its transaction.
+        val isUpdatedLanguageCode = languageCode != prefs.appLanguageCode
+        dataStore.edit { prefs ->
+            if (isUpdatedLanguageCode)
+                // A new language code drops the localization timestamp. Setting the same code
+                // keeps it.
+                prefs.remove(PreferenceKeys.localizationLastUpdate)
+            prefs[PreferenceKeys.appLanguageCode] = languageCode
+        }
+    }
+
+    /**
+     * Unlike setAppLanguageCode, this keeps the localization timestamp.
+     */
+    suspend fun saveLanguageCode(languageCode: String) {
+        dataStore.edit { it[PreferenceKeys.appLanguageCode] = languageCode }
+    }
+
+    /**
+     * Only the location flag is reset to false. All other keys stay.
+     */
+    suspend fun clearPreferences() {
+        dataStore.edit { prefs ->
+            prefs[PreferenceKeys.neverAskAgainLocation] = false
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.rent
+
+import tormevan.app.data.rent.BookVehicleResponseError
+import vd.parseWith
+
+/**
+ * Function type (String) -> RepositoryRequest that parses an error body as
+ * BookVehicleResponseError.
+ */
+class BookErrorParser(val repository: RentRepository) : (String) -> RepositoryRequest {
+    override fun invoke(bodyError: String): RepositoryRequest =
+        parseWith(
+            repository.jsonParser.a(BookVehicleResponseError::class.java),
+            bodyError,
+        )
+}

@@ -1,0 +1,10 @@
+package app.rent
+
+import tormevan.app.data.rent.CancelBookingResponse
+
+class CancelBookingContinuation(val repository: RentRepository) {
+    /**
+     * Each invoke sends a new cancel request with no body. This class keeps no state.
+     */
+    suspend operator fun invoke(): CancelBookingResponse = repository.api.cancelBooking()
+}

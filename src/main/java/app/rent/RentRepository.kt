@@ -1,0 +1,54 @@
+package app.rent
+
+import app.data2.Fetcher
+import app.usecases.LogoutUseCase
+import fl.b0_2
+import kotlinx.coroutines.flow.first
+import tormevan.app.data.rent.ModelDetailsBody
+import tormevan.app.data.rent.ModelDetailsResponse
+import wt.a0_2
+
+class RentRepository(
+    val api: RentApi,
+    val refresher: LogoutUseCase,
+    dispatcher: cu.b_2,
+    val jsonParser: b0_2,
+) {
+    /**
+     * The constructor takes cu.b_2 but stores it as a0_2. Member functions see this property, not
+     * the parameter.
+     */
+    val dispatcher: a0_2 = dispatcher
+
+    suspend fun modelDetails(
+        fromZone: Int,
+        toZone: Int,
+        startDate: String,
+        endDate: String,
+        seats: Int,
+        options: List<Int>,
+    ): ModelDetailsResponse {
+        // Only the first emitted value is returned. first() throws NoSuchElementException if the
+        // flow completes without emitting.
+        val result =
+            Fetcher(
+                source = {
+                    api.modelDetails(
+                        ModelDetailsBody(
+                            fromZone,
+                            toZone,
+                            startDate,
+                            endDate,
+                            seats,
+                            options,
+                        ),
+                    )
+                },
+                onUnauthorized = {
+                    refresher()
+                },
+                dispatcher = dispatcher,
+            ).flow.first()
+        return result
+    }
+}

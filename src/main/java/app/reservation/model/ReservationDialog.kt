@@ -1,0 +1,77 @@
+package app.reservation.model
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.bottomsheet.DialogWithActions
+import app.flow.formatSafely
+import app.ui.navigation.NavigationCommand
+import localization.rememberTranslation
+import tormevan.app.ui.screens.reservation.ReservationViewModel
+
+/**
+ * Confirmation dialog for a vehicle reservation; every way out pops the reservation route.
+ */
+internal object ReservationDialog {
+    @Composable
+    fun showDialog(model: ReservationViewModel = hiltViewModel()) {
+        // Collected with the lifecycle, so the texts follow localization changes only while the
+        // screen is started.
+        val localization by model.service.observeLocalization().collectAsStateWithLifecycle()
+
+        val title = rememberTranslation(localization, "alert.reserve.title")
+        // Keyed on localization so the description is formatted again only when translations
+        // change; a missing vehicle name or minutes becomes an empty string.
+        val description = remember(localization) {
+            formatSafely(
+                localization.getString("alert.reserve.description"),
+                model.args.vehicleName ?: "",
+                model.args.reservationMinutes ?: ""
+            )
+        }
+        val submit = rememberTranslation(localization, "alert.reserve.submit")
+        val close = rememberTranslation(localization, "close.button")
+
+        // Dismiss and close pop back without a result; only submit attaches a ReservationResult
+        // with the vehicle id under "ReservationNavigationResult", so the caller must read that
+        // key.
+        DialogWithActions(
+            onDismissRequest = {
+                model.navigator.sendEvent(
+                    NavigationCommand.PopBack(
+                        baseRoute = "reservationRoute/{argumentPlaceholder}",
+                        popBackValue = true
+                    )
+                )
+            },
+            emoji = "⏱️",
+            title = title.value,
+            description = description,
+            closeText = close.value,
+            onClose = {
+                model.navigator.sendEvent(
+                    NavigationCommand.PopBack(
+                        baseRoute = "reservationRoute/{argumentPlaceholder}",
+                        popBackValue = true
+                    )
+                )
+            },
+            submitText = submit.value,
+            onSubmit = {
+                model.navigator.sendEvent(
+                    NavigationCommand.PopBack(
+                        baseRoute = "reservationRoute/{argumentPlaceholder}",
+                        popBackValue = true,
+                        navigationResult = NavigationCommand.Result(
+                            ReservationResult(vehicleId = model.args.vehicleId),
+                            "ReservationNavigationResult",
+                            null
+                        )
+                    )
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.slide
+
+import kotlin.jvm.internal.Lambda
+import layout.TextLayout
+
+/**
+ * The index is fixed at construction; each call reads that position from the layout.
+ */
+class IndexedInvoker(@JvmField val index: Int) : Lambda<Any?>(1), (TextLayout) -> Any? {
+
+    override fun invoke(layout: TextLayout): Any? {
+        return layout.getAt(index)
+    }
+}

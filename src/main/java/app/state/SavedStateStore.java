@@ -1,0 +1,53 @@
+package app.state;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import functions.Function0;
+
+import reflect.KProperty;
+
+import runtime.MutableState;
+
+import saveable.SavedStateSaver;
+import saveable.Saver;
+import saveable.Savers;
+
+public final class SavedStateStore {
+  public final SavedStateHandle savedStateHandle;
+  public final Saver<Object, ? extends Object> saver;
+  public final Function0<Object> initializer;
+
+  /**
+   * Keyed by the property name. A missing bundle, a missing "value" entry or a null restore all
+   * fall back to the initializer.
+   */
+  public final StateProperty getOrCreateState(KProperty property) {
+    String name = property.getName();
+    SaverAdapter saverAdapter = new SaverAdapter(saver);
+    SaverValue saverValue = new SaverValue(saver);
+    SavedStateSaver defaultSaver = Savers.defaultSaver;
+    SavedStateSaver stateSaver = new SavedStateSaver(saverValue, saverAdapter);
+    SavedStateHandle savedStateHandle = this.savedStateHandle;
+    BaseBundle bundle = (Bundle) savedStateHandle.b(name);
+    Object value;
+    Object obj;
+    // Restore the saved value if there is one, else create a fresh state.
+    if (bundle == null || (value = bundle.get("value")) == null || (obj = stateSaver.restore(value)) == null) {
+      obj = initializer.invoke();
+    }
+    // Registers the saver with the state under the same name, replacing any earlier entry for it.
+    savedStateHandle.b.put(name, new SavedStateEntry(stateSaver, obj));
+    // The restored or initialized object must be a MutableState, or this cast throws
+    // ClassCastException.
+    return new StateProperty((MutableState) obj);
+  }
+
+  public SavedStateStore(SavedStateHandle savedStateHandle, Saver<Object, ? extends Object> saver, Function0<Object> initializer) {
+    this.savedStateHandle = savedStateHandle;
+    this.saver = saver;
+    this.initializer = initializer;
+  }
+}

@@ -1,0 +1,12 @@
+package app.status;
+
+/**
+ * Source of a status level and an enabled flag.
+ */
+public interface StatusSource {
+    /**
+     * The interface puts no range on the returned level.
+     */
+    int getLevel();
+    boolean isEnabled();
+}

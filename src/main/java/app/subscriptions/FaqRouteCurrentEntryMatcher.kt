@@ -1,0 +1,10 @@
+package app.subscriptions
+
+import app.navigation.NavBackStackEntry
+import app.slide.TransitionScope
+import app.transitions.exitTransition
+
+// Only animates when heading to the FAQ screen
+val faqRouteCurrentEntryMatcher = { scope: TransitionScope<NavBackStackEntry> ->
+    if (scope.targetState.route == "subscriptionsFaqRoute") exitTransition(scope, 5, false) else null
+}

@@ -1,0 +1,10 @@
+package app.subscriptions
+
+import app.navigation.NavBackStackEntry
+import app.slide.TransitionScope
+import app.transitions.enterTransition
+
+// Only animates when coming back from the FAQ screen
+val faqRouteMatcher = { scope: TransitionScope<NavBackStackEntry> ->
+    if (scope.initialState.route == "subscriptionsFaqRoute") enterTransition(scope, 4) else null
+}

@@ -1,0 +1,12 @@
+package app.subscriptions
+
+import app.navigation.NavBackStackEntry
+import app.slide.TransitionScope
+import app.transitions.enterTransition
+
+/**
+ * This enter transition runs whatever route the navigation started from.
+ */
+val navEntryThirdMapper = { scope: TransitionScope<NavBackStackEntry> ->
+    enterTransition(scope, 3)
+}

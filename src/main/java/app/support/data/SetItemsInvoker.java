@@ -1,0 +1,34 @@
+package app.support.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.coroutines.d_2;
+
+import kt.l_2;
+
+/**
+ * Holds the arguments of replaceItems so that setItems can run later with only a continuation
+ * supplied.
+ */
+public final class SetItemsInvoker implements l_2 {
+
+    public final SupportScreenItemDaoImpl dao;
+
+    public final String flow;
+
+    public final List items;
+
+    @Override
+    public final Object invoke(Object obj) {
+        final d_2 continuation = (d_2) obj;
+        final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
+        return SupportItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, flow, items, continuation);
+    }
+
+    public SetItemsInvoker(SupportScreenItemDaoImpl supportScreenItemDaoImpl, String str, ArrayList arrayList) {
+        this.dao = supportScreenItemDaoImpl;
+        this.flow = str;
+        this.items = arrayList;
+    }
+}

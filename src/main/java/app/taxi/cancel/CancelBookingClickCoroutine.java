@@ -1,0 +1,36 @@
+package app.taxi.cancel;
+
+import app.coroutines.Continuation;
+import coroutinesimpl.DebugMetadata;
+import coroutinesimpl.SuspendLambda;
+import functions.Function1;
+import app.slide.ResultKt;
+import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel$onPositiveButtonClick$1", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CancelBookingClickCoroutine extends SuspendLambda implements Function1 {
+    public final CancelTaxiBookingViewModel $this_onPositiveButtonClick;
+
+    public CancelBookingClickCoroutine(CancelTaxiBookingViewModel cancelTaxiBookingViewModel, Continuation<? super CancelBookingClickCoroutine> continuation) {
+        super(1, (Continuation) continuation);
+        this.$this_onPositiveButtonClick = cancelTaxiBookingViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new CancelBookingClickCoroutine(this.$this_onPositiveButtonClick, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((CancelBookingClickCoroutine) (Object) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        this.$this_onPositiveButtonClick.isCancelling.setValue(Boolean.TRUE);
+        return Unit.INSTANCE;
+    }
+}

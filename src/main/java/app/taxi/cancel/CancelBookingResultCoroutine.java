@@ -1,0 +1,58 @@
+package app.taxi.cancel;
+
+import app.coroutines.Continuation;
+import coroutinesimpl.DebugMetadata;
+import coroutinesimpl.SuspendLambda;
+import functions.Function2;
+import app.ui.navigation.NavigationCommand;
+import app.ui.navigation.Navigator;
+import app.slide.ResultKt;
+import tormevan.app.data.taxi.TaxiCancelScheduledRideResponse;
+import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel;
+import stdlib.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel$onPositiveButtonClick$3", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CancelBookingResultCoroutine extends SuspendLambda implements Function2 {
+    public Object response;
+    public final CancelTaxiBookingViewModel $this_onPositiveButtonClick;
+
+    public CancelBookingResultCoroutine(CancelTaxiBookingViewModel cancelTaxiBookingViewModel, Continuation<? super CancelBookingResultCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.$this_onPositiveButtonClick = cancelTaxiBookingViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        CancelBookingResultCoroutine cancelBookingResultCoroutine = new CancelBookingResultCoroutine(this.$this_onPositiveButtonClick, (Continuation) continuation);
+        cancelBookingResultCoroutine.response = obj;
+        return (Continuation<Unit>) (Continuation) cancelBookingResultCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CancelBookingResultCoroutine) (Object) create((TaxiCancelScheduledRideResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        NavigationCommand.BackStackResult backStackResult;
+        ResultKt.throwOnFailure(obj);
+        TaxiCancelScheduledRideResponse taxiCancelScheduledRideResponse = (TaxiCancelScheduledRideResponse) this.response;
+        this.$this_onPositiveButtonClick.navigator.setResult(new TaxiCancelScheduledRideResult(taxiCancelScheduledRideResponse.scheduledRideInfo), "TaxiCancelScheduledRideResult", "homeRoute");
+        String str = taxiCancelScheduledRideResponse.scheduledRideInfo;
+        Navigator navigator = this.$this_onPositiveButtonClick.navigator;
+        if (str == null) {
+            navigator.sendEvent(new NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true, null, false, 12));
+        } else {
+            String str2 = "cancelTaxiBookingRoute/{argumentPlaceholder}";
+            // Only a status of 1 passes the canceled ride back to the previous screen
+            if (taxiCancelScheduledRideResponse.status == 1) {
+                backStackResult = new NavigationCommand.BackStackResult(new TaxiScheduledRideCanceledResult(this.$this_onPositiveButtonClick.rideRef.rideId), "TaxiCancelScheduledRideResult", null);
+            } else {
+                backStackResult = null;
+            }
+            navigator.sendEvent(new NavigationCommand.PopBackStackUpTo(str2, true, backStackResult, false, 8));
+        }
+        return Unit.INSTANCE;
+    }
+}

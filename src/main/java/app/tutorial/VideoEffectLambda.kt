@@ -1,0 +1,13 @@
+package app.tutorial
+
+import android.widget.VideoView
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
+
+class VideoEffectLambda(private val view: VideoView) : Function1<DisposableEffectScope, DisposableEffectResult> {
+
+    /**
+     * Returns a new VideoViewEffect for the same view each time the effect starts.
+     */
+    override fun invoke(DisposableEffect: DisposableEffectScope) = VideoViewEffect(view)
+}

@@ -1,0 +1,21 @@
+package app.tutorial;
+
+import android.widget.VideoView;
+
+import runtime.DisposableEffectResult;
+
+/**
+ * Stops playback when the effect is disposed, so the video does not keep playing.
+ */
+public final class VideoViewDisposable implements DisposableEffectResult {
+    public final VideoView videoView;
+
+    public VideoViewDisposable(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public final void dispose() {
+        this.videoView.stopPlayback();
+    }
+}

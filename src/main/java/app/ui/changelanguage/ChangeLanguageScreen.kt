@@ -1,0 +1,51 @@
+package app.ui.changelanguage
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.bottomsheet.ChoiceDialog
+import app.ui.base.rememberImageResource
+import app.ui.navigation.NavigationCommand
+import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
+
+@Composable
+fun ChangeLanguageScreen(model: ChangeLanguageViewModel = viewModel()) {
+    val state by model.uiState.collectAsState()
+    val localization by model.preferences.localization.collectAsState()
+    val languageTitle = rememberImageResource(localization, "profile.option.language")
+    val saveText = rememberImageResource(localization, "profile.language.save")
+    val closeText = rememberImageResource(localization, "profile.language.close")
+
+    // Reads uiState.value at click time, not the composed state, so the latest selection is used.
+    val onButtonClick = {
+        val code = model.uiState.value.selectedLanguageCode
+        if (model.uiState.value.showSaveButton && code != null) {
+            // Stays set on success; it is cleared only on error or a failed local save.
+            model.isLoading.value = true
+            // The local save runs only after the server update succeeds; an error just stops the
+            // spinner.
+            model.tracker.execute(
+                scope = model.viewModelScope,
+                coroutine = { onButtonClickCoroutine(model, code) },
+                onSuccess = { saveLanguageCoroutine(model, code) },
+                onError = { model.isLoading.value = false }
+            )
+        } else {
+            // With nothing to save, the button just closes the dialog.
+            model.navigator.navigate(NavigationCommand.PopBackStack)
+        }
+    }
+
+    ChoiceDialog(
+        onDismissRequest = { model.navigator.navigate(NavigationCommand.PopBackStack) },
+        title = languageTitle,
+        languages = state.languages,
+        selectedLanguageCode = state.selectedLanguageCode,
+        buttonText = if (state.showSaveButton) saveText else closeText,
+        onButtonClick = onButtonClick,
+        buttonLoading = state.saveButtonLoading,
+        loading = state.loading
+    )
+}

@@ -1,0 +1,12 @@
+package app.ui.extensions
+
+import event.Event
+
+/**
+ * Fallback handler that drops every event without storing or forwarding it.
+ */
+object NoOpEventHandler : (Event) -> Unit {
+    override fun invoke(p1: Event) {
+        // no-op
+    }
+}

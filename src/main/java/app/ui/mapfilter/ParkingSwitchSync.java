@@ -1,0 +1,55 @@
+package app.ui.mapfilter;
+
+import app.slide.j0_2;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import tormevan.app.features.map.filter.MapFilterDialog;
+
+@DebugMetadata(
+   c = "tormevan.app.features.map.filter.MapFilterDialog$initShowParking$1$1$1",
+   f = "MapFilterDialog.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class ParkingSwitchSync extends SuspendLambda implements Function2 {
+   public final MapFilterDialog dialog;
+   public final SwitchMaterial switchView;
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((ParkingSwitchSync)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   public ParkingSwitchSync(SwitchMaterial switchMaterial, MapFilterDialog function, Continuation<? super ParkingSwitchSync> continuation) {
+      super(2, (Continuation) continuation);
+      this.switchView = switchMaterial;
+      this.dialog = function;
+   }
+
+   @Override
+   public final Continuation <Unit> create(Object value, Continuation<?> continuation) {
+      // The incoming value is ignored. The copy keeps the same switch and dialog.
+      return (Continuation)(new ParkingSwitchSync(this.switchView, this.dialog, (Continuation) continuation));
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      j0_2.G($result);
+
+      KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
+      // Reads isFirstLoad, not isLoading. The unboxing throws if the value is null.
+      boolean checked = (Boolean)this.dialog.getSharingViewModel().isFirstLoad.getValue();
+      this.switchView.setChecked(checked);
+      return Unit.INSTANCE;
+   }
+}

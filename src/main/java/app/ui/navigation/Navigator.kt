@@ -1,0 +1,125 @@
+package app.ui.navigation
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import p00.a_2
+import ph.d_2
+import java.util.concurrent.CancellationException
+
+internal class Navigator() {
+
+    lateinit var navController: NavController
+
+    /**
+     * SupervisorJob keeps one failed launch from cancelling the others; Main.immediate runs
+     * launches in place when already on the main thread.
+     */
+    val scope = CoroutineScope(
+        SupervisorJob() + Dispatchers.Main
+            .immediate
+    )
+
+    /**
+     * Buffered, so send suspends only when full; receiveAsFlow hands each command to exactly one
+     * collector.
+     */
+    val commandChannel = Channel<NavigationCommand>(Channel.BUFFERED)
+
+    val commandFlow = commandChannel.receiveAsFlow()
+
+    /**
+     * True means blank page, false means navigation drawer.
+     */
+    val eventChannel = Channel<Boolean>(Channel.BUFFERED)
+
+    val eventFlow = eventChannel.receiveAsFlow()
+
+    // Waits briefly, then retries after logging until the controller can be read.
+    internal suspend fun currentBackStackEntryFlowSafely(): Flow<NavBackStackEntry> {
+        try {
+            delay(200)
+            // Reading navController before it is set throws, which is caught and retried every 200
+            // ms.
+            return navController.currentBackStackEntryFlow
+        } catch (exception: Exception) {
+            // Cancellation is rethrown so cancelling the caller ends the retries.
+            if (exception is CancellationException) {
+                throw exception
+            }
+            a_2.a.c(exception)
+            return currentBackStackEntryFlowSafely()
+        }
+    }
+
+    @Suppress("TooGenericExceptionCaught", "RethrowCaughtException")
+    internal suspend fun getSavedStateHandleFromBackStackEntrySafely(route: String): SavedStateHandle {
+        try {
+            delay(200)
+            // Waits for a STARTED entry, then retries until the route is on the back stack.
+            navController.currentBackStackEntryFlow
+                .first { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+            return navController.getBackStackEntry(route).savedStateHandle
+        } catch (exception: Exception) {
+            if (exception is CancellationException) {
+                throw exception
+            }
+            a_2.a.c(exception)
+            return getSavedStateHandleFromBackStackEntrySafely(route)
+        }
+    }
+
+    internal fun setResult(
+        value: Any?,
+        key: String,
+        route: String?,
+    ) {
+        val loggerTag = "Navigator"
+        // An absent route throws; a null route with no current entry stores nothing.
+        val tempBackStackEntry = if (route != null) {
+            navController.getBackStackEntry(route)
+        } else {
+            navController.currentBackStackEntry
+        }
+
+        tempBackStackEntry?.apply {
+            val message = "setResult: key=$key, value=$value, route=${destination.route}"
+            a_2.a.d(loggerTag)
+            a_2.a.a(message)
+            d_2.a().b("$loggerTag | $message")
+            savedStateHandle[key] = value
+        }
+    }
+
+    internal fun getBackStackEntry(route: String): SavedStateHandle {
+        return navController.getBackStackEntry(route).savedStateHandle
+    }
+
+    internal fun navigateToBlankPage() {
+        scope.launch {
+            eventChannel.send(true)
+        }
+    }
+
+    internal fun navigateToNavigationDrawer() {
+        scope.launch {
+            eventChannel.send(false)
+        }
+    }
+
+    fun sendEvent(navigationCommand: NavigationCommand) {
+        scope.launch {
+            commandChannel.send(navigationCommand)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.reservationcancel
+
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.bottomsheet.DialogWithActions
+import app.ui.base.rememberImageResource
+import app.ui.navigation.NavigationCommand
+import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
+import state.collectFlowAsState
+
+/**
+ * Asks the user to confirm cancelling a reservation, with every text looked up by key in the
+ * localized strings.
+ */
+@Composable
+fun showCancelReservationDialog(
+    model: CancelReservationViewModel = viewModel()
+) {
+    // The texts below are derived again whenever these strings update.
+    val localizedStrings = collectFlowAsState(model.loadStrings.observe())
+    
+    val title = rememberImageResource(localizedStrings.value, "alert.reserve.cancel.title")
+    val description = rememberImageResource(localizedStrings.value, "alert.reserve.cancel.description")
+    val cancelText = rememberImageResource(localizedStrings.value, "alert.reserve.cancel.submit")
+    val closeText = rememberImageResource(localizedStrings.value, "close.button")
+    
+    // Dismissing or closing only calls onDismissRequest. Only the positive action pops the cancel
+    // route inclusively and returns resultKey. The route pattern must match the one built in
+    // buildCancelRoute.
+    DialogWithActions(
+        onCancel = { model.onDismissRequest() },
+        icon = "\u23f1\ufe0f",
+        title = title.value,
+        description = description.value,
+        closeButtonTitle = closeText.value,
+        onCloseTapped = { model.onDismissRequest() },
+        onPositiveTapped = {
+            model.navigator.navigate(
+                NavigationCommand.PopBackStackUpTo(
+                    route = "cancelReservationRoute/{argumentPlaceholder}",
+                    inclusive = true,
+                    resultItem = NavigationCommand.NavigationResultItem(
+                        CancelReservationKeys.resultKey,
+                        "CancelReservationNavigationResult",
+                        null
+                    )
+                )
+            )
+        },
+        positiveButtonTitle = cancelText.value,
+    )
+}

@@ -1,0 +1,13 @@
+package app.ui.taxi
+
+import androidx.compose.runtime.Composable
+import h1.f1_2
+
+data object RideComposables {
+    /**
+     * Held in an object, so every use shares one lambda instance.
+     */
+    val rideLambda: @Composable f1_2.() -> Unit = {
+        SpacerContent()
+    }
+}

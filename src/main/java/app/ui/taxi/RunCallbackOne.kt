@@ -1,0 +1,10 @@
+package app.ui.taxi
+
+class RunCallbackOne(private val callback: () -> Unit) : () -> Unit {
+    /**
+     * Forwards each call to the wrapped callback, adding no guard or state.
+     */
+    override fun invoke() {
+        callback()
+    }
+}

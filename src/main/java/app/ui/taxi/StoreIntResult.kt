@@ -1,0 +1,12 @@
+package app.ui.taxi
+
+import z1.MutableState
+
+class StoreIntResult(
+    private val resultState: MutableState<Int?>
+) : (y3.j_2) -> Unit {
+    override fun invoke(value: y3.j_2) {
+        // Overwrites the shared state on every call, so the last value wins.
+        resultState.value = y3.j_2.b(value.a)
+    }
+}

@@ -1,0 +1,8 @@
+package app.usecases
+
+/**
+ * Stateless do-nothing callback for parameters that require a () -> Unit.
+ */
+internal object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

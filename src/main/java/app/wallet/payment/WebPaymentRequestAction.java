@@ -1,0 +1,43 @@
+package app.wallet.payment;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import tormevan.app.ui.screens.wallet.WalletViewModel;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$requestWebPayment$3", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
+public final class WebPaymentRequestAction extends SuspendLambda implements Function2 {
+    public final WalletViewModel this$0;
+
+    @Override
+    public final Object invoke(Object th, Object continuation) {
+        // The throwable argument is never read; only the captured view model is used.
+        WebPaymentRequestAction webPaymentRequestAction = new WebPaymentRequestAction(this.this$0, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        webPaymentRequestAction.invokeSuspend(unit);
+        // The value of invokeSuspend is discarded and false is returned directly, matching what
+        // invokeSuspend returns.
+        return Boolean.FALSE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        b1.j0_2.G(obj);
+        WalletViewModel walletViewModel = this.this$0;
+        walletViewModel.resetAction();
+        return Boolean.FALSE;
+    }
+
+    public WebPaymentRequestAction(WalletViewModel walletViewModel, Continuation<? super WebPaymentRequestAction> continuation) {
+        super(2, (Continuation) continuation);
+        this.this$0 = walletViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new WebPaymentRequestAction(this.this$0, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,8 @@
+package cancelbooking.ui
+
+/**
+ * Holds the NavBackStackEntry composable that renders CancelBookingScreen.
+ */
+object CancelBookingComposables {
+    val ComposableLambda = CancelBookingPreviewLambda
+}

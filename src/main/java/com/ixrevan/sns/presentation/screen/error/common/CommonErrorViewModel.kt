@@ -1,0 +1,43 @@
+package com.ixrevan.sns.presentation.screen.error.common
+
+import com.ixrevan.sns.core.data.model.ErrorData
+import com.ixrevan.sns.core.data.source.common.CommonRepository
+import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
+import com.ixrevan.sns.core.data.source.extensions.ExtensionProvider
+import com.ixrevan.sns.core.presentation.base.SNSViewModel
+import com.ixrevan.sns.presentation.screen.error.ErrorViewModel
+
+internal class CommonErrorViewModel(
+    private val extensionProvider: ExtensionProvider,
+    commonRepository: CommonRepository,
+    dataRepository: DynamicRepository
+) : ErrorViewModel<CommonErrorViewModel.ViewState>(commonRepository, dataRepository) {
+
+    data class ViewState(
+        val title: CharSequence? = null,
+        val subtitle: CharSequence? = null,
+        val goBack: CharSequence? = null
+    ): SNSViewModel.SNSViewModelState
+
+    override val defaultState: ViewState
+        get() = ViewState()
+
+    /**
+     * This always builds a default ErrorData.Error and never reads the error passed to the
+     * fragment.
+     */
+    override fun createErrorData(): ErrorData {
+        return ErrorData.Error()
+    }
+
+    override fun onPrepared() {
+        super.onPrepared()
+        // Title and subtitle go through the extension provider. A missing string leaves that field
+        // null. The button label is used unparsed.
+        updateState { copy(
+            title = getString("sns_oops_fatal_title")?.let(extensionProvider::parse),
+            subtitle = getString("sns_oops_fatal_html")?.let(extensionProvider::parse),
+            goBack = getString("sns_oops_action_goBack")
+        ) }
+    }
+}

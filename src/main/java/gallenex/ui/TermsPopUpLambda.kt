@@ -1,0 +1,10 @@
+package gallenex.ui
+
+import androidx.navigation.PopUpToBuilder
+
+/**
+ * Inclusive also removes the popUpTo target itself, not only the entries above it.
+ */
+val TermsPopUpLambda: PopUpToBuilder.() -> Unit = {
+    inclusive = true
+}

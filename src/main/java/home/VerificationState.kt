@@ -1,0 +1,17 @@
+package home
+
+sealed class VerificationState {
+    object Reservation : VerificationState()
+    object AddBalance : VerificationState()
+    object StartVerification : VerificationState()
+    /**
+     * createdElapsedRealtime holds SystemClock.elapsedRealtime() milliseconds, so the countdown
+     * survives wall-clock changes.
+     */
+    data class VerificationInProgress(
+        val secondsLeftWhenCreated: Int,
+        val createdElapsedRealtime: Long
+    ) : VerificationState()
+    data class NightMode(val text: String) : VerificationState()
+    object NotOperating : VerificationState()
+}

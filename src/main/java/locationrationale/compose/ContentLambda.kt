@@ -1,0 +1,10 @@
+package locationrationale.compose
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The receiver argument is unused; this only shows LocationRationaleScreen.
+ */
+internal val ContentLambda: @Composable (d6.i_2) -> Unit = {
+    LocationRationaleScreen()
+}

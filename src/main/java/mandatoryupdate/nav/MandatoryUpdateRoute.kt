@@ -1,0 +1,26 @@
+package mandatoryupdate.nav
+
+import app.ui.navigation.NavigationCommand
+import c8.n_2
+import d6.n0_2
+import fl.b0_2
+import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
+import routing.encodeRouteArgument
+
+/**
+ * This builds the route like the pricing route: args become JSON, are escaped, and go into one
+ * path segment.
+ */
+fun routeFor(args: MandatoryUpdateDialogArgs): NavigationCommand.NavigateTo {
+    val json = b0_2(b0_2.a_2()).a(MandatoryUpdateDialogArgs::class.java).e(args)
+    // '%' and '+' are escaped first so they survive the encoding of the argument
+    val path = "mandatoryUpdateRoute/{argumentPlaceholder}".replace(
+        "{argumentPlaceholder}",
+        encodeRouteArgument(json.replace("%", "%25").replace("+", "%2B"))
+    )
+    // Options are built here so this route always uses the same flags.
+    val options = n_2.r { builder: n0_2 ->
+        builder.b = true
+    }
+    return NavigationCommand.NavigateTo(path, options)
+}

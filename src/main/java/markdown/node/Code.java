@@ -1,0 +1,13 @@
+package markdown.node;
+
+/**
+ * Literal stays null until set; toString omits it, printing Code{}.
+ */
+public final class Code extends Node {
+    public String literal;
+
+    @Override // markdown.node.Node
+    public final void accept(Visitor visitor) {
+        ((is.o_2) visitor).h(this);
+    }
+}

@@ -1,0 +1,13 @@
+package markdown.node;
+
+/**
+ * Block with a closed flag plus the character used as its fence.
+ */
+public final class FenceBlock extends ToggleBlock {
+    public char fenceChar;
+
+    @Override // markdown.node.Node
+    public final void accept(Visitor visitor) {
+        ((is.o_2) visitor).h(this);
+    }
+}

@@ -1,0 +1,13 @@
+package markdown.node;
+
+/**
+ * Not a Block, so appending a Block under it throws.
+ */
+public final class TextNode extends Node {
+    public String text;
+
+    @Override // markdown.node.Node
+    public final void accept(Visitor visitor) {
+        ((is.o_2) visitor).h(this);
+    }
+}

@@ -1,0 +1,7 @@
+package markdown.node;
+
+/**
+ * Marker only; every node's accept casts it to is.o_2.
+ */
+public interface Visitor {
+}

@@ -1,0 +1,25 @@
+package payment.di;
+
+import android.app.Application;
+
+import cs.ApplicationHolder;
+
+import vs.Provider;
+
+/**
+ * get() returns the Application from the wrapped holder unchanged.
+ */
+public final class ApplicationProvider implements Provider {
+    public final Provider<Application> applicationProvider;
+
+    public ApplicationProvider(ApplicationHolder applicationHolder) {
+        this.applicationProvider = applicationHolder;
+    }
+
+    @Override
+    public final Object get() {
+        Application application = this.applicationProvider.get();
+        int zero = Defaults.ZERO;
+        return application;
+    }
+}

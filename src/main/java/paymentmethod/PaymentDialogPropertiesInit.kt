@@ -1,0 +1,12 @@
+package paymentmethod
+
+import app.navigation.ModelSheetState
+
+/**
+ * Sheet setup that makes the sheet skip its partially expanded state.
+ */
+public object PaymentDialogPropertiesInit : (ModelSheetState) -> Unit {
+  override fun invoke(p1: ModelSheetState) {
+    p1.skipPartiallyExpanded = true
+  }
+}

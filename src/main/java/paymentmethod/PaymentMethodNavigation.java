@@ -1,0 +1,28 @@
+package paymentmethod;
+
+import d6.NavOptions;
+
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
+
+/**
+ * Builds navigation commands to the payment method screen, carrying the args as JSON inside the
+ * route.
+ */
+public final class PaymentMethodNavigation {
+    public static final app.ui.navigation.NavigationCommand.NavigateTo buildRoute(PaymentMethodArgs paymentMethodArgs, NavOptions navOptions) {
+        // '%' must be escaped before '+'. In the other order, the '%' of "%2B" would be escaped
+        // again into "%252B".
+        fl.Moshi.Builder builder = new fl.Moshi.Builder();
+        // Args are serialized to JSON, '%' and '+' escaped, then encoded into the route placeholder
+        String route = tt.StringsKt.replace("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
+                app.flow.MediaFormats.urlEncode(tt.StringsKt.replace(tt.StringsKt.replace(new fl.Moshi(builder).adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs), "%", "%25"), "+", "%2B")));
+        return new app.ui.navigation.NavigationCommand.NavigateTo(route, navOptions);
+    }
+
+    /**
+     * Same as buildRoute, with options from DefaultNavOptionsBuilder.INSTANCE.
+     */
+    public static app.ui.navigation.NavigationCommand.NavigateTo buildDefaultRoute(PaymentMethodArgs paymentMethodArgs) {
+        return buildRoute(paymentMethodArgs, c8.NavOptionsBuilderKt.navOptions(DefaultNavOptionsBuilder.INSTANCE));
+    }
+}

@@ -1,0 +1,47 @@
+package paymentmethod;
+
+import app.slide.ResultKt;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
+
+import zt.MutableStateFlow;
+
+@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SwipeToDeleteRemover extends dt.SuspendLambda implements kt.Function2 {
+    public final PaymentMethodViewModel viewModel;
+    public final String $itemId;
+
+    @Override // kt.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SwipeToDeleteRemover) (Object) create((Throwable) obj, (app.coroutines.Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow requestState = this.viewModel.requestState;
+        Collection value = (Collection) requestState.getValue();
+        // A copy replaces the current list instead of mutating it. If itemId is absent, the copy
+        // equals the old value and StateFlow, which compares by equality, emits nothing.
+        ArrayList arrayList = new ArrayList<>(value.size() + 1);
+        arrayList.addAll(value);
+        // remove(Object) drops only the first match, so a duplicate id stays in the list.
+        arrayList.remove(this.$itemId);
+        requestState.setValue(arrayList);
+        return Boolean.FALSE;
+    }
+
+    public SwipeToDeleteRemover(PaymentMethodViewModel paymentMethodViewModel, String str, app.coroutines.Continuation<? super SwipeToDeleteRemover> continuation) {
+        super(2, (app.coroutines.Continuation) continuation);
+        this.viewModel = paymentMethodViewModel;
+        this.$itemId = str;
+    }
+
+    @Override
+    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
+        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) new SwipeToDeleteRemover(this.viewModel, this.$itemId, (app.coroutines.Continuation) continuation);
+    }
+}

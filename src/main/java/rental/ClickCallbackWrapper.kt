@@ -1,0 +1,8 @@
+package rental
+
+/**
+ * Each invocation is passed straight to the wrapped callback.
+ */
+internal class ClickCallbackWrapper(private val callback: () -> Unit) : () -> Unit {
+    override fun invoke() = callback()
+}

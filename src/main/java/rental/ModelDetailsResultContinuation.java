@@ -1,0 +1,49 @@
+package rental;
+
+import app.coroutines.Continuation;
+
+import app.slide.ResultKt;
+
+import coroutines.jvm.DebugMetadata;
+import coroutines.jvm.SuspendLambda;
+
+import functions.Function2;
+
+import tormevan.app.data.rent.ModelDetailsResponse;
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
+
+import lang.Unit;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$5$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ModelDetailsResultContinuation extends SuspendLambda implements Function2 {
+	public Object L$0;
+	final public RentalHomeViewModel viewModel;
+	
+	public ModelDetailsResultContinuation(RentalHomeViewModel rentalHomeViewModel, Continuation<? super ModelDetailsResultContinuation> continuation) {
+		super(2, (Continuation) continuation);
+		this.viewModel = rentalHomeViewModel;
+	}
+	
+	@Override
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		ModelDetailsResultContinuation lambda = new ModelDetailsResultContinuation(this.viewModel, (Continuation) continuation);
+		lambda.L$0 = obj;
+		return (Continuation<Unit>) (Continuation) lambda;
+	}
+	
+	@Override
+	public final Object invoke(Object object, Object object2) {
+		return ((ModelDetailsResultContinuation) (Object) create((ModelDetailsResponse) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		ResultKt.throwOnFailure(obj);
+		ModelDetailsResponse details = (ModelDetailsResponse) this.L$0;
+		RentalHomeViewModel model = this.viewModel;
+		// Vehicle model is set before addons; both come from the same response.
+		model.rentVehicleModel.setValue(details.vehicleModel);
+		model.addonsList.setValue(details.addons);
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,94 @@
+package rental;
+
+import java.util.List;
+
+import app.coroutines.Continuation;
+
+import app.slide.ResultKt;
+
+import app.flow.MediaFormats;
+
+import app.ui.navigation.NavigationCommand;
+
+import navbuilder.ViewModelScopes;
+
+import navigation.NavOptions;
+
+import coroutines.jvm.DebugMetadata;
+import coroutines.jvm.SuspendLambda;
+
+import json.JsonParserFactory;
+
+import functions.Function2;
+
+import tormevan.app.data.rent.AvailableCarsResponse;
+import tormevan.app.ui.screens.carlist.CarListArgs;
+import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
+
+import text.StringUtils;
+
+import app.carlist.SetFlagTrue;
+
+import lang.Unit;
+
+import collections.CollectionOperations;
+
+@DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$onShowAvailableCarsClick$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
+public final class OpenCarListContinuation extends SuspendLambda implements Function2 {
+	
+	public Object L$0;
+	final public RentalHomeViewModel viewModel;
+	final public RentalZones zoneRange;
+	final public RentalDates selection;
+	
+	@Override
+	public final Object invoke(Object object, Object object2) {
+		return ((OpenCarListContinuation) (Object) create((AvailableCarsResponse) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+	}
+	
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		ResultKt.throwOnFailure(obj);
+		// The response arrives through create; zones and dates are fixed when this instance is
+		// built.
+		AvailableCarsResponse response = (AvailableCarsResponse) this.L$0;
+		RentalZones zones = this.zoneRange;
+		int startId = zones.startZoneId;
+		int endId = zones.endZoneId;
+		RentalDates dates = this.selection;
+		String startDate = dates.startDate;
+		String endDate = dates.endDate;
+		RentalHomeViewModel model = this.viewModel;
+		List<Integer> addonIds = CollectionOperations.toList((Iterable) model.selectedAddonIds.getValue());
+		CarListArgs localstore = new CarListArgs(response, startId, endId, startDate, endDate, addonIds);
+		JsonParserFactory.Builder parser = new JsonParserFactory.Builder();
+		JsonParserFactory res = new JsonParserFactory(parser);
+		// The whole argument object becomes one JSON string that travels inside the route.
+		String response2 = res.adapter(CarListArgs.class).toJson(localstore);
+		
+		// '%' and '+' are escaped before the JSON is URL-encoded into the route
+		String url = MediaFormats.urlEncode(StringUtils.replace(StringUtils.replace(response2, "%", "%25"), "+", "%2B"));
+		
+		NavOptions navOptions = ViewModelScopes.navOptions(SetFlagTrue.INSTANCE);
+		// The placeholder is replaced literally: url abc gives carListRoute/abc. The command is
+		// stored on the view model before it is sent.
+		NavigationCommand.NavigateTo navigateTo = (NavigationCommand.NavigateTo) (model.carListNavigation = new NavigationCommand.NavigateTo(StringUtils.replace("carListRoute/{argumentPlaceholder}", "{argumentPlaceholder}", url), navOptions));
+		
+		model.navigator.navigate(navigateTo);
+		return Unit.INSTANCE;
+	}
+	
+	public OpenCarListContinuation(RentalHomeViewModel rentalHomeViewModel, RentalZones zones, RentalDates dates, Continuation<? super OpenCarListContinuation> continuation) {
+		super(2, (Continuation) continuation);
+		this.viewModel = rentalHomeViewModel;
+		this.zoneRange = zones;
+		this.selection = dates;
+	}
+	
+	@Override
+	public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+		OpenCarListContinuation f = new OpenCarListContinuation(this.viewModel, this.zoneRange, this.selection, (Continuation) continuation);
+		f.L$0 = obj;
+		return (Continuation<Unit>) (Continuation) f;
+	}
+}

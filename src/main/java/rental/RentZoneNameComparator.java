@@ -1,0 +1,20 @@
+package rental;
+
+import java.util.Comparator;
+import java.util.Locale;
+
+import app.slide.ResultKt;
+
+import tormevan.app.data.rent.RentZone;
+
+public final class RentZoneNameComparator<T> implements Comparator {
+	@Override
+	public final int compare(Object o1, Object o2) {
+		final String a = ((RentZone) o1).title.text;
+		final String b = ((RentZone) o2).title.text;
+		Locale locale = Locale.ROOT;
+		// ROOT keeps lowercasing independent of device language, so the order is case-insensitive
+		// everywhere.
+		return ResultKt.compareValues(a.toLowerCase(locale), b.toLowerCase(locale));
+	}
+}

@@ -1,0 +1,42 @@
+package sharing.map.coroutines;
+
+import app.coroutines.Continuation;
+import dt.DebugMetadata;
+import dt.SuspendLambda;
+import kt.Function1;
+import rt.KProperty;
+import ws.Unit;
+
+/**
+ * Switches center-me mode on. It does the same thing as the slide variant and the opposite of
+ * HideVehiclesFragmentCoroutine.
+ */
+@DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initCenterMe$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
+public final class CenterMeFragmentCoroutine extends SuspendLambda implements Function1 {
+
+    public CenterMeFragmentCoroutine(SharingMapFragment fragment, Continuation<? super CenterMeFragmentCoroutine> $completion) {
+        super(1, (Continuation) $completion);
+       this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new CenterMeFragmentCoroutine(fragment, (Continuation) $completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((CenterMeFragmentCoroutine) (Object) create((Continuation<?>) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final SharingMapFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        b1.j0_2.G($result);
+        KProperty<Object>[] delegatedProperties = SharingMapFragment.delegatedProperties;
+        // This runs synchronously, so the mode has already changed when invoke returns.
+        this.fragment.setCenterMeMode(true);
+        return Unit.INSTANCE;
+    }
+}

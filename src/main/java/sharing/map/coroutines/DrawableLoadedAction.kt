@@ -1,0 +1,16 @@
+package sharing.map.coroutines
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Each loaded drawable is applied to the target fixed at construction.
+ */
+internal class DrawableLoadedAction(
+    private val fragment: SharingMapFragment,
+    private val target: re.j_2
+) : (Drawable) -> Unit {
+
+    override fun invoke(drawable: Drawable) {
+        fragment.applyDrawable(target, drawable)
+    }
+}

@@ -1,0 +1,16 @@
+package sharing.map.coroutines
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Every drawable goes to applyDrawable with the target fixed at construction.
+ */
+internal class DrawableUpdateAction(
+    private val fragment: SharingMapFragment,
+    private val target: re.j_2
+) : (Drawable) -> Unit {
+
+    override fun invoke(drawable: Drawable) {
+        fragment.applyDrawable(target, drawable)
+    }
+}

@@ -1,0 +1,43 @@
+package sharing.map.coroutines;
+
+import app.base.BaseViewModel;
+import app.coroutines.Continuation;
+import dt.DebugMetadata;
+import dt.SuspendLambda;
+import dunaroll.app.R;
+import kt.Function1;
+import ws.Unit;
+
+/**
+ * Opens the map filter dialog from the bottom filter button. It behaves exactly like the right
+ * filter button, and both target the same action id.
+ */
+@DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initFilterButtonBottom$1$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
+public final class FilterButtonBottomCoroutine extends SuspendLambda implements Function1 {
+
+    public FilterButtonBottomCoroutine(SharingMapFragment fragment, Continuation<? super FilterButtonBottomCoroutine> $completion) {
+        super(1, (Continuation) $completion);
+       this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new FilterButtonBottomCoroutine(fragment, (Continuation) $completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((FilterButtonBottomCoroutine) (Object) create((Continuation<?>) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final SharingMapFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        b1.j0_2.G($result);
+        // The view model performs the navigation, so the fragment never calls the navigation
+        // action directly.
+        BaseViewModel.launchNavigate(fragment.getViewModel(), new d6.a_2(R.id.action_navigationDrawerFragment_to_mapFilterDialog));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package sharing.map.coroutines;
+
+import app.base.BaseViewModel;
+import app.coroutines.Continuation;
+import dt.DebugMetadata;
+import dt.SuspendLambda;
+import dunaroll.app.R;
+import kt.Function1;
+import ws.Unit;
+
+/**
+ * Opens the map filter dialog from the right filter button. It behaves exactly like the bottom
+ * filter button, and both target the same action id.
+ */
+@DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initFilterButtonRight$1$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
+public final class FilterButtonRightCoroutine extends SuspendLambda implements Function1 {
+
+    public FilterButtonRightCoroutine(SharingMapFragment fragment, Continuation<? super FilterButtonRightCoroutine> $completion) {
+        super(1, (Continuation) $completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new FilterButtonRightCoroutine(fragment, (Continuation) $completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((FilterButtonRightCoroutine) (Object) create((Continuation<?>) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final SharingMapFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        b1.j0_2.G($result);
+        // The view model performs the navigation, so the fragment never calls the navigation
+        // action directly.
+        BaseViewModel.launchNavigate(this.fragment.getViewModel(), new d6.a_2(R.id.action_navigationDrawerFragment_to_mapFilterDialog));
+        return Unit.INSTANCE;
+    }
+}

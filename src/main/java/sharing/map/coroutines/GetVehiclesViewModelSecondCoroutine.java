@@ -1,0 +1,35 @@
+package sharing.map.coroutines;
+
+import app.coroutines.Continuation;
+import dt.DebugMetadata;
+import dt.SuspendLambda;
+import kt.Function1;
+import ws.Unit;
+
+/**
+ * Apart from the first call in invokeSuspend, it does no work. Invoking it returns Unit without
+ * changing view model state.
+ */
+@DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel$getVehicles$3", f = "SharingMapViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetVehiclesViewModelSecondCoroutine extends SuspendLambda implements Function1 {
+
+    public GetVehiclesViewModelSecondCoroutine(Continuation<? super GetVehiclesViewModelSecondCoroutine> $completion) {
+        super(1, (Continuation) $completion);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Continuation<?> $completion) {
+        return (Continuation<Unit>) (Continuation) new GetVehiclesViewModelSecondCoroutine((Continuation) $completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return ((GetVehiclesViewModelSecondCoroutine) (Object) create((Continuation<?>) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        b1.j0_2.G($result);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package sharing.map.coroutines;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import contexts.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.base.BaseFragment2;
+import app.provider.Supplier;
+import app.slide.ResultKt;
+import viewmodels.ViewModelFactories;
+
+/**
+ * Base for the map fragment: builds its Hilt component lazily and wraps its context.
+ */
+public abstract class HiltDaggerFragment extends BaseFragment2 implements Supplier {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Context getContext() {
+        // Before attach there is no base context and no wrapper, so null is returned; afterwards
+        // the wrapper is returned.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean isHiltContext;
+
+    public final void initContextWrapper() {
+        // The wrapper is created once, and isHiltContext is taken from the first base context
+        // only.
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag makes injection run once, even though both onAttach overloads can be called.
+        if (!injected) {
+            injected = true;
+            FragmentInjector injectable = (FragmentInjector) get();
+            // Fails early if this is not the map fragment
+            SharingMapFragment fragment = (SharingMapFragment) this;
+            injectable.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned onto a wrapper so views inflated here receive the fragment-scoped
+        // context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object get() {
+        // Double-checked locking; componentManager is volatile so a second thread never sees a
+        // half-built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Reattaching to a different activity fails here, because the wrapper keeps the first one.
+        ResultKt.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            FragmentInjector injectable = (FragmentInjector) get();
+            // Fails early if this is not the map fragment
+            SharingMapFragment fragment = (SharingMapFragment) this;
+            injectable.inject();
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+
+
+}

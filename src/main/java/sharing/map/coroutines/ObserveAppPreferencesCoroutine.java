@@ -1,0 +1,55 @@
+package sharing.map.coroutines;
+
+import app.coroutines.Continuation;
+import dt.DebugMetadata;
+import dt.SuspendLambda;
+import kt.Function2;
+import tormevan.app.features.sharing.map.ObserveAppPreferences;
+import tormevan.app.features.sharing.map.SharingMapViewModel;
+import wt.CoroutineScope;
+import ws.Unit;
+
+/**
+ * Starts preference observation in the scope passed as the first argument to invoke. It returns at
+ * once without waiting for that work.
+ */
+@DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$observeAppPreferences$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
+public final class ObserveAppPreferencesCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+
+    public ObserveAppPreferencesCoroutine(SharingMapFragment fragment, Continuation<? super ObserveAppPreferencesCoroutine> $completion) {
+        super(2, (Continuation) $completion);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+        ObserveAppPreferencesCoroutine coroutine = new ObserveAppPreferencesCoroutine(fragment, (Continuation) $completion);
+        coroutine.scope = value;
+        return (Continuation<Unit>) (Continuation) coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ObserveAppPreferencesCoroutine) (Object) create(obj,(Continuation<?>) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final SharingMapFragment fragment;
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        b1.j0_2.G($result);
+        // The first argument given to invoke must be a CoroutineScope, or this cast throws.
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        SharingMapViewModel viewModel = this.fragment.getViewModel();
+        // The same scope is used to start the work and is also given to ObserveAppPreferences, so
+        // that work is tied to this caller's scope.
+        wt.f_2.h(
+                coroutineScope, null, 0,
+                new ObserveAppPreferences(null,
+                        coroutineScope
+                        , viewModel),
+                3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,4 @@
+package sharing.map.coroutines
+
+// No-op action
+val unitAction: () -> Unit = {}

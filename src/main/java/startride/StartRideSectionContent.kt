@@ -1,0 +1,19 @@
+package startride
+
+import androidx.compose.runtime.Composable
+import h1.u_2
+import tormevan.app.ui.screens.startride.PlaceholderWithText
+
+class StartRideSectionContent(
+    
+        private val state: u_2,
+        private val title: String,
+        private val changed: Int,
+) 
+{
+    @Composable
+    operator fun invoke() {
+        // Forwards the captured state and title unchanged to PlaceholderWithText.
+        PlaceholderWithText(state = state, title = title)
+    }
+}

@@ -1,0 +1,112 @@
+package tormevan.app
+
+import android.text.TextUtils
+import android.util.Log
+
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.CameraXConfig
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import app.chat.launch.ChatSupport
+import app.chat.launch.IntercomInitAction
+import app.chat.launch.SupportChatState
+import app.chat.launch.ZendeskInitAction
+
+import app.data.localization.RiderAppRepositoryImpl
+import app.data2.CountryFieldsMapper
+import app.di2.HiltApplication
+import app.localization.AnalyticsTracker
+import app.preferences.RiderAppPreferencesRepository
+
+import com.onesignal.z3_2
+
+import common.SharedAction
+
+import dagger.hilt.android.HiltAndroidApp
+
+import deeplink.LinkClient
+import deeplink.LinkConfig
+import deeplink.LinkLog
+import deeplink.LinkSession
+
+import javax.inject.Inject
+
+import tormevan.core.OpenAppObserver
+import tormevan.core.extensions.deviceId
+
+@HiltAndroidApp
+class RiderApplication : HiltApplication(), CameraXConfig.Provider {
+
+    @Inject
+    lateinit var deepLinkHandler: RiderAppRepositoryImpl
+
+    @Inject
+    lateinit var configHolder: AnalyticsTracker
+
+    @Inject
+    lateinit var navigator: RiderAppPreferencesRepository
+
+    @Inject
+    lateinit var openAppObserver: OpenAppObserver
+
+    companion object {
+        const val MODE = 0
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Injected fields are only set after super.onCreate(), so they are used from here on.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(openAppObserver)
+        // The process-wide scope is shared by the chat setup and the push action below.
+        val i = ProcessLifecycleOwner.get().lifecycleScope
+        ChatSupport.configure(IntercomInitAction(this, i, navigator))
+        val zendeskInit = ZendeskInitAction(this, deepLinkHandler)
+        if (SupportChatState.zendeskEnabled) {
+            zendeskInit.invoke()
+        }
+        // Holding the class lock while checking instance ensures concurrent calls create the
+        // client only once.
+        synchronized(LinkClient::class.java) {
+            if (LinkClient.instance == null) {
+                // Logging is switched on before the client is created, so its creation can already
+                // log.
+                if (LinkConfig.isLoggingEnabled(this)) {
+                    val notice = LinkClient.notice
+                    if (!TextUtils.isEmpty(notice)) {
+                        Log.i("BranchSDK", notice)
+                    }
+                    LinkLog.enabled = true
+                }
+                val deferInit = LinkConfig.deferInitForPluginRuntime(this)
+                LinkLog.log("deferInitForPluginRuntime $deferInit")
+                LinkClient.deferInitForPluginRuntime = deferInit
+                // initDeferred is only ever set to true here, never reset to false.
+                if (deferInit) {
+                    LinkClient.initDeferred = deferInit
+                }
+                LinkConfig.setting = LinkConfig.loadSetting(this)
+                LinkClient.instance = LinkClient.create(this, LinkConfig.readKey(this))
+                LinkSession.attach(LinkClient.instance, this)
+            }
+        }
+        z3_2.B(this)
+        z3_2.T("ONESIGNAL_APP_ID")
+        z3_2.R("device_id", deviceId(this))
+        z3_2.l = CountryFieldsMapper()
+        z3_2.m = SharedAction(10, i, this)
+        if (z3_2.n) {
+            z3_2.j()
+        }
+        // only checks that the field is set
+        configHolder.javaClass
+    }
+
+    /**
+     * CameraX reads this on first use to choose the Camera2 backend.
+     */
+    override fun getCameraXConfig(): CameraXConfig {
+        return Camera2Config.defaultConfig()
+    }
+
+}

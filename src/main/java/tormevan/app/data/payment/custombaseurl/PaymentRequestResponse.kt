@@ -1,0 +1,14 @@
+package tormevan.app.data.payment.custombaseurl
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Every property has a default, so any JSON key may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class PaymentRequestResponse(
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "payment_page_url") val paymentPageUrl: String? = null,
+    @Json(name = "external_browser_flow") val externalBrowserFlow: Boolean = false
+)

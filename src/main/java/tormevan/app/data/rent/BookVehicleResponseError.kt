@@ -1,0 +1,33 @@
+package tormevan.app.data.rent
+
+import api.RepositoryRequest
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * All fields are optional. Three action flags default to false; document verification stays null
+ * when absent, so absent differs from false.
+ */
+@JsonClass(generateAdapter = true)
+data class BookVehicleResponseError(
+    @Json(name = "message")
+    val message: String? = null,
+
+    @Json(name = "action_open_wallet")
+    val actionOpenWallet: Boolean = false,
+
+    @Json(name = "action_save_card")
+    val actionSaveCard: Boolean = false,
+
+    @Json(name = "action_open_payment_method")
+    val actionOpenPaymentMethod: Boolean = false,
+
+    @Json(name = "action_document_verification_required")
+    val actionDocumentVerificationRequired: Boolean? = null,
+
+    @Json(name = "user_verification_id")
+    val userVerificationId: String? = null,
+
+    @Json(name = "error")
+    val error: String? = null
+) : RepositoryRequest

@@ -1,0 +1,12 @@
+package tormevan.app.data.support
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * JSON object whose one field, email, is required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class EmailTypeData(
+    @Json(name = "email") val email: String
+)

@@ -1,0 +1,71 @@
+package tormevan.app.data.support
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiinternal.Util
+import app.support.ChannelType
+
+class TutorialSupportScreenItemJsonAdapter(moshi: Moshi) : JsonAdapter<TutorialSupportScreenItem>() {
+    /**
+     * Indices 0 to 3 in fromJson follow this name order. Reordering the names requires matching
+     * changes to the branches.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "icon", "iconTint", "type")
+    /**
+     * One string adapter serves title, icon and iconTint.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(), "title")
+    private val typeAdapter: JsonAdapter<ChannelType> = moshi.adapter<ChannelType>(ChannelType::class.java, kotlin.collections.emptySet(), "type")
+    override fun toString() = buildString(47) { append("GeneratedJsonAdapter("); append("TutorialSupportScreenItem"); append(')') }
+    override fun fromJson(reader: JsonReader): TutorialSupportScreenItem {
+        var title: String? = null
+        var icon: String? = null
+        var iconTint: String? = null
+        var type: ChannelType? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
+                0 -> title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                1 -> icon = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("icon", "icon", reader)
+                2 -> iconTint = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconTint", "iconTint", reader)
+                // When a key repeats, the last value read wins. A null value always throws.
+                3 -> type = this.typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        // Absent fields are checked in declaration order, so only the first missing one is
+        // reported.
+        return TutorialSupportScreenItem(
+            title =
+            title ?: throw Util.missingProperty("title", "title", reader),
+            icon =
+            icon ?: throw Util.missingProperty("icon", "icon", reader),
+            iconTint =
+            iconTint ?: throw Util.missingProperty("iconTint", "iconTint", reader),
+            type =
+            type ?: throw Util.missingProperty("type", "type", reader)
+        )
+    }
+    override fun toJson(writer: JsonWriter, value: TutorialSupportScreenItem?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // All four fields are always written, in this fixed order.
+        writer.beginObject()
+        writer.name("title")
+        this.stringAdapter.toJson(writer, value.title)
+        writer.name("icon")
+        this.stringAdapter.toJson(writer, value.icon)
+        writer.name("iconTint")
+        this.stringAdapter.toJson(writer, value.iconTint)
+        writer.name("type")
+        this.typeAdapter.toJson(writer, value.type)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,18 @@
+package tormevan.app.data.support
+
+import moshi.Json
+import moshi.JsonClass
+import app.support.ChannelType
+import support.SupportItem
+
+/**
+ * Support entry that also carries a required WebTypeData object under the data key.
+ */
+@JsonClass(generateAdapter = true)
+data class WebSupportScreenItem(
+    @Json(name = "title") override val title: String,
+    @Json(name = "icon") override val icon: String,
+    @Json(name = "iconTint") override val iconTint: String,
+    @Json(name = "type") override val type: ChannelType,
+    @Json(name = "data") val data: WebTypeData
+) : SupportItem

@@ -1,0 +1,14 @@
+package tormevan.app.database.support
+
+import json.JsonClass
+
+/**
+ * Every field defaults to null, so a key missing from the JSON leaves that field null.
+ */
+@JsonClass(generateAdapter = true)
+data class TypeData(
+    val title: String? = null,
+    val url: String? = null,
+    val email: String? = null,
+    val phone: String? = null,
+)

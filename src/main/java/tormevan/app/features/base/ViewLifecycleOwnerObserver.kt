@@ -1,0 +1,28 @@
+package tormevan.app.features.base
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import x6.a_2
+
+/**
+ * The [Observer] for inner [BindingLifecycleObserver]
+ *
+ * @property delegate [FragmentViewBindingDelegate] parent delegate
+ */
+@PublishedApi
+internal class ViewLifecycleOwnerObserver<T : a_2>(
+    private val delegate: FragmentViewBindingDelegate<T>,
+) : Observer<LifecycleOwner?> {
+
+    /**
+     * Each new view owner gets its own observer, so every binding is released with the view it was
+     * inflated from; a null owner is skipped.
+     */
+    override fun onChanged(value: LifecycleOwner?) {
+        value?.lifecycle?.addObserver(
+            observer = BindingLifecycleObserver(
+                delegate = delegate,
+            ),
+        )
+    }
+}

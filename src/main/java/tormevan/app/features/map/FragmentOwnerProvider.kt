@@ -1,0 +1,11 @@
+package tormevan.app.features.map
+
+import sharing.SharingMapFragment
+
+class FragmentOwnerProvider(private val fragment: SharingMapFragment) : () -> Any? {
+    override fun invoke(): Any? {
+        // Unchecked cast: throws ClassCastException if the fragment doesn't implement
+        // FragmentOwnerHost.
+        return (fragment as FragmentOwnerHost).fragmentOwner()
+    }
+}

@@ -1,0 +1,29 @@
+package tormevan.app.features.map
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.bottomsheet.f1_2
+import home.HomeState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SidebarContent(
+    private val fragment: MapFragment,
+    private val scope: CoroutineScope,
+    private val flow: f1_2,
+    private val state: MutableState<HomeState?>
+) {
+    @Composable
+    operator fun invoke() {
+        val viewModel by fragment.sidebarViewModel
+        // The qualified call takes these named arguments, so it resolves to a composable, not this
+        // class's constructor.
+        tormevan.app.features.map.SidebarContent(
+            viewModel = viewModel,
+            onCollapseClick = {
+                scope.launch { flow.a() }
+            },
+            destinationName = state.value?.destinationName
+        )
+    }
+}

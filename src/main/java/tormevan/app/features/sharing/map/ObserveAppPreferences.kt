@@ -1,0 +1,72 @@
+package tormevan.app.features.sharing.map
+
+import app.preferences.AppPreferencesImpl
+import hc.j_2
+import wt.e0_2
+import zt.g_2
+import zt.h_2
+
+internal class ObserveAppPreferences(
+    private val scope: e0_2,
+    private val model: SharingMapViewModel,
+) {
+    suspend fun observe() {
+        // Only the userFleetId field of each preferences emission reaches the collector below.
+        val stateFlow = j_2.y(MappedFlow(model.ridesRepository.observePreferences()))
+        stateFlow.collect(PreferenceCollector(scope, model))
+    }
+
+    private class PreferenceCollector(
+        private val scope: e0_2,
+        private val model: SharingMapViewModel,
+    ) : h_2<Int> {
+        override suspend fun emit(value: Int) {
+            val userFleetId = value
+
+            // A fleet change always resets the reservation, but the map lists are cleared only if
+            // canUnlockVehicle(forceClear = true) allows it.
+            if (userFleetId != model.lastVehicleUpdate.userFleetId) {
+                // Fleet id differs from the last vehicle update, reset the map state
+                model.resetReservation()
+
+                if (model.canUnlockVehicle(forceClear = true)) {
+                    model.selectedVehicleId.value = null
+                    model.vehicles.value = emptyList()
+                    model.activeAddonIds.value = emptyList()
+
+                    model.rawVehicles.value = emptyList()
+                    model.selectedAddonIds.value = emptyList()
+
+                    model.lastVehicleUpdate = SharingMapViewModel.LastSuccessfulVehicleUpdate(0)
+                }
+            }
+
+            val selectedIndex = value
+            if (selectedIndex != model.selectedIndex) {
+                val updateJob = model.updateJob
+                // The refresh job restarts only when an update job exists and its b() check is
+                // false.
+                if (updateJob != null && !updateJob.b()) {
+                    SharingMapViewModel.startRefreshJob(scope, model)
+                }
+            }
+        }
+    }
+
+    private class MappedFlow(
+        private val source: g_2<AppPreferencesImpl>,
+    ) : g_2<Int> {
+        override suspend fun collect(collector: h_2<Int>) {
+            source.collect(MappingCollector(collector))
+        }
+
+        private class MappingCollector<T>(private val downstream: h_2<Int>) : h_2<T> {
+            override suspend fun emit(value: T) {
+                // The source is typed to AppPreferencesImpl, so this cast holds for every emission
+                // it makes.
+                val preferences = value as AppPreferencesImpl
+                downstream.emit(preferences.userFleetId)
+            }
+        }
+    }
+}

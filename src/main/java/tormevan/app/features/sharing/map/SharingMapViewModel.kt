@@ -1,0 +1,601 @@
+package tormevan.app.features.sharing.map
+
+import analytics.AnalyticsTracker
+import analytics.EventDispatchers
+import android.os.SystemClock
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import dialogs.ErrorDialog
+import dialogs.InfoDialog
+import endride.EndRideDirections
+import idverification.IdVerificationDirections
+import insufficientfunds.InsufficientFundsDirections
+import java.time.Duration
+import java.time.ZoneId
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.Logger
+import requests.RequestLauncher
+import rides.RidesRepository
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.vehicle.Addon
+import tormevan.app.data.vehicle.ReservedVehicleResponse
+import tormevan.app.data.vehicle.RideResponse
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.endride.EndRideArgs
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
+import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
+import tormevan.app.ui.screens.scancode.ScanCodeArgs
+import tormevan.app.ui.screens.startride.StartRideArgs
+import tormevan.app.ui.screens.wallet.WalletArgs
+import scancode.ScanCodeDirections
+import app.data.localization.RiderSettingsRepository
+import sharing.SharingRepository
+import startride.StartRideDirections
+import wallet.WalletDirections
+import app.data.zone.MapRepository
+import zones.ZonesRepository
+
+class SharingMapViewModel(
+    private val mapRepository: MapRepository,
+    private val ridesRepository: RidesRepository,
+    private val sharingRepository: SharingRepository,
+    private val locationObserver: RiderLocationObserver,
+    private val zonesRepository: ZonesRepository,
+    private val riderSettingsRepository: RiderSettingsRepository,
+    private val navigator: Navigator,
+    private val analyticsTracker: AnalyticsTracker,
+    private val launcher: RequestLauncher,
+    private val dispatchers: EventDispatchers,
+) : BaseViewModel() {
+    val isFollowingUser = MutableStateFlow(false)
+
+    // Follow state from before a ride forced following on; null when nothing is saved.
+    private val followUserBeforeRide = MutableStateFlow<Boolean?>(null)
+    val reservedVehicleIds = MutableStateFlow<List<Int>>(emptyList())
+    val activeZones = MutableStateFlow<List<ZoneEntity>>(emptyList())
+    private val _parkingZones = MutableStateFlow<List<ZoneEntity>>(emptyList())
+    val parkingZones: StateFlow<List<ZoneEntity>> = _parkingZones.asStateFlow()
+    var updateJob: Job? = null
+    var lastFocusedVehicleId = -1
+    val groupVehicleIds = MutableStateFlow<List<Int>>(emptyList())
+    /**
+     * Values above 1 switch unlocking and name filtering to group rules.
+     */
+    val passengerCount = MutableStateFlow(1)
+    val isGroupRide = MutableStateFlow(false)
+    private val _vehicles = MutableStateFlow<List<Vehicle>>(emptyList())
+
+    val vehicles: StateFlow<List<Vehicle>> = _vehicles.asStateFlow()
+
+    val vehicleNames: StateFlow<List<String>> = _vehicles
+        .map { list -> list.map { it.name } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /**
+     * The other flows only trigger recomputation, and their values are ignored.
+     */
+    val ridingVehicle: StateFlow<Vehicle?> =
+        combine(vehicles, reservedVehicleIds, passengerCount, isGroupRide) { vehicles, _, _, _ ->
+            vehicles.firstOrNull { it.isInRide }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    var lastSuccessfulVehicleUpdate = LastSuccessfulVehicleUpdate()
+    var hasMovedCamera = false
+    var hasRequestedLocation = false
+    val selectedVehicleId = MutableStateFlow<Int?>(null)
+
+    /**
+     * Null when nothing is selected or the selected id is no longer in the list.
+     */
+    val selectedVehicle: StateFlow<Vehicle?> =
+        combine(vehicles, selectedVehicleId) { vehicles, id -> vehicles.find { it.id == id } }
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    var lastSelectedVehicle: Vehicle? = null
+    var vehiclesResponse: VehiclesResponse? = null
+    var pendingUnlockAlert = false
+    var reservationTime = VehicleReservationTime()
+    val isUnlocking = MutableStateFlow(false)
+    val addons = MutableStateFlow<List<Addon>>(emptyList())
+
+    // Pairs of addon id and the vehicle category it was chosen for.
+    val addonSelections = MutableStateFlow<Set<Pair<Int, Int>>>(emptySet())
+    /**
+     * Stays -1 until a scanned code resolves a vehicle.
+     */
+    var scannedVehicleId = -1
+    var isScanInProgress = false
+
+    /**
+     * Emits activeZones unchanged. The other flows only trigger re-emission.
+     */
+    val mapZones: StateFlow<List<ZoneEntity>> =
+        combine(activeZones, groupVehicleIds, vehicles, reservedVehicleIds, passengerCount) { zones, _, _, _, _ ->
+            zones
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    var vehicleRefreshJob: Job? = null
+    var rideRefreshJob: Job? = null
+    /**
+     * Elapsed-realtime milliseconds of the next zone change. Long.MAX_VALUE means no change is
+     * scheduled.
+     */
+    val nextZoneUpdateTime = MutableStateFlow<Long?>(null)
+    val isFirstLoad = MutableStateFlow(true)
+    val selectedVehicleNames = MutableStateFlow<List<String>>(emptyList())
+
+    val selectedVehicleFlows: StateFlow<List<String>> =
+        combine(selectedVehicleNames, reservedVehicleIds, passengerCount, selectedVehicle, isFirstLoad) { names, _, count, _, _ ->
+            filterVehicleNames(names, count)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    var reservationTimerJob: Job? = null
+
+    override val emptyResultAction: () -> Unit = { getUser() }
+
+    /**
+     * With a group and more than one passenger, returns only the first group vehicle's name, or ""
+     * if none is in the list. Otherwise returns reserved names that exist among all names, falling
+     * back to all names. For example, names [A, B, C] with reserved [B, X] gives [B], and reserved
+     * [X] gives [A, B, C].
+     */
+    fun filterVehicleNames(
+        reserved: List<String>,
+        rawCount: Int,
+    ): List<String> {
+        val groupIds = groupVehicleIds.value
+        if (groupIds.isNotEmpty() && rawCount > 1) {
+            return listOf(
+                vehicles.value
+                    .firstOrNull { groupIds.contains(it.id) }
+                    ?.name ?: "",
+            )
+        }
+        val names = vehicleNames.value
+        if (names.isNotEmpty() && reserved.isNotEmpty()) {
+            val filtered = reserved.filter { names.contains(it) }
+            if (filtered.isNotEmpty()) {
+                return filtered
+            }
+        }
+        return names
+    }
+
+    /**
+     * Recomputes zones, sleeps until nextZoneUpdateTime, then relaunches itself in the same scope.
+     * A delay that is already past returns at once. The relaunch cancels the job making the call,
+     * which has nothing left to run.
+     */
+    fun startRefreshJob(scope: CoroutineScope) {
+        updateJob?.cancel()
+        updateJob = scope.launch {
+            updateActiveZones()
+            val nextUpdate = nextZoneUpdateTime.value
+            if (nextUpdate != null && nextUpdate != Long.MAX_VALUE) {
+                delay(nextUpdate - SystemClock.elapsedRealtime())
+                startRefreshJob(scope)
+            }
+        }
+    }
+
+    suspend fun updateActiveZones() {
+        activeZones.emit(getActiveZones(zonesRepository.zones().first()))
+    }
+
+    /**
+     * Addons are merged as reservation, then ride, then listing, and distinctBy keeps the first
+     * entry per id. Vehicles are concatenated in the order listing, ride, reserved, so lookups by
+     * id return the earliest entry.
+     */
+    suspend fun applyVehicles(
+        response: VehiclesResponse,
+        ride: RideResponse?,
+        reservation: ReservedVehicleResponse?,
+        onApplied: suspend () -> Unit,
+    ) {
+        val allAddons = (reservation?.addons ?: emptyList()) + ((ride?.addons ?: emptyList()) + response.addons)
+        addons.value = allAddons.distinctBy { it.id }
+        val allVehicles = ArrayList<Vehicle>()
+        allVehicles.addAll(response.vehicles)
+        ride?.vehicles?.let { allVehicles.addAll(it) }
+        reservation?.vehicle?.let { allVehicles.add(it) }
+        _vehicles.value = allVehicles
+        onApplied()
+    }
+
+    /**
+     * With several passengers, a group ride is blocked while reservation time remains, and any
+     * other ride is blocked when vehicleIsEnding. A single rider is blocked while the selected
+     * vehicle is in a ride or reservation time remains.
+     */
+    fun canUnlockVehicle(vehicleIsEnding: Boolean): Boolean {
+        if (passengerCount.value > 1) {
+            val blocked = if (isGroupRide.value) getReservationRemainingMillis() != 0L else vehicleIsEnding
+            if (blocked) {
+                return false
+            }
+        } else {
+            if (selectedVehicle.value?.isInRide == true || getReservationRemainingMillis() != 0L) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /**
+     * Marks only the selected vehicle and does nothing when none is selected.
+     */
+    fun markSelectedVehicle(startRide: Boolean) {
+        val id = selectedVehicleId.value ?: return
+        _vehicles.value = vehicles.value.map { vehicle ->
+            if (vehicle.id == id) vehicle.copy(isLoading = startRide) else vehicle
+        }
+    }
+
+    /**
+     * A default reservation time has 0 seconds left, so remaining time reads as 0.
+     */
+    fun resetReservation() {
+        isUnlocking.value = false
+        reservationTime = VehicleReservationTime()
+    }
+
+    /**
+     * Returns the zones open right now and sets nextZoneUpdateTime to the soonest moment any zone
+     * opens, closes or shifts offset. Zones without work hours always count as active and never
+     * affect the timer.
+     */
+    suspend fun getActiveZones(zones: List<ZoneEntity>): List<ZoneEntity> {
+        // Seconds until the next zone opens, closes or changes its UTC offset.
+        var nextWeekStartTime = Int.MAX_VALUE
+        val active = zones.filter { zone ->
+            if (zone.workHours.isEmpty()) {
+                return@filter true
+            }
+            val zoneId = ZoneId.of(zone.timezone)
+            val now = ax.d_2.e(ridesRepository.currentTime().first())
+            // Offset changes move every zone's second-of-week, so they also cap the wait. The
+            // result is null for fixed-offset zones.
+            val transition = zoneId.rules.nextTransition(now)
+
+            if (transition != null) {
+                val transitionDuration =
+                    abs(Duration.between(transition.instant, now.atZone(zoneId)).seconds)
+                if (transitionDuration < nextWeekStartTime) {
+                    nextWeekStartTime = transitionDuration.toInt()
+                }
+            }
+
+            // Each workHours entry is a [start, end) pair in seconds of the week, which has 604800
+            // seconds. With the current second at 100000, [90000, 120000] is active and changes in
+            // 20000 s. [150000, 160000] opens in 50000 s. [10000, 20000] opens next week, in
+            // 504800 + 10000 = 514800 s.
+            val currentSeconds = ZoneEntity.secondOfWeek(zone.timezone, now)
+            val secondsUntilWeekEnd = 7 * 24 * 60 * 60 - currentSeconds
+
+            var isCurrentlyActive = false
+            for (hours in zone.workHours) {
+                val startTime = hours[0]
+                val endTime = hours[1]
+
+                if (startTime <= currentSeconds && currentSeconds < endTime) {
+                    isCurrentlyActive = true
+                }
+
+                val nextInterval =
+                    when {
+                        startTime > currentSeconds -> startTime - currentSeconds
+                        endTime > currentSeconds -> endTime - currentSeconds
+                        else -> secondsUntilWeekEnd + startTime
+                    }
+                if (nextInterval < nextWeekStartTime) {
+                    nextWeekStartTime = nextInterval
+                }
+            }
+
+            isCurrentlyActive
+        }
+        Logger.debug("Next zone update after $nextWeekStartTime seconds")
+        // MAX_VALUE is left only when no zone has work hours, including an empty list, and it
+        // stops the refresh loop.
+        if (nextWeekStartTime == Int.MAX_VALUE) {
+            nextZoneUpdateTime.value = Long.MAX_VALUE
+        } else {
+            // Uses elapsedRealtime so wall-clock changes do not shift it, and it matches the delay
+            // in startRefreshJob. For example, 3600 s gives now + 3,600,000 ms.
+            nextZoneUpdateTime.value =
+                SystemClock.elapsedRealtime() + nextWeekStartTime * 1000
+        }
+        return active
+    }
+
+    fun getUser() {
+        launcher.execute(
+            scope = viewModelScope,
+            action = { userRepository.getUser() },
+            onSuccess = { },
+            onFailure = { true },
+        )
+    }
+
+    fun getVehicleStatus(
+        scope: CoroutineScope,
+        callback: () -> Unit,
+        code: String?,
+        selectOnly: Boolean,
+        onVehicleSelected: () -> Unit,
+    ) {
+        // Without a code, the selected vehicle id is sent, and the call does nothing if none is
+        // selected. With a code, 0 is sent together with it.
+        val vehicleId = if (code == null) (selectedVehicleId.value ?: return) else 0
+        val isEnding = selectedVehicle.value?.isInRide == true
+
+        if (isEnding && !selectOnly) {
+            val latLng = locationObserver.latestLocation.value
+            launcher.execute(
+                scope = scope,
+                action = {
+                    sharingRepository.getVehicleStatusEndingRide(
+                        vehicleId,
+                        latLng?.longitude,
+                        latLng?.latitude,
+                    )
+                },
+                onSuccess = { response ->
+                    val ride = response.vehicle
+                    if (response.canEndRide == true && ride != null) {
+                        // The end-ride screen opens only when ending is allowed and a vehicle came
+                        // back. Otherwise the message is shown, or empty text if there is none.
+                        navigator.navigate(
+                            EndRideDirections.endRide(
+                                EndRideArgs("SHARING", ride.id, ride.code, response.price),
+                            ),
+                        )
+                    } else {
+                        showDialog(ErrorDialog(response.message ?: ""))
+                    }
+                    callback()
+                },
+                onFailure = {
+                    callback()
+                    false
+                },
+            )
+        } else {
+            val latLng = locationObserver.latestLocation.value
+            launcher.execute(
+                scope = scope,
+                action = {
+                    sharingRepository.getVehicleStatus(
+                        vehicleId,
+                        code,
+                        latLng?.longitude,
+                        latLng?.latitude,
+                    )
+                },
+                onSuccess = { response ->
+                    val msg = response.message
+
+                    if (response.isBlocked) {
+                        // A blocked response is only tracked, with no dialog or navigation.
+                        analyticsTracker.track("SHARING", msg, null, null)
+                    } else if (response.idVerificationRequired == true) {
+                        navigator.navigate(
+                            IdVerificationDirections.idVerificationRequired(
+                                IdVerificationRequiredArgs(response.monthlyRideLimit),
+                            ),
+                        )
+                    } else if (!response.insufficientFunds && !response.walletActivationRequired) {
+                        if (response.canStartRide == true) {
+                            val vehicle = response.vehicle
+                            if (vehicle != null) {
+                                // Only addons that were chosen for this vehicle's category and
+                                // that the vehicle offers are passed to start ride.
+                                val ids = addonSelections.value
+                                    .filter { (addonId, categoryId) ->
+                                        vehicle.addonIds.contains(addonId) && categoryId == vehicle.categoryId
+                                    }
+                                    .map { it.first }
+                                    .toIntArray()
+                                // A scanned code for a different vehicle only selects it, marking
+                                // a group ride when group ids exist. Scanning the already-selected
+                                // vehicle starts the ride unless selectOnly is set.
+                                if (code != null) {
+                                    val id = vehicle.id
+                                    scannedVehicleId = id
+                                    if (selectedVehicleId.value != id) {
+                                        if (groupVehicleIds.value.isNotEmpty()) {
+                                            isGroupRide.value = true
+                                        }
+                                        selectedVehicleId.value = id
+                                        onVehicleSelected()
+                                    } else if (!selectOnly) {
+                                        navigator.navigate(
+                                            StartRideDirections.startRide(
+                                                StartRideArgs("SHARING", id, vehicle.code, ids.toList()),
+                                            ),
+                                        )
+                                    }
+                                } else {
+                                    // Runs in viewModelScope and waits for the first non-null
+                                    // settings. A required scan for a vehicle other than the last
+                                    // scanned one opens the scanner instead of starting.
+                                    viewModelScope.launch {
+                                        val riderSettings = riderSettingsRepository.riderSettings.filterNotNull().first()
+                                        if (riderSettings.requireScanToStart && scannedVehicleId != vehicle.id) {
+                                            openScanCode(false)
+                                        } else {
+                                            navigator.navigate(
+                                                StartRideDirections.startRide(
+                                                    StartRideArgs("SHARING", vehicle.id, vehicle.code, ids.toList()),
+                                                ),
+                                            )
+                                        }
+                                    }
+                                }
+                            }
+                        } else {
+                            showDialog(ErrorDialog(msg ?: ""))
+                        }
+                    } else {
+                        // The wallet screen is shown for insufficient funds or wallet activation,
+                        // after the message if there is one.
+                        if (!msg.isNullOrEmpty()) {
+                            showDialog(ErrorDialog(msg))
+                        }
+                        navigator.navigate(
+                            WalletDirections.wallet(
+                                WalletArgs("SHARING", response.walletActivationRequired, true),
+                            ),
+                        )
+                    }
+                    callback()
+                },
+                onFailure = {
+                    callback()
+                    false
+                },
+            )
+        }
+    }
+
+    /**
+     * Worked example: secondsLeft 300, created at 10,000 ms, now 70,000 ms gives 300,000 - 60,000
+     * = 240,000. The result is clamped to 0 once expired.
+     */
+    fun getReservationRemainingMillis(): Long {
+        val time = reservationTime
+        if (time.secondsLeft == 0) {
+            return 0L
+        }
+        val remaining = time.secondsLeft * 1000 - (SystemClock.elapsedRealtime() - time.elapsedMillisSinceBootWhenCreated)
+        return remaining.coerceAtLeast(0L)
+    }
+
+    fun openScanCode(hasReservation: Boolean) {
+        navigator.navigate(ScanCodeDirections.scanCode(ScanCodeArgs(hasReservation = hasReservation)))
+    }
+
+    /**
+     * Puts back the saved follow state only while following is still on, so turning it off during
+     * a ride sticks. The saved value is discarded either way.
+     */
+    fun restoreFollowingUser() {
+        val saved = followUserBeforeRide.value ?: return
+        if (isFollowingUser.value) {
+            isFollowingUser.value = saved
+        }
+        followUserBeforeRide.value = null
+    }
+
+    /**
+     * The cached list counts as fresh for 30 s of wall-clock time while language and fleet are
+     * unchanged. At timestamp + 30,000 it is still fresh, and one millisecond later it is stale.
+     */
+    suspend fun shouldUpdateVehicles(): Boolean {
+        val lastUpdate = lastSuccessfulVehicleUpdate
+        val settings = ridesRepository.settings().first()
+        return !(
+            lastUpdate.timestamp + 30000L >= System.currentTimeMillis() &&
+                lastUpdate.languageCode == settings.languageCode &&
+                lastUpdate.userFleetId == settings.userFleetId
+            )
+    }
+
+    fun showManualUnlockAlert(message: String) {
+        val title = localizationRepository.translations.value.get("alert.manual.unlock.title")
+        showDialog(InfoDialog(title, message, null, null, null, "🔒"))
+    }
+
+    /**
+     * Leaves the list unchanged when the id is absent. It never adds a vehicle.
+     */
+    fun replaceVehicle(vehicle: Vehicle) {
+        _vehicles.value =
+            vehicles.value.map {
+                if (it.id == vehicle.id) {
+                    vehicle
+                } else {
+                    it
+                }
+            }
+    }
+
+    fun getRide(
+        scope: CoroutineScope,
+        ids: List<Int>,
+        onSuccess: suspend (RideResponse?) -> Unit,
+    ) {
+        launcher.execute(
+            scope = scope,
+            action = { sharingRepository.fetchRide(ids).first() },
+            onSuccess = { ride ->
+                if (ride.vehicles.any { it.isInRide } && followUserBeforeRide.value == null) {
+                    followUserBeforeRide.value = isFollowingUser.value
+                    isFollowingUser.value = true
+                }
+                passengerCount.value = ride.passengerCount
+                val rideVehicles = ride.vehicles
+                val currentId = selectedVehicleId.value
+                if (rideVehicles.isNotEmpty() && !isGroupRide.value &&
+                    (currentId == null || !ids.contains(currentId) && getReservationRemainingMillis() == 0L)
+                ) {
+                    selectedVehicleId.value = rideVehicles.last().id
+                }
+                if (pendingUnlockAlert) {
+                    pendingUnlockAlert = false
+                    val unlockMessage = rideVehicles
+                        .firstOrNull { it.id == selectedVehicleId.value }
+                        ?.manualUnlockMessage
+                    if (!unlockMessage.isNullOrEmpty()) {
+                        showManualUnlockAlert(unlockMessage)
+                    }
+                } else if (ride.insufficientFunds) {
+                    navigator.navigate(
+                        InsufficientFundsDirections.insufficientFunds(
+                            InsufficientFundsArgs(ride.requiredAmount, "SHARING", ride.canTopUp),
+                        ),
+                    )
+                }
+                onSuccess(ride)
+            },
+            onFailure = {
+                scope.launch { onSuccess(null) }
+                false
+            },
+        )
+    }
+
+    /**
+     * The defaults make the first shouldUpdateVehicles call return true.
+     */
+    data class LastSuccessfulVehicleUpdate(
+        val timestamp: Long = 0L,
+        val languageCode: String? = null,
+        val userFleetId: Int = 0,
+    )
+
+    /**
+     * The creation time is captured when the object is built, so it must be built when the
+     * reservation time is received.
+     */
+    data class VehicleReservationTime(
+        val secondsLeft: Int = 0,
+        val elapsedMillisSinceBootWhenCreated: Long = SystemClock.elapsedRealtime(),
+    )
+}

@@ -1,0 +1,15 @@
+package tormevan.app.ui.screens.addoninfo
+
+import fl.p_2
+import tormevan.app.data.vehicle.Addon
+
+/**
+ * The generated adapter requires all four fields when reading and rejects null for any of them.
+ */
+@p_2(generateAdapter = true)
+data class AddonInfoArgs(
+    val addon: Addon,
+    val selected: Boolean,
+    val vehicleModelId: Int,
+    val enabled: Boolean,
+)

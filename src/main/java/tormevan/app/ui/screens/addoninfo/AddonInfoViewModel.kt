@@ -1,0 +1,42 @@
+package tormevan.app.ui.screens.addoninfo
+
+import androidx.lifecycle.f1_2
+import androidx.lifecycle.w0_2
+import app.data.localization.RiderAppRepositoryImpl
+import app.ui.navigation.Navigator
+import app.flow.q_2
+import c8.n_2
+import fl.b0_2
+import hc.j_2
+import app.state.g_2
+import zt.y1_2
+
+class AddonInfoViewModel(
+    savedStateHandle: w0_2,
+    private val userPreferences: RiderAppRepositoryImpl,
+    private val tracker: Navigator,
+) : f1_2() {
+    val args: AddonInfoArgs
+
+    init {
+        // The args arrive as an encoded string under this key. A missing key fails construction of
+        // the view model.
+        val encodedArgs = savedStateHandle.b<String>("argumentPlaceholder")
+
+        if (encodedArgs == null) {
+            throw Throwable("argumentPlaceholder not set")
+        }
+        val moshi = b0_2.a_2()
+        args = bb.d_2.c(moshi, AddonInfoArgs::class.java, q_2.g(encodedArgs))
+    }
+
+    /**
+     * The selection is stored through savedStateHandle and seeded from args.selected.
+     */
+    private var _selected: Boolean by g_2.a(savedStateHandle) { unnamed.c_2.E(args.selected) }
+    /**
+     * Observers see false until the flow delivers the stored selection.
+     */
+    val selectedFlow = j_2.Y(unnamed.c_2.H { _selected }, n_2.q(this),
+            y1_2.a_2.a(5000L, 2), false)
+}

@@ -1,0 +1,128 @@
+package tormevan.app.ui.screens.calendar
+
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
+import app.calendar.coroutines.CalendarMonth
+import app.flow.MediaFormats
+import coroutines.CoroutineScope
+import coroutines.launch
+import helpers.JsonParsing
+import java.time.DayOfWeek
+import java.time.ZonedDateTime
+import lifecycle.viewModelScope
+import moshi.Moshi
+import app.ui.base.Container
+import app.preferences.RiderAppPreferencesRepository
+import app.rent.RentRepository
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import app.usecases.NetworkRequestRunner
+
+class CalendarViewModel(
+    savedStateHandle: SavedStateHandle,
+    val rentalUseCase: RiderAppRepositoryImpl,
+    val settingsRepository: RiderSettingsRepository,
+    val timeRepository: RiderAppPreferencesRepository,
+    val navigator: RentRepository,
+    val requestRunner: NetworkRequestRunner,
+) : BaseViewModel<CalendarViewModel.ViewState>() {
+
+    /**
+     * Read once at construction: the saved-state string is URL-decoded, then parsed as JSON. A
+     * missing key throws, so the screen cannot open without arguments.
+     */
+    val dialogArgs: CalendarDialogArgs =
+        (savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set"))
+            .let { MediaFormats.urlDecode(it) }
+            .let { JsonParsing.parse(Moshi.Builder(), CalendarDialogArgs::class.java, it) }
+
+    /**
+     * Days are a day-of-month string paired with its month. Time indices count steps of
+     * rentCalendarTimeFrameMinutes since midnight, so the default 0 means 00:00.
+     */
+    data class ViewState(
+        val showAvailableCarsButton: Container.ButtonState = Container.ButtonState(),
+        val months: List<CalendarMonth> = listOf(),
+        val startDay: Pair<String, CalendarMonth>? = null,
+        val endDay: Pair<String, CalendarMonth>? = null,
+        val currentDay: Pair<String, CalendarMonth>? = null,
+        val maxDay: Pair<String, CalendarMonth>? = null,
+        val rentCalendarTimeFrameMinutes: Int = 15,
+        val startTimeIndex: Int = 0,
+        val endTimeIndex: Int = 0,
+        val isConfirmButtonLoading: Boolean = false,
+        val dialog: Any? = null,
+    ) : Container.ContainerState {
+        override fun toString(): String =
+            "RentVehicleViewState(showAvailableCarsButton=" + showAvailableCarsButton + ", months=" + months +
+                ", startDay=" + startDay + ", endDay=" + endDay + ", currentDay=" + currentDay +
+                ", maxDay=" + maxDay + ", rentCalendarTimeFrameMinutes=" + rentCalendarTimeFrameMinutes +
+                ", startTimeIndex=" + startTimeIndex + ", endTimeIndex=" + endTimeIndex +
+                ", isConfirmButtonLoading=" + isConfirmButtonLoading + ", dialog=" + dialog + ")"
+    }
+
+    private val container: Container<ViewState> =
+        Container(
+            initialState = ViewState(),
+            scope = viewModelScope,
+            initClosure = { context ->
+                CoroutineScope(context).launch { CalendarLoadCollector(this@CalendarViewModel) }
+            },
+            keepAliveFor = { context ->
+                CoroutineScope(context).launch { InitCoroutine(this@CalendarViewModel) }
+            }
+        )
+
+    override fun container(): Container<ViewState> = container
+
+    companion object {
+        /**
+         * Only year and monthNumber are taken from time. The comparisons here use only those two
+         * and the day string.
+         */
+        fun toCalendarDay(
+            model: CalendarViewModel,
+            time: ZonedDateTime
+        ): Pair<String, CalendarMonth> {
+            return Pair(
+                time.dayOfMonth.toString(), CalendarMonth(
+                    name = "",
+                    year = time.year,
+                    numberOfDays = 0,
+                    monthNumber = time.monthValue,
+                    firstDayOfWeek = DayOfWeek.MONDAY
+                )
+            )
+        }
+    }
+
+    object DayComparator {
+        /**
+         * Orders by year, then month, then day. The day is compared as a number, so "9" sorts
+         * before "10", which text order would not do. A non-numeric day throws
+         * NumberFormatException.
+         */
+        fun compareDays(
+            a: Pair<String, CalendarMonth>,
+            b: Pair<String, CalendarMonth>
+        ): Int {
+            val yearComparison =
+                a.second.year.compareTo(b.second.year)
+
+            return if (yearComparison != 0) {
+                yearComparison
+            } else {
+                val monthComparison = a.second.monthNumber
+                    .compareTo(b.second.monthNumber)
+
+                if (monthComparison != 0) {
+                    monthComparison
+                } else {
+                    // Returns a negative value, zero or a positive value, as compareTo does.
+                    a.first.toInt().compareTo(b.first.toInt())
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,64 @@
+package tormevan.app.ui.screens.calvario
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.q_2
+import bb.d_2
+import com.squareup.moshi.Moshi
+import common.share
+import app.data2.Fetcher
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import app.data.localization.RiderAppRepositoryImpl
+import app.ui.navigation.Navigator
+import vehicle.CalvaRioFetchContinuation
+import vehicle.CalvaRioFetchCoroutine
+import vehicle.VehicleRepository
+
+class CalvaRioViewModel(
+    savedStateHandle: SavedStateHandle,
+    val repository: RiderAppRepositoryImpl,
+    val errorReporter: Navigator,
+    vehicleRepository: VehicleRepository
+) : ViewModel() {
+    /**
+     * Holds Loading until the first result arrives. Upstream stays active for 5 s after the last
+     * subscriber leaves, so a subscriber returning within that time keeps the same collection.
+     */
+    val uiState: StateFlow<CalvaRioState>
+
+    init {
+        // The screen cannot be built without encoded args under this key.
+        val placeholder = savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set")
+        val decoded = q_2.g(placeholder)
+        // Either id may be null, and both are passed to the fetch unchanged.
+        val parsed = d_2.c(Moshi.Builder(), CalvaRioArgs::class.java, decoded) as CalvaRioArgs
+
+        val fetcher = Fetcher(
+            CalvaRioFetchCoroutine(vehicleRepository, parsed.vehicleId, parsed.vehicleModelId, null),
+            vehicleRepository.fetchContext,
+            onError = CalvaRioFetchContinuation(vehicleRepository, null)
+        )
+        val shared = fetcher.flow.share()
+
+        // Missing subscription flags read as false, and each list is joined with one entry per
+        // line.
+        uiState = shared.mapLatest { data ->
+            CalvaRioState.Success(
+                feesText = data.pricing.joinToString("\n"),
+                additionalInfoText = data.additionalInfo.joinToString("\n"),
+                subscriptionApplied = data.subscriptionApplied ?: false,
+                subscriptionAvailable = data.subscriptionAvailable ?: false,
+                subscriptionSubAccountId = data.subscriptionSubAccountId
+            ) as CalvaRioState
+        }.stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(5_000),
+            initialValue = CalvaRioState.Loading
+        )
+    }
+}

@@ -1,0 +1,501 @@
+package tormevan.app.ui.screens.home.rental
+
+import analytics.Analytics
+import analytics.EventTracker
+import android.os.SystemClock
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.onesignal.z3_2
+import conversions.asLocalDateTime
+import conversions.toLatLng
+import homescreen.CameraCommand
+import home.VerificationState
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.localization.Localization
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import navoptions.NavOption
+import navresult.NavigationResultKey
+import app.usecases.NetworkRequestRunner
+import overlays.MapOverlay
+import polling.Poller
+import app.preferences.RiderAppPreferencesRepository
+import rent.CurrentRideFailureHandler
+import rent.FetchCurrentRide
+import app.rent.RentRepository
+import rentalhome.AddonCheckChangeContinuation
+import rental.GetZonesApply
+import rental.GetZonesFetch
+import rental.GetZonesRetry
+import rentalhome.HomeStartContinuation
+import rental.LocationRationaleResultHandler
+import rental.ModelDetailsResultContinuation
+import rental.NavigationResultContinuation
+import rental.NavigationResultFinish
+import rental.NavigationResultRental
+import rental.RentalDates
+import rental.RentalZones
+import rental.RideEndedContinuation
+import rental.ZoneSelectionContinuation
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import result.successOnly
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.rent.CurrentRideResponse
+import tormevan.app.data.rent.RentVehicleModel
+import tormevan.app.data.rent.RentZone
+import tormevan.app.data.rent.Rental
+import tormevan.app.data.vehicle.Addon
+import tormevan.app.data.vehicle.Vehicle
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
+import tormevan.core.extensions.collectNavigationResult
+import tormevan.core.extensions.observeNavigationResult
+import user.FeatureFlags
+import vehicle.VehicleRepository
+import app.zoneinfo.ZoneInfoNavigation
+import zones.MapZone
+
+class RentalHomeViewModel(
+    val rentRepository: RentRepository,
+    val riderAppPreferencesRepository: RiderAppPreferencesRepository,
+    val locationObserver: RiderLocationObserver,
+    val vehicleRepository: VehicleRepository,
+    val settingsRepository: RiderSettingsRepository,
+    val navigator: Navigator,
+    val analytics: Analytics,
+    val scope: NetworkRequestRunner,
+    val userStateSource: RiderAppRepositoryImpl,
+    featureFlags: FeatureFlags,
+    val eventTracker: EventTracker,
+) : ViewModel() {
+
+    var activeJob: Job? = null
+
+    var pendingCommand: NavigationCommand? = null
+
+    val selectedIndex = MutableStateFlow(0)
+
+    val selectedVehicleState = MutableStateFlow<Vehicle?>(null)
+    val selectedVehicle = selectedVehicleState.asStateFlow()
+
+    val currentRidePoller = Poller<CurrentRideResponse>(
+        FetchCurrentRide(rentRepository, null),
+        rentRepository.dispatcher,
+        onFailure = CurrentRideFailureHandler(rentRepository, null),
+    ).apply {
+        intervalMillis = 60000
+    }
+
+    val rentVehicleModel = MutableStateFlow<RentVehicleModel?>(null)
+
+    var query = ""
+
+    val zoneList = ArrayList<MapOverlay>()
+    val zones = MutableStateFlow<List<MapZone>>(emptyList())
+
+    /**
+     * Zones are matched to the selected vehicle's type first, then the booked model's type. With
+     * neither, only rent zones are shown.
+     */
+    val zonesAfterRideEnd: StateFlow<List<MapZone>> = combine(
+        zones,
+        selectedVehicle,
+        rentVehicleModel,
+    ) { allZones, vehicle, model ->
+        if (vehicle?.vehicleType != null) {
+            allZones.filter { it.vehicleTypes.contains(vehicle.vehicleType) }
+        } else if (model?.vehicleType != null) {
+            allZones.filter { it.vehicleTypes.contains(model.vehicleType) }
+        } else {
+            allZones.filterIsInstance<RentZone>()
+        }
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
+
+    val selectedRentZone = MutableStateFlow<RentalZones?>(null)
+    val rentalDates = MutableStateFlow(RentalDates())
+    val buttonLoading = MutableStateFlow(false)
+    val activeRental = MutableStateFlow<Rental?>(null)
+    val addonsList = MutableStateFlow<List<Addon>>(emptyList())
+    val selectedAddonIds = MutableStateFlow<Set<Int>>(emptySet())
+
+    val homeUiState: StateFlow<RentalUiState>
+
+    init {
+        val currentRide = currentRidePoller.results.successOnly().onEach { response ->
+            if (selectedVehicleState.value == null) {
+                moveCameraToVehicle(response.vehicle)
+            }
+            // Fields are copied only while a rental exists locally or in the response. A
+            // pre-booking selection is therefore never overwritten, and a response without a
+            // rental clears it once.
+            if (activeRental.value != null || response.rental != null) {
+                activeRental.value = response.rental
+                rentVehicleModel.value = response.rental?.vehicleModel
+                selectedVehicleState.value = response.vehicle
+                addonsList.value = response.addons
+                // This reads the vehicle assigned just above, so the selected addons always match
+                // the response vehicle.
+                selectedAddonIds.value = selectedVehicleState.value?.addonIds?.toSet() ?: emptySet()
+            }
+            // ENDED resets all ride state. BOOKED and RIDE request the next poll 60 s from now on
+            // the elapsedRealtime clock, the same period as intervalMillis.
+            when (response.rental?.status) {
+                "ENDED" -> onRideEnded()
+                "BOOKED", "RIDE" -> currentRidePoller.nextPoll.trySend(SystemClock.elapsedRealtime() + 60000L)
+            }
+        }
+
+        val mainData = combine(
+            zones.map { it.filterIsInstance<RentZone>() },
+            selectedRentZone,
+            rentalDates,
+            userStateSource.localization(),
+            buttonLoading,
+        ) { rentZones, rentalZones, dates, localization, availableCarsButtonLoading ->
+            MainData(rentZones, rentalZones, dates, localization, availableCarsButtonLoading)
+        }
+
+        val addons = combine(addonsList, selectedAddonIds) { addonItems, selectedIds ->
+            addonItems.map {
+                RentalUiState.Addon2(it.id, selectedIds.contains(it.id), it.name, it.price)
+            }
+        }
+
+        val vehicleCardData = combine(
+            rentVehicleModel,
+            activeRental,
+            addons,
+            selectedIndex,
+            selectedVehicleState,
+        ) { model, rental, addonItems, loading, vehicle ->
+            VehicleCardData(model, rental, addonItems, loading, vehicle)
+        }
+
+        // currentRide is combined only so the poller runs while the UI is collected; its value is
+        // ignored. combine emits nothing until every source has emitted, so the state stays
+        // EmptyState until the first successful ride response.
+        homeUiState = combine(currentRide, mainData, vehicleCardData) { _, data, cardData ->
+            val rental = cardData.rental
+            if (rental == null) {
+                val rentalZones = data.rentalZones
+                // A zone name is looked up only when both ids are set on RentalZones; an unmatched
+                // id yields an empty name.
+                val startZone = data.rentZones.firstOrNull {
+                    rentalZones != null && it.id == rentalZones.startZoneId
+                }
+                val startZoneName = startZone?.details?.name ?: ""
+                val endZone = data.rentZones.firstOrNull {
+                    rentalZones != null && it.id == rentalZones.endZoneId
+                }
+                val endZoneName = endZone?.details?.name ?: ""
+                val dates = data.rentalDates
+                val localization = data.localization
+                val startDate = RentalDates.format(dates.startDate, localization)
+                val endDate = RentalDates.format(dates.endDate, localization)
+                val model = cardData.rentalVehicleModel
+                // Once a model is picked without a rental, the card shows the BOOK state instead
+                // of zone selection.
+                if (model != null) {
+                    return@combine RentalUiState.VehicleCard(
+                        "BOOK",
+                        startZoneName,
+                        endZoneName,
+                        startDate,
+                        endDate,
+                        model.title,
+                        model.image,
+                        model.features.joinToString(" \u2022 "),
+                        model.price,
+                        model.priceDescription,
+                        cardData.addons,
+                        cardData.vehicleCardButtonLoading,
+                    )
+                }
+                // 1: dates or zones missing, 2: ready to search, 3: search in progress
+                val buttonState =
+                    if (startDate.isNotEmpty() && rentalZones != null &&
+                        rentalZones.startZoneId != null && rentalZones.endZoneId != null
+                    ) {
+                        if (data.availableCarsButtonLoading) 3 else 2
+                    } else {
+                        1
+                    }
+                RentalUiState.ZoneSelection(
+                    startZoneName,
+                    endZoneName,
+                    startDate,
+                    endDate,
+                    buttonState,
+                    startZone?.description ?: "",
+                )
+            } else {
+                val localization = data.localization
+                val startDate = RentalDates.format(rental.startDate, localization)
+                val endDate = RentalDates.format(rental.endDate, localization)
+                val model = rental.vehicleModel
+                val vehicle = cardData.vehicle
+                RentalUiState.VehicleCard(
+                    rental.status,
+                    rental.startZoneName ?: "",
+                    rental.endZoneName ?: "",
+                    startDate,
+                    endDate,
+                    model.title,
+                    model.image,
+                    model.features.joinToString(" \u2022 "),
+                    priceDescription = model.priceDescription,
+                    addons = cardData.addons,
+                    buttonLoading = cardData.vehicleCardButtonLoading,
+                    plateNumber = vehicle?.plateNumber,
+                    hornSupported = vehicle?.hornSupported ?: false,
+                    lightsSupported = vehicle?.lightsSupported ?: false,
+                )
+            }
+        }.onStart {
+            // This runs in the collecting coroutine's context, so the handlers are cancelled when
+            // collection stops. After the 5 s WhileSubscribed timeout, a new subscriber registers
+            // them again and reruns HomeStartContinuation.
+            CoroutineScope(coroutineContext).launch {
+                val model = this@RentalHomeViewModel
+                navigator.resultHandle("homeRoute").collectNavigationResult(
+                    NavigationResultKey.RentalCalendarResult,
+                    this,
+                    NavigationResultRental(model, null),
+                )
+                navigator.resultHandle("homeRoute").observeNavigationResult(
+                    NavigationResultKey.EndRideNavigationResult,
+                    this,
+                    NavigationResultFinish(model, null),
+                )
+                navigator.resultHandle("homeRoute").collectNavigationResult(
+                    NavigationResultKey.StartRideNavigationResultSuccess,
+                    this,
+                    NavigationResultContinuation(model, null),
+                )
+                navigator.resultHandle("homeRoute").collectNavigationResult(
+                    NavigationResultKey.AddonInfoNavigationCheckChangeResult,
+                    this,
+                    AddonCheckChangeContinuation(model, null),
+                )
+                navigator.resultHandle("homeRoute").collectNavigationResult(
+                    NavigationResultKey.CarListNavigationResult,
+                    this,
+                    ModelDetailsResultContinuation(model, null),
+                )
+                // The same handle is given to the continuation, so it acts on the handle that
+                // delivered the result.
+                val selectLocationHandle = navigator.resultHandle("homeRoute")
+                selectLocationHandle.collectNavigationResult(
+                    NavigationResultKey.RentSelectLocationNavigationResult,
+                    this,
+                    ZoneSelectionContinuation(model, selectLocationHandle, null),
+                )
+                navigator.resultHandle("homeRoute").collectNavigationResult(
+                    NavigationResultKey.LocationRationaleNavigationResult,
+                    this,
+                    LocationRationaleResultHandler(model, null),
+                )
+                launch(block = HomeStartContinuation(model, null))
+            }
+        }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), RentalUiState.EmptyState)
+    }
+
+    /**
+     * CONFLATED keeps only the newest camera command, so trySend never fails for lack of room and
+     * stale moves are dropped.
+     */
+    val cameraUpdates = Channel<CameraCommand>(Channel.CONFLATED)
+    val cameraUpdatesFlow = cameraUpdates.receiveAsFlow()
+
+    val userStatus: StateFlow<VerificationState?> = featureFlags.user
+        .filterNotNull()
+        .distinctUntilChangedBy { it.isVerified && it.isEligible }
+        .map { user ->
+            when {
+                // Verified wins over eligibility. An eligible, unverified user maps to null.
+                user.isVerified -> VerificationState.Verified
+                !user.isEligible -> VerificationState.NotEligible(user.verificationLevel ?: 0, user.verificationNote)
+                else -> null
+            }
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    init {
+        z3_2.e("rent")
+    }
+
+    fun fetchZones(coroutineScope: CoroutineScope, query: String) {
+        // The previous fetch is cancelled so only the latest query's result is applied.
+        activeJob?.cancel(null)
+        activeJob = scope.execute(
+            coroutineScope,
+            request = GetZonesFetch(this, null),
+            onSuccess = GetZonesApply(this, query, null),
+            onError = GetZonesRetry(this, coroutineScope, query, null),
+        )
+    }
+
+    /**
+     * Every ride field is cleared before RideEndedContinuation starts, so it never sees the
+     * finished ride's state.
+     */
+    fun onRideEnded() {
+        selectedRentZone.value = null
+        selectedAddonIds.value = emptySet()
+        selectedVehicleState.value = null
+        addonsList.value = emptyList()
+        activeRental.value = null
+        rentVehicleModel.value = null
+        viewModelScope.launch(block = RideEndedContinuation(this, null))
+    }
+
+    fun fitMapToZones() {
+        val zonesToFit = zones.value.filterIsInstance<RentZone>()
+        // LatLngBounds.Builder.build throws when no point was included, so an empty list must
+        // return here.
+        if (zonesToFit.isEmpty()) return
+        val boundAllZones = LatLngBounds.Builder()
+        zonesToFit.forEach {
+            val point = it.details.center
+            boundAllZones.include(LatLng(point.latitude, point.longitude))
+        }
+        cameraUpdates.trySend(CameraCommand.AnimateCameraLatLngBounds(boundAllZones.build()))
+    }
+
+    fun moveToCurrentLocation() {
+        // Without a known location, the camera falls back to fitting all rent zones.
+        locationObserver.currentLocation.value?.let {
+            cameraUpdates.trySend(CameraCommand.AnimateCamera(it))
+        } ?: fitMapToZones()
+    }
+
+    fun openZoneInfo(item: ZoneEntity) {
+        val route =
+            ZoneInfoNavigation.buildRoute(
+                ZoneInfoArgs(
+                    item.getId(),
+                    item.getType(),
+                    item.getTimezone(),
+                    item.getWorkHours(),
+                    item.getData()
+                )
+            )
+        navigator.sendEvent(route)
+    }
+
+    fun onLocationPermissionResult(isGranted: Boolean, showRationale: Boolean) {
+        // A visible vehicle position takes precedence over the permission outcome. A denial
+        // without rationale does nothing.
+        if (moveCameraToVehicle(selectedVehicleState.value)) return
+        when {
+            isGranted -> moveToCurrentLocation()
+            showRationale -> navigator.sendEvent(
+                NavigationCommand.NavigateTo("locationRationaleRoute", listOf(NavOption.SingleTop))
+            )
+        }
+    }
+
+    suspend fun updateRentalDateIfNecessary() {
+        val dates = rentalDates.value
+        val now = riderAppPreferencesRepository.currentTime().first().asLocalDateTime()
+            .atZone(ZoneId.systemDefault())
+        // A start date that is set and not in the past is kept as is. A non-empty start date must
+        // be an ISO local date-time, or parse throws.
+        if (dates.startDate.isNotEmpty() && !LocalDateTime.parse(dates.startDate).isBefore(now.toLocalDateTime())) {
+            return
+        }
+        val settings = settingsRepository.riderSettings().filterNotNull().first()
+
+        val rentTimePeriod = settings.rentTimeStep
+        // rentTimeStep must be positive, since zero here throws ArithmeticException. With a step
+        // of 30 a day has 48 slots.
+        val slotsPerDay = 1440 / rentTimePeriod
+        // Rounds the current time up to the next rent time slot
+        val nextSlot = (now.minute + now.hour * 60) / rentTimePeriod + 1
+        var startDay = now
+        var slot = 0
+        // This only happens when the step does not divide 1440. With a step of 7, 23:59 gives slot
+        // 206 of 205, so the start becomes midnight of the next day. With a step of 30, 23:45
+        // gives slot 48, and 48 * 30 minutes from today's midnight is already tomorrow's midnight.
+        if (nextSlot > slotsPerDay) {
+            startDay = now.plusDays(1L)
+        } else {
+            slot = nextSlot
+        }
+        val startDate = startDay.truncatedTo(ChronoUnit.DAYS)
+            .plusMinutes((slot * rentTimePeriod).toLong())
+
+        // End equals start plus rentDuration minutes. Both are stored as ISO local date-time
+        // strings without a zone.
+        val endDate = startDate.plusMinutes(settings.rentDuration.toLong())
+        rentalDates.value = RentalDates(
+            startDate.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME),
+            endDate.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+        )
+    }
+
+    fun moveCameraToVehicle(v: Vehicle?): Boolean {
+        // A hidden location or coordinates of exactly 0,0 count as no position.
+        v?.takeIf { vehicle ->
+            !vehicle.locationHidden && (vehicle.coordinates.latitude != 0.0 || vehicle.coordinates.longitude != 0.0)
+        }?.let {
+            val position = it.coordinates
+            val myCurrentLocation = locationObserver.currentLocation.value
+            // When the rider's location is usable, both points are framed together. Otherwise only
+            // the vehicle is centred.
+            if (myCurrentLocation != null && locationObserver.locationAvailable.value) {
+                LatLngBounds.Builder().apply {
+                    include(position.toLatLng())
+                    include(myCurrentLocation.toLatLng())
+                }.let {
+                    cameraUpdates.trySend(CameraCommand.AnimateCameraLatLngBounds(it.build()))
+                }
+            } else {
+                cameraUpdates.trySend(CameraCommand.AnimateCamera(position.toLocation()))
+            }
+            // True means a camera command was sent, which lets callers skip their own camera move.
+            return true
+        }
+        return false
+    }
+
+    data class MainData(
+        val rentZones: List<RentZone>,
+        val rentalZones: RentalZones?,
+        val rentalDates: RentalDates,
+        val localization: Localization,
+        val availableCarsButtonLoading: Boolean,
+    )
+
+    data class VehicleCardData(
+        val rentalVehicleModel: RentVehicleModel?,
+        val rental: Rental?,
+        val addons: List<RentalUiState.Addon2>,
+        val vehicleCardButtonLoading: Int,
+        val vehicle: Vehicle?
+    )
+}

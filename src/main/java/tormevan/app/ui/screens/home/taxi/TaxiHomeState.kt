@@ -1,0 +1,26 @@
+package tormevan.app.ui.screens.home.taxi
+
+import com.google.android.gms.maps.model.LatLng
+import tormevan.app.data.taxi.Driver
+import tormevan.app.data.taxi.Place
+import tormevan.app.data.taxi.RidePlace
+import tormevan.app.data.taxi.TaxiClass
+import rides.SheetHolder
+
+/**
+ * Screen states of the taxi home. Idle holds no data, and each data class compares by value.
+ */
+sealed interface TaxiHomeState {
+    object Idle : TaxiHomeState
+    data class Main(val chooseDestinationLoading: Boolean) : TaxiHomeState
+    data class ChoosePlaceOnMap(val start: Boolean, val place: Place?, val placeLoading: Boolean, val confirmButtonLoading: Boolean) : TaxiHomeState
+    /**
+     * selectedTaxiId and paymentMethod are nullable and may be unset while the request is built.
+     */
+    data class RequestRide(val startPlace: Place, val endPlace: Place, val classes: List<TaxiClass>, val selectedTaxiId: Int?, val paymentMethod: String?, val selectedPaymentMethodInfo: String, val requestRideLoading: Boolean, val waypoints: List<LatLng>, val calendar: Boolean, val scheduleInfo: String?, val pricingInfo: String?) : TaxiHomeState
+    data class LookingForTaxi(val secondsPassed: Int, val rideId: Int) : TaxiHomeState
+    /**
+     * A ride uses RidePlace endpoints rather than Place.
+     */
+    data class Ride(val rideId: Int, val status: SheetHolder, val waitingTime: String?, val driver: Driver, val startPlace: RidePlace, val endPlace: RidePlace) : TaxiHomeState
+}

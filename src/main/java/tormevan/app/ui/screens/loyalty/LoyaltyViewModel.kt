@@ -1,0 +1,102 @@
+package tormevan.app.ui.screens.loyalty
+
+import androidx.lifecycle.ViewModel
+import app.di.filterData
+import app.ui.navigation.Navigator
+import c8.viewModelScope
+import com.onesignal.z3_2
+import es.MutableStateFlow
+import app.data.localization.RiderAppRepositoryImpl
+import hc.combine
+import hc.first
+import hc.onEach
+import hc.receiveAsFlow
+import hc.stateIn
+import app.preferences.RiderAppPreferencesRepository
+import bindings.CardDependencies
+import app.usecases.NetworkRequestRunner
+import o5.edit
+import tormevan.app.data.loyalty.ActiveLevel
+import wt.launch
+import yt.Channel
+import zt.SharingStarted
+
+class LoyaltyViewModel(
+    val repository: RiderAppRepositoryImpl,
+    val userRepository: Navigator,
+    val loyaltyApi: CardDependencies,
+    val levelSource: RiderAppPreferencesRepository,
+    val clock: NetworkRequestRunner
+) : ViewModel() {
+    /**
+     * Conflated, so trySend never suspends and unread refresh signals collapse into the latest
+     * one.
+     */
+    private val refreshEvents = Channel<Unit>(Channel.CONFLATED)
+
+    val refreshRequests = refreshEvents.receiveAsFlow()
+
+    private val isLoading = MutableStateFlow(false)
+    private val errorMessage = MutableStateFlow<Int?>(null)
+    private val activeLevel = MutableStateFlow<ActiveLevel?>(null)
+
+    /**
+     * combine waits for the network resource's first value because the three state flows already
+     * hold initial values. WhileSubscribed(5000) keeps the upstream alive 5 s after the last
+     * collector leaves, so a brief resubscription does not refetch.
+     */
+    val loyaltyUiState =
+        combine(
+            app.data2.NetworkBoundResource(
+                { loyaltyApi.fetchLoyalty() },
+                loyaltyApi.cache,
+                saveFetchResult = { loyaltyApi.saveLoyalty(it) }
+            ).flow
+                .filterData()
+                .onEach { loyaltyResponse ->
+                    val level = loyaltyResponse.activeLevel
+                    val levelId = level?.levelId
+                    // A level change is acted on only when the level, its id and its name are all
+                    // present.
+                    if (level != null && levelId != null && level.name != null) {
+                        // React only when the active level differs from the stored one
+                        val preferences = levelSource.preferences().first()
+                        if (preferences.loyaltyLevelId != levelId) {
+                            val message = loyaltyResponse.activeLevel?.message
+                            refreshEvents.trySend(Unit)
+                            if (message != null) {
+                                viewModelScope.launch { repository.showMessage(message) }
+                            }
+                            viewModelScope.launch {
+                                // Storing the new id makes later emissions of the same level skip
+                                // this branch.
+                                levelSource.dataStore().edit {
+                                    it[RiderAppPreferencesRepository.LOYALTY_LEVEL_ID] = levelId
+                                }
+                            }
+                        }
+                    }
+                    // Updated on every emission, including null or unchanged levels.
+                    activeLevel.value = loyaltyResponse.activeLevel
+                },
+            isLoading,
+            errorMessage,
+            activeLevel
+        ) { loyaltyResponse, loading, error, activeLevel ->
+            LoyaltyScreenState.Loaded(
+                loyaltyResponse.tierEndsDate,
+                activeLevel,
+                loyaltyResponse.levels,
+                loading,
+                error
+            )
+        }.stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000),
+            LoyaltyScreenState.Loading
+        )
+
+    init {
+        z3_2.e("loyalty")
+    }
+}

@@ -1,0 +1,13 @@
+package tormevan.app.ui.screens.paymentaddcard
+
+import fl.JsonClass
+
+/**
+ * controlFlow is required; the other two fields default to null when absent.
+ */
+@JsonClass(generateAdapter = true)
+internal data class AddPaymentCardArgs(
+  val onDismissPopUpTo: String? = null,
+  val message: String? = null,
+  val controlFlow: String,
+)

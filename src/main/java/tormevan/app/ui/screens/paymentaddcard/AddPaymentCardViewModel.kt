@@ -1,0 +1,25 @@
+package tormevan.app.ui.screens.paymentaddcard
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.flow.urlDecode
+import app.ui.navigation.Navigator
+import fl.Moshi
+import app.data.localization.RiderAppRepositoryImpl
+
+internal class AddPaymentCardViewModel(
+    savedStateHandle: SavedStateHandle,
+    val repository: RiderAppRepositoryImpl,
+    val navigator: Navigator,
+) : ViewModel() {
+
+  val args: AddPaymentCardArgs
+  init {
+    // Construction fails outright without the navigation argument.
+    val argumentPlaceholder = savedStateHandle.get<String>("argumentPlaceholder")
+        ?: throw Throwable("argumentPlaceholder not set")
+    val adapter = Moshi.Builder().build().adapter(AddPaymentCardArgs::class.java)
+    // The argument is URL-encoded JSON; a literal JSON null fails at the non-null assertion.
+    args = adapter.fromJson(urlDecode(argumentPlaceholder))!!
+  }
+}

@@ -1,0 +1,41 @@
+package tormevan.app.ui.screens.paymentcardadded
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.common.Wait
+import app.data.localization.RiderAppRepositoryImpl
+import app.json.JsonArgumentParser
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import app.util.NavArgumentCodec
+import com.squareup.moshi.Moshi
+
+class PaymentCardAddedViewModel(
+    args: SavedStateHandle,
+    private val repository: RiderAppRepositoryImpl,
+    private val navigator: Navigator
+) : ViewModel() {
+
+    /**
+     * Arguments arrive as an encoded JSON string under "argumentPlaceholder", and a missing entry
+     * throws while the view model is constructed.
+     */
+    private val args: PaymentCardAddedArgs = run {
+        val encoded = args.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set")
+        val json = NavArgumentCodec.decode(encoded)
+        JsonArgumentParser.parse(Moshi.Builder(), PaymentCardAddedArgs::class.java, json) as PaymentCardAddedArgs
+    }
+
+    fun sendResult() {
+        // With a route set, the back stack pops up to and including it; otherwise the screen
+        // navigates up and hands Wait back under "PaymentCardAddedNavigationResult".
+        val action = if (args.onDismissPopUpTo != null) {
+            NavigationCommand.PopBackStackUpTo(
+                inclusive = true,
+                route = args.onDismissPopUpTo
+            )
+        } else NavigationCommand.NavigateUpWithResult("PaymentCardAddedNavigationResult", Wait)
+        navigator.sendEvent(action)
+    }
+}

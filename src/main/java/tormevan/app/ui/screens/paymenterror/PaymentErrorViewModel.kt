@@ -1,0 +1,14 @@
+package tormevan.app.ui.screens.paymenterror
+
+import androidx.lifecycle.ViewModel
+import app.data.localization.RiderAppRepositoryImpl
+import app.ui.navigation.Navigator
+
+/**
+ * It exposes no members and only holds the repository and the navigator.
+ */
+class PaymentErrorViewModel(
+    @Suppress("unused")
+    private val repository: RiderAppRepositoryImpl,
+    private val navigator: Navigator,
+) : ViewModel()

@@ -1,0 +1,258 @@
+package tormevan.app.ui.screens.paymentmethod
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import codec.decodeArgument
+import errors.ErrorReporter
+import flows.filterData
+import formatting.CurrencyFormatter
+import handlers.AddPaymentCardResultHandler
+import handlers.PaymentCardAddedResultHandler
+import handlers.SaveCardCostResultHandler
+import handlers.WebPaymentSuccessResultHandler
+import json.parseArgs
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.withIndex
+import kotlinx.coroutines.launch
+import loading.DataLoader
+import app.ui.navigation.Navigator
+import payments.LoadPaymentMethods
+import payments.OnPaymentMethodsLoaded
+import app.payment2.PaymentRepository
+import resources.ResourceProvider
+import results.NavigationResultKey
+import tormevan.app.data.payment.PaymentMethodsResponse
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
+import tormevan.core.extensions.observeNavigationResult
+import paymentsuccess.ui.PaymentSuccessRoute
+import session.AnalyticsTracker
+import session.FeatureFlags
+import session.UserSession
+import tracking.EventTracker
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class PaymentMethodViewModel(
+    savedStateHandle: SavedStateHandle,
+    val repository: PaymentRepository,
+    val eventTracker: EventTracker,
+
+    val resources: ResourceProvider,
+    val navigator: Navigator,
+    val errorReporter: ErrorReporter,
+    val analyticsTracker: AnalyticsTracker,
+    val featureFlags: FeatureFlags,
+    val userSession: UserSession,
+    val currencyFormatter: CurrencyFormatter
+) : ViewModel() {
+    /**
+     * appendInProgress never doubles the suffix: "ADD_CARD" becomes "ADD_CARD-in-progress", and
+     * "ADD_CARD-in-progress" is returned unchanged.
+     */
+    companion object AddPaymentMethodKeys {
+        fun appendInProgress(str: String) = if (!str.endsWith("-in-progress")) {
+            "$str-in-progress"
+        } else {
+            str
+        }
+    }
+
+    // region Properties and init
+    val args: PaymentMethodArgs = parseArgs(
+        fl.b0_2.a_2(),
+        PaymentMethodArgs::class.java,
+        decodeArgument(
+            savedStateHandle.get<String>("argumentPlaceholder")
+                ?: throw Throwable("argumentPlaceholder not set")
+        )
+    )
+
+    /**
+     * Fixed at construction. With an amount, picking a method goes straight to the success screen
+     * and the list is not refreshed.
+     */
+    val hasAmount: Boolean = args.amount != null
+
+    val selectedPaymentMethod =
+        MutableStateFlow<PaymentMethodUiState.Content.SelectedPaymentMethod?>(null)
+
+    val requestState = MutableStateFlow<List<Any>>(emptyList())
+    val requestStateFlow: StateFlow<List<Any>> = requestState.asStateFlow()
+
+    val methodsLoader = DataLoader<PaymentMethodsResponse>(
+        LoadPaymentMethods(repository, args.source, args.amount, null),
+        repository.dispatcher,
+        onLoaded = OnPaymentMethodsLoaded(repository, null)
+    )
+
+    /**
+     * Stays Loading until the loader yields data. The index from withIndex tells the first
+     * response apart from later refreshes.
+     */
+    val uiState: StateFlow<PaymentMethodUiState> = methodsLoader.state.filterData()
+        .withIndex()
+        .onEach { (index, response) ->
+            // The first response only fills an empty selection; later ones reset it to the response default.
+            if (index == 0) {
+                // Only an empty selection is filled, so a method picked before the first load is
+                // kept.
+                if (selectedPaymentMethod.value == null) {
+                    selectedPaymentMethod.value = response.defaultPaymentMethodId?.let {
+                        PaymentMethodUiState.Content.SelectedPaymentMethod(it, false)
+                    }
+                }
+            } else {
+                // After a refresh, pending requests are cleared and the selection goes back to the
+                // response default. A null defaultPaymentMethodId leaves nothing selected.
+                requestState.value = emptyList()
+                selectedPaymentMethod.value = response.defaultPaymentMethodId?.let {
+                    PaymentMethodUiState.Content.SelectedPaymentMethod(it, false)
+                }
+            }
+        }
+        .combine(selectedPaymentMethod) { indexed, selection ->
+            val response = indexed.value
+            // Rebuilt whenever either the latest response or the selection changes.
+            PaymentMethodUiState.Content(
+                response.paymentMethods,
+                selection,
+                response.addPaymentMethodOptions,
+                response.message,
+                response.balance,
+                response.bonus,
+                response.topUpOptions
+            )
+        }
+        .onStart {
+            // onStart runs on every new upstream collection. With WhileSubscribed(5000) that
+            // happens again after more than 5 s without subscribers, so the result is set and the
+            // observers are registered again. The launched job uses the collector's context and is
+            // cancelled when sharing stops.
+            CoroutineScope(coroutineContext).launch {
+                navigator.setResult(true, "PaymentMethodUpdatedResult", null)
+                // This route string must match the one passed to PaymentSuccessArgs, so results
+                // come back to this entry.
+                val backStackEntry = navigator.savedStateHandleFor("paymentMethodRoute/{argumentPlaceholder}")
+
+                backStackEntry.observeNavigationResult(
+                    NavigationResultKey.SaveCardCostNavigationResult,
+                    this,
+                    SaveCardCostResultHandler(this@PaymentMethodViewModel, null)
+                )
+
+                backStackEntry.observeNavigationResult(
+                    NavigationResultKey.PaymentCardAddedNavigationResult,
+                    this,
+                    PaymentCardAddedResultHandler(this@PaymentMethodViewModel, null)
+                )
+
+                backStackEntry.observeNavigationResult(
+                    NavigationResultKey.AddPaymentCardNavigationResult,
+                    this,
+                    AddPaymentCardResultHandler(null)
+                )
+
+                backStackEntry.observeNavigationResult(
+                    NavigationResultKey.WebPaymentSuccessNavigationResult,
+                    this,
+                    WebPaymentSuccessResultHandler(this@PaymentMethodViewModel, null)
+                )
+
+                backStackEntry.observeNavigationResult(
+                    NavigationResultKey.SelectionNavigationResult,
+                    this,
+                    SelectionResultHandler(this@PaymentMethodViewModel, null)
+                )
+            }
+        }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), PaymentMethodUiState.Loading)
+
+    /**
+     * Kept in SavedStateHandle so it survives process recreation. applyPendingSelection resets it
+     * to an empty string.
+     */
+    private var _addPaymentMethodAction: String by savedStateHandle.saveable { mutableStateOf("") }
+
+    /**
+     * snapshotFlow sees only committed snapshot writes. That is why applyPendingSelection writes
+     * inside withMutableSnapshot.
+     */
+    val selectedMethodName: StateFlow<String> = snapshotFlow { _addPaymentMethodAction }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
+
+    var selectedAddPaymentMethod: String by savedStateHandle.saveable { mutableStateOf("") }
+
+    var amount: Int by savedStateHandle.saveable { mutableStateOf(-1) }
+
+    var pendingJob: Job? = null
+    // endregion
+
+    fun selectPaymentMethod(paymentMethodId: String) {
+        val scope = viewModelScope
+        scope.launch(block = SelectPaymentMethodAction(this, scope, paymentMethodId, null))
+    }
+
+    fun applyPendingSelection() {
+        // The change is applied as one committed snapshot, so selectedMethodName observes it.
+        Snapshot.withMutableSnapshot {
+            _addPaymentMethodAction = ""
+        }
+
+        if (hasAmount) {
+            val oldValue = selectedPaymentMethod.value
+            // Keeps the selected id and clears only the processing flag. A null selection stays
+            // null.
+            selectedPaymentMethod.value = oldValue?.copy(isProcessing = false)
+        }
+    }
+
+    fun navigateAfterSelection(paymentMethodId: String) {
+        if (hasAmount) {
+            navigator.navigate(PaymentSuccessRoute.create(PaymentSuccessArgs(
+                paymentMethodId,
+                "paymentMethodRoute/{argumentPlaceholder}"
+            )))
+            applyPendingSelection()
+            return
+        }
+
+        // This refresh later resets the selection to the response default, because it is not the
+        // first response.
+        methodsLoader.refresh()
+
+        // The success screen is shown only while adding a new payment method is in progress.
+        val action = _addPaymentMethodAction
+        // Only the suffixed values match. A bare "ADD_CARD" does not trigger the success screen.
+        if (action == appendInProgress("ADD_CARD") ||
+            action == appendInProgress("GOOGLE_PAY") ||
+            action == appendInProgress("ADD_BANCONTACT") ||
+            action == appendInProgress(
+                "ADD_IDEAL"
+            )
+        ) {
+            // Passes a return route only when args.returnToPaymentMethods is set, otherwise null.
+            navigator.navigate(PaymentSuccessRoute.create(PaymentSuccessArgs(
+                paymentMethodId,
+                if (args.returnToPaymentMethods) "paymentMethodRoute/{argumentPlaceholder}" else null
+            )))
+        }
+
+        // Clearing the action here stops a repeated call from showing the success screen again.
+        applyPendingSelection()
+    }
+}

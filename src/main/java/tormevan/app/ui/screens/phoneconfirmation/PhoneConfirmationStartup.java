@@ -1,0 +1,73 @@
+package tormevan.app.ui.screens.phoneconfirmation;
+
+import android.os.SystemClock;
+
+import app.coroutines.Continuation;
+
+import coroutinescore.BuildersKt;
+
+import coroutinescore.CoroutineScope;
+
+import coroutinesinternal.DebugMetadata;
+
+import coroutinesinternal.SuspendLambda;
+
+import functions.Function2;
+
+import app.phoneconfirm.ObserveSmsCodeCoroutine;
+
+import reflect.KProperty;
+
+import results.Results;
+
+import stdlib.Unit;
+
+/**
+ * Startup work for the container. It launches two child coroutines in the given scope, then
+ * restarts the resend countdown from the stored deadline.
+ */
+@DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$container$1$1", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PhoneConfirmationStartup extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final PhoneConfirmationViewModel viewModel;
+
+    public PhoneConfirmationStartup(PhoneConfirmationViewModel phoneConfirmationViewModel, Continuation<? super PhoneConfirmationStartup> continuation) {
+        super(2, (Continuation) continuation);
+        this.viewModel = phoneConfirmationViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        PhoneConfirmationStartup phoneConfirmationStartup = new PhoneConfirmationStartup(this.viewModel, (Continuation) continuation);
+        phoneConfirmationStartup.scope = obj;
+        return (Continuation<Unit>) (Continuation) phoneConfirmationStartup;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PhoneConfirmationStartup) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object obj) {
+        Results.throwOnFailure(obj);
+
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        PhoneConfirmationViewModel.Companion companion = PhoneConfirmationViewModel.COMPANION;
+        PhoneConfirmationViewModel phoneConfirmationViewModel = this.viewModel;
+        phoneConfirmationViewModel.getClass();
+        // launch returns at once. Both children run concurrently in the scope and are not awaited
+        // here.
+        BuildersKt.launch(coroutineScope, null, 0, new ProduceIsContinueButtonEnabled(phoneConfirmationViewModel, null), 3);
+        BuildersKt.launch(coroutineScope, null, 0, new ObserveSmsCodeCoroutine(phoneConfirmationViewModel, null), 3);
+
+        KProperty<Object> kProperty = PhoneConfirmationViewModel.delegatedProperties[0];
+        // Remaining time is the stored deadline minus elapsedRealtime, a clock that counts from
+        // boot, so wall-clock changes do not shift it. For example, deadline 120000 and now 90000
+        // give 30000 ms; a past deadline gives a negative value.
+        long longValue = ((Number) phoneConfirmationViewModel.resendDeadline.getValue(phoneConfirmationViewModel)).longValue() - SystemClock.elapsedRealtime();
+        PhoneConfirmationViewModel.startResendTimer(longValue, phoneConfirmationViewModel);
+
+        return Unit.INSTANCE;
+    }
+}

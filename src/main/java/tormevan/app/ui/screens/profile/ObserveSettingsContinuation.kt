@@ -1,0 +1,8 @@
+package tormevan.app.ui.screens.profile
+
+internal suspend fun ProfileViewModel.ObserveSettingsContinuation() {
+    // Suspends while the flow is active and reduces state on every emission.
+    settingsRepository.observe().collect { settings ->
+        reduce(null, RiderSettingsStateUpdate(settings))
+    }
+}

@@ -1,0 +1,69 @@
+package tormevan.app.ui.screens.profile
+
+import androidx.lifecycle.viewModelScope
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import user.UserRepositoryImpl
+import app.profile.compose.GetUserCoroutine
+import app.profile.compose.ProfileRetryCoroutine
+import app.ui.base.Container
+import app.ui.base.TextFieldState
+import app.ui.viewmodel.BaseViewModel
+import app.usecases.NetworkRequestRunner
+import com.onesignal.z3_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the profile screen state. The repositories and runner are public so the top-level
+ * continuations and the companion can reach them.
+ */
+internal class ProfileViewModel(
+    val settingsRepository: RiderSettingsRepository,
+    val requestHelper: NetworkRequestRunner,
+    val userRepository: UserRepositoryImpl,
+    val authRepository: RiderAppRepositoryImpl,
+) : BaseViewModel<ProfileViewModel.ProfileViewState>() {
+
+    init {
+        z3_2.e("profile")
+    }
+
+    /**
+     * Starts from the defaults, so isLoading stays true until the user arrives. Startup runs in
+     * its own scope built from the given context.
+     */
+    override val container = Container(viewModelScope, ProfileViewState()) { context ->
+        CoroutineScope(context).launch(block = ProfileStartup(this@ProfileViewModel))
+    }
+
+    data class ProfileViewState(
+        val isLoading: Boolean = true,
+        val isSaveButtonEnabled: Boolean = false,
+        val saveButtonLoading: Boolean = false,
+        val name: String = "",
+        val emailTextField: TextFieldState = TextFieldState(),
+        val phoneNumberLabel: String = "",
+        val phoneNumber: String = "",
+        val showDocumentVerificationRow: Boolean = false,
+        val agreeMarketing: Boolean = false,
+        val isAgreeMarketingClickable: Boolean = true,
+        val isAgreeMarketingLoading: Boolean = false,
+        val isCardAdded: Boolean = false,
+        val marketingEmailsCheckboxEnabled: Boolean = false,
+        // This screen never shows a dialog through its state
+        val dialog: Nothing? = null,
+    ) : Container.ContainerState
+
+    companion object {
+        fun loadProfile(viewModel: ProfileViewModel, currentScope: CoroutineScope) {
+            // The request runs in viewModelScope. Only the retry handler receives currentScope.
+            viewModel.requestHelper.execute(
+                scope = viewModel.viewModelScope,
+                request = GetUserCoroutine(viewModel),
+                onResponse = { user -> tormevan.app.ui.screens.profile.GetUserContinuation(user) },
+                onError = ProfileRetryCoroutine(viewModel, currentScope),
+            )
+        }
+    }
+}

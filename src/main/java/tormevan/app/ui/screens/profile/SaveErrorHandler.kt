@@ -1,0 +1,15 @@
+package tormevan.app.ui.screens.profile
+
+class SaveErrorHandler(private val viewModel: ProfileViewModel) {
+
+    /**
+     * Every failure clears the save button's loading flag, and the handler always returns false.
+     */
+    suspend operator fun invoke(t: Throwable): Boolean {
+        viewModel.updateState(null) {
+            copy(saveButtonLoading = null)
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,93 @@
+package tormevan.app.ui.screens.rateride
+
+import analytics.AnalyticsTracker
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import app.ui.base.Container
+import com.onesignal.z3_2
+import com.squareup.moshi.Moshi
+import app.flow.MediaFormats
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import app.ui.navigation.NavigationCommand
+import app.preferences.RiderAppPreferencesRepository
+import app.taxi.repository.TaxiRepository
+import app.usecases.NetworkRequestRunner
+import vehicle.VehicleRepository
+import viewmodel.BaseViewModel
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class RateRideViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val rideRepository: RiderAppRepositoryImpl,
+    private val paymentRepository: RiderSettingsRepository,
+    private val ratingRepository: VehicleRepository,
+    private val sessionStore: TaxiRepository,
+    private val analyticsTracker: RiderAppPreferencesRepository,
+    private val dispatcherProvider: NetworkRequestRunner,
+    private val feedbackChannel: AnalyticsTracker
+) : BaseViewModel<RateRideViewModel.RateRideUiState>() {
+
+    data class RateRideUiState(
+        val isSubmitButtonLoading: Boolean = false
+    ) : Container.ContainerState {
+
+        // Hash and text also cover a dialog slot that is always empty.
+        override fun hashCode(): Int = (if (isSubmitButtonLoading) 1 else 0) * 31
+
+        override fun toString(): String =
+            "WalletViewState(isSubmitButtonLoading=$isSubmitButtonLoading, dialog=null)"
+    }
+
+    /**
+     * The route argument is URL-decoded JSON. A missing key or a JSON null stops the ViewModel
+     * from being created.
+     */
+    private val args = savedStateHandle.get<String>("argumentPlaceholder")?.let { encoded ->
+        val decoded = MediaFormats.urlDecode(encoded)
+        Moshi.Builder().build().adapter(RateRideArgs::class.java).fromJson(decoded)!!
+    } ?: throw Throwable("argumentPlaceholder not set")
+
+    /**
+     * The comment is kept in SavedStateHandle, so it survives process recreation; it starts empty.
+     */
+    private var _comment: String by savedStateHandle.saveable {
+        mutableStateOf("")
+    }
+    /**
+     * The flow stays active for 5 seconds after the last subscriber leaves, which covers brief
+     * gaps such as configuration changes.
+     */
+    private val comment = snapshotFlow { _comment }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), "")
+
+    /**
+     * The rating starts at -1 until a value is set.
+     */
+    private var _rating: Int by savedStateHandle.saveable {
+        mutableStateOf(-1)
+    }
+    private val rating = snapshotFlow { _rating }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), -1)
+
+    init {
+        z3_2.e("feedback")
+    }
+
+    private val uiStateFlow = Container(viewModelScope, RateRideUiState())
+
+    fun navigateToRateRide() {
+        // Pops the back stack up to and including the rate-ride route.
+        navigator().navigate(
+            NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true)
+        )
+    }
+
+    override fun stateContainer() = uiStateFlow
+}

@@ -1,0 +1,15 @@
+package tormevan.app.ui.screens.registration
+
+import androidx.compose.runtime.snapshots.Snapshot
+
+class OnTermsCheckboxCheckedChange(
+    private val viewModel: RegistrationViewModel
+) : Function1<Boolean, Unit> {
+    override fun invoke(checked: Boolean) {
+        // Written inside a mutable snapshot so the change is applied atomically when the block
+        // ends.
+        Snapshot.withMutableSnapshot {
+            viewModel.termsChecked = checked
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package tormevan.app.ui.screens.registration
+
+import analytics.AnalyticsTracker
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import com.onesignal.z3_2
+import country.ListItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.usecases.NetworkRequestRunner
+import app.preferences.RiderAppPreferencesRepository
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import app.ui.base.Container
+import tormevan.core.ui.base.TextField
+import user.UserRepositoryImpl
+import viewmodel.BaseViewModel
+import java.io.File
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class RegistrationViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: RiderAppRepositoryImpl,
+    private val registrationRepository: RiderAppPreferencesRepository,
+    private val analyticsTracker: AnalyticsTracker,
+    private val signUpUseCase: NetworkRequestRunner,
+    private val userDocumentUseCase: UserRepositoryImpl,
+    private val settingsRepository: RiderSettingsRepository
+) : BaseViewModel<RegistrationViewModel.RegisterViewState>() {
+
+    data class RegisterViewState(
+        val documentCount: Int = 0,
+        val documentImage: File? = null,
+        val termsLink: String = "",
+        val policyLink: String = "",
+        val isContinueButtonLoading: Boolean = false,
+        val isContinueButtonEnabled: Boolean = false,
+        val isUploadIdDialogVisible: Boolean = false,
+        val dialog: Any? = null
+    ) : Container.ContainerState
+
+    private val countries by lazy {
+        settingsRepository.getCountries()
+    }
+
+    val documents = MutableStateFlow<List<File>>(emptyList())
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var phoneNumber: String
+
+    // Text field and checkbox states survive process death through the SavedStateHandle.
+    private var countryIsoCode by savedStateHandle.saveable { mutableStateOf("") }
+
+    /**
+     * Emits null until the first ISO code is mapped. The upstream stays active for 5 seconds after
+     * the last collector leaves, so a quick configuration change does not restart it.
+     */
+    val selectedCountry: StateFlow<ListItem?> = snapshotFlow { countryIsoCode }
+        .map { ListItem.fromIsoCode(it) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), null)
+
+    private var _nameField by savedStateHandle.saveable { mutableStateOf(TextField()) }
+
+    val nameField: StateFlow<TextField> = snapshotFlow { _nameField }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
+
+    private var _emailField by savedStateHandle.saveable { mutableStateOf(TextField()) }
+
+    val emailField: StateFlow<TextField> = snapshotFlow { _emailField }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
+
+    private var _phoneNumberField by savedStateHandle.saveable { mutableStateOf(TextField()) }
+
+    val phoneNumberField: StateFlow<TextField> = snapshotFlow { _phoneNumberField }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
+
+    private var _isTermsCheckboxChecked by savedStateHandle.saveable { mutableStateOf(false) }
+
+    val isTermsCheckboxChecked: StateFlow<Boolean> = snapshotFlow { _isTermsCheckboxChecked }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
+
+    private var _isMarketingEmailsChecked by savedStateHandle.saveable { mutableStateOf(false) }
+
+    val isMarketingEmailsChecked: StateFlow<Boolean> = snapshotFlow { _isMarketingEmailsChecked }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
+
+    init {
+        z3_2.e("sign_up")
+    }
+
+    override val container: Container<RegisterViewState> = Container(
+        viewModelScope, RegisterViewState(), onCreate = { context ->
+            CoroutineScope(context).launch {
+                // The terms and privacy links are copied from the repository once, when the
+                // container is created.
+                updateState(null) {
+                    it.copy(
+                        termsLink = repository.termsAndConditionsUrl,
+                        policyLink = repository.privacyPolicyUrl
+                    )
+                }
+            }
+        })
+
+    private fun setContinueButtonLoading(isLoading: Boolean) {
+        updateState(null) { it.copy(isContinueButtonLoading = isLoading) }
+    }
+
+    /**
+     * Sends the registration request for [phoneNumber] while toggling the continue button's loading state.
+     */
+    fun register(phoneNumber: String) {
+        // Loading is switched on before the request and switched off in both trailing callbacks,
+        // so the button leaves its loading state whichever of them the runner calls.
+        val scope = viewModelScope
+        signUpUseCase.execute(
+            scope,
+            { setContinueButtonLoading(true) },
+            { userDocumentUseCase.register(phoneNumber) },
+            { scope.launch { setContinueButtonLoading(false) } },
+            { setContinueButtonLoading(false) }
+        )
+    }
+
+    /**
+     * Allows the updating of the ISO country code.
+     */
+    fun setCountryIsoCode(isoCode: String) {
+        // The write is applied when the mutable snapshot closes, so snapshotFlow collectors see
+        // the new code even when this is called outside composition.
+        Snapshot.withMutableSnapshot {
+            countryIsoCode = isoCode
+        }
+    }
+
+    /**
+     * Parses the [phoneNumberInput] to set the ISO country code, and update the 'phone number' text field state with
+     * the digits after the dial code.
+     */
+    fun parsePhoneNumber(phoneNumberInput: String) {
+
+        // Remove all spaces.
+        val input = phoneNumberInput.replace(" ", "")
+
+        // Without a leading '+' there is no dial code to parse, so the raw input goes to the phone number field.
+        if (!input.startsWith("+")) {
+            updatePhoneNumber(phoneNumberInput)
+            return
+        }
+
+        // Remove the '+' from the input.
+        val inputWithoutPlus = input.removePrefix("+")
+
+        // Try to parse dial codes of length 1 to 3, as long as enough digits follow.
+        var dialCodeLength = 0
+        // The condition keeps at least two digits after the dial code. For "+12345" (five digits),
+        // lengths 1, 2 and 3 are tried. For "+1234", only 1 and 2 are tried. Each accepted match
+        // overwrites the previous one, so the longest matching dial code wins. If nothing matches,
+        // the phone number field is left unchanged.
+        while (dialCodeLength < 3 && inputWithoutPlus.length > dialCodeLength + 2) {
+            dialCodeLength++
+
+            // The current country dial code being tried.
+            val currentDialCode = inputWithoutPlus.substring(0, dialCodeLength)
+
+            // Check if the slice matches an existing country dial code.
+            val iso = ListItem.values().firstOrNull {
+                it.dialCode.equals(currentDialCode, ignoreCase = true)
+            }
+
+            // Only if there is a match and the remaining 'local' number is accepted, update the country.
+            if (iso != null && updatePhoneNumber(inputWithoutPlus.substring(dialCodeLength))) {
+                setCountryIsoCode(iso.code)
+            }
+        }
+    }
+
+    /**
+     * Updates the 'phone number' field state with [phoneNumberInput] if it's made up of digits only and not too long.
+     *
+     * @return Whether the field was updated.
+     */
+    fun updatePhoneNumber(phoneNumberInput: String): Boolean {
+        // Make sure the user cannot input more than the max length.
+        if (phoneNumberInput.length > 32) {
+            return false
+        }
+
+        // An empty string counts as digits-only, so clearing the field is accepted and returns
+        // true.
+        if (!TextUtils.isDigitsOnly(phoneNumberInput)) {
+            return false
+        }
+
+        Snapshot.withMutableSnapshot {
+            // An existing error is kept (as an empty message) only while the input is empty.
+            _phoneNumberField = TextField(
+                phoneNumberInput,
+                if (_phoneNumberField.hasError && phoneNumberInput.isEmpty()) "" else null
+            )
+        }
+        return true
+    }
+
+    companion object {
+        fun isValidEmail(email: String): Boolean {
+            // An empty address returns false before the pattern is run.
+            return email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches() == true
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package tormevan.app.ui.screens.registration.uploadid
+
+import androidx.lifecycle.ViewModel
+import app.data.localization.RiderAppRepositoryImpl
+import media.MediaStore
+
+/**
+ * Holds the repository and media reader given at construction and declares no members.
+ */
+class UploadIdViewModel(
+  private val documentRepository: RiderAppRepositoryImpl,
+  private val mediaReader: MediaStore
+)
+  : ViewModel()

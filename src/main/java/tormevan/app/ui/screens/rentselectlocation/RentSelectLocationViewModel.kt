@@ -1,0 +1,28 @@
+package tormevan.app.ui.screens.rentselectlocation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.flow.q_2
+import com.squareup.moshi.Moshi
+import app.data.localization.RiderAppRepositoryImpl
+import app.ui.navigation.Navigator
+import util.JsonParsing
+
+class RentSelectLocationViewModel(
+  savedStateHandle: SavedStateHandle,
+  private val locationRepository: RiderAppRepositoryImpl,
+  private val navigator: Navigator
+)
+  : ViewModel() {
+
+  /**
+   * A missing argumentPlaceholder entry throws while the view model is being constructed.
+   */
+  private val args: RentSelectLocationArgs = (savedStateHandle.get<String>("argumentPlaceholder")
+    ?: throw Throwable("argumentPlaceholder not set"))
+    .let {
+      // The stored string goes through q_2.g before being parsed into the args.
+      JsonParsing.fromJsonOrThrow(Moshi.Builder(), RentSelectLocationArgs::class.java, q_2.g(it))
+    }
+
+}

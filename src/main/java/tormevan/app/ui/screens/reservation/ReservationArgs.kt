@@ -1,0 +1,11 @@
+package tormevan.app.ui.screens.reservation
+
+import fl.JsonClass
+
+/**
+ * Only vehicleId is required; the other two may be missing or null.
+ */
+@JsonClass(generateAdapter = true)
+data class ReservationArgs(val vehicleId: Int, val vehicleName: String?, val reservationMinutes: Int?) {
+
+}

@@ -1,0 +1,9 @@
+package tormevan.app.ui.screens.ridehistorydetails
+
+import fl.JsonClass
+
+/**
+ * Both fields are required, and a missing or null value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class RideHistoryDetailsArgs(val rideId: Int, val controlFlow: String)

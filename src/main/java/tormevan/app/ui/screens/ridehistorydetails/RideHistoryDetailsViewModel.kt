@@ -1,0 +1,57 @@
+package tormevan.app.ui.screens.ridehistorydetails
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.flow.MediaFormats
+import bb.JsonDecoder
+import app.di.toResultFlow
+import app.ui.navigation.Navigator
+import app.ui.navigation.ToastManager
+import fl.Moshi
+import app.data.localization.RiderAppRepositoryImpl
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.usecases.NetworkRequestRunner
+import ov.RideHistoryRepository
+import ov.RideHistorySource
+import ov.RideHistoryUpdates
+import app.data2.Fetcher
+
+class RideHistoryDetailsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val rideHistoryRepository: RideHistoryRepository,
+    private val navigator: Navigator,
+    private val service: RiderAppRepositoryImpl,
+    private val dispatcher: NetworkRequestRunner,
+    private val scope: ToastManager
+) : ViewModel() {
+
+    /**
+     * This must stay declared above rideHistoryState, which reads args while initializing.
+     */
+    val args = (savedStateHandle.get<String>("argumentPlaceholder")
+                       ?: throw Throwable("argumentPlaceholder not set"))
+                       .let { MediaFormats.urlDecode(it) }
+                       .let { JsonDecoder.decode(Moshi.Builder(), RideHistoryDetailsArgs::class.java, it) }
+
+    /**
+     * WhileSubscribed(5000) keeps the fetch alive for 5 seconds after the last collector leaves,
+     * so a quick resubscribe reuses it. The initial null means no result has arrived yet.
+     */
+    val rideHistoryState = toResultFlow(
+                                   Fetcher(
+                                           RideHistorySource(rideHistoryRepository, args.rideId, args.controlFlow, null),
+                                           rideHistoryRepository.cache,
+                                           update = RideHistoryUpdates(rideHistoryRepository, null)
+                                   ).flow
+                           ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /**
+     * Kept private, so callers only get the read-only view below.
+     */
+    private val loadingMutableFlow = MutableStateFlow(false)
+    val loadingFlow = loadingMutableFlow.asStateFlow()
+}

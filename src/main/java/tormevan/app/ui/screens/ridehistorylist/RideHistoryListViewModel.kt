@@ -1,0 +1,57 @@
+package tormevan.app.ui.screens.ridehistorylist
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.cachedIn
+import androidx.paging.o1_2
+import com.onesignal.z3_2
+import com.squareup.moshi.Moshi
+import json.DataResult
+import app.ui.navigation.Navigator
+import app.data.localization.RiderAppRepositoryImpl
+import ridehistory.RideHistoryDataSource
+import ridehistory.RideHistoryPagingSourceFactory
+import app.flow.MediaFormats
+
+class RideHistoryListViewModel(
+    savedStateHandle: SavedStateHandle,
+    source: RideHistoryDataSource,
+    repo: RiderAppRepositoryImpl,
+    navigator: Navigator,
+) : ViewModel() {
+    private val repository: RiderAppRepositoryImpl = repo
+
+    private val logger: Navigator = navigator
+
+    /**
+     * The args arrive URL-encoded under argumentPlaceholder. A missing entry throws when the view
+     * model is created.
+     */
+    private val args = (savedStateHandle.get<String>("argumentPlaceholder")
+        ?: throw Throwable("argumentPlaceholder not set")).let { serialized ->
+        val decoded = MediaFormats.urlDecode(serialized)
+        DataResult
+            .fromJson(Moshi.Builder(), RideHistoryListArgs::class.java, decoded) as RideHistoryListArgs
+    }
+
+    /**
+     * This must stay below args, because property initializers run in order and the factory reads
+     * args.controlFlow. cachedIn keeps loaded pages for the view model's lifetime.
+     */
+    val uiState = Pager(
+        config = o1_2(),
+        initialKey = null,
+        pagingSourceFactory = RideHistoryPagingSourceFactory(source, args.controlFlow),
+    ).flow.cachedIn(viewModelScope)
+
+    init {
+        // One event per history type; other control flows send nothing
+        when (args.controlFlow) {
+            "TAXI" -> z3_2.e("ride_history")
+            "SHARING" -> z3_2.e("share_history")
+            "RENTAL" -> z3_2.e("rent_history")
+        }
+    }
+}

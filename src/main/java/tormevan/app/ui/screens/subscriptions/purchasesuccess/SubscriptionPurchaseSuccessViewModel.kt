@@ -1,0 +1,12 @@
+package tormevan.app.ui.screens.subscriptions.purchasesuccess
+
+import androidx.lifecycle.ViewModel
+
+import localization.RiderAppRepository
+
+/**
+ * The repository is kept privately, and this class exposes no state.
+ */
+internal class SubscriptionPurchaseSuccessViewModel(
+    private val repository: RiderAppRepository,
+) : ViewModel()

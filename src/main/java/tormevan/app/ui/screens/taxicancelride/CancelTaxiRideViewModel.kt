@@ -1,0 +1,42 @@
+package tormevan.app.ui.screens.taxicancelride
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+
+import app.flow.MediaFormats
+
+import app.ui.navigation.Navigator
+
+import app.data.localization.RiderAppRepositoryImpl
+
+import app.usecases.NetworkRequestRunner
+
+import app.taxi.repository.TaxiRepository
+
+import com.squareup.moshi.Moshi
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class CancelTaxiRideViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val taxiRideRepository: RiderAppRepositoryImpl,
+    private val rideAnalytics: Navigator,
+    private val coroutineScope: NetworkRequestRunner,
+    private val navigator: TaxiRepository
+) : ViewModel() {
+    // The navigation argument is an encoded JSON form of CancelTaxiRideArgs.
+    private val args: CancelTaxiRideArgs? = run {
+        // Construction fails with a Throwable when the argument was never put in the handle.
+        val encoded = savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set")
+        val json = MediaFormats.decodeArgument(encoded)
+        // fromJson can return null for a JSON null literal, hence the nullable args.
+        Moshi.Builder().build()
+            .adapter(CancelTaxiRideArgs::class.java)
+            .fromJson(json)
+    }
+
+    private val mutableIsCancelling = MutableStateFlow(false)
+    val isCancelling = mutableIsCancelling.asStateFlow()
+}

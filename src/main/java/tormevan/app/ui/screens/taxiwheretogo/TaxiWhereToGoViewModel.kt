@@ -1,0 +1,167 @@
+package tormevan.app.ui.screens.taxiwheretogo
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
+import androidx.lifecycle.viewmodel.compose.saveable
+import app.data.localization.RiderAppRepository
+import app.taxi.repository.TaxiRepository
+import app.ui.navigation.Navigator
+import app.usecases.NetworkRequestRunner
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import tormevan.app.data.taxi.Place
+import tormevan.app.data.taxi.PlaceSuggestion
+import tormevan.app.location.RiderLocationObserver
+
+@OptIn(SavedStateHandleSaveableApi::class)
+class TaxiWhereToGoViewModel (
+    savedStateHandle: SavedStateHandle,
+    private val repository: RiderAppRepository,
+    private val router: Navigator,
+    private val placesService: TaxiRepository,
+    private val dispatcher: NetworkRequestRunner,
+    private val locationObserver: RiderLocationObserver
+) : ViewModel() {
+
+    private val emptyPlace = Place("", 0.0, 0.0, "")
+
+    /**
+     * Saved in the SavedStateHandle so a chosen place survives process death; the placeholder with
+     * an empty id means nothing is chosen yet.
+     */
+    private var _startPlace: Place by savedStateHandle.saveable { mutableStateOf(emptyPlace) }
+    // A place without an id counts as not selected
+    private val startPlaceFlow = snapshotFlow { _startPlace }.map { if (it.placeId.isEmpty()) null else it }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    private val startPlaceState = MutableStateFlow(TextFieldValue(_startPlace.name))
+    val startPlaceStateFlow = startPlaceState.asStateFlow()
+
+    private var _endPlace: Place by savedStateHandle.saveable { mutableStateOf(emptyPlace) }
+    private val endPlaceFlow = snapshotFlow { _endPlace }.map { if (it.placeId.isEmpty()) null else it }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+    private val endPlaceState = MutableStateFlow(TextFieldValue())
+    val endPlaceStateFlow = endPlaceState.asStateFlow()
+
+    val uiState = combine(startPlaceFlow, endPlaceFlow) { startPlace, endPlace ->
+        UiState(
+            startPlaceSelected = startPlace != null,
+            endPlaceSelected = endPlace != null
+        )
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    val suggestionsState = MutableStateFlow(emptyList<PlaceSuggestion>())
+    val isStartFieldFocused = MutableStateFlow(true)
+
+    val isLoading = MutableStateFlow(false)
+    val isSubmitting = MutableStateFlow(false)
+
+    init {
+        // Fill the start from the current location only when no start was restored, and only if a
+        // location is known now; errors leave the field empty.
+        if (_startPlace.placeId.isEmpty()) {
+            val location = locationObserver.locationState.value
+            if (location != null) {
+                dispatcher.execute(
+                    viewModelScope = viewModelScope,
+                    actionProcess = { placesService.getPlaceByLocation(location) },
+                    actionSuccess = { setStartPlace(it) },
+                    actionError = { }
+                )
+            }
+        }
+    }
+
+    data class UiState(
+        val startPlaceSelected: Boolean,
+        val endPlaceSelected: Boolean
+    )
+
+    fun submit() {
+        val startPlace = startPlaceFlow.value
+        val endPlace = endPlaceFlow.value
+        if (startPlace != null && endPlace != null) {
+            // Stop a pending suggestion request so it cannot repopulate the list after submitting.
+            suggestionJob?.cancel()
+            isSubmitting.value = true
+            val event = StartEndPlaceResult(startPlace, endPlace)
+            router.sendEvent(event, "TaxiWhereToGoStartEndPlaceResult", null)
+        }
+    }
+
+    private var suggestionJob: Job? = null
+
+    fun setEndPlace(place: Place) {
+        // The write is applied atomically so snapshotFlow observes it.
+        Snapshot.withMutableSnapshot {
+            _endPlace = place
+        }
+        val name = place.name
+        // Put the cursor after the name, e.g. "Airport" gives TextRange(7, 7).
+        endPlaceState.value = endPlaceState.value.copy(text = name, selection = TextRange(name.length, name.length))
+    }
+
+    fun setStartPlace(place: Place) {
+        Snapshot.withMutableSnapshot {
+            _startPlace = place
+        }
+        val name = place.name
+        startPlaceState.value = startPlaceState.value.copy(text = name, selection = TextRange(name.length, name.length))
+    }
+
+    private var cachedStartSuggestions: Pair<String, List<PlaceSuggestion>>? = null
+
+    private var cachedEndSuggestions: Pair<String, List<PlaceSuggestion>>? = null
+
+    fun getPlaceSuggestions(query: String, isStart: Boolean) {
+        // Trailing spaces are dropped, so "main " reuses the request and cache entry for "main".
+        val terms = query.trimEnd()
+
+        // Cancel and clear first, so results for older text never show up under newer text, even
+        // when the new text is too short to search.
+        suggestionJob?.cancel()
+        suggestionsState.value = emptyList()
+        isStartFieldFocused.value = isStart
+
+        // Queries shorter than 3 characters stay with an empty list and no request.
+        if (terms.length < 3) return
+
+        // Each field caches only its most recent successful query, and a hit needs an exact match.
+        val cached = if (isStart) cachedStartSuggestions else cachedEndSuggestions
+        if (cached?.first == terms) {
+            suggestionsState.value = cached.second
+            return
+        }
+
+        suggestionJob = dispatcher.execute(
+            viewModelScope = viewModelScope,
+            actionBefore = { isLoading.value = true },
+            actionProcess = {
+                delay(300) // debounce
+                placesService.getPlaceSuggestions(terms, locationObserver.locationState.value)
+            },
+            actionSuccess = {
+                val suggestions = it.items
+                val cached = Pair(terms, suggestions)
+                if (isStart)
+                    cachedStartSuggestions = cached
+                else
+                    cachedEndSuggestions = cached
+                suggestionsState.value = suggestions
+            },
+            actionFinally = {
+                isLoading.value = false
+            }
+        )
+    }
+}

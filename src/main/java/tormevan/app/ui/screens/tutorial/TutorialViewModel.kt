@@ -1,0 +1,94 @@
+package tormevan.app.ui.screens.tutorial
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.onesignal.z3_2
+import com.squareup.moshi.Moshi
+import app.ui.base.Container
+import json.JsonDecoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.data.localization.RiderAppRepositoryImpl
+import tormevan.app.data.tutorial.TutorialStep
+import tormevan.app.data.tutorial.Tutorials
+import app.tutorial2.TutorialRepository
+import app.usecases.NetworkRequestRunner
+import util.urlDecode
+
+class TutorialViewModel(
+        private val tutorialRepository: RiderAppRepositoryImpl,
+        private val tutorialAnalytics: TutorialRepository,
+        private val resourceProvider: NetworkRequestRunner,
+        savedStateHandle: SavedStateHandle
+) : BaseViewModel<TutorialViewModel.TutorialViewState>() {
+    private val args : TutorialArgs
+
+    init {
+        // The argument is URL-encoded JSON under this key; if the key is missing, construction
+        // throws.
+        val t = savedStateHandle.get<String>("argumentPlaceholder")
+            ?: throw Throwable("argumentPlaceholder not set")
+        args = JsonDecoder.decode(Moshi.Builder(), TutorialArgs::class.java, t.urlDecode()) as TutorialArgs
+        val c = args.controlFlow
+        // Three flows map to fixed names; any other flow is lowercased, e.g. "SCOOTER" gives
+        // "scooter_tutorial". Matching is case-sensitive, so "taxi" gives "taxi_tutorial", not
+        // "ride_tutorial".
+        val p = when {
+            c == "RENTAL" -> "rent_tutorial"
+
+            c == "TAXI" -> "ride_tutorial"
+
+            c == "SHARING" -> "share_tutorial"
+
+            else -> "${c.lowercase()}_tutorial"
+        }
+
+        z3_2.e(p)
+    }
+
+    data class TutorialViewState(
+        val isLoading: Boolean = true,
+        val selectedTabIndex: Int = 0,
+        val tutorialSteps: List<TutorialStep> = emptyList(),
+        val currentTutorialStepIndex: Int = 0,
+        val hasStartTutorial: Boolean = false,
+        val hasEndTutorial: Boolean = false,
+        val showNotAvailable: Boolean = false,
+        val showNextButton: Boolean = false,
+        val dialog: Any? = null,
+    ) : Container.ContainerState
+
+    private val selectedTabState = MutableStateFlow(0)
+    val tutorialsState = MutableStateFlow<Tutorials?>(
+            null)
+    fun hasNextStep(
+            tutorialSteps: List<TutorialStep>,
+            currentTutorialStepIndex: Int,
+            selectedTabIndex: Int,
+            hasStartTutorial: Boolean,
+            hasEndTutorial: Boolean,
+    ): Boolean {
+        // && binds tighter than ||. With 3 steps at index 2, tab 0 and both tutorials, this is
+        // true; on tab 1 it is false. An empty list gives size - 1 = -1, so only the second clause
+        // can hold.
+        return currentTutorialStepIndex < tutorialSteps.size - 1 || selectedTabIndex == 0 && hasStartTutorial && hasEndTutorial
+    }
+
+    private suspend fun getTutorials() {
+        resourceProvider.execute(
+            request = { tutorialRepository.getTutorials() },
+            onSuccess = { tutorials -> getTutorialsCoroutine(this, tutorials) },
+        )
+    }
+
+    /**
+     * The state starts with isLoading true until getTutorialsCoroutine copies the fetched flags
+     * in.
+     */
+    override val stateHolder: Container<TutorialViewState> =
+            Container(viewModelScope, TutorialViewState()) { context ->
+                CoroutineScope(context).launch { getTutorials() }
+            }
+}

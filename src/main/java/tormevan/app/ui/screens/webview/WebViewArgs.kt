@@ -1,0 +1,12 @@
+package tormevan.app.ui.screens.webview
+
+import moshi.JsonClass
+
+/**
+ * Both fields are required, and the adapter rejects a missing or null value.
+ */
+@JsonClass(generateAdapter = true)
+data class WebViewArgs(
+    val link: String,
+    val title: String
+)

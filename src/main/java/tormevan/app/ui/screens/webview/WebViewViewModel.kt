@@ -1,0 +1,26 @@
+package tormevan.app.ui.screens.webview
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.flow.MediaFormats
+import app.ui.navigation.Navigator
+import json.DataResult
+import moshi.Moshi
+
+class WebViewViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val dependency: Navigator
+) : ViewModel() {
+
+    /**
+     * The navigation argument is a URL-encoded JSON string. If it is missing, construction throws
+     * before any screen logic runs.
+     */
+    val args: WebViewArgs = (savedStateHandle.get<String>("argumentPlaceholder")
+        ?: throw Throwable("argumentPlaceholder not set"))
+        .run { MediaFormats.urlDecode(this) }
+        .let {
+            DataResult.parse(Moshi.Builder(), WebViewArgs::class.java, it)
+        }
+
+}

@@ -1,0 +1,15 @@
+package tormevan.app.ui.screens.zoneinfo
+
+import moshi.JsonClass
+
+/**
+ * Only data may be omitted, and it then defaults to null.
+ */
+@JsonClass(generateAdapter = true)
+data class ZoneInfoArgs(
+    val id: String,
+    val type: String,
+    val workHours: List<List<Int>>,
+    val timezone: String,
+    val data: String? = null
+)

@@ -1,0 +1,59 @@
+package tormevan.app.ui.screens.zoneinfo
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.data.localization.RiderAppRepositoryImpl
+import app.flow.MediaFormats
+import app.preferences.RiderAppPreferencesRepository
+import app.ui.navigation.Navigator
+import app.util.AppHelpers
+import json.DataResult
+import moshi.Moshi
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import tormevan.app.data.map.ZoneEntity
+
+class ZoneInfoViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: RiderAppRepositoryImpl,
+    private val resources: Navigator,
+    private val locationSource: RiderAppPreferencesRepository
+) : ViewModel() {
+
+    val args: ZoneInfoArgs = (savedStateHandle.get<String>("argumentPlaceholder")
+        ?: throw Throwable("argumentPlaceholder not set"))
+        .run { MediaFormats.urlDecode(this) }
+        .let {
+            DataResult.parse(Moshi.Builder(), ZoneInfoArgs::class.java, it)
+        }
+
+    val hasWorkHours = args.workHours.isNotEmpty()
+
+    /**
+     * Returns an empty string when there are no work hours. Otherwise it returns the next
+     * boundary's time of day as HH:mm.
+     */
+    suspend fun timeIn24Hours(): String {
+        if (!hasWorkHours) {
+            return ""
+        }
+        val prefs = locationSource.preferencesFlow().first()
+        val now = AppHelpers.currentServerInstant(prefs)
+        val localSeconds = ZoneEntity.zoneIndex(args.timezone, now)
+        val workHoursSorted = args.workHours.sortedWith(SecondOffsetComparator())
+        // Picks the first boundary after the current local seconds. Once past every boundary, it
+        // uses the last one instead of wrapping around.
+        var nextHour = workHoursSorted.firstOrNull{ it[1] > localSeconds }?.get(1)
+            ?: workHoursSorted.last()[1]
+        if (nextHour == 7 * 24 * 60 * 60 && workHoursSorted.last()[0] == 0){
+            nextHour = workHoursSorted.last()[1]
+        }
+
+        // Keeps only the seconds within a day. For example, 97200 (one day plus 10800) becomes
+        // 10800, which formats as 03:00.
+        val duration = Duration.ofSeconds((nextHour % (24*60*60)).toLong())
+        val hours = duration.toHours()
+        val minutes = duration.toMinutes() % 60
+        return String.format("%02d:%02d", hours, minutes)
+    }
+}

@@ -1,0 +1,26 @@
+package tormevan.core.extensions
+
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.delay
+
+suspend fun markerUpdatePositionContinuation(
+    marker: re.j_2,
+    fromPosition: LatLng,
+    toPosition: LatLng
+) {
+    val frameDuration: Long = 16
+    val totalDuration: Long = 500
+    // Same timing: 500 / 16 truncates to 31 steps of 16 ms.
+    val totalFrames = totalDuration / frameDuration
+    val frameProgress = 1f / totalFrames
+    for (frame in 1..totalFrames) {
+        // Frame 1 is already 1/31 along, so fromPosition itself is never set.
+        val progress = frame * frameProgress
+        val nextPosition = LatLng(
+            (toPosition.a - fromPosition.a) * progress + fromPosition.a,
+            (toPosition.b - fromPosition.b) * progress + fromPosition.b
+        )
+        marker.f(nextPosition)
+        delay(frameDuration)
+    }
+}

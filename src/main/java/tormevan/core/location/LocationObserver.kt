@@ -1,0 +1,226 @@
+package tormevan.core.location
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.widget.Toast
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationResult
+import app.payment.util.n_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import tormevan.core.extensions.dpToPx
+import tormevan.core.ui.permissions.isPermissionGranted
+
+/**
+ * onCreate must run before the first location result, since the callback launches its timer in
+ * lifecycleOwner's scope.
+ */
+abstract class LocationObserver(private val context: Context) : DefaultLifecycleObserver {
+
+    private val isResumeEnabled = true
+    private val isStopEnabled = true
+
+    private val locationState = MutableStateFlow<Boolean?>(null)
+    protected val locationStateFlow: StateFlow<Boolean?> = locationState.asStateFlow()
+
+    private val locationAvailableState = MutableStateFlow(false)
+
+    //if "true", this means that current location is not older than "maxLocationAgeSeconds" seconds
+    private val locationAvailableFlow = locationAvailableState.asStateFlow()
+
+    private val freshLocationState = MutableStateFlow<Location?>(null)
+    private val freshLocationFlow = freshLocationState.asStateFlow()
+
+    private val permissionState = MutableStateFlow<Any?>(null)
+    private val permissionFlow = permissionState.asStateFlow()
+
+    /**
+     * No replay, with one buffered slot that drops the oldest value. tryEmit never fails, a slow
+     * collector gets only the newest fix, and a new collector waits for the next fix.
+     */
+    private val locationChannel =
+        MutableSharedFlow<Location>(0, 1, BufferOverflow.DROP_OLDEST)
+    private val locationFlow = locationChannel.asSharedFlow()
+
+    private var toast: Toast? = null
+    private val fusedClient = n_2(context)
+    private lateinit var lifecycleOwner: LifecycleOwner
+
+    private val locationRequest =
+        LocationRequest.Builder(1000L).setMinUpdateIntervalMillis(1000L).build()
+    private val maxLocationAgeSeconds = 10L
+
+    private val locationCallback: LocationCallback =
+        object : LocationCallback() {
+
+            private var canResetJob: Job? = null
+
+            override fun onLocationResult(locations: LocationResult) {
+                // locationState stays null until the first result arrives, then stays true.
+                if (locationStateFlow.value != true) {
+                    getLogger().a("onLocationResult | set location as available")
+                    locationState.value = true
+                }
+                val location = locations.locations.lastOrNull()
+
+                if (location == null) {
+                    getLogger().a("onLocationResult | location is null")
+                    return
+                }
+
+                updateLocation(location, false)
+                // The flag is only raised here; it is lowered only by the timer below.
+                val isLocationFresh = locationAvailableFlow.value
+                if (!isLocationFresh) {
+                    val locationTimestamp = location.elapsedRealtimeNanos
+                    val currentTimestamp = SystemClock.elapsedRealtimeNanos()
+                    // Both sides use elapsed realtime, so wall-clock changes do not matter. For a
+                    // fix taken at 100 s, at 105 s 100 + 10 > 105 holds (fresh), and at 111 s it
+                    // fails.
+                    val isFresh = locationTimestamp + maxLocationAgeSeconds * 1_000_000_000 > currentTimestamp
+                    if (isFresh) {
+                        getLogger().a("onLocationResult | isFreshLocation = true")
+                        locationAvailableState.value = true
+                    }
+                }
+
+                // Запускаем корутину, которая закончится через maxLocationAgeSeconds секунд;
+                // пока сюда приходят новые местоположения, она отменяется и запускается заново.
+                canResetJob?.cancel()
+                // Each result cancels the previous timer, so the flag drops only after 10 s pass
+                // with no result.
+                canResetJob = lifecycleOwner.lifecycleScope.launch {
+                    delay(maxLocationAgeSeconds * 1000)
+                    getLogger().a("onLocationResult | isFreshLocation = false")
+                    locationAvailableState.value = false
+                    startLocationCollection(coroutineScope = this)
+                }
+            }
+        }
+
+    /**for getting the location from flow*/
+    fun startLocationCollection(
+        collect: ((SharedFlow<Location>) -> Unit)? = null,
+        coroutineScope: CoroutineScope
+    ) {
+        // Without fine location permission, collect is never invoked.
+        if (!context.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            return
+        }
+
+        coroutineScope.launch {
+            collect?.invoke(locationFlow)
+        }
+    }
+
+    @SuppressLint("BinaryOperationInTimber")
+    open fun updateLocation(location: Location, fromLastOrCurrent: Boolean) {
+        getLogger()
+            .a(
+                "${if (fromLastOrCurrent) "Last location" else "onLocationResult"} | " +
+                        "location = ${location.latitude}, ${location.longitude}; " +
+                        "accuracy = ${location.accuracy}; " +
+                        "timestamp = ${(location.time / 1000).toInt()}"
+            )
+        freshLocationState.value = location
+        locationChannel.tryEmit(location)
+    }
+
+    private suspend fun resumeLocationUpdates(locationProvider: LocationObserver) = Unit
+
+    fun requestLocationUpdates(coroutineScope: CoroutineScope) {
+        if (!isResumeEnabled) {
+            return
+        }
+        val isPermitted = context.isPermissionGranted(
+            Manifest.permission.ACCESS_FINE_LOCATION
+        )
+        if (!isPermitted) return
+
+        try {
+            coroutineScope.launch {
+                resumeLocationUpdates(this@LocationObserver)
+            }
+            fusedClient.d(
+                locationRequest,
+                locationCallback, Looper.getMainLooper()
+            )
+        } catch (error: kd.a_2) {
+            p00.a_2.a.c(error)
+            ph.d_2.a().c(error)
+
+            // Cancels the previous toast so repeated failures do not queue several messages.
+            toast?.cancel()
+            val newToast = Toast.makeText(
+                context,
+                "Failed to connect to Google Play Services while resuming due to an unknown error.",
+                Toast.LENGTH_SHORT
+            )
+            newToast.setGravity(
+                Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
+                0,
+                dpToPx(56f, context).toInt()
+            )
+            newToast.show()
+            toast = newToast
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        lifecycleOwner = owner
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        requestLocationUpdates(owner.lifecycleScope)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        val coroutineScope = owner.lifecycleScope
+        if (!isResumeEnabled) return
+        // Re-requests updates only after a result has arrived; otherwise it only starts
+        // collection.
+        if (locationStateFlow.value == true) {
+            requestLocationUpdates(coroutineScope)
+        } else {
+            startLocationCollection(coroutineScope = coroutineScope)
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) = Unit
+
+    override fun onStop(owner: LifecycleOwner) {
+        if (!isStopEnabled) return
+        val tag = LocationCallback::class.java.simpleName
+        fusedClient
+            .b(ld.j_2.a(locationCallback, tag), 2418)
+            .g({ it.run() }, fe.i_2.a)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) = Unit
+
+    companion object {
+        fun getLogger(): p00.a_2.a_3 {
+            val logger = p00.a_2.a
+            logger.d("LocationObserver")
+            return logger
+        }
+    }
+}

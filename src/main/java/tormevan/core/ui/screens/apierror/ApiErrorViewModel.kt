@@ -1,0 +1,40 @@
+package tormevan.core.ui.screens.apierror
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.json.decodeFromJson
+import app.localization.LocalizationRepository
+import app.result.ResultValue
+import app.text.urlDecode
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import com.squareup.moshi.Moshi
+
+class ApiErrorViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: LocalizationRepository,
+    private val eventChannel: Navigator,
+) : ViewModel() {
+    /**
+     * Decoded once per ViewModel. A missing "argumentPlaceholder" throws during construction, and
+     * the value is URL-decoded before JSON parsing.
+     */
+    private val args: ApiErrorDialogArgs = decodeFromJson(
+        Moshi.Builder(),
+        ApiErrorDialogArgs::class.java,
+        (savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")).urlDecode()
+    )
+
+    /**
+     * With a result code, it navigates up and delivers the code under "apiErrorNavigationResult";
+     * otherwise it just pops the back stack with no result.
+     */
+    fun sendResultAndNavigateBack() {
+        val resultCode = args.resultCode
+        if (resultCode != null) {
+            eventChannel.sendEvent(NavigationCommand.NavigateUpWithResult("apiErrorNavigationResult", ResultValue(resultCode)))
+        } else {
+            eventChannel.sendEvent(NavigationCommand.PopBackStack)
+        }
+    }
+}

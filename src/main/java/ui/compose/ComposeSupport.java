@@ -1,0 +1,132 @@
+package ui.compose;
+
+import android.content.Context;
+
+import androidx.compose.ui.platform.x0_2;
+
+import bu.h_2;
+import bu.x_2;
+
+import d1.a2_2;
+import d1.b2_2;
+import d1.c2_2;
+import d1.d_2;
+import d1.z1_2;
+
+import k2.f_2;
+
+import s8.b1_2;
+import s8.g_2;
+import s8.n0_2;
+
+import ws.j_2;
+import ws.w_2;
+
+import wt.l2_2;
+import wt.r0_2;
+import wt.y_2;
+
+import z1.Composer;
+import z1.a0_2;
+import z1.a0_2$b;
+
+public final class ComposeSupport {
+
+    public static b1_2 platform = new g_2();
+    public static n0_2 fallbackHandler;
+
+    /**
+     * Index 0 to 3 maps to a fixed label, and any other index yields an empty string. The e and J
+     * calls stay paired.
+     */
+    public static final String getContentDescription(int index, Composer composer) {
+        String contentDescription;
+        composer.e(-583683852);
+        a0_2$b marker = a0_2.a_6;
+        boolean isNavigationMenu = index == 0;
+        boolean isCloseDrawer = index == 1;
+        boolean isCloseSheet = index == 2;
+        boolean isError = index == 3;
+        if (isNavigationMenu) {
+            contentDescription = "Navigation menu";
+        } else if (isCloseDrawer) {
+            contentDescription = "Close drawer";
+        } else if (isCloseSheet) {
+            contentDescription = "Close sheet";
+        } else if (isError) {
+            contentDescription = "Error";
+        } else {
+            contentDescription = "";
+        }
+        composer.J();
+        return contentDescription;
+    }
+
+    /**
+     * Returns z1_2.a when b2_2.a_6 provides no theme. Otherwise it returns a d1.b_2 built from the
+     * current Context and theme.
+     */
+    public static c2_2 rememberLocalResourceHandler(Composer composer) {
+        composer.e(1809802212);
+        a0_2$b marker = a0_2.a_6;
+        f_2 alignment = d_2.a_6;
+        c2_2 resourceHandler;
+
+        composer.e(-81138291);
+        Context context = (Context) composer.x(x0_2.b_5);
+        a2_2 theme = (a2_2) composer.x(b2_2.a_6);
+        if (theme != null) {
+            composer.e(511388516);
+            // Uses non-short-circuit |, so both L calls always run whatever the first returns.
+            boolean changed = composer.L(context) | composer.L(theme);
+            Object remembered = composer.f();
+            // A new handler is built and stored through E only when L reported a change or f()
+            // returned Composer.a_2.a.
+            if (changed || remembered == Composer.a_2.a) {
+                remembered = new d1.b_2(context, theme);
+                composer.E(remembered);
+            }
+
+            composer.J();
+            c2_2 handler = (c2_2) remembered;
+            resourceHandler = handler;
+        } else {
+            resourceHandler = z1_2.a;
+        }
+        composer.J();
+        composer.J();
+        return resourceHandler;
+    }
+
+    /**
+     * Resumes with a j_2.a_2 wrapping the throwable when e() finds one, otherwise with f()'s
+     * value. When undispatched is set, the continuation must be an h_2.
+     */
+    public static final void resumeWithResult(r0_2 outcome, bt.d_2 continuation, boolean undispatched) {
+        Object state = outcome.h();
+        Throwable th = outcome.e(state);
+        Object obj = th != null ? new j_2.a_2(th) : outcome.f(state);
+        if (undispatched) {
+            h_2 completionHandler = (h_2) continuation;
+
+            bt.d_2 delegate = completionHandler.e;
+            bt.f_2 context = delegate.getContext();
+            Object oldState = x_2.b(context, completionHandler.g);
+            // When x_2.b returns x_2.a_6, no y_2.c lookup happens and the restore below always
+            // runs.
+            l2_2 coroutine = oldState != x_2.a_6 ? y_2.c(delegate, context, oldState) : null;
+            try {
+                completionHandler.e.resumeWith(obj);
+                w_2 completed = w_2.a;
+            } finally {
+                // The state saved by x_2.b is put back even if resumeWith throws, unless a
+                // non-null coroutine reports u0() false.
+                if (coroutine == null || coroutine.u0()) {
+                    x_2.a(context, oldState);
+                }
+            }
+        } else {
+            continuation.resumeWith(obj);
+        }
+    }
+}

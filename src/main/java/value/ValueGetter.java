@@ -1,0 +1,8 @@
+package value;
+
+public interface ValueGetter<T, V> {
+	/**
+	 * thisRef identifies the object owning the property being read.
+	 */
+	V get(T thisRef);
+}

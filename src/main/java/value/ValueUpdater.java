@@ -1,0 +1,10 @@
+package value;
+
+import reflect.KProperty;
+
+public interface ValueUpdater<T, V> extends ValueGetter<T, V> {
+	/**
+	 * Stores value for the given property; implementations may react to the change.
+	 */
+	void update(KProperty property, V value);
+}

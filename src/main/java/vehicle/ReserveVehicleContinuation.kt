@@ -1,0 +1,15 @@
+package vehicle
+
+/**
+ * userId comes from the caller rather than userState, and null passes through.
+ */
+internal suspend fun reserveVehicleContinuation(
+    repository: VehicleRepository,
+    userId: Int?,
+    latitude: Double?,
+    longitude: Double?,
+) = repository.vehicleApi.reserveVehicle(
+    userId = userId,
+    latitude = latitude,
+    longitude = longitude,
+)

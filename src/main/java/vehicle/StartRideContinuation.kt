@@ -1,0 +1,17 @@
+package vehicle
+
+/**
+ * userId comes from the caller, and an empty stops list is forwarded unchanged.
+ */
+internal suspend fun startRideContinuation(
+    repository: VehicleRepository,
+    userId: Int?,
+    latitude: Double?,
+    longitude: Double?,
+    stops: List<Int>,
+) = repository.vehicleApi.startManualRide(
+    userId = userId,
+    latitude = latitude,
+    longitude = longitude,
+    stops = stops,
+)

@@ -1,0 +1,182 @@
+package vehicle
+
+import analytics.AnalyticsTracker
+import coroutines.CoroutineContextProvider
+import errors.parseErrorBody
+import app.data2.Fetcher
+import java.io.File
+import json.JsonParserFactory
+import kotlinx.coroutines.flow.first
+import app.usecases.LogoutUseCase
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import tormevan.app.data.vehicle.ContinueRideResponseError
+import tormevan.app.data.vehicle.EndRide
+import tormevan.app.data.vehicle.VehicleStatusEndingRideResponse
+import tormevan.app.data.vehicle.VehicleStatusResponse
+import tormevan.app.data.vehicle.VehiclesResponse
+import user.UserRepositoryImpl
+
+class VehicleRepository(
+    val vehicleApi: VehicleApi,
+    val userState: UserRepositoryImpl,
+    val analytics: AnalyticsTracker,
+    val refreshTrigger: LogoutUseCase,
+    val dispatcher: CoroutineContextProvider,
+    val jsonParser: JsonParserFactory,
+) {
+
+    suspend fun getVehicleStatus(
+        scooterId: Int,
+        endpoint: String,
+        userLatitude: Double?,
+        userLongitude: Double?,
+    ): VehicleStatusResponse {
+        // Only the first emission of the Fetcher flow is used. On error, Fetcher is given
+        // refreshTrigger as logoutOnError.
+        return Fetcher(
+            getData = {
+                vehicleApi.getVehicleStatus(scooterId, endpoint, 0, userLatitude = userLatitude, userLongitude = userLongitude)
+            },
+            getCoroutineContextProvider = dispatcher,
+            logoutOnError = { refreshTrigger() },
+        ).flow.first()
+    }
+
+    suspend fun getVehicleStatusEndingRide(
+        scooterId: Int,
+        userLatitude: Double?,
+        userLongitude: Double?,
+    ): VehicleStatusEndingRideResponse {
+        return Fetcher(
+            getData = {
+                vehicleApi.getVehicleStatusEndingRide(scooterId, 1, userLatitude = userLatitude, userLongitude = userLongitude)
+            },
+            getCoroutineContextProvider = dispatcher,
+            logoutOnError = { refreshTrigger() },
+        ).flow.first()
+    }
+
+    /**
+     * Error bodies are parsed as ContinueRideResponseError through mapException, unlike the other
+     * calls here.
+     */
+    suspend fun continueRide(scooterId: Int?): ContinueRideResult {
+        return Fetcher(
+            getData = {
+                vehicleApi.unpauseVehicle(scooterId = scooterId)
+            },
+            getCoroutineContextProvider = dispatcher,
+            mapException = { jsonParser.parserFor<ContinueRideResponseError>().parseErrorBody(it) },
+            logoutOnError = { refreshTrigger() },
+        ).flow.first()
+
+    }
+
+    /**
+     * The response is discarded. The call only waits for the first emission.
+     */
+    suspend fun pauseRide(scooterId: Int?) {
+        Fetcher(
+            getData = {
+                vehicleApi.pauseVehicle(scooterId = scooterId)
+            },
+            getCoroutineContextProvider = dispatcher,
+            logoutOnError = { refreshTrigger() },
+        ).flow.first()
+    }
+
+    suspend fun endRide(
+        scooterId: Int,
+        timestamp: Int,
+        userLatitude: Double?,
+        userLongitude: Double?,
+    ): EndRide {
+        return Fetcher(
+            getData = {
+                vehicleApi.endRide(
+                    userLatitude = userLatitude,
+                    userLongitude = userLongitude,
+                    timestamp = timestamp,
+                    scooterId = scooterId,
+                )
+            },
+            getCoroutineContextProvider = dispatcher,
+            logoutOnError = { refreshTrigger() },
+        ).flow.first().also {
+            analytics.rideEnded()
+        }
+    }
+
+    /**
+     * Unlike the other endRide overload, longitude comes before latitude here, so named arguments
+     * are safer at call sites.
+     */
+    suspend fun endRide(
+        scooterId: Int,
+        userLongitude: Double?,
+        userLatitude: Double?,
+        timestamp: Int,
+        photos: List<File>,
+    ): EndRide {
+        val builder = MultipartBody.Builder()
+            .setType(MultipartBody.FORM)
+            .addFormDataPart("scooter_id", scooterId.toString())
+        // Location parts are sent only when both coordinates are present, and the timestamp is
+        // sent only together with them.
+        if (userLongitude != null && userLatitude != null) {
+            builder
+                .addFormDataPart("user_longitude", userLongitude.toString())
+                .addFormDataPart("user_latitude", userLatitude.toString())
+                .addFormDataPart("user_location_timestamp", timestamp.toString())
+        }
+        // Every photo goes under the same part name and file name and is labelled image/jpeg
+        // whatever its actual format. An empty list sends no photo parts.
+        photos.forEach { photo ->
+            builder.addFormDataPart(
+                "park_proof_files",
+                "park_proof_file.jpg",
+                photo.asRequestBody("image/jpeg".toMediaTypeOrNull()),
+            )
+        }
+
+        return Fetcher(
+            getData = {
+                vehicleApi.endRideFromBody(body = builder.build())
+            },
+            getCoroutineContextProvider = dispatcher,
+            logoutOnError = { refreshTrigger() },
+        ).flow.first().also {
+            // The ride-end event is tracked only after the first value arrives, so it is skipped
+            // if the request throws.
+            analytics.rideEnded()
+        }
+    }
+
+    suspend fun fetchVehicles(
+        timestamp: Int,
+        userLatitude: Double?,
+        userLongitude: Double?,
+    ): VehiclesResponse {
+        val response: VehiclesResponse = Fetcher(
+            getData = {
+                vehicleApi.fetchVehicles(timestamp, userLatitude, userLongitude)
+            },
+            getCoroutineContextProvider = dispatcher,
+            logoutOnError = { refreshTrigger() },
+        ).flow.first()
+
+        // If no user is set, the value stays null and backendNow is not recorded.
+        userState.mutableUser.value = userState.mutableUser.value?.copy(
+            backendNow = response.backendNow,
+        )
+
+        // An empty fleet list keeps the previously stored fleets rather than clearing them.
+        if (response.fleets.isNotEmpty()) {
+            userState.setFleets(response.fleets)
+        }
+
+        return response
+    }
+}

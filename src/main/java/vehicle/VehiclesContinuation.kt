@@ -1,0 +1,16 @@
+package vehicle
+
+/**
+ * Null coordinates reach getVehicles unchanged, and the user id comes from userState.
+ */
+internal suspend fun vehiclesContinuation(
+    repository: VehicleRepository,
+    latitude: Double?,
+    longitude: Double?,
+    radiusMeters: Int,
+) = repository.vehicleApi.getVehicles(
+    latitude = latitude,
+    longitude = longitude,
+    radiusMeters = radiusMeters,
+    userId = repository.userState.currentUserId(),
+)

@@ -1,0 +1,8 @@
+package vehicle
+
+/**
+ * No parameters beyond the repository; it only fires refreshTrigger.
+ */
+internal suspend fun vehiclesWaitContinuation(repository: VehicleRepository) {
+    repository.refreshTrigger.invoke()
+}

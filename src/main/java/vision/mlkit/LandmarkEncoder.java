@@ -1,0 +1,44 @@
+package vision.mlkit;
+
+import androidx.fragment.app.q0_2;
+
+import base.FieldSupport;
+import encoding.EncodeSink;
+import encoding.Encoder;
+import fields.TagBuilder;
+
+import java.io.IOException;
+
+/**
+ * Stateless encoder for LandmarkData; INSTANCE is the shared copy.
+ */
+public final class LandmarkEncoder implements Encoder {
+  public static final LandmarkEncoder INSTANCE = new LandmarkEncoder();
+
+  static {
+    // tags 1 to 6 with the default encoding
+    Class<FieldTag> tag1Type = FieldTag.class;
+    Class<FieldTag> tag2Type = FieldTag.class;
+    Class<FieldTag> tag3Type = FieldTag.class;
+    Class<FieldTag> tag4Type = FieldTag.class;
+    Class<FieldTag> tag5Type = FieldTag.class;
+    Class<FieldTag> tag6Type = FieldTag.class;
+    NumberEncoding defaultEncoding = NumberEncoding.DEFAULT;
+    // Six levels, built inside out: tag 1 is innermost, then withTag adds 2 through 6 in order, so
+    // the outermost b call takes tag6Type.
+    FieldSupport.use(q0_2.b(tag6Type,
+        TagBuilder.withTag(q0_2.b(tag5Type,
+        TagBuilder.withTag(q0_2.b(tag4Type,
+        TagBuilder.withTag(q0_2.b(tag3Type,
+        TagBuilder.withTag(q0_2.b(tag2Type,
+        TagBuilder.withTag(q0_2.b(tag1Type, new FieldTagValue(1, defaultEncoding)), 2, defaultEncoding)), 3, defaultEncoding)), 4, defaultEncoding)), 5, defaultEncoding)), 6, defaultEncoding)));
+  }
+
+  @Override
+  public final void encode(Object value, Object sink) throws IOException {
+    // The cast throws ClassCastException when value is not a LandmarkData.
+    LandmarkData landmarkData = (LandmarkData) value;
+    EncodeSink encodeSink = (EncodeSink) sink;
+    throw null;
+  }
+}

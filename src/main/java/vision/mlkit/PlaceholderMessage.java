@@ -1,0 +1,6 @@
+package vision.mlkit;
+
+/**
+ * Has no fields, so every instance carries the same content.
+ */
+public final class PlaceholderMessage {}

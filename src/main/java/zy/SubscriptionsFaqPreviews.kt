@@ -1,0 +1,14 @@
+package zy
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.slide.ScreenScope
+
+object SubscriptionsFaqPreviews {
+    /**
+     * Runs in ScreenScope; the back stack entry argument is not used by the screen.
+     */
+    val faqPreview: @Composable ScreenScope.(NavBackStackEntry) -> Unit = {
+        FaqScreen()
+    }
+}
