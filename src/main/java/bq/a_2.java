@@ -26,7 +26,7 @@ import vehicle.VehicleRepository;
 
 import zp.c_2;
 
-public final class a_2 implements vs.a_2 {
+public final class a_2 implements javax.inject.Provider {
     /**
      * Only an e_2 intent is inspected; str, context and set pass straight into the result.
      */

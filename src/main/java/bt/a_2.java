@@ -1,6 +1,6 @@
 package bt;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A context element that acts as its own one-element context, identified by key.
@@ -13,7 +13,7 @@ public abstract class a_2 implements f_2.b_2 {
     }
 
     @Override
-    public <R> R fold(R initial, p_2<? super R, ? super f_2.b_2, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super f_2.b_2, ? extends R> operation) {
         // A single element folds by applying the operation once, with itself.
         return operation.invoke(initial, this);
     }

@@ -2,7 +2,7 @@ package bt;
 
 import java.io.Serializable;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class g_2 implements f_2, Serializable {
     
@@ -17,7 +17,7 @@ public final class g_2 implements f_2, Serializable {
     }
 
     @Override
-    public final <R> R fold(R initial, p_2<? super R, ? super f_2.b_2, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super f_2.b_2, ? extends R> operation) {
         return initial;
     }
 

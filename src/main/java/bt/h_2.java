@@ -8,7 +8,7 @@ import ws.j_2;
  * Wraps a continuation so it is resumed at most once, whether the result arrives before or after
  * a() asks for it.
  */
-public final class h_2<T> implements d_2<T>, dt.d_2 {
+public final class h_2<T> implements d_2<T>, kotlin.coroutines.jvm.internal.CoroutineStackFrame {
     public final d_2<T> a;
     private volatile Object result;
 
@@ -73,10 +73,10 @@ public final class h_2<T> implements d_2<T>, dt.d_2 {
     }
 
     @Override
-    public final dt.d_2 getCallerFrame() {
+    public final kotlin.coroutines.jvm.internal.CoroutineStackFrame getCallerFrame() {
         d_2<T> continuation = this.a;
 
-        return continuation instanceof dt.d_2 ? (dt.d_2) continuation : null;
+        return continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame ? (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation : null;
     }
 
     @Override

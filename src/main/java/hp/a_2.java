@@ -1,14 +1,14 @@
 package hp;
 
-@dt.e_2(c = "com.stripe.android.polling.DefaultIntentStatusPoller", f = "DefaultIntentStatusPoller.kt", l = {58}, m = "fetchIntentStatus")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.stripe.android.polling.DefaultIntentStatusPoller", f = "DefaultIntentStatusPoller.kt", l = {58}, m = "fetchIntentStatus")
 /* compiled from: DefaultIntentStatusPoller.kt */
-public final class a_2 extends dt.c_2 {
+public final class a_2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int u;
     public Object s;
     public final DefaultIntentStatusPoller t;
 
-    public a_2(DefaultIntentStatusPoller poller, bt.d_2<? super a_2> continuation) {
-        super((bt.d_2) continuation);
+    public a_2(DefaultIntentStatusPoller poller, kotlin.coroutines.Continuation<? super a_2> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.t = poller;
     }
 

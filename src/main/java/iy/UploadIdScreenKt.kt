@@ -7,8 +7,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.base.rememberImageResource
 import app.bottomsheet.DialogWithActions
 import tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel
-import x5.collectAsState
-
+import androidx.compose.runtime.collectAsState
 @Composable
 fun UploadIdScreen(
     onUploadClick: () -> Unit,

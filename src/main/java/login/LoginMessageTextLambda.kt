@@ -1,8 +1,7 @@
 package login
 
 import androidx.compose.runtime.Composable
-import t1.Text
-
+import androidx.compose.material.Text
 /**
  * Renders the captured message with Text; no formatting or trimming is applied.
  */

@@ -1,35 +1,35 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import app.paymentcard.AddPaymentCardResult;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultIgnorer extends dt.SuspendLambda implements kt.Function2 {
-    @Override // kt.Function2
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NavigationResultIgnorer extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // invoke returns Unit directly and does not run through create or invokeSuspend.
         AddPaymentCardResult addPaymentCardResult = (AddPaymentCardResult) obj;
-        app.coroutines.Continuation continuation = (app.coroutines.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         new NavigationResultIgnorer(continuation);
-        ws.Unit unit = ws.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ResultKt.throwOnFailure(unit);
         return unit;
     }
 
-    public NavigationResultIgnorer(app.coroutines.Continuation<? super NavigationResultIgnorer> continuation) {
-        super(2, (app.coroutines.Continuation) continuation);
+    public NavigationResultIgnorer(kotlin.coroutines.Continuation<? super NavigationResultIgnorer> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
-        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) new NavigationResultIgnorer((app.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NavigationResultIgnorer((kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows only if obj carries a failure. Otherwise this just completes with Unit.
         ResultKt.throwOnFailure(obj);
-        return ws.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

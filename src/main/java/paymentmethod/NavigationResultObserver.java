@@ -1,22 +1,22 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import i2.MutableSnapshot;
-import i2.Snapshot;
-import i2.SnapshotKt;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.SnapshotKt;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 import app.common.SerializableSingleton;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultObserver extends dt.SuspendLambda implements kt.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NavigationResultObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PaymentMethodViewModel viewModel;
 
-    @Override // kt.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NavigationResultObserver) (Object) create((SerializableSingleton) obj, (app.coroutines.Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+        return ((NavigationResultObserver) (Object) create((SerializableSingleton) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -54,19 +54,19 @@ public final class NavigationResultObserver extends dt.SuspendLambda implements 
                     // threw.
                     nested.dispose();
                 }
-                return ws.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
         throw new IllegalStateException("Cannot create a mutable snapshot of an read-only snapshot");
     }
 
-    public NavigationResultObserver(PaymentMethodViewModel paymentMethodViewModel, app.coroutines.Continuation<? super NavigationResultObserver> continuation) {
-        super(2, (app.coroutines.Continuation) continuation);
+    public NavigationResultObserver(PaymentMethodViewModel paymentMethodViewModel, kotlin.coroutines.Continuation<? super NavigationResultObserver> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = paymentMethodViewModel;
     }
 
     @Override
-    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
-        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) new NavigationResultObserver(this.viewModel, (app.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new NavigationResultObserver(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -1,6 +1,6 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import app.navigation.NavigationEvent;
 
@@ -8,13 +8,13 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 import app.data2.Fetcher;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentMethodEventCollector extends dt.SuspendLambda implements kt.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentMethodEventCollector extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PaymentMethodViewModel viewModel;
 
-    @Override // kt.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentMethodEventCollector) (Object) create((NavigationEvent) obj, (app.coroutines.Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+        return ((PaymentMethodEventCollector) (Object) create((NavigationEvent) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -22,16 +22,16 @@ public final class PaymentMethodEventCollector extends dt.SuspendLambda implemen
         ResultKt.throwOnFailure(obj);
         // The event itself is never inspected, so any event type triggers a refresh.
         Fetcher.refresh(this.viewModel.methodsLoader);
-        return ws.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public PaymentMethodEventCollector(PaymentMethodViewModel paymentMethodViewModel, app.coroutines.Continuation<? super PaymentMethodEventCollector> continuation) {
-        super(2, (app.coroutines.Continuation) continuation);
+    public PaymentMethodEventCollector(PaymentMethodViewModel paymentMethodViewModel, kotlin.coroutines.Continuation<? super PaymentMethodEventCollector> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = paymentMethodViewModel;
     }
 
     @Override
-    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
-        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) new PaymentMethodEventCollector(this.viewModel, (app.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PaymentMethodEventCollector(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -1,6 +1,6 @@
 package paymentmethod;
 
-import d6.NavOptions;
+import androidx.navigation.NavOptions;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs;
 
@@ -12,10 +12,10 @@ public final class PaymentMethodNavigation {
     public static final app.ui.navigation.NavigationCommand.NavigateTo buildRoute(PaymentMethodArgs paymentMethodArgs, NavOptions navOptions) {
         // '%' must be escaped before '+'. In the other order, the '%' of "%2B" would be escaped
         // again into "%252B".
-        fl.Moshi.Builder builder = new fl.Moshi.Builder();
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         // Args are serialized to JSON, '%' and '+' escaped, then encoded into the route placeholder
-        String route = tt.StringsKt.replace("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
-                app.flow.MediaFormats.urlEncode(tt.StringsKt.replace(tt.StringsKt.replace(new fl.Moshi(builder).adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs), "%", "%25"), "+", "%2B")));
+        String route = kotlin.text.StringsKt.replace("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
+                app.flow.MediaFormats.urlEncode(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(new com.squareup.moshi.Moshi(builder).adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs), "%", "%25"), "+", "%2B")));
         return new app.ui.navigation.NavigationCommand.NavigateTo(route, navOptions);
     }
 

@@ -1,16 +1,16 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentUrlErrorHandler extends dt.SuspendLambda implements kt.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentUrlErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PaymentMethodViewModel viewModel;
 
-    @Override // kt.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentUrlErrorHandler) (Object) create((Throwable) obj, (app.coroutines.Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+        return ((PaymentUrlErrorHandler) (Object) create((Throwable) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -23,13 +23,13 @@ public final class PaymentUrlErrorHandler extends dt.SuspendLambda implements kt
         return Boolean.FALSE;
     }
 
-    public PaymentUrlErrorHandler(PaymentMethodViewModel paymentMethodViewModel, app.coroutines.Continuation<? super PaymentUrlErrorHandler> continuation) {
-        super(2, (app.coroutines.Continuation) continuation);
+    public PaymentUrlErrorHandler(PaymentMethodViewModel paymentMethodViewModel, kotlin.coroutines.Continuation<? super PaymentUrlErrorHandler> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = paymentMethodViewModel;
     }
 
     @Override
-    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
-        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) new PaymentUrlErrorHandler(this.viewModel, (app.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new PaymentUrlErrorHandler(this.viewModel, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -1,20 +1,20 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentUrlHandler extends dt.SuspendLambda implements kt.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class PaymentUrlHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     // Set in create before invokeSuspend reads it.
     public Object response$1;
     public final PaymentMethodViewModel viewModel;
     public final String $navigationRoute;
 
-    @Override // kt.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((PaymentUrlHandler) (Object) create((PaymentRequestResponse) obj, (app.coroutines.Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+        return ((PaymentUrlHandler) (Object) create((PaymentRequestResponse) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -36,20 +36,20 @@ public final class PaymentUrlHandler extends dt.SuspendLambda implements kt.Func
             PaymentMethodViewModel.ActionKeys actionKeys = PaymentMethodViewModel.actionKeys;
             this.viewModel.navigateAfterSelection(paymentRequestResponse.message);
         }
-        return ws.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public PaymentUrlHandler(PaymentMethodViewModel paymentMethodViewModel, String str, app.coroutines.Continuation<? super PaymentUrlHandler> continuation) {
-        super(2, (app.coroutines.Continuation) continuation);
+    public PaymentUrlHandler(PaymentMethodViewModel paymentMethodViewModel, String str, kotlin.coroutines.Continuation<? super PaymentUrlHandler> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = paymentMethodViewModel;
         this.$navigationRoute = str;
     }
 
     @Override
-    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
-        PaymentUrlHandler paymentUrlHandler = new PaymentUrlHandler(this.viewModel, this.$navigationRoute, (app.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        PaymentUrlHandler paymentUrlHandler = new PaymentUrlHandler(this.viewModel, this.$navigationRoute, (kotlin.coroutines.Continuation) continuation);
         // Each invocation keeps its own response, so two responses never share an instance.
         paymentUrlHandler.response$1 = obj;
-        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) paymentUrlHandler;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) paymentUrlHandler;
     }
 }

@@ -1,23 +1,23 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import tormevan.app.data.payment.AddPaymentMethod;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs;
 
-import wt.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeNavigateToSaveCardCost$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveCardCostNavigator extends dt.SuspendLambda implements kt.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeNavigateToSaveCardCost$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SaveCardCostNavigator extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PaymentMethodViewModel viewModel;
     public final String $token;
 
-    @Override // kt.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveCardCostNavigator) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+        return ((SaveCardCostNavigator) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class SaveCardCostNavigator extends dt.SuspendLambda implements kt.
         // selectedAddPaymentMethod holds JSON. It is decoded into an AddPaymentMethod on every run
         // with a new Moshi builder.
         String selectedMethodJson = (String) paymentMethodViewModel.selectedAddPaymentMethod.getValue(paymentMethodViewModel);
-        AddPaymentMethod addPaymentMethod = (AddPaymentMethod) bb.JsonDecoding.decode(new fl.Moshi.Builder(), AddPaymentMethod.class, selectedMethodJson);
+        AddPaymentMethod addPaymentMethod = (AddPaymentMethod) bb.JsonDecoding.decode(new com.squareup.moshi.Moshi.Builder(), AddPaymentMethod.class, selectedMethodJson);
         String str = this.$token;
         String str2 = addPaymentMethod.amount;
         String str3 = addPaymentMethod.amountFormatted;
@@ -40,7 +40,7 @@ public final class SaveCardCostNavigator extends dt.SuspendLambda implements kt.
         // Arguments: amount, formatted amount, token, then provider "STRIPE". The 16 (1 << 4)
         // marks the fifth argument as defaulted, so the null in that slot is not used as a value.
         paymentMethodViewModel.navigator.navigate(app.ui.savecardcost.SaveCardCostRoute.buildRoute(new SaveCardCostArgs(str2, str3, str, "STRIPE", null, 16, null)));
-        return ws.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 
     public SaveCardCostNavigator(PaymentMethodViewModel paymentMethodViewModel, String str, Continuation<? super SaveCardCostNavigator> continuation) {
@@ -50,7 +50,7 @@ public final class SaveCardCostNavigator extends dt.SuspendLambda implements kt.
     }
 
     @Override
-    public final Continuation<ws.Unit> create(Object obj, Continuation<?> continuation) {
-        return (Continuation<ws.Unit>) (Continuation) new SaveCardCostNavigator(this.viewModel, this.$token, (Continuation) continuation);
+    public final Continuation<kotlin.Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<kotlin.Unit>) (Continuation) new SaveCardCostNavigator(this.viewModel, this.$token, (Continuation) continuation);
     }
 }

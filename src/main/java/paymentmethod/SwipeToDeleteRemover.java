@@ -1,22 +1,22 @@
 package paymentmethod;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
-import zt.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-@dt.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SwipeToDeleteRemover extends dt.SuspendLambda implements kt.Function2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SwipeToDeleteRemover extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PaymentMethodViewModel viewModel;
     public final String $itemId;
 
-    @Override // kt.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((SwipeToDeleteRemover) (Object) create((Throwable) obj, (app.coroutines.Continuation) obj2)).invokeSuspend(ws.Unit.INSTANCE);
+        return ((SwipeToDeleteRemover) (Object) create((Throwable) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -34,14 +34,14 @@ public final class SwipeToDeleteRemover extends dt.SuspendLambda implements kt.F
         return Boolean.FALSE;
     }
 
-    public SwipeToDeleteRemover(PaymentMethodViewModel paymentMethodViewModel, String str, app.coroutines.Continuation<? super SwipeToDeleteRemover> continuation) {
-        super(2, (app.coroutines.Continuation) continuation);
+    public SwipeToDeleteRemover(PaymentMethodViewModel paymentMethodViewModel, String str, kotlin.coroutines.Continuation<? super SwipeToDeleteRemover> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.viewModel = paymentMethodViewModel;
         this.$itemId = str;
     }
 
     @Override
-    public final app.coroutines.Continuation<ws.Unit> create(Object obj, app.coroutines.Continuation<?> continuation) {
-        return (app.coroutines.Continuation<ws.Unit>) (app.coroutines.Continuation) new SwipeToDeleteRemover(this.viewModel, this.$itemId, (app.coroutines.Continuation) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SwipeToDeleteRemover(this.viewModel, this.$itemId, (kotlin.coroutines.Continuation) continuation);
     }
 }

@@ -2,7 +2,7 @@ package promocode
 
 import androidx.compose.runtime.Composable
 import app.slide.g0_2
-import d6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.sahrepromocode.SharePromoCodeScreen
 
 object PromoCodeComposables {

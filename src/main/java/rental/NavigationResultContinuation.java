@@ -1,17 +1,17 @@
 package rental;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.calendar.coroutines.CalendarResult;
 

@@ -2,9 +2,9 @@ package rental;
 
 import java.util.List;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import app.flow.MediaFormats;
 
@@ -12,14 +12,14 @@ import app.ui.navigation.NavigationCommand;
 
 import navbuilder.ViewModelScopes;
 
-import navigation.NavOptions;
+import androidx.navigation.NavOptions;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import json.JsonParserFactory;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.rent.AvailableCarsResponse;
 import tormevan.app.ui.screens.carlist.CarListArgs;
@@ -29,7 +29,7 @@ import text.StringUtils;
 
 import app.carlist.SetFlagTrue;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionOperations;
 

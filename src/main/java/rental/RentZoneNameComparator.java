@@ -3,7 +3,7 @@ package rental;
 import java.util.Comparator;
 import java.util.Locale;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import tormevan.app.data.rent.RentZone;
 

@@ -1,7 +1,7 @@
 package rental;
 
 import compose.DisposeHandle;
-import compose.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import mapobjects.MapElement;
 

@@ -1,13 +1,13 @@
 package rental;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.vehicle.ContinueRideResponseError;
 import tormevan.app.data.vehicle.ContinueRideResponseSuccess;
@@ -22,9 +22,9 @@ import apierror.ApiErrorDialogs;
 
 import vehicle.ContinueRideResponse;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$unlockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UnlockResultContinuation extends SuspendLambda implements Function2 {

@@ -1,20 +1,20 @@
 package rental;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$lockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class VehicleLockStateContinuation extends SuspendLambda implements Function2 {

@@ -2,7 +2,7 @@ package rental;
 
 import java.util.Comparator;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import mapobjects.ZoneOverlay;
 

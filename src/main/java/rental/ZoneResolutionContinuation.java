@@ -7,25 +7,25 @@ import java.util.NoSuchElementException;
 
 import androidx.lifecycle.w0_2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import zones.ZoneSelectResult;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.data.rent.RentZone;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionOperations;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$6$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ZoneResolutionContinuation extends SuspendLambda implements Function2 {

@@ -2,20 +2,20 @@ package rental;
 
 import java.util.Set;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import addon.model.AddonCheckChangeResult;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
-import coroutines.jvm.DebugMetadata;
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import collections.CollectionOperations;
 

@@ -4,20 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import tormevan.app.data.map.Coordinates;
 import tormevan.app.data.vehicle.Station;
 import tormevan.app.features.map.stationinfo.StationInfoDialog;
 
-import types.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.features.map.stationinfo.StationInfoDialog$observeStation$1$2$emit$2$1",
         f = "StationInfoDialog.kt", l = {}, m = "invokeSuspend")
@@ -33,7 +33,7 @@ public final class StationVehicleUpdater extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j0_2.G(result);
+        ResultKt.throwOnFailure(result);
         Context context = this.dialog.getContext();
         // With no context there is nothing to start an activity from, so nothing is launched.
         if (context != null) {

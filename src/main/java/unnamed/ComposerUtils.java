@@ -8,7 +8,7 @@ public final class ComposerUtils {
     /**
      * Passes u1_2.Default as the mode and returns host.c's result unchanged.
      */
-    public static Object runInDefaultMode(e1.f0_2 host, kt.p_2 block, bt.d_2 continuation) {
+    public static Object runInDefaultMode(e1.f0_2 host, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
         return host.c(u1_2.Default, block, continuation);
     }
 

@@ -18,7 +18,7 @@ public final class LinkUtils {
         return new k2_2<>(composerImpl2);
     }
 
-    public static Object invokeWithDefaultScope(e1.a1_2 host, kt.p_2 block, bt.d_2 continuation) {
+    public static Object invokeWithDefaultScope(e1.a1_2 host, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
         return host.c(u1_2.Default, block, continuation);
     }
 

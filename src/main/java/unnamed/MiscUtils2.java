@@ -16,7 +16,7 @@ public final class MiscUtils2 {
      * If mask bit 2 is set, key is replaced by null. If bit 4 is set, i1.o0_2.j fills the third
      * slot; otherwise that slot is null.
      */
-    public static void launchWithDefaults(i1.p0_2 lazyListScope, int index, kt.l_2 key, g2.a_2 content, int mask) {
+    public static void launchWithDefaults(i1.p0_2 lazyListScope, int index, kotlin.jvm.functions.Function1 key, g2.a_2 content, int mask) {
         lazyListScope.b(index, (mask & 2) != 0 ? null : key, (mask & 4) != 0 ? i1.o0_2.j : null, content);
     }
 
@@ -93,7 +93,7 @@ public final class MiscUtils2 {
     /**
      * If mask bit 1 is set, null is passed instead of item.
      */
-    public static void dispatchWithDefault(i1.p0_2 lazyListScope, Object item, kt.q_2 content, int mask) {
+    public static void dispatchWithDefault(i1.p0_2 lazyListScope, Object item, kotlin.jvm.functions.Function3 content, int mask) {
         lazyListScope.e((mask & 1) != 0 ? null : item, null, content);
     }
 

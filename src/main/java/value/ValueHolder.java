@@ -1,6 +1,6 @@
 package value;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public abstract class ValueHolder<V> implements ValueUpdater<Object, V> {
 	public ValueHolder(V value) {

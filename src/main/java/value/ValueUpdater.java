@@ -1,6 +1,6 @@
 package value;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public interface ValueUpdater<T, V> extends ValueGetter<T, V> {
 	/**

@@ -1,7 +1,7 @@
 package vehicle
 
 /**
- * This fetches nothing itself and only invokes refreshTrigger, returning Unit.
+ * This fetches nothing itself and only invokes refreshTrigger, returning Unit
  */
 internal suspend fun parkingPlacesWaitContinuation(repository: VehicleRepository) {
     repository.refreshTrigger.invoke()

@@ -296,7 +296,7 @@ public final class l_2 implements Runnable {
                 }
             case 14:
                 {
-                    ((kt.Function0) b).invoke();
+                    ((kotlin.jvm.functions.Function0) b).invoke();
                     return;
                 }
             case 15:

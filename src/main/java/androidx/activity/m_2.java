@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class m_2 {
     public boolean c;
-    public final kt.Function0<ws.Unit> a;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> a;
     public final Object b;
     public final ArrayList d;
 
@@ -22,11 +22,11 @@ public final class m_2 {
         // cleared, so each runs once.
         synchronized (b) {
             c = true;
-            for (kt.Function0 listener : (ArrayList<kt.Function0>) d) {
+            for (kotlin.jvm.functions.Function0 listener : (ArrayList<kotlin.jvm.functions.Function0>) d) {
                 listener.invoke();
             }
             d.clear();
-            ws.Unit unit = ws.Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,9 @@ package androidx.activity;
  * Back callback that forwards back presses to a lambda.
  */
 public final class t_2 extends n_2 {
-    public final kt.Function1<n_2, ws.Unit> a;
+    public final kotlin.jvm.functions.Function1<n_2, kotlin.Unit> a;
 
-    public t_2(kt.Function1 onBackPressed, boolean enabled) {
+    public t_2(kotlin.jvm.functions.Function1 onBackPressed, boolean enabled) {
         super(enabled);
         a = onBackPressed;
     }

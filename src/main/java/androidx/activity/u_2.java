@@ -22,13 +22,13 @@ import yi.MapContainerView;
 
 import z1.Composer;
 import z1.ComposerCompanion;
-import z1.CompositionContext;
+import androidx.compose.runtime.CompositionContext;
 
 public final class u_2 implements sl.JsonParser, nh.ComponentFactory {
     public static final u_2 a = new u_2();
 
     // Bit 1 of mask: no owner given; bit 2: callback starts enabled.
-    public static t_2 b(OnBackPressedDispatcher dispatcher, e0_2 owner, kt.Function1 onBackPressed, int mask) {
+    public static t_2 b(OnBackPressedDispatcher dispatcher, e0_2 owner, kotlin.jvm.functions.Function1 onBackPressed, int mask) {
         // A set bit 1 drops the owner even when one was passed. For example, mask 3 gives an
         // enabled callback registered without an owner.
         if ((mask & 1) != 0) {

@@ -1,8 +1,8 @@
 package app.async;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionThread extends Thread {
     public final Function0<Unit> action;

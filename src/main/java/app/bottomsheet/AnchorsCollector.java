@@ -18,12 +18,12 @@ implements zt.h_2 {
 	 * value's anchor.
 	 */
 	@Override
-	public final Object emit(Object p1, bt.d_2 p2) {
+	public final Object emit(Object p1, kotlin.coroutines.Continuation p2) {
         Map anchors = (Map) p1;
         // This is unboxed directly, so the current value must have an anchor in the new map.
         float lastOffset = SwipeableKt.value(this.state.currentValue(), anchors);
         float targetOffset = SwipeableKt.computeOffset(((Number) this.state.offset.getValue()).floatValue(), lastOffset,
-                anchors.keySet(), (kt.p_2) this.state.thresholdCalculator.getValue(), this.velocityThreshold,
+                anchors.keySet(), (kotlin.jvm.functions.Function2) this.state.thresholdCalculator.getValue(), this.velocityThreshold,
                 ((Number) this.state.maxOffset.getValue()).floatValue());
         Object targetValue = anchors.get(Float.valueOf(targetOffset));
         ct.a_2 suspended = ct.a_2.COROUTINE_SUSPENDED;
@@ -34,12 +34,12 @@ implements zt.h_2 {
             result = this.state.stateFlow.collect((zt.h_2) collector, p2);
             // Unit is returned unless collecting suspends, in which case the marker is passed up.
             if (result != suspended) {
-                result = ws.w_2.a;
+                result = kotlin.Unit.INSTANCE;
             }
         } else {
             result = this.state.animateToOffset(lastOffset, this.state.animationSpec, p2);
             if (result != suspended) {
-                result = ws.w_2.a;
+                result = kotlin.Unit.INSTANCE;
             }
         }
         return result;

@@ -1,12 +1,12 @@
 package app.bottomsheet;
 
-@dt.e_2(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
    c = "tormevan.core.ui.components.SwipeableV2State",
    f = "SwipeableV2.kt",
    l = {289},
    m = "snapTo"
 )
-public final class SnapToContinuation extends dt.c_2 {
+public final class SnapToContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
    public Object result;
    public int label;
@@ -15,8 +15,8 @@ public final class SnapToContinuation extends dt.c_2 {
 
    public final SwipeState<Object> swipeableState;
 
-   public SnapToContinuation(SwipeState<Object> swipeableState, bt.d_2<? super SnapToContinuation> completion) {
-	      super((bt.d_2) completion);
+   public SnapToContinuation(SwipeState<Object> swipeableState, kotlin.coroutines.Continuation<? super SnapToContinuation> completion) {
+	      super((kotlin.coroutines.Continuation) completion);
 	      this.swipeableState = swipeableState;
 	   }
 

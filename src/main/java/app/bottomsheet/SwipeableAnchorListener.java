@@ -5,8 +5,8 @@ import java.util.Map;
 
 public final class SwipeableAnchorListener
 implements AnchorChangeListener<t1.q_2> {
-    public final kt.l_2<t1.q_2, ws.w_2> onChangeWithSwipe;
-    public final kt.l_2<t1.q_2, ws.w_2> onChangeWithoutSwipe;
+    public final kotlin.jvm.functions.Function1<t1.q_2, kotlin.Unit> onChangeWithSwipe;
+    public final kotlin.jvm.functions.Function1<t1.q_2, kotlin.Unit> onChangeWithoutSwipe;
     
     public final SwipeableHolder holder;
 
@@ -32,10 +32,10 @@ implements AnchorChangeListener<t1.q_2> {
         if (previousOffset == null || newOffset != previousOffset.floatValue()) {
             // Exactly one callback runs per change, chosen by whether a drag target is set.
             if (this.holder.swipeableState.dragTarget.getValue() != null) {
-                kt.l_2<t1.q_2, ws.w_2> function1 = this.onChangeWithSwipe;
+                kotlin.jvm.functions.Function1<t1.q_2, kotlin.Unit> function1 = this.onChangeWithSwipe;
                 function1.invoke(target);
             } else {
-                kt.l_2<t1.q_2, ws.w_2> function1 = this.onChangeWithoutSwipe;
+                kotlin.jvm.functions.Function1<t1.q_2, kotlin.Unit> function1 = this.onChangeWithoutSwipe;
                 function1.invoke(target);
             }
         }

@@ -7,7 +7,7 @@ public final class SwipeableHolder {
     */
    public final SwipeState<t1.q_2> swipeableState;
 
-   public SwipeableHolder(t1.q_2 initialValue, c1.i_2<Float> swipeAnimationSpec, kt.l_2<? super t1.q_2, Boolean> confirmStateChange) {
+   public SwipeableHolder(t1.q_2 initialValue, c1.i_2<Float> swipeAnimationSpec, kotlin.jvm.functions.Function1<? super t1.q_2, Boolean> confirmStateChange) {
       swipeableState = new SwipeState<>(initialValue, swipeAnimationSpec, confirmStateChange);
    }
 }

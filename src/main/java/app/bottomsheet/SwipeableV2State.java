@@ -6,7 +6,7 @@ public final class SwipeableV2State {
 
    public final SwipeableState<OpenState> swipeableState;
 
-   public SwipeableV2State(OpenState initialValue, kt.l_2<? super OpenState, Boolean> confirmValueChange) {
+   public SwipeableV2State(OpenState initialValue, kotlin.jvm.functions.Function1<? super OpenState, Boolean> confirmValueChange) {
       swipeableState = new SwipeableState<>(initialValue, ContinuationUtilsKt.swipeDefaultAnchorSpring, confirmValueChange);
    }
 
@@ -14,7 +14,7 @@ public final class SwipeableV2State {
 	    * Collects the state flow with a StateCollector aimed at Closed. Returns the suspension
 	    * marker if collecting suspends, otherwise unit.
 	    */
-	   public final Object collectAnchors(bt.d_2<? super ws.w_2> completion) {
+	   public final Object collectAnchors(kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
 	      OpenState initialValue = OpenState.Closed;
 	      c1.p1_2<Float> animationSpec = ContinuationUtilsKt.swipeDefaultAnchorSpring;
 	      SwipeableState<OpenState> state = this.swipeableState;
@@ -23,7 +23,7 @@ public final class SwipeableV2State {
 	      if (result == ct.a_2.COROUTINE_SUSPENDED) {
 	         return result;
 	      }
-	      return ws.w_2.a;
+	      return kotlin.Unit.INSTANCE;
 	   }
 
 	   /**
@@ -46,7 +46,7 @@ public final class SwipeableV2State {
 		     nextOffset = SwipeableKt.computeOffset(currentOffset,
 		        lastOffset != null ? lastOffset.floatValue() : ((Number) offset.getValue()).floatValue(),
 		        state.anchors().keySet(),
-		        (kt.p_2) state.thresholdCalculator.getValue(),
+		        (kotlin.jvm.functions.Function2) state.thresholdCalculator.getValue(),
 		        0.0F, Float.POSITIVE_INFINITY);
 		  }
 

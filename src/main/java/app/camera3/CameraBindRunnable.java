@@ -13,8 +13,8 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
-import kt.a_2;
-import kt.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import z1.i1_2;
 
@@ -31,17 +31,17 @@ public final class CameraBindRunnable implements Runnable {
 
     public final e0_2 lifecycleOwner;
 
-    public final l_2 useCaseFactory;
+    public final Function1 useCaseFactory;
 
-    public final l_2 onCameraBound;
+    public final Function1 onCameraBound;
 
     public final Executor executor;
 
     public final vg.a_2 future;
 
-    public final l_2 onBound;
+    public final Function1 onBound;
 
-    public final a_2 onFailure;
+    public final Function0 onFailure;
 
     public final boolean preferFront;
 
@@ -49,9 +49,9 @@ public final class CameraBindRunnable implements Runnable {
     public final void run() {
         try {
             final e0_2 lifecycleOwner = this.lifecycleOwner;
-            final l_2 useCaseFactory = this.useCaseFactory;
+            final Function1 useCaseFactory = this.useCaseFactory;
             final Executor execution = this.executor;
-            final l_2 onCameraBound = this.onCameraBound;
+            final Function1 onCameraBound = this.onCameraBound;
             final i1_2 cameraInfoState = this.cameraInfoState;
             final i1_2 hasCameraState = this.hasCameraState;
             final PreviewView previewView = this.previewView;
@@ -81,7 +81,7 @@ public final class CameraBindRunnable implements Runnable {
             onBound.invoke(Boolean.valueOf(front));
 
             final boolean frontCamera = this.preferFront;
-            final a_2 onFailure = this.onFailure;
+            final Function0 onFailure = this.onFailure;
             // lensFacing is 1 when preferFront is set and 0 otherwise. It is later passed to c1_2
             // to filter the cameras.
             int lensFacing = frontCamera ? 1 : 0;
@@ -145,7 +145,7 @@ public final class CameraBindRunnable implements Runnable {
         }
     }
 
-    public CameraBindRunnable(vg.a_2 future, l_2 onBound, boolean preferFront, a_2 onFailure, e0_2 lifecycleOwner, l_2 useCaseFactory, Executor executor, l_2 onCameraBound, i1_2 cameraInfoState, i1_2 hasCameraState, PreviewView previewView) {
+    public CameraBindRunnable(vg.a_2 future, Function1 onBound, boolean preferFront, Function0 onFailure, e0_2 lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraBound, i1_2 cameraInfoState, i1_2 hasCameraState, PreviewView previewView) {
         this.future = future;
         this.onBound = onBound;
         this.preferFront = preferFront;

@@ -1,24 +1,24 @@
 package app.camera3;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.core.ui.permissions.PermissionRequester;
 
-import ws.w_2;
+import kotlin.Unit;
 
 import wt.e0_2;
 
 import z1.i1_2;
 
-@e_2(c = "tormevan.app.ui.screens.camera.CameraScreenKt$CameraScreen$1$5$1", f = "CameraScreen.kt", l = {}, m = "invokeSuspend")
-public final class CameraPermissionEffect extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.camera.CameraScreenKt$CameraScreen$1$5$1", f = "CameraScreen.kt", l = {}, m = "invokeSuspend")
+public final class CameraPermissionEffect extends SuspendLambda implements Function2 {
 
     public final PermissionRequester permissions;
 
@@ -28,14 +28,14 @@ public final class CameraPermissionEffect extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CameraPermissionEffect) create((e0_2) obj, (d_2) obj2)).invokeSuspend(w_2.a);
+        return ((CameraPermissionEffect) create((e0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         if (permissionResult == null) {
-            return w_2.a;
+            return Unit.INSTANCE;
         }
         // A request is launched only when the permission is not granted, no rationale is due and
         // permissionResult is false. resultState gets the negation, so it is false exactly when a
@@ -45,18 +45,18 @@ public final class CameraPermissionEffect extends i_2 implements p_2 {
         if (requested) {
             permissions.launchPermissionRequest();
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
-    public CameraPermissionEffect(Boolean permissionResult, PermissionRequester permissions, i1_2<Boolean> resultState, d_2<? super CameraPermissionEffect> completion) {
-        super(2, (d_2) completion);
+    public CameraPermissionEffect(Boolean permissionResult, PermissionRequester permissions, i1_2<Boolean> resultState, Continuation<? super CameraPermissionEffect> completion) {
+        super(2, (Continuation) completion);
         this.permissionResult = permissionResult;
         this.permissions = permissions;
         this.resultState = resultState;
     }
 
     @Override
-    public final d_2<w_2> create(Object obj, d_2<?> completion) {
-        return (d_2<w_2>) (d_2) new CameraPermissionEffect(permissionResult, permissions, resultState, (d_2) completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new CameraPermissionEffect(permissionResult, permissions, resultState, (Continuation) completion);
     }
 }

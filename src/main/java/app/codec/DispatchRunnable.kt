@@ -13,7 +13,7 @@ import app.dispatch4.ActionRunnable
 import app.failure.Failer
 import app.install.EventSender
 import app.install.InstallReporter
-import app.lists.EmptyList
+import kotlin.collections.EmptyList
 import app.pipeline.Pipeline
 import app.pipeline.Sink
 import app.player.SessionHolder

@@ -1,6 +1,6 @@
 package app.common
 
-import app.navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import androidx.compose.runtime.Composable
 
 /**

@@ -1,9 +1,9 @@
 package app.coroutine;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
-import functions.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
 import handlers.CancelFunction;
 

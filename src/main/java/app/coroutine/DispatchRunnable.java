@@ -1,6 +1,6 @@
 package app.coroutine;
 
-import base.Unit;
+import kotlin.Unit;
 
 public final class DispatchRunnable implements Runnable {
     public final Continuation handler;

@@ -2,14 +2,14 @@ package app.deletecard;
 
 import apierror.ApiErrorDialogDirections;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.navigation.NavigationCommand;
 
@@ -17,20 +17,20 @@ import tormevan.app.data.user.DeleteCardResponse;
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardResponseHandler extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteCardResponseHandler extends SuspendLambda implements Function2 {
     public Object response;
     public final DeleteCardViewModel viewModel;
 
-    public DeleteCardResponseHandler(DeleteCardViewModel deleteCardViewModel, d_2 continuation) {
-        super(2, (d_2<Object>) continuation);
+    public DeleteCardResponseHandler(DeleteCardViewModel deleteCardViewModel, Continuation continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.viewModel = deleteCardViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DeleteCardResponseHandler deleteCardResponseHandler = new DeleteCardResponseHandler(this.viewModel, continuation);
         deleteCardResponseHandler.response = obj;
         return deleteCardResponseHandler;
@@ -38,12 +38,12 @@ public final class DeleteCardResponseHandler extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteCardResponseHandler) create((DeleteCardResponse) obj, (d_2) obj2)).invokeSuspend(w_2.a);
+        return ((DeleteCardResponseHandler) create((DeleteCardResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         DeleteCardResponse deleteCardResponse = (DeleteCardResponse) this.response;
         DeleteCardViewModel deleteCardViewModel = this.viewModel;
         // The back stack is popped on every response, success or error, before any error dialog is
@@ -57,6 +57,6 @@ public final class DeleteCardResponseHandler extends i_2 implements p_2 {
             NavigationCommand.NavigateTo actionGlobalApiErrorDialog = ApiErrorDialogDirections.actionGlobalApiErrorDialog(new ApiErrorDialogArgs(str, null, null, null, null, "\u2757", 0, null, false, 478, null), null);
             deleteCardViewModel.eventBus.sendEvent(actionGlobalApiErrorDialog);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,41 +1,41 @@
 package app.deletecard;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$1", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardStartLoading extends i_2 implements l_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$1", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DeleteCardStartLoading extends SuspendLambda implements Function1 {
     public final DeleteCardViewModel viewModel;
 
-    public DeleteCardStartLoading(DeleteCardViewModel deleteCardViewModel, d_2 continuation) {
-        super(1, (d_2<Object>) continuation);
+    public DeleteCardStartLoading(DeleteCardViewModel deleteCardViewModel, Continuation continuation) {
+        super(1, (Continuation<Object>) continuation);
         this.viewModel = deleteCardViewModel;
     }
 
     @Override
-    public final d_2 create(d_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new DeleteCardStartLoading(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((DeleteCardStartLoading) create((d_2) obj)).invokeSuspend(w_2.a);
+        return ((DeleteCardStartLoading) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         this.viewModel.isDeleting.setValue(Boolean.TRUE);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -32,7 +32,7 @@ import lifecycle.SessionManagerImpl;
 import location.LocationApi;
 import location.LocationRepository;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import tormevan.app.location.RiderLocationObserver;
 

@@ -39,7 +39,7 @@ import app.typeinfo.ValueHolder;
 import app.ui.navigation.Navigator;
 import app.ui.navigation.ToastManager;
 
-import appcontext.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import base.NetworkClient;
 
@@ -48,7 +48,7 @@ import bindings.CardDependencies;
 
 import checks.Preconditions;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import com.google.common.collect.o0_2;
 import com.google.common.collect.y_2;
@@ -66,7 +66,7 @@ import corruption.NoOpCorruptionHandler;
 import data.sumsub.SumsubApi;
 import data.sumsub.SumsubRepository;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 import datastore.MigrationInitializer;
 import datastore.SingleProcessDataStore;
 
@@ -77,7 +77,7 @@ import enums.EnumAdapter;
 import httpclient.PreferencesClient;
 import httpclient.PreferencesHolder;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,7 +101,7 @@ import polymorphic.FallbackAdapter;
 import polymorphic.PolymorphicAdapterFactory;
 
 import prefstore.PreferenceDataStore;
-import prefstore.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 import prefstore.PreferencesFileProducer;
 
 import providers.ApiModule;
@@ -123,7 +123,7 @@ import tormevan.core.OpenAppObserver;
 
 import roomdb.Database;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import user.UserApi;
 import user.UserRepositoryImpl;

@@ -4,7 +4,7 @@ import app.inject.SecondActivityInjector;
 
 import app.provider.AppInjector;
 
-import viewmodels.ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint;
 import viewmodels.ViewModelFactories;
 
 /**

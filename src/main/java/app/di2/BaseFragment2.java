@@ -2,7 +2,7 @@ package app.di2;
 
 import app.provider.AppInjector;
 
-import retained.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 /**
  * A marker type that only combines retained-component and manager interfaces. It declares no

@@ -2,7 +2,7 @@ package app.di2;
 
 import androidx.lifecycle.w0_2;
 
-import components.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Holds the app component and an AppComponent. Nothing here assigns viewModelStore.

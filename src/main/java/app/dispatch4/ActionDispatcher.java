@@ -46,7 +46,7 @@ import app.cameracore.CameraCommands;
 import app.codec.CodecSession;
 import app.colorspace.RgbColorSpace;
 import app.colorspace.TransferFunction;
-import app.colorspace.TransferParameters;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import app.encoders.EncodingException;
 import app.executors.ExecutorProvider;
 import app.extractor.SeekHelper;

@@ -13,7 +13,7 @@ import dispatch.DefaultDispatcher;
 import dispatch.DispatcherModule;
 import dispatch.UiDispatcher;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import loader.MainDispatcher;
 

@@ -5,7 +5,7 @@ import chat.MessagingBridge;
 
 import config.NetworkConfig;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import network.RequestExecutor;
 

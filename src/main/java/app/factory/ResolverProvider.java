@@ -2,7 +2,7 @@ package app.factory;
 
 import config.ConfigSource;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import network.ApiOptions;
 

@@ -1,6 +1,6 @@
 package app.factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import network.ApiOptions;
 

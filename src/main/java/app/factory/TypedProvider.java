@@ -7,7 +7,7 @@ import checks.SurfaceKt;
 import dispatch.DefaultDispatcher;
 import dispatch.DispatcherModule;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import reporting.Reporter;
 

@@ -1,17 +1,17 @@
 package app.flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
-import coroutines.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class CollectingFlow<T> extends ChannelFlowTransform<T, T> {
     @Override

@@ -1,9 +1,9 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import suspending.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Resumes the wrapped continuation unchanged but reports its own context in place of the

@@ -1,23 +1,23 @@
 package app.flow;
 
-import composable.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import compose.ComposeRuntime;
-import compose.Composer;
-import compose.ComposerImpl;
-import compose.RecomposeScope;
-import coroutines.CoroutineContext;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.RecomposeScope;
+import kotlin.coroutines.CoroutineContext;
 import exceptions.UndeliveredException;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import handling.ExceptionHandling;
 import label.ShowLabelTextContent;
 import label.ShowLabelTextUpdate;
 import saveable.CoroutineUtilsKt;
-import saver.Saver;
+import androidx.compose.runtime.saveable.Saver;
 import state.CounterInitializer;
 import state.CounterState;
 import surface.LabelSurface;
-import symbol.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 import unnamed.ComposerUtils;
 
 public final class CoroutineUtils {

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import coroutines.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * A continuation with an empty context whose resumeWith drops whatever result or failure it

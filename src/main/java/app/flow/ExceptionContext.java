@@ -1,8 +1,8 @@
 package app.flow;
 
-import coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every context operation goes to the wrapped context, so the held error never affects lookups,

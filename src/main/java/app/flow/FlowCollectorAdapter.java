@@ -1,14 +1,14 @@
 package app.flow;
 
-import channels.SendChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class FlowCollectorAdapter<T> implements FlowCollector<T> {
     public final SendChannel<? super T> collector;

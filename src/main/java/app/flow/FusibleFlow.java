@@ -1,8 +1,8 @@
 package app.flow;
 
-import channels.BufferOverflow;
-import coroutines.CoroutineContext;
-import app.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import flowapi.FlowValue;
 
 public interface FusibleFlow<T> extends FlowValue<T> {

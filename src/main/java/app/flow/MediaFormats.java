@@ -2,19 +2,19 @@ package app.flow;
 
 import androidx.appcompat.widget.o2_2;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import crash.CrashReporter;
 
-import flow.Flow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import functions.Function0;
-import functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -26,7 +26,7 @@ import media.MediaUtil;
 
 import strings.StringConcat;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import util.CoroutineUtils;
 

@@ -1,8 +1,8 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import flowapi.FlowCollector;
-import units.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * The flow collector that does nothing.

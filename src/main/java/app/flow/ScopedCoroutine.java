@@ -1,7 +1,7 @@
 package app.flow;
 
-import app.coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import internal.ScopeJob;
 

@@ -6,18 +6,18 @@ import androidx.compose.ui.platform.q2_2;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.GroupKey;
 import compose.GroupKeys;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import extractor.DummyTrackOutput;
 import extractor.ExtractorOutput;
 import extractor.SeekMap;
 import extractor.TrackOutput;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import internal.Segment;
 
@@ -28,13 +28,13 @@ import pager.IndexStateFactory;
 
 import saveable.MathUtils;
 
-import saver.Saver;
+import androidx.compose.runtime.saveable.Saver;
 
 import serialization.core.MissingFieldException;
 
 import state.BooleanState;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 public final class SegmentFactory implements ExtractorOutput {
     public static final BooleanState EMPTY_STATE = new BooleanState(false);

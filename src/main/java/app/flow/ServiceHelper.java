@@ -6,13 +6,13 @@ import checks.Condition;
 
 import com.google.crypto.tink.shaded.protobuf.i_2;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 import compose.GroupKey;
 import compose.GroupKeys;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import id.MessagingConstants;
 

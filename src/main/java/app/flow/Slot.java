@@ -1,8 +1,8 @@
 package app.flow;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public abstract class Slot<F> {
 

@@ -1,9 +1,9 @@
 package app.flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import flow.BufferedSharedFlow;
-import flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class SubscriptionCountState extends BufferedSharedFlow<Integer> implements StateFlow {
     public SubscriptionCountState(int i2) {

@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 
 import okhttp3.ResponseBody;
 
-import retrofit.Converter;
-import retrofit.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * A converter factory which uses Gson to convert request and response bodies.

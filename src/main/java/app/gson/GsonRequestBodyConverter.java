@@ -10,12 +10,12 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import bytes.Buffer;
+import okio.Buffer;
 import bytes.BufferOutputStream;
 
-import jsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
 /**
  * Serializes one value into a JSON request body that is held entirely in memory.

@@ -9,9 +9,9 @@ import java.io.Reader;
 
 import okhttp3.ResponseBody;
 
-import retrofit.Converter;
+import retrofit2.Converter;
 
-import jsonstream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 public final class GsonResponseBodyConverter<T> implements Converter {
   public final Gson gson;

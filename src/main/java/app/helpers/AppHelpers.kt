@@ -23,7 +23,7 @@ import constraints.Constraints
 import constraints.ConstraintsFactory
 import corner.Treatment
 import enums.EnumOrdinals
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import interaction.InteractionStateEffect
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -31,8 +31,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import layout.PrimaryElement
 import layout.SecondaryElement
-import modifier.Modifier
-import navigation.NavController
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavController
 import navigation.Navigator
 import platform.Serializers
 import saveable.Saveables
@@ -42,13 +42,13 @@ import serialization.core.SerializationException
 import serialization.Serializer
 import serialization.core.TypeSerializers
 import serializers.ArraySerializer
-import serializers.HashMapSerializer
+import kotlinx.serialization.internal.HashMapSerializer
 import serializers.LinkedMapSerializer
 import serializers.ListSerializer
-import serializers.MapEntrySerializer
-import serializers.PairSerializer
+import kotlinx.serialization.internal.MapEntrySerializer
+import kotlinx.serialization.internal.PairSerializer
 import serializers.SetSerializer
-import serializers.TripleSerializer
+import kotlinx.serialization.internal.TripleSerializer
 import shape.AlternateTreatment
 import shape.DefaultTreatment
 import shape.ShapeDrawable

@@ -3,7 +3,7 @@ package app.inject;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.component.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.provider.Supplier;
 import app.viewmodel.KeyedViewModelFactory;
 import app.viewmodel.ViewModelFactories;

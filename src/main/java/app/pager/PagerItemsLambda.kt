@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
-import i1.LazyListScope
+import androidx.compose.foundation.lazy.LazyListScope
 import k2.Alignment
 import kotlin.jvm.internal.Lambda
 

@@ -1,8 +1,8 @@
 package app.pager
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import c1.spring
-import i3.AccessibilityAction
+import androidx.compose.animation.core.spring
+import androidx.compose.ui.semantics.AccessibilityAction
 import i3.SemanticsActions
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope

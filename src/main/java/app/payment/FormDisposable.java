@@ -1,8 +1,8 @@
 package app.payment;
 
-import compose.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import form.Modifier2;
 

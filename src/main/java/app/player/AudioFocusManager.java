@@ -10,7 +10,7 @@ import app.player.PlayerEngine.Callback;
 
 import audio.Attributes;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * focusState 0 means no focus is held. It is 1 after a granted request or a gain, 2 after a

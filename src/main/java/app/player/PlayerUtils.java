@@ -4,12 +4,12 @@ import org.bouncycastle.crypto.CipherParameters;
 
 import app.dispatch2.Store;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.Dispatcher;
 import coroutine.Scope;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import keys.Keys;
 

@@ -1,41 +1,41 @@
 package app.preferences;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@dt.e_2(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setVehicleIdFromDeepLink$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setVehicleIdFromDeepLink$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SetVehicleIdFromDeepLinkAction extends dt.i_2 implements p_2 {
+public final class SetVehicleIdFromDeepLinkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final String vehicleId;
     public Object editor;
 
-    public SetVehicleIdFromDeepLinkAction(String str, bt.d_2<? super SetVehicleIdFromDeepLinkAction> continuation) {
-        super(2, (bt.d_2) continuation);
+    public SetVehicleIdFromDeepLinkAction(String str, kotlin.coroutines.Continuation<? super SetVehicleIdFromDeepLinkAction> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.vehicleId = str;
     }
 
     @Override
-    public final bt.d_2<w_2> create(Object obj, bt.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each create builds a new instance, so every run gets its own editor while vehicleId is
         // reused.
-        SetVehicleIdFromDeepLinkAction setVehicleIdFromDeepLinkAction = new SetVehicleIdFromDeepLinkAction(this.vehicleId, (bt.d_2) continuation);
+        SetVehicleIdFromDeepLinkAction setVehicleIdFromDeepLinkAction = new SetVehicleIdFromDeepLinkAction(this.vehicleId, (kotlin.coroutines.Continuation) continuation);
         setVehicleIdFromDeepLinkAction.editor = obj;
-        return (bt.d_2<w_2>) (bt.d_2) setVehicleIdFromDeepLinkAction;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) setVehicleIdFromDeepLinkAction;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetVehicleIdFromDeepLinkAction) (Object) create((o5.a_2) obj, (bt.d_2) obj2)).invokeSuspend(w_2.a);
+        return ((SetVehicleIdFromDeepLinkAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Every run writes the captured vehicleId; nothing here clears VEHICLE_ID.
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.VEHICLE_ID, this.vehicleId);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

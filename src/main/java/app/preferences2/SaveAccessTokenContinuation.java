@@ -1,47 +1,47 @@
 package app.preferences2;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$saveAccessToken$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveAccessTokenContinuation extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$saveAccessToken$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
+public final class SaveAccessTokenContinuation extends SuspendLambda implements Function2 {
     public final String accessToken;
     public Object receiver;
 
-    public SaveAccessTokenContinuation(String accessToken, d_2<? super SaveAccessTokenContinuation> continuation) {
-        super(2, (d_2) continuation);
+    public SaveAccessTokenContinuation(String accessToken, Continuation<? super SaveAccessTokenContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.accessToken = accessToken;
     }
 
     @Override
-    public final d_2<w_2> create(Object value, d_2<?> continuation) {
-        SaveAccessTokenContinuation instance = new SaveAccessTokenContinuation(this.accessToken, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        SaveAccessTokenContinuation instance = new SaveAccessTokenContinuation(this.accessToken, (Continuation) continuation);
         // The preferences object passed to create becomes receiver for invokeSuspend.
         instance.receiver = value;
-        return (d_2<w_2>) ((d_2) instance);
+        return (Continuation<Unit>) ((Continuation) instance);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be an o5.a_2, or the cast throws ClassCastException.
-        return ((SaveAccessTokenContinuation) (Object) create((o5.a_2) value, (d_2) completion)).invokeSuspend(w_2.a);
+        return ((SaveAccessTokenContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j0_2.G(result);
+        ResultKt.throwOnFailure(result);
         o5.a_2 preferences = (o5.a_2) this.receiver;
         preferences.d(PreferencesRepository.PreferenceKeys.accessToken, this.accessToken);
         // Wall-clock milliseconds at save time, paired with the token just written.
         preferences.d(PreferencesRepository.PreferenceKeys.accessTokenLastUpdate, new Long(System.currentTimeMillis()));
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,45 +1,45 @@
 package app.preferences2;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$setNeverAskAgainPostNotificationPermission$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetNeverAskAgainPostNotificationContinuation extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$setNeverAskAgainPostNotificationPermission$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
+public final class SetNeverAskAgainPostNotificationContinuation extends SuspendLambda implements Function2 {
     public final boolean neverAskAgain;
     public Object receiver;
 
-    public SetNeverAskAgainPostNotificationContinuation(boolean neverAskAgain, d_2<? super SetNeverAskAgainPostNotificationContinuation> continuation) {
-        super(2, (d_2) continuation);
+    public SetNeverAskAgainPostNotificationContinuation(boolean neverAskAgain, Continuation<? super SetNeverAskAgainPostNotificationContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.neverAskAgain = neverAskAgain;
     }
 
     @Override
-    public final d_2<w_2> create(Object value, d_2<?> continuation) {
-        SetNeverAskAgainPostNotificationContinuation instance = new SetNeverAskAgainPostNotificationContinuation(this.neverAskAgain, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        SetNeverAskAgainPostNotificationContinuation instance = new SetNeverAskAgainPostNotificationContinuation(this.neverAskAgain, (Continuation) continuation);
         // The preferences object passed to create becomes receiver for invokeSuspend.
         instance.receiver = value;
-        return (d_2<w_2>) ((d_2) instance);
+        return (Continuation<Unit>) ((Continuation) instance);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // The value must be an o5.a_2, or the cast throws ClassCastException.
-        return ((SetNeverAskAgainPostNotificationContinuation) (Object) create((o5.a_2) value, (d_2) completion)).invokeSuspend(w_2.a);
+        return ((SetNeverAskAgainPostNotificationContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Writes the flag under neverAskAgainPostNotification; false is stored too, not removed.
     @Override
     public final Object invokeSuspend(Object result) {
-        j0_2.G(result);
+        ResultKt.throwOnFailure(result);
         ((o5.a_2) this.receiver).d(PreferencesRepository.PreferenceKeys.neverAskAgainPostNotification, this.neverAskAgain);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,49 +1,49 @@
 package app.preferences2;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$setUtcTimeCalibrated$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetUtcTimeCalibratedContinuation extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$setUtcTimeCalibrated$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
+public final class SetUtcTimeCalibratedContinuation extends SuspendLambda implements Function2 {
     public final long elapsedRealtime;
     public Object receiver;
     public final long utcTime;
 
     // Order is utcTime then elapsedRealtime; both are long, so a swap still compiles.
-    public SetUtcTimeCalibratedContinuation(long utcTime, long elapsedRealtime, d_2<? super SetUtcTimeCalibratedContinuation> continuation) {
-        super(2, (d_2) continuation);
+    public SetUtcTimeCalibratedContinuation(long utcTime, long elapsedRealtime, Continuation<? super SetUtcTimeCalibratedContinuation> continuation) {
+        super(2, (Continuation) continuation);
         this.utcTime = utcTime;
         this.elapsedRealtime = elapsedRealtime;
     }
 
     @Override
-    public final d_2<w_2> create(Object value, d_2<?> continuation) {
-        SetUtcTimeCalibratedContinuation instance = new SetUtcTimeCalibratedContinuation(this.utcTime, this.elapsedRealtime, (d_2) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        SetUtcTimeCalibratedContinuation instance = new SetUtcTimeCalibratedContinuation(this.utcTime, this.elapsedRealtime, (Continuation) continuation);
         // The preferences object passed to create becomes receiver for invokeSuspend.
         instance.receiver = value;
-        return (d_2<w_2>) ((d_2) instance);
+        return (Continuation<Unit>) ((Continuation) instance);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SetUtcTimeCalibratedContinuation) (Object) create((o5.a_2) value, (d_2) completion)).invokeSuspend(w_2.a);
+        return ((SetUtcTimeCalibratedContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j0_2.G(result);
+        ResultKt.throwOnFailure(result);
         o5.a_2 preferences = (o5.a_2) this.receiver;
         // Both readings are written in one step, so a reader finds values from the same call.
         preferences.d(PreferencesRepository.PreferenceKeys.utcTimeCalibrated, new Long(this.utcTime));
         preferences.d(PreferencesRepository.PreferenceKeys.utcTimeCalibratedElapsedMillis, new Long(this.elapsedRealtime));
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

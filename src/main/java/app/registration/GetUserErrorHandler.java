@@ -1,40 +1,40 @@
 package app.registration;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$getUser$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserErrorHandler extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$getUser$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetUserErrorHandler extends SuspendLambda implements Function2 {
     public final RegistrationViewModel viewModel;
 
-    public GetUserErrorHandler(RegistrationViewModel registrationViewModel, d_2 continuation) {
-        super(2, (d_2<Object>) continuation);
+    public GetUserErrorHandler(RegistrationViewModel registrationViewModel, Continuation continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.viewModel = registrationViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GetUserErrorHandler(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetUserErrorHandler) create((Throwable) obj, (d_2) obj2)).invokeSuspend(w_2.a);
+        return ((GetUserErrorHandler) create((Throwable) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         RegistrationViewModel.setTermsChecked(this.viewModel, false);
         return Boolean.FALSE;
     }

@@ -1,15 +1,15 @@
 package app.registration;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import home.HomeNavigationCommand;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 import launcher.Launcher;
 
@@ -19,30 +19,30 @@ import app.ui.navigation.Navigator;
 import tormevan.app.data.user.User;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$getUser$2", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserSuccessHandler extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$getUser$2", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class GetUserSuccessHandler extends SuspendLambda implements Function2 {
     public final RegistrationViewModel viewModel;
 
-    public GetUserSuccessHandler(RegistrationViewModel registrationViewModel, d_2 continuation) {
-        super(2, (d_2<Object>) continuation);
+    public GetUserSuccessHandler(RegistrationViewModel registrationViewModel, Continuation continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.viewModel = registrationViewModel;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GetUserSuccessHandler(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((GetUserSuccessHandler) create((User) obj, (d_2) obj2)).invokeSuspend(w_2.a);
+        return ((GetUserSuccessHandler) create((User) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         RegistrationViewModel registrationViewModel = this.viewModel;
         Navigator navigator = registrationViewModel.getNavigator();
         NavigateToNavigationDrawerAction navigateToNavigationDrawerAction = new NavigateToNavigationDrawerAction(navigator, null);
@@ -50,6 +50,6 @@ public final class GetUserSuccessHandler extends i_2 implements p_2 {
         // The home event is sent right after that call.
         Launcher.launchWithDefaults(navigator.scope, null, 0, navigateToNavigationDrawerAction, 3);
         registrationViewModel.getNavigator().sendEvent(HomeNavigationCommand.navigateToHome());
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

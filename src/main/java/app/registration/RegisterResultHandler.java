@@ -1,13 +1,13 @@
 package app.registration;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 import app.usecases.NetworkRequestRunner;
 
@@ -19,22 +19,22 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
 import wt.e0_2;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegisterResultHandler extends i_2 implements p_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RegisterResultHandler extends SuspendLambda implements Function2 {
     public final e0_2 coroutineScope;
     public Object response;
     public final RegistrationViewModel viewModel;
 
-    public RegisterResultHandler(RegistrationViewModel registrationViewModel, e0_2 coroutineScope, d_2 continuation) {
-        super(2, (d_2<Object>) continuation);
+    public RegisterResultHandler(RegistrationViewModel registrationViewModel, e0_2 coroutineScope, Continuation continuation) {
+        super(2, (Continuation<Object>) continuation);
         this.viewModel = registrationViewModel;
         this.coroutineScope = coroutineScope;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RegisterResultHandler registerResultHandler = new RegisterResultHandler(this.viewModel, this.coroutineScope, continuation);
         registerResultHandler.response = obj;
         return registerResultHandler;
@@ -42,12 +42,12 @@ public final class RegisterResultHandler extends i_2 implements p_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RegisterResultHandler) create((RegisterResult) obj, (d_2) obj2)).invokeSuspend(w_2.a);
+        return ((RegisterResultHandler) create((RegisterResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         RegisterResult registerResult = (RegisterResult) this.response;
         boolean z = registerResult instanceof RegisterResponseSuccess;
         RegistrationViewModel registrationViewModel = this.viewModel;
@@ -64,6 +64,6 @@ public final class RegisterResultHandler extends i_2 implements p_2 {
             // changes nothing.
             RegistrationViewModel.setTermsChecked(registrationViewModel, false);
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,41 +1,41 @@
 package app.registration;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.e_2;
-import dt.i_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kt.l_2;
+import kotlin.jvm.functions.Function1;
 
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
-import ws.w_2;
+import kotlin.Unit;
 
-@e_2(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegisterStarter extends i_2 implements l_2 {
+@DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
+public final class RegisterStarter extends SuspendLambda implements Function1 {
     public final RegistrationViewModel viewModel;
 
-    public RegisterStarter(RegistrationViewModel registrationViewModel, d_2 continuation) {
-        super(1, (d_2<Object>) continuation);
+    public RegisterStarter(RegistrationViewModel registrationViewModel, Continuation continuation) {
+        super(1, (Continuation<Object>) continuation);
         this.viewModel = registrationViewModel;
     }
 
     @Override
-    public final d_2 create(d_2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new RegisterStarter(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return ((RegisterStarter) create((d_2) obj)).invokeSuspend(w_2.a);
+        return ((RegisterStarter) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         RegistrationViewModel.setTermsChecked(this.viewModel, true);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

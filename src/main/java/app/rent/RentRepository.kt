@@ -2,7 +2,7 @@ package app.rent
 
 import app.data2.Fetcher
 import app.usecases.LogoutUseCase
-import fl.b0_2
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.rent.ModelDetailsBody
 import tormevan.app.data.rent.ModelDetailsResponse
@@ -12,7 +12,7 @@ class RentRepository(
     val api: RentApi,
     val refresher: LogoutUseCase,
     dispatcher: cu.b_2,
-    val jsonParser: b0_2,
+    val jsonParser: Moshi,
 ) {
     /**
      * The constructor takes cu.b_2 but stores it as a0_2. Member functions see this property, not

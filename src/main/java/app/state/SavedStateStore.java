@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import saveable.SavedStateSaver;
-import saveable.Saver;
+import androidx.compose.runtime.saveable.Saver;
 import saveable.Savers;
 
 public final class SavedStateStore {

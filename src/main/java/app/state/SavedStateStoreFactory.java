@@ -2,7 +2,7 @@ package app.state;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import saveable.SavedStateSaver;
 import saveable.Savers;

@@ -2,9 +2,9 @@ package app.state;
 
 import value.ValueUpdater;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Property delegate over a MutableState; reads return its value, writes replace it, and the

@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.slide.TransitionScope
 import app.transitions.enterTransition
 

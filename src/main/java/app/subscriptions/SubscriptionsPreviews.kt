@@ -1,6 +1,6 @@
 package app.subscriptions
 
-import app.navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.slide.ScreenScope
 import androidx.compose.runtime.Composable
 import unnamed.SubscriptionScreen

@@ -5,7 +5,7 @@ import tormevan.app.ui.screens.tutorial.TutorialArgs
 
 fun buildRoute(route: TutorialArgs): NavigationCommand.NavigateTo {
     // A serializer for TutorialArgs is built again on every call.
-    val json = fl.b0_2(fl.b0_2.a_2()).a(TutorialArgs::class.java).e(route)
+    val json = com.squareup.moshi.Moshi(com.squareup.moshi.Moshi.Builder()).a(TutorialArgs::class.java).e(route)
     // '%' and '+' are escaped before the argument is encoded into the route
     val path = "tutorialRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import android.media.MediaPlayer;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Clears the shared loading flag once playback completes.

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import android.media.MediaPlayer;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Mutes the player, scales the video to fit and clears the loading flag.

@@ -2,7 +2,7 @@ package app.tutorial;
 
 import android.widget.VideoView;
 
-import runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Stops playback when the effect is disposed, so the video does not keep playing.

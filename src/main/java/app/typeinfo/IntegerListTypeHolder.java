@@ -1,18 +1,18 @@
 package app.typeinfo;
 
-import fl.b0_2;
-import fl.e0_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.util.List;
 
 public final class IntegerListTypeHolder {
 
-    public final b0_2 provider;
-    public final hl.b_2.b_3 typeToken;
+    public final Moshi provider;
+    public final com.squareup.moshi.internal.Util.b_3 typeToken;
 
-    public IntegerListTypeHolder(b0_2 provider) {
+    public IntegerListTypeHolder(Moshi provider) {
         this.provider = provider;
         // Describes a List of List of Integer, one level deeper than the string holder.
-        this.typeToken = e0_2.d(List.class, e0_2.d(List.class, Integer.class));
+        this.typeToken = Types.newParameterizedType(List.class, Types.newParameterizedType(List.class, Integer.class));
     }
 }

@@ -1,15 +1,15 @@
 package app.typeinfo;
 
-import fl.b0_2;
+import com.squareup.moshi.Moshi;
 
 public final class ProviderHolder {
 
     /**
      * Final and set once; the holder never replaces its provider.
      */
-    public final b0_2 provider;
+    public final Moshi provider;
 
-    public ProviderHolder(b0_2 provider) {
+    public ProviderHolder(Moshi provider) {
         this.provider = provider;
     }
 }

@@ -1,18 +1,18 @@
 package app.typeinfo;
 
-import fl.b0_2;
-import fl.e0_2;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.util.List;
 
 public final class StringListTypeHolder {
 
-    public final b0_2 provider;
-    public final hl.b_2.b_3 typeToken;
+    public final Moshi provider;
+    public final com.squareup.moshi.internal.Util.b_3 typeToken;
 
-    public StringListTypeHolder(b0_2 provider) {
+    public StringListTypeHolder(Moshi provider) {
         this.provider = provider;
         // Describes a flat List of String, built once per holder instance.
-        this.typeToken = e0_2.d(List.class, String.class);
+        this.typeToken = Types.newParameterizedType(List.class, String.class);
     }
 }

@@ -1,15 +1,15 @@
 package app.typeinfo;
 
-import fl.b0_2;
+import com.squareup.moshi.Moshi;
 
 public final class ValueHolder {
 
     /**
      * Final reference; a null provider is accepted and kept as given.
      */
-    public final b0_2 provider;
+    public final Moshi provider;
 
-    public ValueHolder(final b0_2 provider) {
+    public ValueHolder(final Moshi provider) {
         this.provider = provider;
     }
 }

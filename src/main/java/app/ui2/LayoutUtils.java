@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.datastore.preferences.protobuf.i1_2;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import geometry.OffsetValues;
 
@@ -10,7 +10,7 @@ import layout.Coordinates;
 
 import math.MathUtils;
 
-import nestedscroll.NestedScrollConnection;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 
 import unit.Velocity;
 

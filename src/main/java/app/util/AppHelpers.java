@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import androidx.compose.ui.platform.x0_2;
 
 import app.coroutines.CoroutineContextHolder;
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -22,8 +22,8 @@ import app.bottomsheet.DialogKt;
 
 import encoders.EncoderRegistry;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import handlers.CoroutineExceptionHandlers;
 import handlers.StackTraceCopier;
@@ -59,10 +59,10 @@ import tormevan.core.ui.permissions.PermissionStateLauncher;
 import runtime.ComposerImpl;
 import runtime.CompositionLocals;
 import runtime.EffectHelpers;
-import runtime.RecomposeScope;
-import runtime.State;
+import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.State;
 
-import symbols.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 import channels.CountryFieldsMapper;
 

@@ -12,7 +12,7 @@ import model.WorkSpec;
 import model.WorkSpecDao;
 import model.WorkSpecDaoImpl;
 
-import workmanager.Logger;
+import androidx.work.Logger;
 
 public final class Schedulers {
   public static final String TAG = Logger.tagWithPrefix("Schedulers");

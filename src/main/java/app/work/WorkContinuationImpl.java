@@ -10,7 +10,7 @@ import java.util.List;
 import taskexecutor.TaskExecutor;
 
 import workmanager.ExistingWorkPolicy;
-import workmanager.Logger;
+import androidx.work.Logger;
 import workmanager.Operation;
 import workmanager.WorkContinuation;
 import workmanager.WorkRequest;

@@ -3,7 +3,7 @@ package calvario.nav
 import app.ui.navigation.NavigationCommand
 import c8.n_2
 import d6.n0_2
-import fl.b0_2
+import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.calvario.CalvaRioArgs
 import routing.encodeRouteArgument
 
@@ -11,7 +11,7 @@ import routing.encodeRouteArgument
  * Args travel as JSON in a single path segment, not as separate route parameters.
  */
 fun routeFor(args: CalvaRioArgs): NavigationCommand.NavigateTo {
-    val json = b0_2(b0_2.a_2()).a(CalvaRioArgs::class.java).e(args)
+    val json = Moshi(Moshi.Builder()).a(CalvaRioArgs::class.java).e(args)
     // '%' and '+' are escaped first so they survive the encoding of the argument
     val path = "calvaRioRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",

@@ -1,6 +1,6 @@
 package json.converter;
 
-import fl.b0_2;
+import com.squareup.moshi.Moshi;
 import fl.l_2;
 import fl.m_2;
 import fl.n_2;
@@ -19,16 +19,16 @@ import app.retrofit.coroutines.a0_2;
 import app.retrofit.coroutines.f_2;
 
 /**
- * Builds request and response converters from one b0_2. The three flags are final and this
+ * Builds request and response converters from one Moshi. The three flags are final and this
  * constructor sets them false, so adapters are used unwrapped.
  */
 public final class JsonConverterFactory extends f_2.a_2 {
-    public final b0_2 moshi;
+    public final Moshi moshi;
     public final boolean nullSafe;
     public final boolean nonNull;
     public final boolean lenient;
 
-    public JsonConverterFactory(b0_2 moshi) {
+    public JsonConverterFactory(Moshi moshi) {
         this.moshi = moshi;
         this.nullSafe = false;
         this.nonNull = false;

@@ -3,7 +3,7 @@ package mandatoryupdate.nav
 import app.ui.navigation.NavigationCommand
 import c8.n_2
 import d6.n0_2
-import fl.b0_2
+import com.squareup.moshi.Moshi
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
 import routing.encodeRouteArgument
 
@@ -12,7 +12,7 @@ import routing.encodeRouteArgument
  * path segment.
  */
 fun routeFor(args: MandatoryUpdateDialogArgs): NavigationCommand.NavigateTo {
-    val json = b0_2(b0_2.a_2()).a(MandatoryUpdateDialogArgs::class.java).e(args)
+    val json = Moshi(Moshi.Builder()).a(MandatoryUpdateDialogArgs::class.java).e(args)
     // '%' and '+' are escaped first so they survive the encoding of the argument
     val path = "mandatoryUpdateRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",

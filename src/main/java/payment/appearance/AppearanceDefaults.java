@@ -3,9 +3,9 @@ package payment.appearance;
 import p2.ColorOps;
 import p2.ColorSchemeTokens;
 
-import p3.FontWeight;
+import androidx.compose.ui.text.font.FontWeight;
 
-import t1.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import t1.TextStyleFactory;
 
 import v9.MathUtils;

@@ -16,7 +16,7 @@ import nl.ApiService;
 import ql.ApiFactory;
 import ql.ApiModule;
 
-import vs.Provider;
+import javax.inject.Provider;
 
 import wt.CoroutineContextProvider;
 import wt.CoroutineScopeProvider;

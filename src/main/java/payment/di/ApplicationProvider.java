@@ -4,7 +4,7 @@ import android.app.Application;
 
 import cs.ApplicationHolder;
 
-import vs.Provider;
+import javax.inject.Provider;
 
 /**
  * get() returns the Application from the wrapped holder unchanged.

@@ -1,6 +1,6 @@
 package payment.di;
 
-import vs.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless: get() always returns Boolean.FALSE, so the single INSTANCE can be shared.
@@ -11,7 +11,7 @@ public final class FalseBooleanProvider implements Provider {
         public static final FalseBooleanProvider INSTANCE = new FalseBooleanProvider();
     }
 
-    @Override // vs.Provider
+    @Override // javax.inject.Provider
     public final Object get() {
         int zero = Defaults.ZERO;
         return Boolean.FALSE;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import kl.PaymentConfiguration;
 
-import vs.Provider;
+import javax.inject.Provider;
 
 /**
  * Returns the shared PaymentConfiguration. When the static instance is unset, it restores it from

@@ -1,6 +1,6 @@
 package payment.di;
 
-import vs.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new polling builder. Nothing is cached between calls.

@@ -20,7 +20,7 @@ import s8.g_2;
 import s8.n0_2;
 
 import ws.j_2;
-import ws.w_2;
+import kotlin.Unit;
 
 import wt.l2_2;
 import wt.r0_2;
@@ -102,22 +102,22 @@ public final class ComposeSupport {
      * Resumes with a j_2.a_2 wrapping the throwable when e() finds one, otherwise with f()'s
      * value. When undispatched is set, the continuation must be an h_2.
      */
-    public static final void resumeWithResult(r0_2 outcome, bt.d_2 continuation, boolean undispatched) {
+    public static final void resumeWithResult(r0_2 outcome, kotlin.coroutines.Continuation continuation, boolean undispatched) {
         Object state = outcome.h();
         Throwable th = outcome.e(state);
         Object obj = th != null ? new j_2.a_2(th) : outcome.f(state);
         if (undispatched) {
             h_2 completionHandler = (h_2) continuation;
 
-            bt.d_2 delegate = completionHandler.e;
-            bt.f_2 context = delegate.getContext();
+            kotlin.coroutines.Continuation delegate = completionHandler.e;
+            kotlin.coroutines.CoroutineContext context = delegate.getContext();
             Object oldState = x_2.b(context, completionHandler.g);
             // When x_2.b returns x_2.a_6, no y_2.c lookup happens and the restore below always
             // runs.
             l2_2 coroutine = oldState != x_2.a_6 ? y_2.c(delegate, context, oldState) : null;
             try {
                 completionHandler.e.resumeWith(obj);
-                w_2 completed = w_2.a;
+                Unit completed = Unit.INSTANCE;
             } finally {
                 // The state saved by x_2.b is put back even if resumeWith throws, unless a
                 // non-null coroutine reports u0() false.

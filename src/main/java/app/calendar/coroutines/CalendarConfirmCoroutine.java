@@ -2,7 +2,7 @@ package app.calendar.coroutines;
 
 import app.ui.base.EventStore;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +28,7 @@ public final class CalendarConfirmCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         EventStore store = model;
         // Sends the flag as true; the error handler sends false through the same event type.
         store.sendEvent(null, new CalendarFlagUpdate(true));

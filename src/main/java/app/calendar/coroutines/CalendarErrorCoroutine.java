@@ -2,7 +2,7 @@ package app.calendar.coroutines;
 
 import app.ui.base.EventStore;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class CalendarErrorCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         EventStore store = model;
         // Resets the flag that the confirm step set to true.
         store.sendEvent(null, new CalendarFlagUpdate(false));

@@ -2,7 +2,7 @@ package app.calendar.coroutines;
 
 import app.ui.navigation.NavigationCommand;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,7 +27,7 @@ public final class CalendarNavigateCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        j0_2.G(obj);
+        ResultKt.throwOnFailure(obj);
         // Pops the stack to the calendar route and delivers both dates as a result under the
         // RentalCalendarResult key.
         model.navigator().navigate(new NavigationCommand.PopBackStackUpTo("calendarRoute/{argumentPlaceholder}", true, new NavigationCommand.NavigationResultItem(new CountryFieldsMapper(startDate, endDate), "RentalCalendarResult", null), false, 8));

@@ -1,6 +1,6 @@
 package app.calendar.coroutines
 
-import app.navigation.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.slide.ScreenScope
 import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.calendar.CalendarScreen

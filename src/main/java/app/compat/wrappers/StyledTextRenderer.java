@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import vision.mlkit.cb_2;
 
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 
 import t1.b0_2;
 import t1.c0_2;
@@ -48,7 +48,7 @@ public class StyledTextRenderer implements TransitionCallbacks {
      * @param $changed      The change flags for diffing and re-rendering logic
      * @param $default      The default parameter flags
      */
-    public static final void renderThemedSurface(b0_2 colors, j5_2 shapes, q8_2 typography, p_2 content, Composer composer, int $changed, int $default) {
+    public static final void renderThemedSurface(b0_2 colors, j5_2 shapes, q8_2 typography, Function2 content, Composer composer, int $changed, int $default) {
         b0_2 colors2 = colors;
         j5_2 shapes2 = shapes;
         q8_2 typography2 = typography;

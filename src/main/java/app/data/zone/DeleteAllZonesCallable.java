@@ -2,10 +2,10 @@ package app.data.zone;
 
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import sqlite.SupportSQLiteStatement;
-import units.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 public final class DeleteAllZonesCallable implements Callable {
     public final ZoneDaoImpl zoneDao;

@@ -2,9 +2,9 @@ package app.data.zone;
 
 import java.util.List;
 
-import coroutines.Continuation;
-import coroutinesupport.ContinuationImpl;
-import coroutinesupport.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "tormevan.app.data.map.ZoneDao$DefaultImpls", f = "ZoneDao.kt", l = {24, 25}, m = "deleteAndInsert")
 public final class DeleteAndInsertContinuation extends ContinuationImpl {

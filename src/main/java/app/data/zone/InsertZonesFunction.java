@@ -3,8 +3,8 @@ package app.data.zone;
 import java.util.ArrayList;
 import java.util.List;
 
-import coroutines.Continuation;
-import functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs the default deleteAndInsert for one dao and list; replaceZones hands it to

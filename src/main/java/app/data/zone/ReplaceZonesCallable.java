@@ -3,8 +3,8 @@ package app.data.zone;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
-import units.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 
 public final class ReplaceZonesCallable implements Callable {
     public final ZoneDaoImpl zoneDao;

@@ -7,14 +7,14 @@ import app.typeinfo.IntegerListTypeHolder;
 import app.typeinfo.ProviderHolder;
 import app.typeinfo.StringListTypeHolder;
 import app.typeinfo.ValueHolder;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import tormevan.app.data.map.ZoneEntity;
 import tormevan.core.data.map.Area;
 import tormevan.core.data.map.ZoneBadge;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import room.RoomSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import transactions.RoomTransactions;
 
 /**

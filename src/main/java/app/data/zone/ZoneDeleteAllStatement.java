@@ -1,7 +1,7 @@
 package app.data.zone;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Shared statement that clears every zone row; reused via acquire and release.

@@ -4,14 +4,14 @@ import api.ApiException;
 
 import apierror.ApiErrorNavigation;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.navigation.Navigator;
 
@@ -19,7 +19,7 @@ import tormevan.app.ui.screens.endride.EndRideViewModel;
 import tormevan.core.data.ErrorResponse;
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
 
-import types.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.endride.EndRideViewModel$endRide$3",
         f = "EndRideViewModel.kt", l = {}, m = "invokeSuspend")
@@ -36,7 +36,7 @@ public final class EndRideErrorHandler extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        j0_2.G(result);
+        ResultKt.throwOnFailure(result);
         Throwable error = (Throwable) this.error;
         // Only outdated-location API errors are handled here, by showing the error dialog
         if (error instanceof ApiException && ((ApiException) error).errorResponse.isUserLocationOutdated) {

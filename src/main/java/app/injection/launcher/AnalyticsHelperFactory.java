@@ -1,8 +1,8 @@
 package app.injection.launcher;
 
-public final class AnalyticsHelperFactory implements vs.a_2 {
+public final class AnalyticsHelperFactory implements javax.inject.Provider {
 
-    public final vs.a_2<ko.a_2> contextProvider;
+    public final javax.inject.Provider<ko.a_2> contextProvider;
 
     public AnalyticsHelperFactory(cs.b_2 contextProvider) {
         this.contextProvider = contextProvider;
@@ -13,7 +13,7 @@ public final class AnalyticsHelperFactory implements vs.a_2 {
      */
     @Override
     public final RequestMapper get() {
-        tr.a_2 context = cs.c_2.a(this.contextProvider);
+        tr.a_2 context = dagger.internal.DoubleCheck.lazy(this.contextProvider);
         return new RequestMapper(context);
     }
 }

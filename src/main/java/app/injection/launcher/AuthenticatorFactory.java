@@ -5,13 +5,13 @@ import android.content.Context;
 /**
  * Builds op.b_2 from a context, an instant-app flag and the publishable key provider.
  */
-public final class AuthenticatorFactory implements vs.a_2 {
+public final class AuthenticatorFactory implements javax.inject.Provider {
 
-    public final vs.a_2<Context> contextProvider;
-    public final vs.a_2<Boolean> booleanProvider;
-    public final vs.a_2<bt.f_2> paymentConfigProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<Boolean> booleanProvider;
+    public final javax.inject.Provider<kotlin.coroutines.CoroutineContext> paymentConfigProvider;
 
-    public AuthenticatorFactory(vs.a_2<Context> contextProvider, vs.a_2<Boolean> booleanProvider, vs.a_2<bt.f_2> paymentConfigProvider) {
+    public AuthenticatorFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<Boolean> booleanProvider, javax.inject.Provider<kotlin.coroutines.CoroutineContext> paymentConfigProvider) {
         this.contextProvider = contextProvider;
         this.booleanProvider = booleanProvider;
         this.paymentConfigProvider = paymentConfigProvider;
@@ -25,7 +25,7 @@ public final class AuthenticatorFactory implements vs.a_2 {
     public final op.b_2 get() {
         Context context = this.contextProvider.get();
         boolean isInstantApp = booleanProvider.get();
-        bt.f_2 publishableKeyProvider = this.paymentConfigProvider.get();
+        kotlin.coroutines.CoroutineContext publishableKeyProvider = this.paymentConfigProvider.get();
         return new op.b_2(context, isInstantApp, publishableKeyProvider);
     }
 }

@@ -1,6 +1,6 @@
 package app.injection.launcher;
 
-public final class LauncherBuilderProvider implements vs.a_2 {
+public final class LauncherBuilderProvider implements javax.inject.Provider {
     public final LauncherComponent component;
 
     public LauncherBuilderProvider(LauncherComponent component) {

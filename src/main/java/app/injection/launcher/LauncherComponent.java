@@ -17,59 +17,59 @@ public final class LauncherComponent {
 
     public final co.e0_2 analyticsRepository;
 
-    public final bt.f_2 keyProvider;
+    public final kotlin.coroutines.CoroutineContext keyProvider;
 
     public final PaymentAnalyticsRequestFactory analyticsRequestFactory;
 
-    public final bt.f_2 publishableKeyProvider;
+    public final kotlin.coroutines.CoroutineContext publishableKeyProvider;
 
     public final Context context;
 
     public final LauncherModule module;
 
-    public cs.d_2 contextInstance;
+    public dagger.internal.InstanceFactory contextInstance;
 
-    public cs.d_2 stripeRequestInstance;
+    public dagger.internal.InstanceFactory stripeRequestInstance;
 
-    public cs.d_2 booleanInstance;
+    public dagger.internal.InstanceFactory booleanInstance;
 
-    public cs.d_2 publishableKeyInstance;
+    public dagger.internal.InstanceFactory publishableKeyInstance;
 
-    public cs.d_2 functionInstance;
+    public dagger.internal.InstanceFactory functionInstance;
 
-    public vs.a_2<Map<String, String>> headersProvider;
+    public javax.inject.Provider<Map<String, String>> headersProvider;
 
-    public vs.a_2<nl.c_2> analyticsRequestProvider;
+    public javax.inject.Provider<nl.c_2> analyticsRequestProvider;
 
     public ql.c_2 requestFactory;
 
-    public cs.d_2 analyticsIdInstance;
+    public dagger.internal.InstanceFactory analyticsIdInstance;
 
-    public cs.d_2 loggingInstance;
+    public dagger.internal.InstanceFactory loggingInstance;
 
-    public vs.a_2<ko.h_2> launcherDataProvider;
+    public javax.inject.Provider<ko.h_2> launcherDataProvider;
 
     public LauncherBuilderProvider launcherBuilderProvider;
 
-    public vs.a_2<do_.a_2> requestDataProvider;
+    public javax.inject.Provider<do_.a_2> requestDataProvider;
 
-    public cs.d_2 functionInstance2;
+    public dagger.internal.InstanceFactory functionInstance2;
 
-    public vs.a_2<do_.i_2> paramsProvider;
+    public javax.inject.Provider<do_.i_2> paramsProvider;
 
-    public vs.a_2<do_.m_2> paramsProvider2;
+    public javax.inject.Provider<do_.m_2> paramsProvider2;
 
     public LauncherComponent(
             LauncherModule module,
             ql.a_2 analyticsFactory,
             Context context,
             Boolean isInstantApp,
-            bt.f_2 keyProvider,
-            bt.f_2 publishableKeyProvider,
+            kotlin.coroutines.CoroutineContext keyProvider,
+            kotlin.coroutines.CoroutineContext publishableKeyProvider,
             co.e0_2 analyticsRepository,
             PaymentAnalyticsRequestFactory analyticsRequestFactory,
-            kt.a_2 ioContext,
-            kt.a_2 uiContext,
+            kotlin.jvm.functions.Function0 ioContext,
+            kotlin.jvm.functions.Function0 uiContext,
             Set productUsage) {
         this.analyticsRepository = analyticsRepository;
         this.keyProvider = keyProvider;
@@ -77,31 +77,31 @@ public final class LauncherComponent {
         this.publishableKeyProvider = publishableKeyProvider;
         this.context = context;
         this.module = module;
-        this.contextInstance = cs.d_2.a(context);
+        this.contextInstance = dagger.internal.InstanceFactory.create(context);
         // Despite its name, stripeRequestInstance wraps analyticsRepository, and downstream
         // factories receive it in that slot.
-        this.stripeRequestInstance = cs.d_2.a(analyticsRepository);
-        this.booleanInstance = cs.d_2.a(isInstantApp);
+        this.stripeRequestInstance = dagger.internal.InstanceFactory.create(analyticsRepository);
+        this.booleanInstance = dagger.internal.InstanceFactory.create(isInstantApp);
         // publishableKeyInstance holds keyProvider, while functionInstance holds
         // publishableKeyProvider. Swapping them changes which key each factory receives.
-        this.publishableKeyInstance = cs.d_2.a(keyProvider);
-        this.functionInstance = cs.d_2.a(publishableKeyProvider);
-        this.headersProvider = cs.c_2.b(new ql.b_2(2, module));
-        this.analyticsRequestProvider = cs.c_2.b(ql.c_2.a(analyticsFactory, booleanInstance));
+        this.publishableKeyInstance = dagger.internal.InstanceFactory.create(keyProvider);
+        this.functionInstance = dagger.internal.InstanceFactory.create(publishableKeyProvider);
+        this.headersProvider = dagger.internal.DoubleCheck.provider(new ql.b_2(2, module));
+        this.analyticsRequestProvider = dagger.internal.DoubleCheck.provider(ql.c_2.a(analyticsFactory, booleanInstance));
         this.requestFactory = new ql.c_2(analyticsRequestProvider, publishableKeyInstance);
-        this.analyticsIdInstance = cs.d_2.a(analyticsRequestFactory);
-        this.loggingInstance = cs.d_2.a(ioContext);
-        cs.d_2 productUsageInstance = cs.d_2.a(productUsage);
+        this.analyticsIdInstance = dagger.internal.InstanceFactory.create(analyticsRequestFactory);
+        this.loggingInstance = dagger.internal.InstanceFactory.create(ioContext);
+        dagger.internal.InstanceFactory productUsageInstance = dagger.internal.InstanceFactory.create(productUsage);
         am.p_2 moduleContextProvider = new am.p_2(module, contextInstance, 1);
-        this.launcherDataProvider = cs.c_2.b(LauncherDataFactory.create(module, contextInstance, stripeRequestInstance, booleanInstance, publishableKeyInstance, functionInstance, headersProvider, requestFactory, analyticsIdInstance, loggingInstance, productUsageInstance, moduleContextProvider));
+        this.launcherDataProvider = dagger.internal.DoubleCheck.provider(LauncherDataFactory.create(module, contextInstance, stripeRequestInstance, booleanInstance, publishableKeyInstance, functionInstance, headersProvider, requestFactory, analyticsIdInstance, loggingInstance, productUsageInstance, moduleContextProvider));
         // The provider only stores this reference. component.self is already set because field
         // initializers run before this body.
         this.launcherBuilderProvider = new LauncherBuilderProvider(this);
-        this.requestDataProvider = cs.c_2.b(new RequestDataFactory(module, contextInstance, 0));
+        this.requestDataProvider = dagger.internal.DoubleCheck.provider(new RequestDataFactory(module, contextInstance, 0));
         // uiContext is held here, and LauncherComponentImpl pairs it with loggingInstance
         // (ioContext) for paymentLauncherDeps.
-        this.functionInstance2 = cs.d_2.a(uiContext);
-        this.paramsProvider = cs.c_2.b(new do_.j_2(contextInstance, loggingInstance, stripeRequestInstance, analyticsRequestProvider, publishableKeyInstance, 0));
-        this.paramsProvider2 = cs.c_2.b(new do_.n_2(contextInstance, loggingInstance, stripeRequestInstance, analyticsRequestProvider, publishableKeyInstance));
+        this.functionInstance2 = dagger.internal.InstanceFactory.create(uiContext);
+        this.paramsProvider = dagger.internal.DoubleCheck.provider(new do_.j_2(contextInstance, loggingInstance, stripeRequestInstance, analyticsRequestProvider, publishableKeyInstance, 0));
+        this.paramsProvider2 = dagger.internal.DoubleCheck.provider(new do_.n_2(contextInstance, loggingInstance, stripeRequestInstance, analyticsRequestProvider, publishableKeyInstance));
     }
 }

@@ -37,8 +37,8 @@ public final class LauncherComponentImpl implements LauncherSubcomponent {
         do_.a_2 requestData = component.requestDataProvider.get();
         Map<String, String> headers = component.headersProvider.get();
         // Both params providers are handed over as tr.a_2 wrappers and are not resolved here.
-        tr.a_2 lazyParams = cs.c_2.a(component.paramsProvider);
-        tr.a_2 lazyParams2 = cs.c_2.a(component.paramsProvider2);
+        tr.a_2 lazyParams = dagger.internal.DoubleCheck.lazy(component.paramsProvider);
+        tr.a_2 lazyParams2 = dagger.internal.DoubleCheck.lazy(component.paramsProvider2);
         ul.k_2 analyticsRequest = new ul.k_2(component.analyticsRequestProvider.get(), component.keyProvider);
         // Throws NullPointerException if the parent was built with a null module.
         component.module.getClass();

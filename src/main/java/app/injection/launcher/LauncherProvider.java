@@ -1,6 +1,6 @@
 package app.injection.launcher;
 
-public final class LauncherProvider implements vs.a_2 {
+public final class LauncherProvider implements javax.inject.Provider {
 
     public final HostComponent component;
 

@@ -2,11 +2,11 @@ package app.injection.launcher;
 
 import android.content.Context;
 
-public final class PackageInfoFactory implements vs.a_2 {
+public final class PackageInfoFactory implements javax.inject.Provider {
 
-    public final vs.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public PackageInfoFactory(cs.d_2 contextProvider) {
+    public PackageInfoFactory(dagger.internal.InstanceFactory contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -26,63 +26,63 @@ public final class PaymentComponent implements BasePaymentComponent {
 
     public final PaymentAnalyticsRequestFactory analyticsRequestFactory;
 
-    public final bt.f_2 publishableKeyProvider;
+    public final kotlin.coroutines.CoroutineContext publishableKeyProvider;
 
     public final Boolean enableLogging;
 
     public cs.b_2 delegateFactory;
 
-    public vs.a_2<kt.l_2<lq.r_2, o0_2>> requestMapperProvider;
+    public javax.inject.Provider<kotlin.jvm.functions.Function1<lq.r_2, o0_2>> requestMapperProvider;
 
-    public vs.a_2<ko.c_2> apiProvider;
+    public javax.inject.Provider<ko.c_2> apiProvider;
 
-    public cs.d_2 contextInstance;
+    public dagger.internal.InstanceFactory contextInstance;
 
-    public vs.a_2<do_.a_2> requestDataProvider;
+    public javax.inject.Provider<do_.a_2> requestDataProvider;
 
-    public vs.a_2<kt.l_2<lq.r_2, j0_2>> paramsMapperProvider;
+    public javax.inject.Provider<kotlin.jvm.functions.Function1<lq.r_2, j0_2>> paramsMapperProvider;
 
-    public cs.d_2 stripeRequestConfigInstance;
+    public dagger.internal.InstanceFactory stripeRequestConfigInstance;
 
-    public cs.d_2 analyticsRequestFactoryInstance;
+    public dagger.internal.InstanceFactory analyticsRequestFactoryInstance;
 
-    public cs.d_2 booleanInstance;
+    public dagger.internal.InstanceFactory booleanInstance;
 
-    public cs.d_2 publishableKeyInstance;
+    public dagger.internal.InstanceFactory publishableKeyInstance;
 
-    public cs.d_2 functionInstance;
+    public dagger.internal.InstanceFactory functionInstance;
 
-    public cs.d_2 enableLoggingInstance;
+    public dagger.internal.InstanceFactory enableLoggingInstance;
 
-    public vs.a_2<ko.k_2> repositoryProvider;
+    public javax.inject.Provider<ko.k_2> repositoryProvider;
 
-    public vs.a_2<ko.m_2> tokenProvider;
+    public javax.inject.Provider<ko.m_2> tokenProvider;
 
     public ql.c_2 sourceFactory;
 
-    public vs.a_2<ko.o_2> paymentProvider;
+    public javax.inject.Provider<ko.o_2> paymentProvider;
 
-    public vs.a_2<ko.e_2> intentProvider;
+    public javax.inject.Provider<ko.e_2> intentProvider;
 
-    public vs.a_2<i0_2> intentTypeProvider;
+    public javax.inject.Provider<i0_2> intentTypeProvider;
 
-    public cs.d_2 productUsageInstance;
+    public dagger.internal.InstanceFactory productUsageInstance;
 
-    public vs.a_2<com.stripe.android.payments.core.authentication.threeds2.b_2> threeDsProvider;
+    public javax.inject.Provider<com.stripe.android.payments.core.authentication.threeds2.b_2> threeDsProvider;
 
-    public cs.d_2 publishableKeyProviderInstance;
+    public dagger.internal.InstanceFactory publishableKeyProviderInstance;
 
-    public vs.a_2<op.a_2> authenticatorProvider;
+    public javax.inject.Provider<op.a_2> authenticatorProvider;
 
-    public vs.a_2<pp.e0_2> coordinatorFactoryProvider;
+    public javax.inject.Provider<pp.e0_2> coordinatorFactoryProvider;
 
-    public cs.d_2 analyticsRepositoryInstance;
+    public dagger.internal.InstanceFactory analyticsRepositoryInstance;
 
-    public vs.a_2<ul.v_2> paymentsProvider;
+    public javax.inject.Provider<ul.v_2> paymentsProvider;
 
-    public vs.a_2<nl.c_2> analyticsProvider;
+    public javax.inject.Provider<nl.c_2> analyticsProvider;
 
-    public vs.a_2<lo.a_2> launcherProvider;
+    public javax.inject.Provider<lo.a_2> launcherProvider;
 
     public PaymentComponent(
             PaymentComponentModule coreFactory,
@@ -92,11 +92,11 @@ public final class PaymentComponent implements BasePaymentComponent {
             ul.c_2 stripeRequestConfig,
             PaymentAnalyticsRequestFactory analyticsRequestFactory,
             Boolean isInstantApp,
-            bt.f_2 publishableKeyProvider,
-            bt.f_2 browserPublishableKey,
+            kotlin.coroutines.CoroutineContext publishableKeyProvider,
+            kotlin.coroutines.CoroutineContext browserPublishableKey,
             Map analyticsValueMap,
             String productUsage,
-            kt.a_2 ioContext,
+            kotlin.jvm.functions.Function0 ioContext,
             Set productUsageTokens,
             Boolean enableLogging) {
         this.analyticsRepository = analyticsRepository;
@@ -107,29 +107,29 @@ public final class PaymentComponent implements BasePaymentComponent {
         // An empty delegate placeholder lets the mapper providers below depend on it before the
         // real delegate exists. It is filled near the end of this constructor.
         this.delegateFactory = new cs.b_2<>();
-        this.requestMapperProvider = cs.c_2.b(new AnalyticsHelperFactory(delegateFactory));
-        this.apiProvider = cs.c_2.b(new ko.d_2(requestMapperProvider, 0));
-        this.contextInstance = cs.d_2.a(context);
-        this.requestDataProvider = cs.c_2.b(new PackageInfoFactory(contextInstance));
-        this.paramsMapperProvider = cs.c_2.b(new RequestFactoryProvider(delegateFactory, requestDataProvider));
-        this.stripeRequestConfigInstance = cs.d_2.a(stripeRequestConfig);
-        this.analyticsRequestFactoryInstance = cs.d_2.a(analyticsRequestFactory);
-        this.booleanInstance = cs.d_2.a(isInstantApp);
+        this.requestMapperProvider = dagger.internal.DoubleCheck.provider(new AnalyticsHelperFactory(delegateFactory));
+        this.apiProvider = dagger.internal.DoubleCheck.provider(new ko.d_2(requestMapperProvider, 0));
+        this.contextInstance = dagger.internal.InstanceFactory.create(context);
+        this.requestDataProvider = dagger.internal.DoubleCheck.provider(new PackageInfoFactory(contextInstance));
+        this.paramsMapperProvider = dagger.internal.DoubleCheck.provider(new RequestFactoryProvider(delegateFactory, requestDataProvider));
+        this.stripeRequestConfigInstance = dagger.internal.InstanceFactory.create(stripeRequestConfig);
+        this.analyticsRequestFactoryInstance = dagger.internal.InstanceFactory.create(analyticsRequestFactory);
+        this.booleanInstance = dagger.internal.InstanceFactory.create(isInstantApp);
         // publishableKeyInstance holds browserPublishableKey, not publishableKeyProvider. The
         // latter is wrapped separately later for the authenticator and launcher.
-        this.publishableKeyInstance = cs.d_2.a(browserPublishableKey);
-        this.functionInstance = cs.d_2.a(ioContext);
-        this.enableLoggingInstance = cs.d_2.a(enableLogging);
-        this.repositoryProvider = cs.c_2.b(new ko.l_2(paramsMapperProvider, requestMapperProvider, stripeRequestConfigInstance, analyticsRequestFactoryInstance, booleanInstance, publishableKeyInstance, functionInstance, enableLoggingInstance));
-        this.tokenProvider = cs.c_2.b(new gn.o_2(requestMapperProvider, 2));
+        this.publishableKeyInstance = dagger.internal.InstanceFactory.create(browserPublishableKey);
+        this.functionInstance = dagger.internal.InstanceFactory.create(ioContext);
+        this.enableLoggingInstance = dagger.internal.InstanceFactory.create(enableLogging);
+        this.repositoryProvider = dagger.internal.DoubleCheck.provider(new ko.l_2(paramsMapperProvider, requestMapperProvider, stripeRequestConfigInstance, analyticsRequestFactoryInstance, booleanInstance, publishableKeyInstance, functionInstance, enableLoggingInstance));
+        this.tokenProvider = dagger.internal.DoubleCheck.provider(new gn.o_2(requestMapperProvider, 2));
         this.sourceFactory = new ql.c_2(coreFactory, tokenProvider, 2);
-        cs.d_2 analyticsValueMapInstance = cs.d_2.a(analyticsValueMap);
-        this.paymentProvider = cs.c_2.b(new ko.p_2(paramsMapperProvider, stripeRequestConfigInstance, analyticsRequestFactoryInstance, booleanInstance, publishableKeyInstance, analyticsValueMapInstance, functionInstance, enableLoggingInstance, requestDataProvider));
-        this.intentProvider = cs.c_2.b(new xm.c_2(paymentProvider, apiProvider, 1));
-        this.intentTypeProvider = cs.c_2.b(IntentTypeFactory.InstanceHolder.INSTANCE);
-        this.productUsageInstance = cs.d_2.a(productUsage);
-        cs.d_2 productUsageTokensInstance = cs.d_2.a(productUsageTokens);
-        this.threeDsProvider = cs.c_2.b(new do_.j_2(intentTypeProvider, booleanInstance, productUsageInstance, functionInstance, productUsageTokensInstance, 1));
+        dagger.internal.InstanceFactory analyticsValueMapInstance = dagger.internal.InstanceFactory.create(analyticsValueMap);
+        this.paymentProvider = dagger.internal.DoubleCheck.provider(new ko.p_2(paramsMapperProvider, stripeRequestConfigInstance, analyticsRequestFactoryInstance, booleanInstance, publishableKeyInstance, analyticsValueMapInstance, functionInstance, enableLoggingInstance, requestDataProvider));
+        this.intentProvider = dagger.internal.DoubleCheck.provider(new xm.c_2(paymentProvider, apiProvider, 1));
+        this.intentTypeProvider = dagger.internal.DoubleCheck.provider(IntentTypeFactory.InstanceHolder.INSTANCE);
+        this.productUsageInstance = dagger.internal.InstanceFactory.create(productUsage);
+        dagger.internal.InstanceFactory productUsageTokensInstance = dagger.internal.InstanceFactory.create(productUsageTokens);
+        this.threeDsProvider = dagger.internal.DoubleCheck.provider(new do_.j_2(intentTypeProvider, booleanInstance, productUsageInstance, functionInstance, productUsageTokensInstance, 1));
         int ignored = cs.e_2.b;
         // Maps each next-action class to the provider that handles it. Four types share
         // paymentProvider, and the 3DS2 type maps to threeDsProvider.
@@ -144,7 +144,7 @@ public final class PaymentComponent implements BasePaymentComponent {
         cs.e_2 strategyMap = new cs.e_2<>(mapBuilder.a);
         // This delegate depends on apiProvider and repositoryProvider, which reach back through
         // delegateFactory. Setting it below closes that cycle.
-        vs.a_2 delegate = cs.c_2.b(new ko.b_2(apiProvider, repositoryProvider, strategyMap));
+        javax.inject.Provider delegate = dagger.internal.DoubleCheck.provider(new ko.b_2(apiProvider, repositoryProvider, strategyMap));
         // The delegate closes the provider cycle and may be set only once.
         if (this.delegateFactory.a != null) {
             throw new IllegalStateException();
@@ -152,12 +152,12 @@ public final class PaymentComponent implements BasePaymentComponent {
         this.delegateFactory.a = delegate;
         // This is distinct from publishableKeyInstance, so the authenticator and launcher receive
         // publishableKeyProvider rather than browserPublishableKey.
-        this.publishableKeyProviderInstance = cs.d_2.a(publishableKeyProvider);
-        this.authenticatorProvider = cs.c_2.b(new AuthenticatorFactory(contextInstance, booleanInstance, publishableKeyProviderInstance));
-        this.coordinatorFactoryProvider = cs.c_2.b(ThreeDs2HelperFactory.InstanceHolder.INSTANCE);
-        this.analyticsRepositoryInstance = cs.d_2.a(analyticsRepository);
-        this.paymentsProvider = cs.c_2.b(ul.w_2.a_2.a);
-        this.analyticsProvider = cs.c_2.b(ql.c_2.a(analyticsFactory, booleanInstance));
-        this.launcherProvider = cs.c_2.b(new lo.b_2(analyticsRepositoryInstance, stripeRequestConfigInstance, analyticsRequestFactoryInstance, paymentsProvider, analyticsProvider, publishableKeyProviderInstance));
+        this.publishableKeyProviderInstance = dagger.internal.InstanceFactory.create(publishableKeyProvider);
+        this.authenticatorProvider = dagger.internal.DoubleCheck.provider(new AuthenticatorFactory(contextInstance, booleanInstance, publishableKeyProviderInstance));
+        this.coordinatorFactoryProvider = dagger.internal.DoubleCheck.provider(ThreeDs2HelperFactory.InstanceHolder.INSTANCE);
+        this.analyticsRepositoryInstance = dagger.internal.InstanceFactory.create(analyticsRepository);
+        this.paymentsProvider = dagger.internal.DoubleCheck.provider(ul.w_2.a_2.a);
+        this.analyticsProvider = dagger.internal.DoubleCheck.provider(ql.c_2.a(analyticsFactory, booleanInstance));
+        this.launcherProvider = dagger.internal.DoubleCheck.provider(new lo.b_2(analyticsRepositoryInstance, stripeRequestConfigInstance, analyticsRequestFactoryInstance, paymentsProvider, analyticsProvider, publishableKeyProviderInstance));
     }
 }

@@ -46,7 +46,7 @@ public final class Threeds2ComponentImpl implements Threeds2Subcomponent {
         // This passes the parent's publishableKeyProvider field directly, not a provider-wrapped
         // instance.
         pp.r_2 coordinator = Threeds2CoordinatorFactory.createCoordinator(this.coordinatorFactory, application, args, component.publishableKeyProvider);
-        bt.f_2 publishableKeyProvider = component.publishableKeyProvider;
+        kotlin.coroutines.CoroutineContext publishableKeyProvider = component.publishableKeyProvider;
         // Unboxing means a null enableLogging in the parent throws NullPointerException here.
         boolean enableLogging = component.enableLogging;
         return new com.stripe.android.payments.core.authentication.threeds2.f_2(args, analyticsRepository, stripeRequestConfig, analyticsRequestFactory, authenticator, coordinatorFactory, payments, coordinator, publishableKeyProvider, lifecycleOwner, enableLogging);

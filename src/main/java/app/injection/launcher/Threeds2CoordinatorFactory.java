@@ -23,7 +23,7 @@ public final class Threeds2CoordinatorFactory {
     public static pp.r_2 createCoordinator(CoordinatorModule coordinatorFactory,
                                            Application application,
                                            com.stripe.android.payments.core.authentication.threeds2.d_2.a_2 args,
-                                           bt.f_2 publishableKeyProvider) {
+                                           kotlin.coroutines.CoroutineContext publishableKeyProvider) {
         try {
             // Kept for its null check: a null module throws NullPointerException here, before any
             // certificate work.

@@ -11,8 +11,7 @@ import java.util.Collections
 import java.util.Locale
 import app.localization.Localization
 import we.Task
-import z1.Composable
-
+import androidx.compose.runtime.Composable
 object PaymentHelper: we.a_2<Any, Any?> {
     @Composable
     fun showPaymentError(

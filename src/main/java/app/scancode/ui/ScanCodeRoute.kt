@@ -3,7 +3,7 @@ package app.scancode.ui
 import app.ui.navigation.NavigationCommand
 import app.flow.q_2
 import c8.n_2
-import fl.b0_2
+import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.scancode.ScanCodeArgs
 
 /**
@@ -11,8 +11,8 @@ import tormevan.app.ui.screens.scancode.ScanCodeArgs
  */
 val ScanCodeArgs.destination: NavigationCommand.Navigate
     get() {
-        val builder = b0_2.a_2()
-        val moshi = b0_2(builder)
+        val builder = Moshi.Builder()
+        val moshi = Moshi(builder)
         val json = moshi.a(ScanCodeArgs::class.java).e(this)
         // % is escaped first so the %2B added next is not rewritten. For example, a+b% becomes
         // a%2Bb%25.

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import k6.n_2;
 import k6.t_2;
 
-import ws.w_2;
+import kotlin.Unit;
 
 public final class DeleteItemsCallable implements Callable {
 
@@ -15,7 +15,7 @@ public final class DeleteItemsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final w_2 unit = w_2.a;
+        final Unit unit = Unit.INSTANCE;
         final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.owner;
         final t_2 deleteStatement = supportScreenItemDaoImpl.deleteStatement;
         // The statement taken from deleteStatement is handed back through c in the finally block,

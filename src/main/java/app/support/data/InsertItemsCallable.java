@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import k6.n_2;
 
-import ws.w_2;
+import kotlin.Unit;
 
 /**
  * Inserts the whole list in one transaction and returns the unit value.
@@ -18,7 +18,7 @@ public final class InsertItemsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final w_2 unit = w_2.a;
+        final Unit unit = Unit.INSTANCE;
         final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.owner;
         final n_2 database = supportScreenItemDaoImpl.database;
         database.c();

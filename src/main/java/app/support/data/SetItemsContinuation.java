@@ -2,21 +2,21 @@ package app.support.data;
 
 import java.util.List;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import dt.c_2;
-import dt.e_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "tormevan.app.database.support.SupportScreenItemDao$DefaultImpls", f = "SupportScreenItemDao.kt", l = {27, 28}, m = "setItems")
-public final class SetItemsContinuation extends c_2 {
+@DebugMetadata(c = "tormevan.app.database.support.SupportScreenItemDao$DefaultImpls", f = "SupportScreenItemDao.kt", l = {27, 28}, m = "setItems")
+public final class SetItemsContinuation extends ContinuationImpl {
 
     public int label;
     public Object result;
     public SupportItemDao dao;
     public List items;
 
-    public SetItemsContinuation(d_2<? super SetItemsContinuation> completion) {
-        super((d_2) completion);
+    public SetItemsContinuation(Continuation<? super SetItemsContinuation> completion) {
+        super((Continuation) completion);
     }
 
     @Override

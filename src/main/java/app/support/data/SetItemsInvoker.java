@@ -3,15 +3,15 @@ package app.support.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.coroutines.d_2;
+import kotlin.coroutines.Continuation;
 
-import kt.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the arguments of replaceItems so that setItems can run later with only a continuation
  * supplied.
  */
-public final class SetItemsInvoker implements l_2 {
+public final class SetItemsInvoker implements Function1 {
 
     public final SupportScreenItemDaoImpl dao;
 
@@ -21,7 +21,7 @@ public final class SetItemsInvoker implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        final d_2 continuation = (d_2) obj;
+        final Continuation continuation = (Continuation) obj;
         final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
         return SupportItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, flow, items, continuation);
     }

@@ -1,12 +1,12 @@
 package app.taxi.cancel;
 
-import app.coroutines.Continuation;
-import coroutinesimpl.DebugMetadata;
-import coroutinesimpl.SuspendLambda;
-import functions.Function1;
-import app.slide.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.ResultKt;
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel$onPositiveButtonClick$1", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CancelBookingClickCoroutine extends SuspendLambda implements Function1 {

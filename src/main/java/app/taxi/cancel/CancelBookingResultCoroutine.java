@@ -1,15 +1,15 @@
 package app.taxi.cancel;
 
-import app.coroutines.Continuation;
-import coroutinesimpl.DebugMetadata;
-import coroutinesimpl.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.ui.navigation.NavigationCommand;
 import app.ui.navigation.Navigator;
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 import tormevan.app.data.taxi.TaxiCancelScheduledRideResponse;
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel;
-import stdlib.Unit;
+import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel$onPositiveButtonClick$3", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
 public final class CancelBookingResultCoroutine extends SuspendLambda implements Function2 {

@@ -5,17 +5,16 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLayoutDirection
 import app.compat.wrappers.StyledTextRenderer
-import d1.LocalIndication
-import p2.Color
-import s1.LocalTextSelectionColors
-import s1.TextSelectionColors
-import t1.Colors
-import t1.ProvideTextStyle
-import t1.Typography
-import x1.LocalRippleTheme
-import x1.rememberRipple
-import y3.LayoutDirection
-
+import androidx.compose.foundation.LocalIndication
+import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material.Colors
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Typography
+import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.ui.unit.LayoutDirection
 internal val DefaultAppColors = ColorTokens(
         Color(4280402808L),
         Color(4294967295L),

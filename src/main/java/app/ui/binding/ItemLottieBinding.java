@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Barrier;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the views of one item layout, each set once by the constructor.

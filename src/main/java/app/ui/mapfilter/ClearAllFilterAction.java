@@ -1,6 +1,6 @@
 package app.ui.mapfilter;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -40,7 +40,7 @@ public final class ClearAllFilterAction extends SuspendLambda implements Functio
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      j0_2.G($result);
+      ResultKt.throwOnFailure($result);
 
       KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
       // Zone filter is cleared first, then the vehicle-type selection in the adapter.

@@ -1,6 +1,6 @@
 package app.ui.mapfilter;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -44,7 +44,7 @@ public final class ParkingSwitchSync extends SuspendLambda implements Function2 
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      j0_2.G($result);
+      ResultKt.throwOnFailure($result);
 
       KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
       // Reads isFirstLoad, not isLoading. The unboxing throws if the value is null.

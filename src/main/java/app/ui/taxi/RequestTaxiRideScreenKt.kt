@@ -40,8 +40,8 @@ import components.AppButton
 import components.AppText
 import components.SelectableRow
 import dunaroll.app.R
-import insets.navigationBarsPadding
-import keyboard.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.imePadding
 import app.localization.Localization
 import paymentmethod.PaymentMethodNavigation
 import tormevan.app.data.taxi.Place

@@ -1,7 +1,6 @@
 package app.ui.taxi
 
-import z1.MutableState
-
+import androidx.compose.runtime.MutableState
 class StoreIntResult(
     private val resultState: MutableState<Int?>
 ) : (y3.j_2) -> Unit {

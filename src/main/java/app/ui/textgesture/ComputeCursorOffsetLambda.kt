@@ -1,7 +1,7 @@
 package app.ui.textgesture
 
 import textrange.TextCursorOffset
-import textstate.TextLayoutInput
+import androidx.compose.ui.text.TextLayoutInput
 import textutil.MathUtils
 
 object ComputeCursorOffsetLambda : Function1<TextLayoutInput, TextCursorOffset> {

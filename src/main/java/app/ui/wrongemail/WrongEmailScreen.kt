@@ -5,7 +5,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.DialogWithActions
 import app.ui.base.rememberImageResource
-import app.state.collectAsState
+import androidx.compose.runtime.collectAsState
 import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 
 @Composable

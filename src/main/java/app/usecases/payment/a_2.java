@@ -1,6 +1,6 @@
 package app.usecases.payment;
 
-public final class a_2 implements vs.a_2 {
+public final class a_2 implements javax.inject.Provider {
     public final b_2 a;
 
     public a_2(b_2 appComponent) {

@@ -20,7 +20,7 @@ public final class PaymentSuccessHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b1.j0_2.G(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return Boolean.TRUE;
     }
 

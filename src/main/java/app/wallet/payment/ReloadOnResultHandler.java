@@ -25,7 +25,7 @@ public final class ReloadOnResultHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b1.j0_2.G(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The flag is the only input, so repeated true results open the screen each time.
         if (this.Z$0) {
             WalletViewModel walletViewModel = this.this$0;

@@ -25,7 +25,7 @@ public final class ResetPaymentStateHandler extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b1.j0_2.G(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WalletViewModel walletViewModel = this.this$0;
         // The action is read before the reset below. Moving the reset earlier would make this
         // branch unreachable.

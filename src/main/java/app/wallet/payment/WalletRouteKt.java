@@ -7,10 +7,10 @@ import app.ui.navigation.NavigationCommand;
 public final class WalletRouteKt {
     // Serializes the args, escapes "%" and "+", encodes the result and puts it into the route.
     public static final NavigationCommand.NavigateTo buildRoute(WalletArgs walletArgs, d6.l0_2 navOptions) {
-        fl.b0_2.a_2 builder = new fl.b0_2.a_2();
+        com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         // "%" is escaped before "+", because doing "+" first would turn its "%2B" into "%252B".
         String route = tt.o_2.X("walletRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
-                au.q_2.h(tt.o_2.X(tt.o_2.X(new fl.b0_2(builder).a(WalletArgs.class).e(walletArgs), "%", "%25"), "+", "%2B")));
+                au.q_2.h(tt.o_2.X(tt.o_2.X(new com.squareup.moshi.Moshi(builder).a(WalletArgs.class).e(walletArgs), "%", "%25"), "+", "%2B")));
         return new NavigationCommand.NavigateTo(route, navOptions);
     }
 

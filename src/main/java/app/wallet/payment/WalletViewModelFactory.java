@@ -12,7 +12,7 @@ import payment.WalletRepository;
 
 import tormevan.app.ui.screens.wallet.WalletViewModel;
 
-public final class WalletViewModelFactory implements vs.a_2 {
+public final class WalletViewModelFactory implements javax.inject.Provider {
     /**
      * Passes every dependency straight to the WalletViewModel constructor in the same order. A new
      * constructor parameter has to be added here too.

@@ -25,7 +25,7 @@ public final class WebPaymentRequestAction extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        b1.j0_2.G(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         WalletViewModel walletViewModel = this.this$0;
         walletViewModel.resetAction();
         return Boolean.FALSE;

@@ -2,7 +2,7 @@ package sharing.map.coroutines;
 
 import android.view.View;
 
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Click handler that changes no state when clicked.

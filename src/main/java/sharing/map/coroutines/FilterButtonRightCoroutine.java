@@ -1,12 +1,12 @@
 package sharing.map.coroutines;
 
 import app.base.BaseViewModel;
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import dunaroll.app.R;
-import kt.Function1;
-import ws.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Opens the map filter dialog from the right filter button. It behaves exactly like the bottom
@@ -34,7 +34,7 @@ public final class FilterButtonRightCoroutine extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The view model performs the navigation, so the fragment never calls the navigation
         // action directly.
         BaseViewModel.launchNavigate(this.fragment.getViewModel(), new d6.a_2(R.id.action_navigationDrawerFragment_to_mapFilterDialog));

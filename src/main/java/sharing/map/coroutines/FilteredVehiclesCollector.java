@@ -5,14 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import collections.CollectionOperations;
-import coroutines.Continuation;
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
-import functions.Function5;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
-import units.Unit;
-import app.slide.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Combine step that filters vehicles by the names derived from zones and mode.

@@ -6,15 +6,15 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.Continuation;
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
-import functions.Function6;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
 import tormevan.app.data.map.ZoneEntity;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
-import units.Unit;
-import app.slide.ResultKt;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Combine step that filters zones by vehicle type, using either the selected vehicle's type or the

@@ -1,11 +1,11 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function1;
-import rt.KProperty;
-import ws.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Runs fragment.getVehicles() once per invocation. The body has no suspension point, so the whole
@@ -35,7 +35,7 @@ public final class GetVehiclesFragmentCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         KProperty<Object>[] delegatedProperties = SharingMapFragment.delegatedProperties;
         fragment.getVehicles();
         return Unit.INSTANCE;

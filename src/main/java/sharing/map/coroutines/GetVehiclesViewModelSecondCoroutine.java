@@ -1,10 +1,10 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function1;
-import ws.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Apart from the first call in invokeSuspend, it does no work. Invoking it returns Unit without
@@ -29,7 +29,7 @@ public final class GetVehiclesViewModelSecondCoroutine extends SuspendLambda imp
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package sharing.map.coroutines;
 
 import android.os.SystemClock;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.navigation.NavigationCommand;
 import app.ui.reservationcancel.CancelReservationRouteKt;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs;
-import ws.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the cancel-reservation screen and passes it an absolute deadline rather than the remaining
@@ -38,7 +38,7 @@ public final class HeaderReservationCancelCoroutine extends SuspendLambda implem
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         SharingMapViewModel vm = this.fragment.getViewModel();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The deadline is on the elapsedRealtime clock, which wall-clock changes do not affect, so

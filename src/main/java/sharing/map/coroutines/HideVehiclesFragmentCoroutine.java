@@ -1,11 +1,11 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function1;
-import rt.KProperty;
-import ws.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
 
 /**
  * Switches center-me mode off on the fragment. The center-me coroutines in this package switch it
@@ -33,7 +33,7 @@ public final class HideVehiclesFragmentCoroutine extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         KProperty<Object>[] delegatedProperties = SharingMapFragment.delegatedProperties;
         // There is no suspension point, so the mode has already changed when invoke returns.
         this.fragment.setCenterMeMode(false);

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.provider.Supplier;
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment;
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 import vehiclecard.BaseVehicleCardFragment;
 import viewmodels.ViewModelFactories;
 

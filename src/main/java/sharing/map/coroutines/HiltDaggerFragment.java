@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.base.BaseFragment2;
 import app.provider.Supplier;
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 import viewmodels.ViewModelFactories;
 
 /**

@@ -1,14 +1,14 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.navigation.NavigationCommand;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
 import tormevan.app.ui.screens.tutorial.TutorialArgs;
 import app.tutorial.TutorialRouteKt;
-import ws.Unit;
+import kotlin.Unit;
 
 /**
  * Opens the tutorial in sharing mode. It uses the same "SHARING" tag as the support and
@@ -36,7 +36,7 @@ public final class HowRideCoroutine extends SuspendLambda implements Function1 {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         SharingMapViewModel vm2 = this.fragment.getViewModel();
         // Navigation goes through navigator2, not through the fragment.
         NavigationCommand.NavigateTo route = TutorialRouteKt.buildRoute(new TutorialArgs("SHARING"));

@@ -1,14 +1,14 @@
 package sharing.map.coroutines;
 
-import coroutines.Continuation;
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
-import functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment;
-import reflection.KProperty;
-import units.Unit;
-import app.slide.ResultKt;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Reads the selected vehicle's additional info once and shows a manual-unlock alert when there is

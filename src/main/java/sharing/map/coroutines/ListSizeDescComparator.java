@@ -3,7 +3,7 @@ package sharing.map.coroutines;
 import java.util.Comparator;
 import java.util.List;
 
-import app.slide.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * Orders lists longest first: sizes 3 and 5 sort as 5, then 3.

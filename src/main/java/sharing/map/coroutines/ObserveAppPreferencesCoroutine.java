@@ -1,13 +1,13 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import tormevan.app.features.sharing.map.ObserveAppPreferences;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
-import wt.CoroutineScope;
-import ws.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Starts preference observation in the scope passed as the first argument to invoke. It returns at
@@ -38,7 +38,7 @@ public final class ObserveAppPreferencesCoroutine extends SuspendLambda implemen
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         // The first argument given to invoke must be a CoroutineScope, or this cast throws.
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SharingMapViewModel viewModel = this.fragment.getViewModel();

@@ -1,12 +1,12 @@
 package sharing.map.coroutines;
 
-import coroutines.Continuation;
-import coroutinesupport.DebugMetadata;
-import coroutinesupport.SuspendLambda;
-import functions.Function1;
-import reflection.KProperty;
-import units.Unit;
-import app.slide.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * One-shot coroutine that marks location as unavailable on the map fragment.

@@ -2,15 +2,15 @@ package sharing.map.coroutines;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.helpers.AppHelpers;
-import kt.Function1;
+import kotlin.jvm.functions.Function1;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel;
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment;
-import rt.KProperty;
+import kotlin.reflect.KProperty;
 import app.usecases.NetworkRequestRunner;
 import vehiclecard.ContinueRideErrorLambda;
 import vehiclecard.ContinueRideLambda;
@@ -18,7 +18,7 @@ import vehiclecard.ContinueRideLambda2;
 import vehiclecard.PauseRideErrorLambda;
 import vehiclecard.PauseRideLambda;
 import vehiclecard.PauseRideLambda2;
-import ws.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the pause-ride button. A rented selected vehicle gets the continue-ride request. Every
@@ -46,7 +46,7 @@ public final class PauseRideButtonCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         KProperty<Object>[] delegatedProperties = SharingVehicleCardFragment.delegatedProperties;
         Vehicle vehicle = (Vehicle) fragment.getMapViewModel().selectedVehicleFlow.getValue();
         if (vehicle != null && vehicle.rented) {

@@ -1,14 +1,14 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import tormevan.app.data.vehicle.Addon;
 import tormevan.app.data.vehicle.RideResponse;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
-import ws.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -43,7 +43,7 @@ public final class RideStartedCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         RideResponse rideResponse = (RideResponse) this.response;
         // With no response, both lists stay exactly as they were.
         if (rideResponse == null) {

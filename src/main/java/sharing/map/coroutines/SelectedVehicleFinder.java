@@ -29,7 +29,7 @@ public final class SelectedVehicleFinder extends SuspendLambda implements Functi
     // Returns the vehicle whose id equals the selected id, or null when nothing is selected or found.
     @Override
     public final Object invokeSuspend(Object obj) {
-        b1.j0_2.G(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         List list = this.L$0;
         Integer num = this.L$1;
         Object obj2 = null;

@@ -1,19 +1,19 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.DebugMetadata;
-import dt.SuspendLambda;
-import kt.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import app.ui.navigation.NavigationCommand;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment;
 import tormevan.app.ui.screens.support.SupportArgs;
-import rt.KProperty;
+import kotlin.reflect.KProperty;
 import app.support.compose.SupportRouteFactory;
 import vehiclecard.ReservationNavigationLambda;
-import ws.Unit;
+import kotlin.Unit;
 
 /**
  * Chooses between reservation navigation and the support screen for the selected vehicle.
@@ -40,7 +40,7 @@ public final class VehicleSupportCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b1.j0_2.G($result);
+        kotlin.ResultKt.throwOnFailure($result);
         KProperty<Object>[] delegatedProperties = SharingVehicleCardFragment.delegatedProperties;
         Vehicle vehicle = (Vehicle) fragment.getMapViewModel().selectedVehicleFlow.getValue();
         Integer remaining;

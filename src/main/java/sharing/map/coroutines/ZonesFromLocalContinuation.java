@@ -1,8 +1,8 @@
 package sharing.map.coroutines;
 
-import app.coroutines.Continuation;
-import dt.ContinuationImpl;
-import dt.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import tormevan.app.features.sharing.map.SharingMapViewModel;
 
 /**

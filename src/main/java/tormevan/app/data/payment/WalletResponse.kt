@@ -1,8 +1,7 @@
 package tormevan.app.data.payment
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * merchantName has no default, so a response without merchant_name fails to parse. stripePublicKey
  * becomes "" when its key is absent but null when sent as an explicit null.

@@ -1,8 +1,7 @@
 package tormevan.app.data.support
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Request body with one required string, flow.
  */

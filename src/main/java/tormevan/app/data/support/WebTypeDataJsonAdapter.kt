@@ -1,11 +1,10 @@
 package tormevan.app.data.support
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 class WebTypeDataJsonAdapter(moshi: Moshi) : JsonAdapter<WebTypeData>() {
     /**
      * Index 0 is url and index 1 is title in the branches of fromJson.

@@ -1,9 +1,9 @@
 package tormevan.app.data.taxi
 
-import json.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import json.JsonParserFactory
 import json.JsonReader2
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 import util.JsonUtil
 import java.lang.reflect.Constructor
 

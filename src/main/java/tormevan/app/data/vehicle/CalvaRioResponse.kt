@@ -1,8 +1,7 @@
 package tormevan.app.data.vehicle
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Omitted lists become empty, but the generated adapter rejects an explicit JSON null for either
  * list.

@@ -1,7 +1,7 @@
 package tormevan.app.data.vehicle
 
-import fl.Json
-import fl.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 import tormevan.app.data.map.Coordinates
 

@@ -1,8 +1,7 @@
 package tormevan.app.data.vehicle
 
-import fl.Json
-import fl.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * An absent end_ride_photos key gives an empty list, but an explicit JSON null makes the adapter
  * throw.

@@ -1,11 +1,11 @@
 package tormevan.app.data.vehicle
 
-import fl.JsonAdapter
-import fl.JsonReader
-import fl.JsonWriter
-import fl.Moshi
-import fl.Types
-import hl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class VehicleStatusEndingRideResponseJsonAdapter(

@@ -1,8 +1,7 @@
 package tormevan.app.data.vehicle
 
-import fl.Json
-import fl.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * The three action flags default to false when absent. An explicit JSON null for any of them makes
  * the adapter throw instead of applying the default.

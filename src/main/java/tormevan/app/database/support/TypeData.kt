@@ -1,7 +1,6 @@
 package tormevan.app.database.support
 
-import json.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Every field defaults to null, so a key missing from the JSON leaves that field null.
  */

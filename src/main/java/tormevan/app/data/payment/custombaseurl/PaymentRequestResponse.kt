@@ -1,8 +1,7 @@
 package tormevan.app.data.payment.custombaseurl
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Every property has a default, so any JSON key may be absent.
  */

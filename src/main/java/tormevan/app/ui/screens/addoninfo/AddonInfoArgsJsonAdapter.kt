@@ -1,15 +1,15 @@
 package tormevan.app.ui.screens.addoninfo
 
 import bb.c_2
-import fl.b0_2
+import com.squareup.moshi.Moshi
 import fl.o_2
 import fl.s_2
 import fl.x_2
-import hl.b_2
+import com.squareup.moshi.internal.Util
 import tormevan.app.data.vehicle.Addon
 
 public class AddonInfoArgsJsonAdapter(
-  moshi: b0_2,
+  moshi: Moshi,
 ) : o_2<AddonInfoArgs>() {
   /**
    * Option indexes follow this order and must match the when branches in a().
@@ -47,19 +47,19 @@ public class AddonInfoArgsJsonAdapter(
           reader.d0()
         }
         0 -> {
-          addon = addonAdapter.a(reader) ?: throw b_2.j("addon",
+          addon = addonAdapter.a(reader) ?: throw Util.unexpectedNull("addon",
               "addon", reader)
         }
         1 -> {
-          selected = booleanAdapter.a(reader) ?: throw b_2.j("selected", "selected",
+          selected = booleanAdapter.a(reader) ?: throw Util.unexpectedNull("selected", "selected",
               reader)
         }
         2 -> {
-          vehicleModelId = intAdapter.a(reader) ?: throw b_2.j("vehicleModelId",
+          vehicleModelId = intAdapter.a(reader) ?: throw Util.unexpectedNull("vehicleModelId",
               "vehicleModelId", reader)
         }
         3 -> {
-          enabled = booleanAdapter.a(reader) ?: throw b_2.j("enabled", "enabled",
+          enabled = booleanAdapter.a(reader) ?: throw Util.unexpectedNull("enabled", "enabled",
               reader)
         }
       }
@@ -67,10 +67,10 @@ public class AddonInfoArgsJsonAdapter(
     reader.l()
     // A field missing from the object throws here, naming that field.
     return AddonInfoArgs(
-        addon = addon ?: throw b_2.e("addon", "addon", reader),
-        selected = selected ?: throw b_2.e("selected", "selected", reader),
-        vehicleModelId = vehicleModelId ?: throw b_2.e("vehicleModelId", "vehicleModelId", reader),
-        enabled = enabled ?: throw b_2.e("enabled", "enabled", reader)
+        addon = addon ?: throw Util.missingProperty("addon", "addon", reader),
+        selected = selected ?: throw Util.missingProperty("selected", "selected", reader),
+        vehicleModelId = vehicleModelId ?: throw Util.missingProperty("vehicleModelId", "vehicleModelId", reader),
+        enabled = enabled ?: throw Util.missingProperty("enabled", "enabled", reader)
     )
   }
 

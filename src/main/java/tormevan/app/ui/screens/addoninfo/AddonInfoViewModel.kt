@@ -6,7 +6,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.Navigator
 import app.flow.q_2
 import c8.n_2
-import fl.b0_2
+import com.squareup.moshi.Moshi
 import hc.j_2
 import app.state.g_2
 import zt.y1_2
@@ -26,7 +26,7 @@ class AddonInfoViewModel(
         if (encodedArgs == null) {
             throw Throwable("argumentPlaceholder not set")
         }
-        val moshi = b0_2.a_2()
+        val moshi = Moshi.Builder()
         args = bb.d_2.c(moshi, AddonInfoArgs::class.java, q_2.g(encodedArgs))
     }
 

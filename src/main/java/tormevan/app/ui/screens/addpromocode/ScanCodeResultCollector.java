@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.addpromocode;
 
 import addpromocode.ScanCodeResultHandler;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +46,7 @@ public final class ScanCodeResultCollector extends SuspendLambda implements Func
 
    @Override
    public final Object invokeSuspend(Object result) {
-      j0_2.G(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       // The route string must match the registered route exactly, or scanned codes never reach
       // this handler.

@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.calendar
 
-import moshi.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both values are later read by LocalDateTime.parse, so they must be ISO local date-times with no
  * offset or zone.

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.calendar;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class CalendarLoadCollector extends SuspendLambda implements Functi
 
    @Override
    public final Object invokeSuspend(Object result) {
-      j0_2.G(result);
+      ResultKt.throwOnFailure(result);
       // The scope is set in create, and invoke always calls create first, so it is present here.
       CoroutineScope scope = (CoroutineScope) this.scope;
       CalendarViewModel viewModel = this.viewModel;

@@ -4,13 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
 import app.calendar.coroutines.CalendarMonth
 import app.flow.MediaFormats
-import coroutines.CoroutineScope
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import helpers.JsonParsing
 import java.time.DayOfWeek
 import java.time.ZonedDateTime
-import lifecycle.viewModelScope
-import moshi.Moshi
+import androidx.lifecycle.viewModelScope
+import com.squareup.moshi.Moshi
 import app.ui.base.Container
 import app.preferences.RiderAppPreferencesRepository
 import app.rent.RentRepository

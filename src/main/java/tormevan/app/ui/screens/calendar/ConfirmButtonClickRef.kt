@@ -6,8 +6,7 @@ import app.calendar.coroutines.CalendarNavigateCoroutine
 import app.calendar.coroutines.ConfirmClickCoroutine
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import lifecycle.viewModelScope
-
+import androidx.lifecycle.viewModelScope
 class ConfirmButtonClickRef(private val receiver: CalendarViewModel) : () -> Unit {
     override operator fun invoke() {
         val value = receiver.state().value as CalendarViewModel.ViewState

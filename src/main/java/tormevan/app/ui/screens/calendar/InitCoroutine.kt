@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.calendar
 
-import flow.filterNotNull
-import flowops.first
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime

@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.cydezo
 
-import fl.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * cydeZoTexts has one entry per photo step; its size is the step count.
  */

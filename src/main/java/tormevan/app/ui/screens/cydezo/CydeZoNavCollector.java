@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.cydezo;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import app.cydezo.NavigationResultCollector;
 import cydezo.NoCameraFoundResultCollector;
@@ -46,7 +46,7 @@ public final class CydeZoNavCollector extends SuspendLambda implements Function2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      j0_2.G(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       CydeZoViewModel viewModel = this.viewModel;
       // The route string carries its placeholder literally and must match the registered pattern;

@@ -4,8 +4,7 @@ import app.ui.base.rememberImageResource
 import h1.m_2
 import java.io.File
 import app.localization.Localization
-import z1.Composable
-
+import androidx.compose.runtime.Composable
 @Composable
 internal fun tormevan.app.ui.screens.cydezo.CydeZoScreenContent(
     l10n: Localization,

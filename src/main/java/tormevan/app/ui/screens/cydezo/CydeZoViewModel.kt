@@ -7,7 +7,7 @@ import app.util.AppHelpers
 import bb.JsonUtils
 import app.ui.navigation.ToastManager
 import app.ui.base.Container
-import fl.Moshi
+import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import java.io.File

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.fleetselect;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class SelectFleetInitCollector extends SuspendLambda implements Fun
 
    @Override
    public final Object invokeSuspend(Object result) {
-      j0_2.G(result);
+      ResultKt.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       SelectFleetViewModel viewModel = this.viewModel;
       // Each observer gets its own instance with a null completion; they share only the view

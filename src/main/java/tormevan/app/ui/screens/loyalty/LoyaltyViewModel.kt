@@ -3,24 +3,23 @@ package tormevan.app.ui.screens.loyalty
 import androidx.lifecycle.ViewModel
 import app.di.filterData
 import app.ui.navigation.Navigator
-import c8.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.onesignal.z3_2
-import es.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.localization.RiderAppRepositoryImpl
-import hc.combine
-import hc.first
-import hc.onEach
-import hc.receiveAsFlow
-import hc.stateIn
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.stateIn
 import app.preferences.RiderAppPreferencesRepository
 import bindings.CardDependencies
 import app.usecases.NetworkRequestRunner
-import o5.edit
+import androidx.datastore.preferences.core.edit
 import tormevan.app.data.loyalty.ActiveLevel
-import wt.launch
-import yt.Channel
-import zt.SharingStarted
-
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.SharingStarted
 class LoyaltyViewModel(
     val repository: RiderAppRepositoryImpl,
     val userRepository: Navigator,

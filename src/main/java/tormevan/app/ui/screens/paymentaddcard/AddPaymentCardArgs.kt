@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.paymentaddcard
 
-import fl.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * controlFlow is required; the other two fields default to null when absent.
  */

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.flow.urlDecode
 import app.ui.navigation.Navigator
-import fl.Moshi
+import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 
 internal class AddPaymentCardViewModel(

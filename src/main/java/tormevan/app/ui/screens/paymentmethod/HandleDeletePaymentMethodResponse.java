@@ -1,23 +1,23 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.Results;
 
 import tormevan.app.data.payment.DeletePaymentMethodResponse;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the delete response. Status 0 removes the id from requestState. Any other status only

@@ -1,20 +1,20 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.Results;
 
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the response to marking a payment method as selected. Status 1 keeps the base state with

@@ -74,7 +74,7 @@ class PaymentMethodViewModel(
 
     // region Properties and init
     val args: PaymentMethodArgs = parseArgs(
-        fl.b0_2.a_2(),
+        com.squareup.moshi.Moshi.Builder(),
         PaymentMethodArgs::class.java,
         decodeArgument(
             savedStateHandle.get<String>("argumentPlaceholder")

@@ -1,16 +1,16 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.Results;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Error handler for the selection request that puts the captured state back into the flow. The

@@ -1,18 +1,18 @@
 package tormevan.app.ui.screens.paymentmethod;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import results.Results;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * One-shot step that switches the captured selected-method state to loading. create builds a fresh

@@ -4,15 +4,15 @@ import paymentmethod.StripeChargeErrorHandler;
 import paymentmethod.StripeChargeCoroutine;
 import paymentmethod.StripeChargeResponseCoroutine;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import json.JsonParserFactory;
 
@@ -20,16 +20,16 @@ import app.usecases.NetworkRequestRunner;
 
 import parsing.JsonDecoder;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import results.Results;
 
 import tormevan.app.data.payment.AddPaymentMethod;
 
-import snapshots.MutableSnapshot;
-import snapshots.Snapshot;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Starts a Stripe charge for the add-payment flow. It marks the action as in progress, reads the

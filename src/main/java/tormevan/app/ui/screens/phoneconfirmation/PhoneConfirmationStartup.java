@@ -2,25 +2,25 @@ package tormevan.app.ui.screens.phoneconfirmation;
 
 import android.os.SystemClock;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescore.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutinescore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.phoneconfirm.ObserveSmsCodeCoroutine;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import results.Results;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Startup work for the container. It launches two child coroutines in the given scope, then

@@ -1,20 +1,20 @@
 package tormevan.app.ui.screens.profile;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinescore.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import coroutinescore.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutinesinternal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-import coroutinesinternal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import results.Results;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Startup work for the container. It starts the profile load, then launches observers for settings

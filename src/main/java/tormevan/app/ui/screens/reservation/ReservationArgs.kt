@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.reservation
 
-import fl.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Only vehicleId is required; the other two may be missing or null.
  */

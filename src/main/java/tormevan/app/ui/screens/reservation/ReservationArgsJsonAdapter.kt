@@ -1,11 +1,11 @@
 package tormevan.app.ui.screens.reservation
 
 import bb.GeneratedAdapterNames
-import fl.JsonAdapter
-import fl.JsonReader
-import fl.JsonWriter
-import fl.Moshi
-import hl.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.io.IOException
 
 /**

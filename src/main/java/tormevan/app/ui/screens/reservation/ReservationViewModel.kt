@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.flow.MediaFormats
 import bb.JsonDecoder
 import app.ui.navigation.Navigator
-import fl.Moshi
+import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 
 class ReservationViewModel(

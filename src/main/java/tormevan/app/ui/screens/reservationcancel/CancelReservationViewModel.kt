@@ -8,7 +8,7 @@ import app.flow.MediaFormats
 import bb.JsonDecoder
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
-import fl.Moshi
+import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.ridehistorydetails
 
-import fl.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both fields are required, and a missing or null value fails parsing.
  */

@@ -8,7 +8,7 @@ import bb.JsonDecoder
 import app.di.toResultFlow
 import app.ui.navigation.Navigator
 import app.ui.navigation.ToastManager
-import fl.Moshi
+import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

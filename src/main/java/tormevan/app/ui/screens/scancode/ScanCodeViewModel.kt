@@ -5,7 +5,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
 import app.ui.base.Container
 import com.squareup.moshi.Moshi
-import coroutines.viewModelScope
+import androidx.lifecycle.viewModelScope
 import json.JsonParsing
 import viewmodel.BaseViewModel
 

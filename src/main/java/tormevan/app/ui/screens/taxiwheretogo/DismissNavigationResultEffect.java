@@ -1,39 +1,39 @@
 package tormevan.app.ui.screens.taxiwheretogo;
 
-import app.slide.j0_2;
-import app.coroutines.d_2;
-import dt.i_2;
-import kt.p_2;
-import ws.w_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * The Boolean it receives is ignored because create drops the value, so true and false results
  * both clear isSubmitting.
  */
-@dt.e_2(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$1$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DismissNavigationResultEffect extends i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$1$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DismissNavigationResultEffect extends SuspendLambda implements Function2 {
    public final TaxiWhereToGoViewModel viewModel;
 
-   public DismissNavigationResultEffect(final TaxiWhereToGoViewModel viewModel, final d_2<? super DismissNavigationResultEffect> continuation) {
+   public DismissNavigationResultEffect(final TaxiWhereToGoViewModel viewModel, final Continuation<? super DismissNavigationResultEffect> continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final d_2<w_2> create(final Object value, final d_2<?> continuation) {
-      return (d_2<w_2>) (d_2) (new DismissNavigationResultEffect(this.viewModel, (d_2) continuation));
+   public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
+      return (Continuation<Unit>) (Continuation) (new DismissNavigationResultEffect(this.viewModel, (Continuation) continuation));
    }
 
    @Override
    public final Object invoke(final Object value, final Object continuation) {
       // Unboxing throws NullPointerException if the value is null.
-      return ((DismissNavigationResultEffect) (Object) this.create(((Boolean) value).booleanValue(), (d_2) continuation)).invokeSuspend(w_2.a);
+      return ((DismissNavigationResultEffect) (Object) this.create(((Boolean) value).booleanValue(), (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object value) {
-      j0_2.G(value);
+      ResultKt.throwOnFailure(value);
       this.viewModel.isSubmitting.setValue(Boolean.FALSE);
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

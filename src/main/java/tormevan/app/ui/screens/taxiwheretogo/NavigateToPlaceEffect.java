@@ -1,45 +1,45 @@
 package tormevan.app.ui.screens.taxiwheretogo;
 
-import app.slide.j0_2;
-import app.coroutines.d_2;
-import dt.i_2;
-import kt.l_2;
-import kt.p_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import tormevan.app.data.taxi.Place;
 import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel;
-import ws.w_2;
+import kotlin.Unit;
 
 /**
  * Applies a place chosen on the map. Despite its name, scope holds the ChoosePlaceOnMapResult
  * passed to create.
  */
-@dt.e_2(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$2$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToPlaceEffect extends i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$2$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
+public final class NavigateToPlaceEffect extends SuspendLambda implements Function2 {
    public Object scope;
    public final TaxiWhereToGoViewModel viewModel;
-   public final l_2<Boolean, w_2> onResult;
+   public final Function1<Boolean, Unit> onResult;
 
-   public NavigateToPlaceEffect(final TaxiWhereToGoViewModel viewModel, final l_2<? super Boolean, w_2> onResult, final d_2<? super NavigateToPlaceEffect> continuation) {
+   public NavigateToPlaceEffect(final TaxiWhereToGoViewModel viewModel, final Function1<? super Boolean, Unit> onResult, final Continuation<? super NavigateToPlaceEffect> continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
-      this.onResult = (l_2<Boolean, w_2>) onResult;
+      this.onResult = (Function1<Boolean, Unit>) onResult;
    }
 
    @Override
-   public final d_2<w_2> create(final Object value, final d_2<?> continuation) {
-      NavigateToPlaceEffect effect = new NavigateToPlaceEffect(this.viewModel, this.onResult, (d_2) continuation);
+   public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
+      NavigateToPlaceEffect effect = new NavigateToPlaceEffect(this.viewModel, this.onResult, (Continuation) continuation);
       effect.scope = value;
-      return (d_2<w_2>) (d_2) effect;
+      return (Continuation<Unit>) (Continuation) effect;
    }
 
    @Override
    public final Object invoke(final Object value, final Object continuation) {
-      return ((NavigateToPlaceEffect) (Object) this.create((ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult) value, (d_2) continuation)).invokeSuspend(w_2.a);
+      return ((NavigateToPlaceEffect) (Object) this.create((ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object value) {
-      j0_2.G(value);
+      ResultKt.throwOnFailure(value);
       ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult result = (ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult) this.scope;
       boolean isPickup = result.isPickup;
       TaxiWhereToGoViewModel viewModel = this.viewModel;
@@ -53,6 +53,6 @@ public final class NavigateToPlaceEffect extends i_2 implements p_2 {
       }
       // The callback runs only after the place has been applied, and it receives the same flag.
       this.onResult.invoke(result.isPickup);
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -2,52 +2,52 @@ package tormevan.app.ui.screens.taxiwheretogo;
 
 import android.location.Location;
 
-import app.slide.j0_2;
-import app.coroutines.d_2;
-import dt.i_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import he.d0_2;
 import i2.b_2;
 import i2.h_2;
 import i2.n_2;
-import kt.p_2;
+import kotlin.jvm.functions.Function2;
 import q3.i0_2;
 import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
-import ws.w_2;
+import kotlin.Unit;
 import zt.d2_2;
 
 /**
  * Turns a reverse-geocode response into the pickup place. A response with null details changes
  * nothing.
  */
-@dt.e_2(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$2", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReverseGeocodeToPlaceEffect extends i_2 implements p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$2", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ReverseGeocodeToPlaceEffect extends SuspendLambda implements Function2 {
    public Object response;
    public final Location location;
    public final TaxiWhereToGoViewModel viewModel;
 
-   public ReverseGeocodeToPlaceEffect(final Location location, final d_2 continuation, final TaxiWhereToGoViewModel viewModel) {
+   public ReverseGeocodeToPlaceEffect(final Location location, final Continuation continuation, final TaxiWhereToGoViewModel viewModel) {
       super(2, continuation);
       this.location = location;
       this.viewModel = viewModel;
    }
 
    @Override
-   public final d_2<w_2> create(final Object value, final d_2<?> continuation) {
+   public final Continuation<Unit> create(final Object value, final Continuation<?> continuation) {
       ReverseGeocodeToPlaceEffect effect = new ReverseGeocodeToPlaceEffect(this.location, continuation, this.viewModel);
       effect.response = value;
-      return (d_2<w_2>) (d_2) effect;
+      return (Continuation<Unit>) (Continuation) effect;
    }
 
    @Override
    public final Object invoke(final Object value, final Object continuation) {
-      return ((ReverseGeocodeToPlaceEffect) (Object) this.create((ReverseGeocodeResponse) value, (d_2) continuation)).invokeSuspend(w_2.a);
+      return ((ReverseGeocodeToPlaceEffect) (Object) this.create((ReverseGeocodeResponse) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object value) {
       TaxiWhereToGoViewModel viewModel = this.viewModel;
-      j0_2.G(value);
+      ResultKt.throwOnFailure(value);
       ReverseGeocodeResponse response = (ReverseGeocodeResponse) this.response;
       if (response.details != null) {
          String address = response.address;
@@ -92,6 +92,6 @@ public final class ReverseGeocodeToPlaceEffect extends i_2 implements p_2 {
          // Cursor is placed at the end of the new text
          textFieldState.setValue(i0_2.a(currentValue, text, d0_2.d(length, length), 4));
       }
-      return w_2.a;
+      return Unit.INSTANCE;
    }
 }

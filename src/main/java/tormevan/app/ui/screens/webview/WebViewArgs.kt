@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.webview
 
-import moshi.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Both fields are required, and the adapter rejects a missing or null value.
  */

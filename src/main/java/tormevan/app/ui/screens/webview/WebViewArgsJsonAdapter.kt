@@ -1,11 +1,10 @@
 package tormevan.app.ui.screens.webview
 
-import moshi.JsonAdapter
-import moshi.Moshi
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshiutil.Util
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 class WebViewArgsJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<WebViewArgs>() {

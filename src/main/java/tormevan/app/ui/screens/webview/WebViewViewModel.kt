@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.flow.MediaFormats
 import app.ui.navigation.Navigator
 import json.DataResult
-import moshi.Moshi
-
+import com.squareup.moshi.Moshi
 class WebViewViewModel(
     savedStateHandle: SavedStateHandle,
     private val dependency: Navigator

@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.zoneinfo
 
-import moshi.JsonClass
-
+import com.squareup.moshi.JsonClass
 /**
  * Only data may be omitted, and it then defaults to null.
  */

@@ -8,7 +8,7 @@ import app.preferences.RiderAppPreferencesRepository
 import app.ui.navigation.Navigator
 import app.util.AppHelpers
 import json.DataResult
-import moshi.Moshi
+import com.squareup.moshi.Moshi
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.map.ZoneEntity

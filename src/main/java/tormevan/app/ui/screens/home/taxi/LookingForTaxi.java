@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.home.taxi;
 
 import android.os.SystemClock;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -62,7 +62,7 @@ public final class LookingForTaxi {
 
       @Override
       public final Object invokeSuspend(Object result) {
-         j0_2.G(result);
+         ResultKt.throwOnFailure(result);
          LookingForTaxi.TaxiRideSearchTime searchTime = this.searchTime;
          Integer pendingCount = this.pendingCount;
          Object state;

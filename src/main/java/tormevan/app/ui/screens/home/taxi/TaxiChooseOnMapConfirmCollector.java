@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.home.taxi;
 
 import apierror.ApiErrorDialogNavigation;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,7 +55,7 @@ public final class TaxiChooseOnMapConfirmCollector extends SuspendLambda impleme
 
    @Override
    public final Object invokeSuspend(Object result) {
-      j0_2.G(result);
+      ResultKt.throwOnFailure(result);
       TaxiClassesResponse response = (TaxiClassesResponse) this.response;
       // A response that is neither error nor success falls through and changes nothing.
       if (response instanceof TaxiClassesResponseError) {

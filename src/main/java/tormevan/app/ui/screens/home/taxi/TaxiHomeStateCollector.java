@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.taxi;
 
-import app.slide.j0_2;
+import kotlin.ResultKt;
 
 import app.taxi.cancel.TaxiCancelScheduledRideResult;
 
@@ -46,7 +46,7 @@ public final class TaxiHomeStateCollector extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object value) {
-      j0_2.G(value);
+      ResultKt.throwOnFailure(value);
       TaxiCancelScheduledRideResult cancelResult = (TaxiCancelScheduledRideResult) this.result;
       TaxiHomeViewModel viewModel = this.viewModel;
       // Ride status is updated before the state check, so it changes even when no reload follows.
