@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ym.l_2;
 
@@ -36,7 +36,7 @@ public final class d_2 extends kotlin.coroutines.jvm.internal.SuspendLambda impl
     public final Object invoke(Object obj, Object continuation) {
         // Every invoke runs on its own new instance, so the captured fields never change between
         // runs.
-        return ((d_2) create((e0_2) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((d_2) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class d_2 extends kotlin.coroutines.jvm.internal.SuspendLambda impl
         ym.d_2 viewModel = this.s.l();
         // The pane and view model go to l_2 through wt.f_2.h on the view model's b_5; this block
         // itself returns Unit at once.
-        wt.f_2.h(viewModel.b_5, null, 0, new l_2(this.t, viewModel, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(viewModel.b_5, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new l_2(this.t, viewModel, null));
         return Unit.INSTANCE;
     }
 }

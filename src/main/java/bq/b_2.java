@@ -11,7 +11,7 @@ import tp.g_2;
 
 import wp.f2_2;
 
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface b_2 {
 
@@ -34,7 +34,7 @@ public interface b_2 {
 
         a_2 f(Set<u0_2> set);
 
-        a_2 g(e0_2 coroutineScope);
+        a_2 g(CoroutineScope coroutineScope);
 
         b_2 build();
     }

@@ -13,7 +13,7 @@ import tormevan.core.ui.permissions.PermissionRequester;
 
 import kotlin.Unit;
 
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import z1.i1_2;
 
@@ -28,7 +28,7 @@ public final class CameraPermissionEffect extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CameraPermissionEffect) create((e0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CameraPermissionEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 
 import kotlin.Unit;
 
-import zt.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$4", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeleteCardErrorHandler extends SuspendLambda implements Function2 {
@@ -37,7 +37,7 @@ public final class DeleteCardErrorHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        d2_2 mutableStateFlow = this.viewModel.isDeleting;
+        MutableStateFlow mutableStateFlow = this.viewModel.isDeleting;
         Boolean valueOf = Boolean.FALSE;
         mutableStateFlow.setValue(valueOf);
         // Returns the Boolean just set rather than the unit value the other steps return.

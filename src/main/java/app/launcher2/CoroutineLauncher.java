@@ -21,6 +21,6 @@ public final class CoroutineLauncher implements x_2 {
     public final void a(String eventKey, v_2.a_2 callback) {
         // Hands eventKey and callback to a new CreateEphemeralKeyCoroutine, run in a scope built
         // from context.
-        f_2.h(f0_2.a(this.context), t0_2.b, 0, new CreateEphemeralKeyCoroutine(this, eventKey, callback, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(f0_2.a(this.context), t0_2.b, kotlinx.coroutines.CoroutineStart.DEFAULT, new CreateEphemeralKeyCoroutine(this, eventKey, callback, null));
     }
 }

@@ -50,7 +50,7 @@ public final class GetUserLambda extends SuspendLambda implements Function2 {
         NavigatorEventLambda lambda = new NavigatorEventLambda(navigator, null);
         // The NavigatorEventLambda is handed off with the navigator's scope before the home route
         // event is sent.
-        wt.f_2.h(navigator.scope, null, 0, lambda, 3);
+        kotlinx.coroutines.BuildersKt.launch(navigator.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
         viewModel.getNavigator().sendEvent(HomeRoute.navigate());
         return Unit.INSTANCE;
     }

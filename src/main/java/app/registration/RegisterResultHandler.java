@@ -17,17 +17,17 @@ import tormevan.app.data.user.RegisterResponseError;
 import tormevan.app.data.user.RegisterResponseSuccess;
 import tormevan.app.ui.screens.registration.RegistrationViewModel;
 
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
 public final class RegisterResultHandler extends SuspendLambda implements Function2 {
-    public final e0_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
     public Object response;
     public final RegistrationViewModel viewModel;
 
-    public RegisterResultHandler(RegistrationViewModel registrationViewModel, e0_2 coroutineScope, Continuation continuation) {
+    public RegisterResultHandler(RegistrationViewModel registrationViewModel, CoroutineScope coroutineScope, Continuation continuation) {
         super(2, (Continuation<Object>) continuation);
         this.viewModel = registrationViewModel;
         this.coroutineScope = coroutineScope;

@@ -14,14 +14,14 @@ import tormevan.core.data.user.RefreshTokenResponse;
 
 import kotlin.Unit;
 
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.splash.SplashViewModel$refreshToken$2", f = "SplashViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SplashRefreshTokenContinuation extends SuspendLambda implements Function2 {
-    public final e0_2 sessionState;
+    public final CoroutineScope sessionState;
     public final SplashViewModel viewModel;
 
-    public SplashRefreshTokenContinuation(SplashViewModel splashViewModel, e0_2 coroutineScope, Continuation<? super SplashRefreshTokenContinuation> continuation) {
+    public SplashRefreshTokenContinuation(SplashViewModel splashViewModel, CoroutineScope coroutineScope, Continuation<? super SplashRefreshTokenContinuation> continuation) {
         super(2, (Continuation) continuation);
         this.viewModel = splashViewModel;
         this.sessionState = coroutineScope;

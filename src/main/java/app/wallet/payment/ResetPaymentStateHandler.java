@@ -31,11 +31,11 @@ public final class ResetPaymentStateHandler extends SuspendLambda implements Fun
         // branch unreachable.
         if (WalletViewModel.WhenMappings.$EnumSwitchMapping$0[((WalletViewModel.Action) walletViewModel.actionFlow.getValue()).ordinal()] == 2) {
             UserRepositoryImpl userRepositoryImpl = walletViewModel.settings;
-            zt.d2_2 mutableStateFlow = userRepositoryImpl.mutableUser;
+            kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = userRepositoryImpl.mutableUser;
             User user = (User) userRepositoryImpl.user.getValue();
             // If no user is cached, the flow is left at null rather than given a new user.
             mutableStateFlow.setValue(user != null ? User.copy$default(user, null, null, null, true, false, null, 0L, false, 33488895) : null);
-            wt.f_2.h(c8.n_2.q(walletViewModel), null, 0, new PaymentSuccessDelay(walletViewModel, (Continuation<? super PaymentSuccessDelay>) null), 3);
+            kotlinx.coroutines.BuildersKt.launch(c8.n_2.q(walletViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentSuccessDelay(walletViewModel, (Continuation<? super PaymentSuccessDelay>) null));
         }
         // Sets the action inside a nested mutable snapshot and applies it.
         i2.h_2 currentSnapshot = i2.n_2.h();

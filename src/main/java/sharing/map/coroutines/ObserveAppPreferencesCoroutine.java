@@ -44,12 +44,9 @@ public final class ObserveAppPreferencesCoroutine extends SuspendLambda implemen
         SharingMapViewModel viewModel = this.fragment.getViewModel();
         // The same scope is used to start the work and is also given to ObserveAppPreferences, so
         // that work is tied to this caller's scope.
-        wt.f_2.h(
-                coroutineScope, null, 0,
-                new ObserveAppPreferences(null,
+        kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveAppPreferences(null,
                         coroutineScope
-                        , viewModel),
-                3);
+                        , viewModel));
         return Unit.INSTANCE;
     }
 }

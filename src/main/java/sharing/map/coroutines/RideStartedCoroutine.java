@@ -50,7 +50,7 @@ public final class RideStartedCoroutine extends SuspendLambda implements Functio
             return Unit.INSTANCE;
         }
         SharingMapViewModel viewModel = this.viewModel;
-        zt.d2_2 addonUpdates = viewModel.addons;
+        kotlinx.coroutines.flow.MutableStateFlow addonUpdates = viewModel.addons;
         Collection value = (Collection) addonUpdates.getValue();
         // The loop below keeps only the first addon for each id. The order built on this line
         // therefore decides whether response addons or existing ones win.

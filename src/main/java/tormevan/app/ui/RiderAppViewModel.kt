@@ -13,7 +13,7 @@ import p2.v_2
 import p2.x_2
 import tormevan.app.data.app.RiderSettings
 import ui.theme.AtomColorPalette
-import zt.y1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class RiderAppViewModel(
     private val settingsRepository: RiderSettingsRepository,
@@ -30,7 +30,7 @@ class RiderAppViewModel(
         j_2.Y(
             stateFlow,
             n_2.q(this),
-            y1_2.a_2.a(5_000L,2),
+            SharingStarted.WhileSubscribed(5_000L),
             buildUiState(null)
         )
     }

@@ -2,12 +2,12 @@ package tormevan.app.features.sharing.map
 
 import app.preferences.AppPreferencesImpl
 import hc.j_2
-import wt.e0_2
-import zt.g_2
-import zt.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ObserveAppPreferences(
-    private val scope: e0_2,
+    private val scope: CoroutineScope,
     private val model: SharingMapViewModel,
 ) {
     suspend fun observe() {
@@ -17,9 +17,9 @@ internal class ObserveAppPreferences(
     }
 
     private class PreferenceCollector(
-        private val scope: e0_2,
+        private val scope: CoroutineScope,
         private val model: SharingMapViewModel,
-    ) : h_2<Int> {
+    ) : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             val userFleetId = value
 
@@ -54,13 +54,13 @@ internal class ObserveAppPreferences(
     }
 
     private class MappedFlow(
-        private val source: g_2<AppPreferencesImpl>,
-    ) : g_2<Int> {
-        override suspend fun collect(collector: h_2<Int>) {
+        private val source: Flow<AppPreferencesImpl>,
+    ) : Flow<Int> {
+        override suspend fun collect(collector: FlowCollector<Int>) {
             source.collect(MappingCollector(collector))
         }
 
-        private class MappingCollector<T>(private val downstream: h_2<Int>) : h_2<T> {
+        private class MappingCollector<T>(private val downstream: FlowCollector<Int>) : FlowCollector<T> {
             override suspend fun emit(value: T) {
                 // The source is typed to AppPreferencesImpl, so this cast holds for every emission
                 // it makes.

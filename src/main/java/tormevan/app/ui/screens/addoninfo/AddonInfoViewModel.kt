@@ -9,7 +9,7 @@ import c8.n_2
 import com.squareup.moshi.Moshi
 import hc.j_2
 import app.state.g_2
-import zt.y1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class AddonInfoViewModel(
     savedStateHandle: w0_2,
@@ -38,5 +38,5 @@ class AddonInfoViewModel(
      * Observers see false until the flow delivers the stored selection.
      */
     val selectedFlow = j_2.Y(unnamed.c_2.H { _selected }, n_2.q(this),
-            y1_2.a_2.a(5000L, 2), false)
+            SharingStarted.WhileSubscribed(5000L), false)
 }

@@ -45,7 +45,7 @@ public final class CalendarLoadCollector extends SuspendLambda implements Functi
       CalendarViewModel viewModel = this.viewModel;
       // Load months only when nothing has been loaded yet
       if (((CalendarViewModel.ViewState) viewModel.getState().getValue()).months.isEmpty()) {
-         wt.f_2.h(scope, null, 0, new CalendarMonthsLoader(viewModel, null), 3);
+         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CalendarMonthsLoader(viewModel, null));
       }
 
       return Unit.INSTANCE;

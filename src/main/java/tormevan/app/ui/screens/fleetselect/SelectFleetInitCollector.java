@@ -44,8 +44,8 @@ public final class SelectFleetInitCollector extends SuspendLambda implements Fun
       SelectFleetViewModel viewModel = this.viewModel;
       // Each observer gets its own instance with a null completion; they share only the view
       // model.
-      wt.f_2.h(scope, null, 0, new ObserveUser(viewModel, null), 3);
-      wt.f_2.h(scope, null, 0, new ObserveAppPreferences(viewModel, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveUser(viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveAppPreferences(viewModel, null));
       return Unit.INSTANCE;
    }
 }

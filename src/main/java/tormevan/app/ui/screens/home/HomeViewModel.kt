@@ -7,10 +7,10 @@ import home.HomeStateCollector
 import app.ui.navigation.Navigator
 import app.preferences.AppPreferencesImpl
 import app.preferences.RiderAppPreferencesRepository
-import zt.g_2
-import zt.q1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import zt.v_2
-import zt.y1_2
+import kotlinx.coroutines.flow.SharingStarted
 
 class HomeViewModel(
     val dataSource: Navigator,
@@ -19,10 +19,10 @@ class HomeViewModel(
     /**
      * Subscribed once, when the view model is created, to the repository passed in.
      */
-    val rentalFlow: g_2<AppPreferencesImpl> = rentalRepository.observePreferences()
+    val rentalFlow: Flow<AppPreferencesImpl> = rentalRepository.observePreferences()
     /**
      * Home state is derived from a collector bound to this view model and seeded with the initial
      * value built on this line.
      */
-    val homeState: q1_2 = j_2.a("").let { initialState -> hc.j_2.Y(v_2(HomeStateCollector(this, null), initialState), n_2.q(this), y1_2.a_2.a(5000L, 2), "") }
+    val homeState: StateFlow = j_2.a("").let { initialState -> hc.j_2.Y(v_2(HomeStateCollector(this, null), initialState), n_2.q(this), SharingStarted.WhileSubscribed(5000L), "") }
 }

@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import startup.RegistrationScopeStartupJob;
 import kotlin.Unit;
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Startup effect for the registration screen. Each run is a fresh instance made by create, which
@@ -31,19 +31,19 @@ public final class RegistrationStartupEffect extends SuspendLambda implements Fu
 
    @Override
    public final Object invoke(final Object value, final Object continuation) {
-      return ((RegistrationStartupEffect) (Object) this.create((e0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((RegistrationStartupEffect) (Object) this.create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object value) {
       ResultKt.throwOnFailure(value);
-      e0_2 scope = (e0_2) this.scope;
+      CoroutineScope scope = (CoroutineScope) this.scope;
       RegistrationViewModel viewModel = this.viewModel;
       // All four jobs share one scope, and only the last is also given that scope itself.
-      wt.f_2.h(scope, null, 0, new FirstRegistrationStartupJob(viewModel, null), 3);
-      wt.f_2.h(scope, null, 0, new SecondRegistrationStartupJob(viewModel, null), 3);
-      wt.f_2.h(scope, null, 0, new ThirdRegistrationStartupJob(viewModel, null), 3);
-      wt.f_2.h(scope, null, 0, new RegistrationScopeStartupJob(viewModel, scope, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FirstRegistrationStartupJob(viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SecondRegistrationStartupJob(viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ThirdRegistrationStartupJob(viewModel, null));
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RegistrationScopeStartupJob(viewModel, scope, null));
       return Unit.INSTANCE;
    }
 }

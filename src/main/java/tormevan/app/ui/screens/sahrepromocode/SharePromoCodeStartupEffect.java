@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Startup effect for the share promo code screen. create copies the view model into a fresh
@@ -30,17 +30,17 @@ public final class SharePromoCodeStartupEffect extends SuspendLambda implements 
 
    @Override
    public final Object invoke(final Object value, final Object continuation) {
-      return ((SharePromoCodeStartupEffect) (Object) this.create((e0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((SharePromoCodeStartupEffect) (Object) this.create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object value) {
       ResultKt.throwOnFailure(value);
       // create accepts any Object, but this cast throws ClassCastException unless scope is an
-      // e0_2.
-      e0_2 scope = (e0_2) this.scope;
+      // CoroutineScope.
+      CoroutineScope scope = (CoroutineScope) this.scope;
       SharePromoCodeViewModel viewModel = this.viewModel;
-      wt.f_2.h(scope, null, 0, new SharePromoCodeStartupJob(viewModel, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SharePromoCodeStartupJob(viewModel, null));
       return Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import app.navigation2.NavigationResultType;
 import tormevan.core.extensions.LifecycleExtensionsKt2;
 import kotlin.Unit;
-import wt.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Startup effect for the scan ID screen. create keeps the view model and stores the incoming value
@@ -33,15 +33,15 @@ public final class ScanIdStartupEffect extends SuspendLambda implements Function
 
    @Override
    public final Object invoke(final Object value, final Object continuation) {
-      return ((ScanIdStartupEffect) (Object) this.create((e0_2) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ScanIdStartupEffect) (Object) this.create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(final Object value) {
       ResultKt.throwOnFailure(value);
-      e0_2 scope = (e0_2) this.scope;
+      CoroutineScope scope = (CoroutineScope) this.scope;
       ScanIdViewModel viewModel = this.viewModel;
-      wt.f_2.h(scope, null, 0, new ScanIdStartupJob(viewModel, null), 3);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanIdStartupJob(viewModel, null));
       // Results are read under the key "scanId", and only NoCameraFoundNavigationResult is
       // handled. The handler runs in the same scope as the startup job.
       LifecycleExtensionsKt2.observeNavigationResult(viewModel.getNavigator().resultsFor("scanId"), NavigationResultType.NoCameraFoundNavigationResult, scope, new NoCameraFoundResultHandler(viewModel, null));

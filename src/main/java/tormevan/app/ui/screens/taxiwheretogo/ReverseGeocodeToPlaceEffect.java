@@ -14,7 +14,7 @@ import q3.i0_2;
 import tormevan.app.data.taxi.Place;
 import tormevan.app.data.taxi.ReverseGeocodeResponse;
 import kotlin.Unit;
-import zt.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns a reverse-geocode response into the pickup place. A response with null details changes
@@ -85,7 +85,7 @@ public final class ReverseGeocodeToPlaceEffect extends SuspendLambda implements 
          }
          // Reached only if the snapshot block completed. For a 7-character address both arguments
          // to d0_2.d are 7, and an empty address gives 0 and 0.
-         d2_2 textFieldState = viewModel.pickupTextFieldValue;
+         MutableStateFlow textFieldState = viewModel.pickupTextFieldValue;
          i0_2 currentValue = (i0_2) textFieldState.getValue();
          String text = place.address;
          int length = text.length();

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
-import zt.d2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import zt.k1_2;
 
 /**
@@ -18,8 +18,8 @@ import zt.k1_2;
  * state stays null until both flows have been set.
  */
 public final class LookingForTaxi {
-   public final d2_2 searchTimeFlow = es.j_2.a(null);
-   public final d2_2 selectedStepFlow = es.j_2.a(null);
+   public final MutableStateFlow searchTimeFlow = es.j_2.a(null);
+   public final MutableStateFlow selectedStepFlow = es.j_2.a(null);
    public final k1_2 uiState;
 
    public LookingForTaxi() {
