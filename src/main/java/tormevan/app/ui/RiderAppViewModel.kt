@@ -8,7 +8,7 @@ import app.ui.AppColorsFlow
 import app.ui.navigation.Navigator
 import app.ui.navigation.ToastManager
 import c8.n_2
-import hc.j_2
+import kotlinx.coroutines.flow.stateIn
 import p2.v_2
 import p2.x_2
 import tormevan.app.data.app.RiderSettings
@@ -27,8 +27,7 @@ class RiderAppViewModel(
      */
     val uiState by lazy {
         val stateFlow = AppColorsFlow(settingsRepository.observeSettings(),this)
-        j_2.Y(
-            stateFlow,
+        stateFlow.stateIn(
             n_2.q(this),
             SharingStarted.WhileSubscribed(5_000L),
             buildUiState(null)

@@ -7,7 +7,7 @@ import app.ui.navigation.Navigator
 import app.flow.q_2
 import c8.n_2
 import com.squareup.moshi.Moshi
-import hc.j_2
+import kotlinx.coroutines.flow.stateIn
 import app.state.g_2
 import kotlinx.coroutines.flow.SharingStarted
 
@@ -37,6 +37,6 @@ class AddonInfoViewModel(
     /**
      * Observers see false until the flow delivers the stored selection.
      */
-    val selectedFlow = j_2.Y(unnamed.c_2.H { _selected }, n_2.q(this),
+    val selectedFlow = unnamed.c_2.H { _selected }.stateIn(n_2.q(this),
             SharingStarted.WhileSubscribed(5000L), false)
 }

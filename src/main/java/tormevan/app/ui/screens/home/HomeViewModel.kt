@@ -2,7 +2,8 @@ package tormevan.app.ui.screens.home
 
 import androidx.lifecycle.ViewModel
 import c8.n_2
-import es.j_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.stateIn
 import home.HomeStateCollector
 import app.ui.navigation.Navigator
 import app.preferences.AppPreferencesImpl
@@ -24,5 +25,5 @@ class HomeViewModel(
      * Home state is derived from a collector bound to this view model and seeded with the initial
      * value built on this line.
      */
-    val homeState: StateFlow = j_2.a("").let { initialState -> hc.j_2.Y(v_2(HomeStateCollector(this, null), initialState), n_2.q(this), SharingStarted.WhileSubscribed(5000L), "") }
+    val homeState: StateFlow = MutableStateFlow("").let { initialState -> v_2(HomeStateCollector(this, null), initialState).stateIn(n_2.q(this), SharingStarted.WhileSubscribed(5000L), "") }
 }

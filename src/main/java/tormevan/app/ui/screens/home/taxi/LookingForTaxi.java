@@ -18,8 +18,8 @@ import zt.k1_2;
  * state stays null until both flows have been set.
  */
 public final class LookingForTaxi {
-   public final MutableStateFlow searchTimeFlow = es.j_2.a(null);
-   public final MutableStateFlow selectedStepFlow = es.j_2.a(null);
+   public final MutableStateFlow searchTimeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+   public final MutableStateFlow selectedStepFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
    public final k1_2 uiState;
 
    public LookingForTaxi() {
