@@ -31,8 +31,8 @@ public final class LauncherComponentBuilder implements LauncherSubcomponent.Buil
 
     @Override
     public final LauncherSubcomponent build() {
-        vd.a_2.i(Boolean.class, enabled);
-        vd.a_2.i(w0_2.class, lifecycleOwner);
+        dagger.internal.Preconditions.checkBuilderRequirement(enabled, Boolean.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, w0_2.class);
         return new LauncherComponentImpl(component, enabled, lifecycleOwner);
     }
 }

@@ -23,9 +23,9 @@ public final class Threeds2ComponentBuilder implements Threeds2Subcomponent.Thre
     public final Threeds2Subcomponent build() {
         // Each required value goes through vd.a_2.i before construction. A new CoordinatorModule
         // is created for every build.
-        vd.a_2.i(com.stripe.android.payments.core.authentication.threeds2.d_2.a_2.class, args);
-        vd.a_2.i(w0_2.class, lifecycleOwner);
-        vd.a_2.i(Application.class, application);
+        dagger.internal.Preconditions.checkBuilderRequirement(args, com.stripe.android.payments.core.authentication.threeds2.d_2.a_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, w0_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
         return new Threeds2ComponentImpl(component, new CoordinatorModule(), args, lifecycleOwner, application);
     }
 
