@@ -38,11 +38,11 @@ public final class Threeds2CoordinatorFactory {
             // The directory server certificate string is parsed as X.509, and only its public key
             // is kept.
             PublicKey directoryPublicKey = ((X509Certificate) CertificateFactory.getInstance("X.509")
-                    .generateCertificate(new ByteArrayInputStream(intent.b.getBytes(tt.a_2.b)))).getPublicKey();
+                    .generateCertificate(new ByteArrayInputStream(intent.b.getBytes(kotlin.text.Charsets.UTF_8)))).getPublicKey();
 
             // xs.q_2.N only sizes the list. It starts empty and the loop below fills it.
-            List<X509Certificate> rootCerts = new ArrayList<X509Certificate>(xs.q_2
-                    .N((Iterable) intent.c, 10));
+            List<X509Certificate> rootCerts = new ArrayList<X509Certificate>(kotlin.collections.CollectionsKt
+                    .collectionSizeOrDefault((Iterable) intent.c, 10));
             Iterator iterator = ((Iterable) intent.c).iterator();
             // Root certificates are parsed in order. One malformed entry aborts the whole build,
             // and an empty list gives no root certificates.
@@ -50,7 +50,7 @@ public final class Threeds2CoordinatorFactory {
                 Object item = iterator.next();
                 String it = (String) item;
                 CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
-                byte[] bytes = it.getBytes(tt.a_2.b);
+                byte[] bytes = it.getBytes(kotlin.text.Charsets.UTF_8);
                 rootCerts.add((X509Certificate) certificateFactory
                         .generateCertificate(new ByteArrayInputStream(bytes)));
             }

@@ -9,8 +9,8 @@ public final class WalletRouteKt {
     public static final NavigationCommand.NavigateTo buildRoute(WalletArgs walletArgs, d6.l0_2 navOptions) {
         com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         // "%" is escaped before "+", because doing "+" first would turn its "%2B" into "%252B".
-        String route = tt.o_2.X("walletRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
-                au.q_2.h(tt.o_2.X(tt.o_2.X(new com.squareup.moshi.Moshi(builder).a(WalletArgs.class).e(walletArgs), "%", "%25"), "+", "%2B")));
+        String route = kotlin.text.StringsKt.replace("walletRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
+                au.q_2.h(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(builder.build().adapter(WalletArgs.class).toJson(walletArgs), "%", "%25", false), "+", "%2B", false)), false);
         return new NavigationCommand.NavigateTo(route, navOptions);
     }
 

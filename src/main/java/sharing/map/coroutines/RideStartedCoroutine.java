@@ -68,7 +68,7 @@ public final class RideStartedCoroutine extends SuspendLambda implements Functio
         addonUpdates.setValue(mergedAddons);
         ArrayList matchedIds = new ArrayList<>();
         Iterable currentVehicles = (Iterable) viewModel.vehiclesFlow.getValue();
-        ArrayList updated = new ArrayList<>(xs.q_2.N(currentVehicles, 10));
+        ArrayList updated = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(currentVehicles, 10));
         Iterator iterator = currentVehicles.iterator();
 
         // replace known vehicles with their copies from the response
