@@ -15,7 +15,7 @@ public final class PaymentMethodNavigation {
         com.squareup.moshi.Moshi.Builder builder = new com.squareup.moshi.Moshi.Builder();
         // Args are serialized to JSON, '%' and '+' escaped, then encoded into the route placeholder
         String route = kotlin.text.StringsKt.replace("paymentMethodRoute/{argumentPlaceholder}", "{argumentPlaceholder}",
-                app.flow.MediaFormats.urlEncode(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(new com.squareup.moshi.Moshi(builder).adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs), "%", "%25"), "+", "%2B")));
+                app.flow.MediaFormats.urlEncode(kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(builder.build().adapter(PaymentMethodArgs.class).toJson(paymentMethodArgs), "%", "%25", false), "+", "%2B", false)), false);
         return new app.ui.navigation.NavigationCommand.NavigateTo(route, navOptions);
     }
 
