@@ -1,12 +1,12 @@
 package tormevan.app.ui.screens.addoninfo
 
-import fl.p_2
+import com.squareup.moshi.JsonClass
 import tormevan.app.data.vehicle.Addon
 
 /**
  * The generated adapter requires all four fields when reading and rejects null for any of them.
  */
-@p_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AddonInfoArgs(
     val addon: Addon,
     val selected: Boolean,

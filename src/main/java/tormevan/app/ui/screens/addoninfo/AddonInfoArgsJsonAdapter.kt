@@ -1,70 +1,69 @@
 package tormevan.app.ui.screens.addoninfo
 
-import bb.c_2
 import com.squareup.moshi.Moshi
-import fl.o_2
-import fl.s_2
-import fl.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import tormevan.app.data.vehicle.Addon
 
 public class AddonInfoArgsJsonAdapter(
   moshi: Moshi,
-) : o_2<AddonInfoArgs>() {
+) : JsonAdapter<AddonInfoArgs>() {
   /**
-   * Option indexes follow this order and must match the when branches in a().
+   * Option indexes follow this order and must match the when branches in fromJson().
    */
-  private val options: s_2.a_2 = s_2.a_2.a("addon", "selected", "vehicleModelId",
+  private val options: JsonReader.Options = JsonReader.Options.of("addon", "selected", "vehicleModelId",
       "enabled")
 
-  private val addonAdapter: o_2<Addon> = moshi.c(Addon::class.java, emptySet(),
+  private val addonAdapter: JsonAdapter<Addon> = moshi.adapter(Addon::class.java, emptySet(),
       "addon")
 
   /**
    * One Boolean adapter serves both selected and enabled.
    */
-  private val booleanAdapter: o_2<Boolean> = moshi.c(Boolean::class.javaPrimitiveType,
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
       emptySet(), "selected")
 
-  private val intAdapter: o_2<Int> = moshi.c(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "vehicleModelId")
 
-  override fun toString(): String = c_2.d(35, "GeneratedJsonAdapter(AddonInfoArgs)")
+  override fun toString(): String = "GeneratedJsonAdapter(AddonInfoArgs)"
 
-  override fun a(reader: s_2): AddonInfoArgs {
+  override fun fromJson(reader: JsonReader): AddonInfoArgs {
     var addon: Addon? = null
     var selected: Boolean? = null
     var vehicleModelId: Int? = null
     var enabled: Boolean? = null
-    reader.b()
-    while (reader.w()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // An explicit JSON null for a known field throws at once. A repeated name keeps the last
       // value read.
-      when (reader.W(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.b0()
-          reader.d0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          addon = addonAdapter.a(reader) ?: throw Util.unexpectedNull("addon",
+          addon = addonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addon",
               "addon", reader)
         }
         1 -> {
-          selected = booleanAdapter.a(reader) ?: throw Util.unexpectedNull("selected", "selected",
+          selected = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("selected", "selected",
               reader)
         }
         2 -> {
-          vehicleModelId = intAdapter.a(reader) ?: throw Util.unexpectedNull("vehicleModelId",
+          vehicleModelId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleModelId",
               "vehicleModelId", reader)
         }
         3 -> {
-          enabled = booleanAdapter.a(reader) ?: throw Util.unexpectedNull("enabled", "enabled",
+          enabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("enabled", "enabled",
               reader)
         }
       }
     }
-    reader.l()
+    reader.endObject()
     // A field missing from the object throws here, naming that field.
     return AddonInfoArgs(
         addon = addon ?: throw Util.missingProperty("addon", "addon", reader),
@@ -74,20 +73,20 @@ public class AddonInfoArgsJsonAdapter(
     )
   }
 
-  override fun f(writer: x_2, value_: AddonInfoArgs?) {
+  override fun toJson(writer: JsonWriter, value_: AddonInfoArgs?) {
     // Null is rejected, so nullable values need the adapter wrapped with nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.I("addon")
-    addonAdapter.f(writer, value_.addon)
-    writer.I("selected")
-    booleanAdapter.f(writer, value_.selected)
-    writer.I("vehicleModelId")
-    intAdapter.f(writer, value_.vehicleModelId)
-    writer.I("enabled")
-    booleanAdapter.f(writer, value_.enabled)
-    writer.v()
+    writer.beginObject()
+    writer.name("addon")
+    addonAdapter.toJson(writer, value_.addon)
+    writer.name("selected")
+    booleanAdapter.toJson(writer, value_.selected)
+    writer.name("vehicleModelId")
+    intAdapter.toJson(writer, value_.vehicleModelId)
+    writer.name("enabled")
+    booleanAdapter.toJson(writer, value_.enabled)
+    writer.endObject()
   }
 }
