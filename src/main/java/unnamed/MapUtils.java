@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class MapUtils {
     /**
@@ -13,9 +16,9 @@ public final class MapUtils {
         return Collections.unmodifiableMap(new HashMap<>(map));
     }
 
-    public static z1.j0_2 createRegisteredNode(bu.e_2 scope, z1.i_2 composerImpl) {
-        z1.j0_2 node = new z1.j0_2(scope);
-        composerImpl.K0(node);
+    public static CompositionScopedCoroutineScopeCanceller createRegisteredNode(CoroutineScope scope, Composer composerImpl) {
+        CompositionScopedCoroutineScopeCanceller node = new CompositionScopedCoroutineScopeCanceller(scope);
+        composerImpl.updateRememberedValue(node);
         return node;
     }
 }

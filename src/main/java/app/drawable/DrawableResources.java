@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.j2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Looks up a drawable by resource id through an appcompat widget helper; the lint suppression
@@ -13,6 +13,6 @@ import androidx.appcompat.widget.j2_2;
 @SuppressLint("RestrictedAPI")
 public final class DrawableResources {
     public static Drawable getDrawable(Context context, int resId) {
-        return j2_2.d().f(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

@@ -1,5 +1,7 @@
 package app.lazygrid
 
+import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
+
 internal class IndexOffsetLambda(
     val offset: Int
 ) : Function1<LazyGridItemInfo, Int> {

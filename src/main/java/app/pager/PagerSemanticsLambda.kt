@@ -3,10 +3,11 @@ package app.pager
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.animation.core.spring
 import androidx.compose.ui.semantics.AccessibilityAction
-import i3.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsActions
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.pager.PagerState
 
 internal class PagerSemanticsLambda(private val reverseLayout: Boolean, private val pagerState: PagerState, private val scope: CoroutineScope) : Lambda<Unit>(1), Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
@@ -37,14 +38,14 @@ internal class PagerSemanticsLambda(private val reverseLayout: Boolean, private 
                 false
             }
         }
-        // Registers the same two actions under r and t when reverseLayout is set, and under s and
-        // u otherwise.
+        // Registers the same two actions under PageUp and PageDown when reverseLayout is set, and
+        // under PageLeft and PageRight otherwise.
         if (reverseLayout) {
-            receiver[SemanticsActions.r] = AccessibilityAction(null, performBackwardPaging)
-            receiver[SemanticsActions.t] = AccessibilityAction(null, performForwardPaging)
+            receiver[SemanticsActions.PageUp] = AccessibilityAction(null, performBackwardPaging)
+            receiver[SemanticsActions.PageDown] = AccessibilityAction(null, performForwardPaging)
         } else {
-            receiver[SemanticsActions.s] = AccessibilityAction(null, performBackwardPaging)
-            receiver[SemanticsActions.u] = AccessibilityAction(null, performForwardPaging)
+            receiver[SemanticsActions.PageLeft] = AccessibilityAction(null, performBackwardPaging)
+            receiver[SemanticsActions.PageRight] = AccessibilityAction(null, performForwardPaging)
         }
     }
 }

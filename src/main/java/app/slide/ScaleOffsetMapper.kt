@@ -1,20 +1,17 @@
 package app.slide
 
-import geometry.PackedSize
+import androidx.compose.ui.unit.IntSize as PackedSize
 import kotlin.jvm.internal.Lambda
-import sizes.SizePacking
 
 /**
  * Keeps the upper (first) component of a packed size and replaces the second with [transform] of it.
  */
-class ScaleOffsetMapper(@JvmField val transform: (Int) -> Int) : Lambda<Any?>(1), (PackedSize) -> PackedSize {
+class ScaleOffsetMapper(@JvmField val transform: (Int) -> Int) : Lambda<PackedSize>(1), (PackedSize) -> PackedSize {
 
     override fun invoke(value: PackedSize): PackedSize {
-        val packed = value.packedValue
-        val height = PackedSize.height(packed)
+        val height = value.height
         // The upper 32 bits carry the first component unchanged; only the height goes through
         // transform.
-        val updated = SizePacking.pack((packed shr 32).toInt(), transform(height))
-        return PackedSize(updated)
+        return PackedSize(value.width, transform(height))
     }
 }

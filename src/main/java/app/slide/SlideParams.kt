@@ -1,8 +1,8 @@
 package app.slide
 
-import animation.MotionSpec
-import geometry.PackedOffset
-import geometry.PackedSize
+import androidx.compose.animation.core.FiniteAnimationSpec as MotionSpec
+import androidx.compose.ui.unit.IntOffset as PackedOffset
+import androidx.compose.ui.unit.IntSize as PackedSize
 
 class SlideParams(animationSpec: MotionSpec<PackedOffset>, slideOffset: (PackedSize) -> PackedOffset) {
 

@@ -1,15 +1,15 @@
 package app.ui2;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import runtime.Disposable;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposing removes the wrapped fragment through a new transaction on the given manager.
  */
-public final class FragmentDisposable implements Disposable {
+public final class FragmentDisposable implements DisposableEffectResult {
   public final Fragment fragment;
   public final FragmentManager fragmentManager;
 
@@ -20,11 +20,11 @@ public final class FragmentDisposable implements Disposable {
 
   @Override
   public final void dispose() {
-    // A null fragment is skipped, and nothing runs while fragmentManager.Q() is true.
-    if (fragment != null && !fragmentManager.Q()) {
-      BackStackRecord transaction = new BackStackRecord(fragmentManager);
-      transaction.l(fragment);
-      transaction.i();
+    // A null fragment is skipped, and nothing runs once the manager has saved its state.
+    if (fragment != null && !fragmentManager.isStateSaved()) {
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      transaction.remove(fragment);
+      transaction.commitNow();
     }
   }
 }

@@ -2,13 +2,15 @@ package ui.bringintoview;
 
 import kotlin.coroutines.Continuation;
 
-import o2.d_2;
+import androidx.compose.ui.geometry.Rect;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Suspend request for bounds, plus a synchronous rectangle transform.
  */
 public interface BringIntoViewParent {
-    Object bringIntoViewRequest(BoundsProvider request, Continuation continuation);
+    Object bringIntoViewRequest(Function0<Rect> request, Continuation continuation);
 
-    d_2 transformRect(d_2 rect);
+    Rect transformRect(Rect rect);
 }

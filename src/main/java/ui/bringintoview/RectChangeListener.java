@@ -3,11 +3,11 @@ package ui.bringintoview;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import o2.d_2;
+import androidx.compose.ui.geometry.Rect;
 
 /**
  * Suspend callback that receives a rectangle through the continuation.
  */
 public interface RectChangeListener {
-    Object onBoundsChanged(d_2 rect, Continuation<? super Unit> continuation);
+    Object onBoundsChanged(Rect rect, Continuation<? super Unit> continuation);
 }

@@ -3,15 +3,12 @@ package ui.bringintoview;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.datastore.preferences.protobuf.i1_2;
-
-import c3.o_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
-
-import o2.d_2;
 
 public final class ViewBringIntoViewResponder implements BringIntoViewResponder {
     public final View view;
@@ -21,20 +18,20 @@ public final class ViewBringIntoViewResponder implements BringIntoViewResponder 
     }
 
     @Override
-    public final Object bringIntoView(o_2 layoutCoordinates, Function0<d_2> boundsProvider, Continuation<? super Unit> continuation) {
-        long position = i1_2.g(layoutCoordinates);
-        d_2 bounds = boundsProvider.invoke();
+    public final Object bringIntoView(LayoutCoordinates layoutCoordinates, Function0<androidx.compose.ui.geometry.Rect> boundsProvider, Continuation<? super Unit> continuation) {
+        long position = LayoutCoordinatesKt.positionInRoot(layoutCoordinates);
+        androidx.compose.ui.geometry.Rect bounds = boundsProvider.invoke();
         // Null bounds mean there is nothing to reveal, so the view is never asked to scroll.
         if (bounds == null) {
             return Unit.INSTANCE;
         }
         // The bounds are shifted by the layout position before use.
-        d_2 translated = bounds.d(position);
-        float left = translated.a;
+        androidx.compose.ui.geometry.Rect translated = bounds.translate(Float.intBitsToFloat((int) (position >> 32)), Float.intBitsToFloat((int) position));
+        float left = translated.getLeft();
 
         // The int casts truncate toward zero, so 10.7 becomes 10. Passing false as immediate
         // allows an animated scroll.
-        view.requestRectangleOnScreen(new Rect((int) left, (int) translated.b, (int) translated.c, (int) translated.d), false);
+        view.requestRectangleOnScreen(new Rect((int) left, (int) translated.getTop(), (int) translated.getRight(), (int) translated.getBottom()), false);
         return Unit.INSTANCE;
     }
 }

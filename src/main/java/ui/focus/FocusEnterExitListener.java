@@ -1,8 +1,10 @@
 package ui.focus;
 
+import androidx.compose.ui.Modifier;
+
 /**
  * Implementations are told when the focus target changes.
  */
-public interface FocusEnterExitListener extends k2.f_2.b_2 {
+public interface FocusEnterExitListener extends Modifier.Element {
     void onFocusTargetChanged();
 }

@@ -1,7 +1,9 @@
 package ui.focus;
 
+import androidx.compose.ui.focus.FocusRequesterModifierNode;
+
 /**
  * Has no methods of its own. FocusRegistrationNode implements it.
  */
-public interface FocusEnterExitMarker extends e3.i_2 {
+public interface FocusEnterExitMarker extends FocusRequesterModifierNode {
 }

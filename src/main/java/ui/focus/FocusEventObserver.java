@@ -1,8 +1,11 @@
 package ui.focus;
 
+import androidx.compose.ui.focus.FocusState;
+import androidx.compose.ui.node.DelegatableNode;
+
 /**
  * Node-side counterpart, which FocusTraversal notifies while walking ancestors.
  */
-public interface FocusEventObserver extends e3.i_2 {
+public interface FocusEventObserver extends DelegatableNode {
     void onFocusEvent(FocusState focusState);
 }

@@ -2,7 +2,7 @@ package ui.focus;
 
 import android.view.KeyEvent;
 
-import androidx.compose.ui.focus.FocusOwnerImpl$modifier$1;
+import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusTargetModifierNode;
 
 /**
@@ -12,11 +12,11 @@ import androidx.compose.ui.focus.FocusTargetModifierNode;
 public interface FocusOwner extends FocusOwnerCallbacks {
     void clearFocus();
 
-    boolean dispatchKeyEvent(b3.c_2 event);
+    boolean dispatchKeyEvent(androidx.compose.ui.input.key.KeyEvent event);
 
-    FocusOwnerImpl$modifier$1 getModifierNode();
+    Modifier getModifierNode();
 
-    o2.d_2 getRootBounds();
+    androidx.compose.ui.geometry.Rect getRootBounds();
 
     boolean processKeyEvent(KeyEvent keyEvent);
 
@@ -28,7 +28,7 @@ public interface FocusOwner extends FocusOwnerCallbacks {
 
     void scheduleFocusUpdate(FocusTargetModifierNode focusTargetModifierNode);
 
-    void setLayoutDirection(y3.k_2 layoutDirection);
+    void setLayoutDirection(androidx.compose.ui.unit.LayoutDirection layoutDirection);
 
     void takeFocus(boolean force, boolean refresh);
 }

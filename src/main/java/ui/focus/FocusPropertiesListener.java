@@ -1,10 +1,11 @@
 package ui.focus;
 
-import e3.i_2;
+import androidx.compose.ui.node.DelegatableNode;
+import androidx.compose.ui.focus.FocusProperties;
 
 /**
  * Node that receives FocusProperties when they are gathered.
  */
-public interface FocusPropertiesListener extends i_2 {
+public interface FocusPropertiesListener extends DelegatableNode {
     void onFocusProperties(FocusProperties focusProperties);
 }

@@ -2,8 +2,10 @@ package ui.focus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusProperties;
 
-public final class FocusPropertiesModifierNode extends k2.f_2.c_2 implements FocusPropertiesListener {
+public final class FocusPropertiesModifierNode extends Modifier.Node implements FocusPropertiesListener {
     public Function1<? super FocusProperties, Unit> block;
 
     /**

@@ -1,19 +1,22 @@
 package ui.focus;
 
-public final class FocusRegistrationNode extends k2.f_2.c_2 implements FocusEnterExitMarker {
-    public FocusRequestGroup focusTarget;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
 
-    public FocusRegistrationNode(FocusRequestGroup focusTarget) {
+public final class FocusRegistrationNode extends Modifier.Node implements FocusEnterExitMarker {
+    public FocusRequester focusTarget;
+
+    public FocusRegistrationNode(FocusRequester focusTarget) {
         this.focusTarget = focusTarget;
     }
 
     @Override
-    public final void H() {
-        this.focusTarget.nodes.c(this);
+    public final void onAttach() {
+        this.focusTarget.getFocusRequesterNodes$ui_release().add(this);
     }
 
     @Override
-    public final void I() {
-        this.focusTarget.nodes.q(this);
+    public final void onDetach() {
+        this.focusTarget.getFocusRequesterNodes$ui_release().remove(this);
     }
 }

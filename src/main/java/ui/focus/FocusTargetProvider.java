@@ -1,8 +1,11 @@
 package ui.focus;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusRequester;
+
 /**
  * Exposes the FocusRequestGroup this element belongs to.
  */
-public interface FocusTargetProvider extends k2.f_2.b_2 {
-    FocusRequestGroup getFocusTarget();
+public interface FocusTargetProvider extends Modifier.Element {
+    FocusRequester getFocusTarget();
 }
