@@ -5,22 +5,20 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.l1_2;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 
-import factory.ViewModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import runtime.Composer;
-
-import viewmodel.CreationExtras;
+import androidx.compose.runtime.Composer;
 
 public final class ViewModelUtils {
   /**
    * Extras come from the owner's defaults when it offers them, otherwise they are empty; no key is
    * passed.
    */
-  public static final ViewModel viewModelWithFactory(Class modelClass, ViewModelStoreOwner owner, ViewModelFactory factory, Composer composer) {
-    // e and J bracket the body and stay paired on every path.
-    composer.e(1324836815);
+  public static final ViewModel viewModelWithFactory(Class modelClass, ViewModelStoreOwner owner, ViewModelProvider.Factory factory, Composer composer) {
+    // The replaceable group brackets the body and stay paired on every path.
+    composer.startReplaceableGroup(1324836815);
     CreationExtras creationExtras;
     if (owner instanceof HasDefaultViewModelProviderFactory) {
       creationExtras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
@@ -28,14 +26,14 @@ public final class ViewModelUtils {
       creationExtras = CreationExtras.Empty.INSTANCE;
     }
     ViewModel viewModel = createViewModel(owner, modelClass, null, factory, creationExtras);
-    composer.J();
+    composer.endReplaceableGroup();
     return viewModel;
   }
 
   public static final ViewModel viewModelWithKey(Class modelClass, ViewModelStoreOwner owner, String key, ViewModelProvider.Factory factory, CreationExtras extras, Composer composer) {
-    composer.e(-1439476281);
+    composer.startReplaceableGroup(-1439476281);
     ViewModel viewModel = createViewModel(owner, modelClass, key, factory, extras);
-    composer.J();
+    composer.endReplaceableGroup();
     return viewModel;
   }
 
@@ -57,19 +55,16 @@ public final class ViewModelUtils {
           defaultFactory = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
         } else {
           // The NewInstanceFactory is created on first need and reused by later calls.
-          if (ViewModelProvider.NewInstanceFactory.a == null) {
-            ViewModelProvider.NewInstanceFactory.a = new ViewModelProvider.NewInstanceFactory();
-          }
-          defaultFactory = ViewModelProvider.NewInstanceFactory.a;
+          defaultFactory = ViewModelProvider.NewInstanceFactory.Companion.getInstance();
         }
-        // This path takes its extras from l1_2.a(owner) and ignores the extras argument.
-        viewModelProvider = new ViewModelProvider(viewModelStore, defaultFactory, l1_2.a(owner));
+        // This path takes the owner's default extras and ignores the extras argument.
+        viewModelProvider = new ViewModelProvider(viewModelStore, defaultFactory, ViewModelProviders.INSTANCE.getDefaultCreationExtras$lifecycle_viewmodel_release(owner));
       }
     }
     // A non-null key uses the keyed lookup; null uses the lookup by class only.
     if (str != null) {
-      return (VM) viewModelProvider.b(cls, str);
+      return (VM) viewModelProvider.get(str, cls);
     }
-    return viewModelProvider.a(cls);
+    return viewModelProvider.get(cls);
   }
 }

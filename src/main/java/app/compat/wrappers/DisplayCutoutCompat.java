@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Wrapper for {@link DisplayCutout}.
@@ -37,7 +38,7 @@ public final class DisplayCutoutCompat {
         }
 
         DisplayCutoutCompat that = (DisplayCutoutCompat) o;
-        return z4.b_2.a(displayCutout, that.displayCutout);
+        return Objects.equals(displayCutout, that.displayCutout);
     }
 
     @Override
@@ -78,10 +79,7 @@ public final class DisplayCutoutCompat {
         @NonNull
         public static DisplayCutout createDisplayCutout(@NonNull Rect safeInsets,
                 @NonNull List<Rect> boundingRects) {
-            // Both factory paths call CutoutSupport.prepare() first; keep that order in any
-            // further factory path.
-            CutoutSupport.prepare();
-            return CutoutFactory.create(safeInsets, boundingRects);
+            return new DisplayCutout(safeInsets, boundingRects);
         }
     }
 
@@ -93,8 +91,7 @@ public final class DisplayCutoutCompat {
         public static DisplayCutout createDisplayCutoutWithWaterfall(@Nullable Insets safeInsets,
                 @Nullable Rect boundLeft, @Nullable Rect boundTop, @Nullable Rect boundRight,
                 @Nullable Rect boundBottom, @NonNull Insets waterfallInsets) {
-            CutoutSupport.prepare();
-            return WaterfallCutoutFactory.create(safeInsets, boundLeft, boundTop, boundRight,
+            return DisplayCutoutCompat2.createDisplayCutout(safeInsets, boundLeft, boundTop, boundRight,
                     boundBottom, waterfallInsets);
         }
 
