@@ -1,15 +1,16 @@
 package unnamed;
 
-import bu.n_2;
-import app.view.a_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import z1.Composer;
-import z1.k2_2;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 public final class JsonTokenUtils {
     /**
@@ -36,10 +37,10 @@ public final class JsonTokenUtils {
         return builder.toString();
     }
 
-    public static void invokeAndEndTwice(int key, g2.a_2 block, k2_2 scope, Composer composer, int changed1, int changed2) {
+    public static void invokeAndEndTwice(int key, ComposableLambda block, SkippableUpdater scope, Composer composer, int changed1, int changed2) {
         block.invoke(scope, composer, Integer.valueOf(key));
-        composer.e(changed1);
-        composer.e(changed2);
+        composer.startReplaceableGroup(changed1);
+        composer.startReplaceableGroup(changed2);
     }
 
     /**
@@ -58,7 +59,7 @@ public final class JsonTokenUtils {
      */
     public static Iterator providerIterator() {
         try {
-            return Arrays.asList(new n_2[]{new a_2()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

@@ -1,13 +1,14 @@
 package app.pager
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.foundation.lazy.LazyListScope
-import k2.Alignment
+import androidx.compose.ui.Alignment
 import kotlin.jvm.internal.Lambda
 
 internal class PagerItemsLambda(
@@ -25,8 +26,8 @@ internal class PagerItemsLambda(
         // changes.
         scope.items(count = pageCount, key = pageKey) { index ->
             Box(
-                    modifier = (if (userScrollEnabled) c_2.h(Modifier, pageSpacing) else c_2.u(Modifier, pageSpacing)).nestedScroll(contentPadding),
-                    contentAlignment = Alignment.e,
+                    modifier = (if (userScrollEnabled) Modifier.fillMaxHeight(pageSpacing) else Modifier.fillMaxWidth(pageSpacing)).nestedScroll(contentPadding),
+                    contentAlignment = Alignment.Center,
                     propagateMinConstraints = false
             ) {
                 pageContent(index)
