@@ -1,22 +1,21 @@
 package ui.bringintoview;
 
-import c3.l0_2;
-import c3.o_2;
-
-import e3.x0_2;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.OnPlacedModifier;
+import androidx.compose.ui.modifier.ModifierLocalConsumer;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-
-import unnamed.w0_2;
 
 /**
  * Tracks layout coordinates and the responder read from the scope. defaultResponder is fixed at
  * construction and kept apart from responder.
  */
-public abstract class AbstractBringIntoViewNode implements d3.d_2, l0_2 {
+public abstract class AbstractBringIntoViewNode implements ModifierLocalConsumer, OnPlacedModifier {
     public final BringIntoViewResponder defaultResponder;
-    public o_2 coordinates;
+    public LayoutCoordinates coordinates;
     public BringIntoViewResponder responder;
 
     public AbstractBringIntoViewNode(ViewBringIntoViewResponder defaultResponder) {
@@ -24,40 +23,40 @@ public abstract class AbstractBringIntoViewNode implements d3.d_2, l0_2 {
     }
 
     @Override
-    public final k2.f_2 U(k2.f_2 other) {
-        return w0_2.c(this, other);
+    public final Modifier then(Modifier other) {
+        return ModifierLocalConsumer.super.then(other);
     }
 
     @Override
-    public final Object X(Object initial, Function2 operation) {
+    public final Object foldIn(Object initial, Function2 operation) {
         // The fold applies operation exactly once, to initial and this node.
         return operation.invoke(initial, this);
     }
 
     // Coordinates are only handed out while they are still attached.
-    public final o_2 attachedCoordinates() {
-        o_2 coords = this.coordinates;
-        if (coords == null || !coords.r()) {
+    public final LayoutCoordinates attachedCoordinates() {
+        LayoutCoordinates coords = this.coordinates;
+        if (coords == null || !coords.isAttached()) {
             return null;
         }
         return coords;
     }
 
     @Override
-    public final boolean p0(Function1 predicate) {
-        return ab.i_2.a(this, predicate);
+    public final boolean all(Function1 predicate) {
+        return ModifierLocalConsumer.super.all(predicate);
     }
 
     @Override
-    public final void x(x0_2 coords) {
-        // Stored as given. attachedCoordinates checks r() before handing them out.
+    public final void onPlaced(LayoutCoordinates coords) {
+        // Stored as given. attachedCoordinates checks isAttached() before handing them out.
         this.coordinates = coords;
     }
 
     @Override
-    public final void x0(d3.h_2 scope) {
-        // responder is replaced each time x0 runs. It may be null if the scope holds no value for
+    public final void onModifierLocalsUpdated(ModifierLocalReadScope scope) {
+        // responder is replaced each time the modifier locals update. It may be null if the scope holds no value for
         // the key.
-        this.responder = (BringIntoViewResponder) scope.a(BringIntoViewLocals.responderKey);
+        this.responder = (BringIntoViewResponder) scope.getCurrent(BringIntoViewLocals.responderKey);
     }
 }
