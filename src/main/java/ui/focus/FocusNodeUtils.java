@@ -1,46 +1,50 @@
 package ui.focus;
 
-import androidx.compose.ui.focus.FocusTargetModifierNode;
-import androidx.datastore.preferences.protobuf.i1_2;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusTargetNode;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeCoordinator;
 
-import e3.c0_2;
-import e3.x0_2;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class FocusNodeUtils {
     /**
      * Ordinals 0 and 2 return the node itself, 1 searches the children, 3 returns null, and any
-     * other ordinal throws ns.a_2.
+     * other ordinal throws NoWhenBranchMatchedException.
      */
-    public static final FocusTargetModifierNode findActiveFocusNode(FocusTargetModifierNode focusNode) {
-        int ordinal = focusNode.n.ordinal();
+    public static final FocusTargetNode findActiveFocusNode(FocusTargetNode focusNode) {
+        int ordinal = focusNode.getFocusState().ordinal();
         if (ordinal == 0 || ordinal == 2) {
             return focusNode;
         }
         if (ordinal == 1) {
-            k2.f_2.c_2 root = focusNode.a;
-            // Searching below an ordinal-1 node requires it to be attached (k), otherwise
+            Modifier.Node root = focusNode.getNode();
+            // Searching below an ordinal-1 node requires it to be attached, otherwise
             // IllegalStateException.
-            if (root.k) {
-                a2.d_2 stack = new a2.d_2<>(0, new k2.f_2.c_2[16]);
-                k2.f_2.c_2 child = root.f;
+            if (root.isAttached()) {
+                MutableVector<Modifier.Node> stack = new MutableVector<>(new Modifier.Node[16], 0);
+                Modifier.Node child = root.getChild$ui_release();
                 if (child == null) {
-                    e3.j_2.a(stack, root);
+                    LayoutNodeChildren.add(stack, root);
                 } else {
-                    stack.c(child);
+                    stack.add(child);
                 }
                 // Depth-first search through the child focus targets.
-                while (stack.p()) {
-                    k2.f_2.c_2 node = (k2.f_2.c_2) stack.r(stack.c - 1);
-                    if ((node.d & 1024) == 0) {
-                        e3.j_2.a(stack, node);
+                while (stack.isNotEmpty()) {
+                    Modifier.Node node = stack.removeAt(stack.getSize() - 1);
+                    if ((node.getAggregateChildKindSet$ui_release() & 1024) == 0) {
+                        LayoutNodeChildren.add(stack, node);
                         continue;
                     }
-                    for (; node != null; node = node.f) {
-                        if ((node.c & 1024) != 0) {
-                            if (node instanceof FocusTargetModifierNode) {
+                    for (; node != null; node = node.getChild$ui_release()) {
+                        if ((node.getKindSet$ui_release() & 1024) != 0) {
+                            if (node instanceof FocusTargetNode) {
                                 // Each target found is resolved recursively the same way. A null
                                 // result falls through to break and the stack search continues.
-                                FocusTargetModifierNode activeFocusNode = findActiveFocusNode((FocusTargetModifierNode) node);
+                                FocusTargetNode activeFocusNode = findActiveFocusNode((FocusTargetNode) node);
                                 if (activeFocusNode != null) {
                                     return activeFocusNode;
                                 }
@@ -56,49 +60,49 @@ public final class FocusNodeUtils {
         } else if (ordinal == 3) {
             return null;
         } else {
-            throw new ns.a_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
     /**
-     * Falls back to o2.d_2.e when there is no coordinator or no bounds.
+     * Falls back to Rect.Zero when there is no coordinator or no bounds.
      */
-    public static final o2.d_2 getFocusRect(FocusTargetModifierNode focusTargetModifierNode) {
-        x0_2 coordinator = focusTargetModifierNode.h;
+    public static final Rect getFocusRect(FocusTargetNode focusTargetModifierNode) {
+        NodeCoordinator coordinator = focusTargetModifierNode.getCoordinator$ui_release();
         if (coordinator != null) {
-            o2.d_2 bounds = i1_2.f(coordinator).j0(coordinator, false);
+            Rect bounds = LayoutCoordinatesKt.findRootCoordinates(coordinator).localBoundingBoxOf(coordinator, false);
             if (bounds != null) {
                 return bounds;
             }
         }
-        return o2.d_2.e;
+        return Rect.Companion.getZero();
     }
 
-    public static final FocusTargetModifierNode findFocusTarget(FocusTargetModifierNode focusTargetModifierNode) {
-        k2.f_2.c_2 root = focusTargetModifierNode.a;
+    public static final FocusTargetNode findFocusTarget(FocusTargetNode focusTargetModifierNode) {
+        Modifier.Node root = focusTargetModifierNode.getNode();
         // Unlike findActiveFocusNode, an unattached node yields null instead of throwing.
-        if (!root.k) {
+        if (!root.isAttached()) {
             return null;
         }
-        if (root.k) {
-            a2.d_2 stack = new a2.d_2<>(0, new k2.f_2.c_2[16]);
-            k2.f_2.c_2 child = root.f;
+        if (root.isAttached()) {
+            MutableVector<Modifier.Node> stack = new MutableVector<>(new Modifier.Node[16], 0);
+            Modifier.Node child = root.getChild$ui_release();
             if (child == null) {
-                e3.j_2.a(stack, root);
+                LayoutNodeChildren.add(stack, root);
             } else {
-                stack.c(child);
+                stack.add(child);
             }
-            while (stack.p()) {
-                k2.f_2.c_2 node = (k2.f_2.c_2) stack.r(stack.c - 1);
-                if ((node.d & 1024) == 0) {
-                    e3.j_2.a(stack, node);
+            while (stack.isNotEmpty()) {
+                Modifier.Node node = stack.removeAt(stack.getSize() - 1);
+                if ((node.getAggregateChildKindSet$ui_release() & 1024) == 0) {
+                    LayoutNodeChildren.add(stack, node);
                     continue;
                 }
-                for (; node != null; node = node.f) {
-                    if ((node.c & 1024) != 0) {
-                        if (node instanceof FocusTargetModifierNode) {
-                            FocusTargetModifierNode candidate = (FocusTargetModifierNode) node;
-                            int ordinal = candidate.n.ordinal();
+                for (; node != null; node = node.getChild$ui_release()) {
+                    if ((node.getKindSet$ui_release() & 1024) != 0) {
+                        if (node instanceof FocusTargetNode) {
+                            FocusTargetNode candidate = (FocusTargetNode) node;
+                            int ordinal = candidate.getFocusState().ordinal();
                             // Ordinals 0 to 2 are accepted as they are, without the recursion
                             // findActiveFocusNode does.
                             if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
@@ -117,20 +121,20 @@ public final class FocusNodeUtils {
     }
 
     /**
-     * True only when the coordinator exists and its layout node is non-null, has v_3 set and
-     * returns true from K(). A null layout node yields false.
+     * True only when the coordinator exists and its layout node is non-null, placed and
+     * attached. A null layout node yields false.
      */
-    public static final boolean isFocusTargetAttached(FocusTargetModifierNode focusTargetModifierNode) {
-        x0_2 x0_2Var = focusTargetModifierNode.h;
+    public static final boolean isFocusTargetAttached(FocusTargetNode focusTargetModifierNode) {
+        NodeCoordinator x0_2Var = focusTargetModifierNode.getCoordinator$ui_release();
         if (x0_2Var == null) {
             return false;
         }
-        c0_2 layoutNode = x0_2Var.g;
-        if (!(layoutNode != null ? layoutNode.v_3 : false)) {
+        LayoutNode layoutNode = x0_2Var.getLayoutNode();
+        if (!(layoutNode != null ? layoutNode.isPlaced() : false)) {
             return false;
         }
-        c0_2 layoutNode2 = x0_2Var.g;
-        if (!(layoutNode2 != null ? layoutNode2.K() : false)) {
+        LayoutNode layoutNode2 = x0_2Var.getLayoutNode();
+        if (!(layoutNode2 != null ? layoutNode2.isAttached() : false)) {
             return false;
         }
         return true;

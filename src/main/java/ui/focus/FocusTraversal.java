@@ -1,27 +1,30 @@
 package ui.focus;
 
-import androidx.compose.ui.focus.FocusTargetModifierNode;
-
-import e3.c0_2;
-import e3.u0_2;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.focus.FocusTargetNode;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.NodeChain;
 
 public final class FocusTraversal {
     // Walks up through the ancestors and notifies each focus event observer until the next focus target.
-    public static final void notifyFocusListeners(FocusTargetModifierNode focus) {
-        k2.f_2.c_2 root = focus.a;
-        // The focus node must be attached (k set), otherwise the check throws.
-        if (!root.k) {
+    public static final void notifyFocusListeners(FocusTargetNode focus) {
+        Modifier.Node root = focus.getNode();
+        // The focus node must be attached, otherwise the check throws.
+        if (!root.isAttached()) {
             throw new IllegalStateException("Check failed.".toString());
         }
-        // The walk starts at root.e and follows e links inside each layout node.
-        k2.f_2.c_2 node = root.e;
-        c0_2 layoutNode = e3.j_2.e(focus);
+        // The walk starts at root's parent and follows parent links inside each layout node.
+        Modifier.Node node = root.getParent$ui_release();
+        LayoutNode layoutNode = DelegatableNodeKt.requireLayoutNode(focus);
         while (layoutNode != null) {
             // A layout node whose flags lack both 0x1000 and 0x400 is skipped without visiting its
             // nodes.
-            if ((layoutNode.A.e.d & 0x1400) != 0) {
-                for (; node != null; node = node.e) {
-                    int flags = node.c;
+            if ((layoutNode.getNodes$ui_release().getHead$ui_release().getAggregateChildKindSet$ui_release() & 0x1400) != 0) {
+                for (; node != null; node = node.getParent$ui_release()) {
+                    int flags = node.getKindSet$ui_release();
                     if ((flags & 0x1400) != 0) {
                         // 0x400 marks a focus target node.
                         if ((flags & 0x400) != 0) {
@@ -37,13 +40,13 @@ public final class FocusTraversal {
                     }
                 }
             }
-            // Once a chain is exhausted, the walk moves to the next layout node from A(), starting
-            // at its list's d entry. No next layout node ends the loop.
-            layoutNode = layoutNode.A();
+            // Once a chain is exhausted, the walk moves to the parent layout node, starting at its
+            // chain's tail. No next layout node ends the loop.
+            layoutNode = layoutNode.getParent$ui_release();
             if (layoutNode != null) {
-                u0_2 nodes = layoutNode.A;
+                NodeChain nodes = layoutNode.getNodes$ui_release();
                 if (nodes != null) {
-                    node = nodes.d;
+                    node = nodes.getTail$ui_release();
                     continue;
                 }
             }
@@ -52,29 +55,29 @@ public final class FocusTraversal {
     }
 
     // Depth-first search for the first focus target below the observer that is not inactive.
-    public static final FocusState computeFocusState(FocusEventObserver focusEventModifierNode) {
+    public static final FocusStateImpl computeFocusState(FocusEventObserver focusEventModifierNode) {
         // The observer must be attached, otherwise the check throws.
-        if (!focusEventModifierNode.z().k) {
+        if (!focusEventModifierNode.getNode().isAttached()) {
             throw new IllegalStateException("Check failed.".toString());
         }
-        a2.d_2 stack = new a2.d_2<>(0, new k2.f_2.c_2[16]);
-        k2.f_2.c_2 child = focusEventModifierNode.z().f;
+        MutableVector<Modifier.Node> stack = new MutableVector<>(new Modifier.Node[16], 0);
+        Modifier.Node child = focusEventModifierNode.getNode().getChild$ui_release();
         if (child == null) {
-            e3.j_2.a(stack, focusEventModifierNode.z());
+            LayoutNodeChildren.add(stack, focusEventModifierNode.getNode());
         } else {
-            stack.c(child);
+            stack.add(child);
         }
-        while (stack.p()) {
-            k2.f_2.c_2 node = (k2.f_2.c_2) stack.r(stack.c - 1);
+        while (stack.isNotEmpty()) {
+            Modifier.Node node = stack.removeAt(stack.getSize() - 1);
             // Nodes whose d flags lack 1024 are expanded onto the stack rather than inspected.
-            if ((node.d & 1024) == 0) {
-                e3.j_2.a(stack, node);
+            if ((node.getAggregateChildKindSet$ui_release() & 1024) == 0) {
+                LayoutNodeChildren.add(stack, node);
                 continue;
             }
-            for (; node != null; node = node.f) {
-                if ((node.c & 1024) != 0) {
-                    if (node instanceof FocusTargetModifierNode) {
-                        FocusState state = ((FocusTargetModifierNode) node).n;
+            for (; node != null; node = node.getChild$ui_release()) {
+                if ((node.getKindSet$ui_release() & 1024) != 0) {
+                    if (node instanceof FocusTargetNode) {
+                        FocusStateImpl state = ((FocusTargetNode) node).getFocusState();
                         int ordinal = state.ordinal();
                         // Only ordinals 0 to 2 are returned. Any other state abandons this chain
                         // and the stack search goes on.
@@ -88,6 +91,6 @@ public final class FocusTraversal {
             }
         }
         // Reached when no reachable target qualifies, including when there are no targets at all.
-        return FocusState.Inactive;
+        return FocusStateImpl.Inactive;
     }
 }
