@@ -1,6 +1,6 @@
 package app.work;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * The hasPendingWork result decides which list Schedulers.scheduleWork sends to each scheduler.

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * One log record that ModelEncoderA writes.
+ */
+public final class Envelope {
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * One log record that MessageEncoder writes.
+ */
+public final class Message {
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * One log record that PayloadEncoder writes.
+ */
+public final class Payload {
+}

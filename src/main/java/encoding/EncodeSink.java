@@ -1,0 +1,7 @@
+package encoding;
+
+/**
+ * Where an Encoder writes a value's fields.
+ */
+public interface EncodeSink {
+}

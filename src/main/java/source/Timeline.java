@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * The span of media that an event belongs to.
+ */
+public final class Timeline {
+}

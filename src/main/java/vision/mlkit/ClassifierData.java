@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that ClassifierEncoder writes.
+ */
+public final class ClassifierData {
+}

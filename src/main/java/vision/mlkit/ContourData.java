@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that ContourEncoder writes.
+ */
+public final class ContourData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that ErrorEncoder writes.
+ */
+public final class ErrorData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that FeatureEncoder writes.
+ */
+public final class FeatureData {
+}

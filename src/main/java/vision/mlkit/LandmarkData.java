@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that LandmarkEncoder writes.
+ */
+public final class LandmarkData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that ModelEncoder writes.
+ */
+public final class ModelData {
+}

@@ -1,0 +1,8 @@
+package vision.mlkit;
+
+/**
+ * How a field's number is written on the wire.
+ */
+public enum NumberEncoding {
+    DEFAULT
+}

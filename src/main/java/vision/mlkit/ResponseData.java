@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that ResponseEncoder writes.
+ */
+public final class ResponseData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that ResultEncoder writes.
+ */
+public final class ResultData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that SessionEncoder writes.
+ */
+public final class SessionData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that StatusEncoder writes.
+ */
+public final class StatusData {
+}

@@ -1,0 +1,7 @@
+package vision.mlkit;
+
+/**
+ * One vision log record that TrackingEncoder writes.
+ */
+public final class TrackingData {
+}
