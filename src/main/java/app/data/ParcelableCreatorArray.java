@@ -2,28 +2,28 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableCreatorArray implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // values stays null when field 3 is absent, and count stays 0 when field 2 is absent. They
         // come from separate fields, and count is not checked against values.length.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String[] values = null;
         int count = 0;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 2) {
-                count = ParcelReader.readInt(parcel, readInt);
+                count = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 3) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                values = ParcelReader.readStringArray(parcel, readInt);
+                values = SafeParcelReader.createStringArray(parcel, readInt);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ArrayHolder(values, count);
     }
 

@@ -2,14 +2,14 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ParcelableCreatorData implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Fields are read until end. A field that is absent stays null or 0, and a repeated number
         // overwrites the earlier value.
-        int end = ParcelReader.readHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String title = null;
         String subtitle = null;
         String description = null;
@@ -20,19 +20,19 @@ public final class ParcelableCreatorData implements Parcelable.Creator {
             // still passed to the readers.
             char c = (char) readInt;
             if (c == 2) {
-                priority = ParcelReader.readInt(parcel, readInt);
+                priority = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 3) {
-                title = ParcelReader.readString(parcel, readInt);
+                title = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 4) {
-                subtitle = ParcelReader.readString(parcel, readInt);
+                subtitle = SafeParcelReader.createString(parcel, readInt);
             } else if (c != 5) {
                 // Unknown field numbers are skipped, so extra fields do not stop the read.
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                description = ParcelReader.readString(parcel, readInt);
+                description = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableDetail(priority, title, subtitle, description);
     }
 

@@ -2,10 +2,10 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.nd_2;
-import parceling.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableDetail extends AbstractParcelable {
+public final class ParcelableDetail extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableDetail> CREATOR = new ParcelableCreatorData();
     public int priority;
     public String title;
@@ -22,12 +22,12 @@ public final class ParcelableDetail extends AbstractParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field numbers must match what ParcelableCreatorData reads: 2 priority, 3 title, 4
         // subtitle, 5 description.
-        int start = nd_2.H(dest, 20293);
-        nd_2.y(dest, 2, this.priority);
-        nd_2.D(dest, 3, this.title);
-        nd_2.D(dest, 4, this.subtitle);
-        nd_2.D(dest, 5, this.description);
-        nd_2.K(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 2, this.priority);
+        SafeParcelWriter.writeString(dest, 3, this.title, false);
+        SafeParcelWriter.writeString(dest, 4, this.subtitle, false);
+        SafeParcelWriter.writeString(dest, 5, this.description, false);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 
     public ParcelableDetail(int priority2, String title2, String subtitle2, String description2) {

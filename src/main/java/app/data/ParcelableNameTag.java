@@ -2,10 +2,10 @@ package app.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.nd_2;
-import parceling.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ParcelableNameTag extends AbstractParcelable {
+public final class ParcelableNameTag extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableNameTag> CREATOR = new ParcelableNameTagCreator();
     public final String name;
     public final String tag;
@@ -21,10 +21,10 @@ public final class ParcelableNameTag extends AbstractParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Field numbers 1 to 3 identify name, tag and level, whatever the write order. Keep them
         // in step with what CREATOR reads.
-        int start = nd_2.H(dest, 20293);
-        nd_2.D(dest, 1, this.name);
-        nd_2.D(dest, 2, this.tag);
-        nd_2.y(dest, 3, this.level);
-        nd_2.K(dest, start);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, this.name, false);
+        SafeParcelWriter.writeString(dest, 2, this.tag, false);
+        SafeParcelWriter.writeInt(dest, 3, this.level);
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }
