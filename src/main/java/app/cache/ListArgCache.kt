@@ -1,6 +1,6 @@
 package app.cache
 
-import serialization.core.BidirectionalSerializer
+import kotlinx.serialization.KSerializer as BidirectionalSerializer
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
