@@ -8,9 +8,9 @@ import androidx.work.impl.WorkDatabase;
 import java.util.Iterator;
 import java.util.List;
 
-import model.WorkSpec;
-import model.WorkSpecDao;
-import model.WorkSpecDaoImpl;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import androidx.work.Logger;
 
@@ -25,30 +25,31 @@ public final class Schedulers {
       if (list.size() == 0) {
         return;
       }
-      WorkSpecDao workSpecDao = workDatabase.t();
-      // Reading both lists and stamping the enqueue times run between c() and j(); j() sits in
-      // finally, so it runs even when a step throws.
-      workDatabase.c();
+      WorkSpecDao workSpecDao = workDatabase.workSpecDao();
+      // Reading both lists and marking the work scheduled run in one transaction; endTransaction()
+      // sits in finally, so it runs even when a step throws.
+      workDatabase.beginTransaction();
       List eligibleWorkForSchedule;
       List allEligibleWorkSpecs;
       try {
         // On API 23 the limit is halved with integer division, so 20 becomes 10 and 21 also
         // becomes 10.
-        int maxLimit = Build.VERSION.SDK_INT == 23 ? configuration.h / 2 : configuration.h;
-        WorkSpecDaoImpl workSpecDaoImpl = (WorkSpecDaoImpl) workSpecDao;
-        eligibleWorkForSchedule = workSpecDaoImpl.getEligibleWorkForSchedule(maxLimit);
-        allEligibleWorkSpecs = workSpecDaoImpl.getAllEligibleWorkSpecs();
+        int maxLimit = Build.VERSION.SDK_INT == 23 ? configuration.getMaxSchedulerLimit() / 2 : configuration.getMaxSchedulerLimit();
+        WorkSpecDao_Impl workSpecDaoImpl = (WorkSpecDao_Impl) workSpecDao;
+        eligibleWorkForSchedule = workSpecDaoImpl.getEligibleWorkForScheduling(maxLimit);
+        // The schedulers without pending work take up to 200 work specs at once.
+        allEligibleWorkSpecs = workSpecDaoImpl.getAllEligibleWorkSpecsForScheduling(200);
         if (eligibleWorkForSchedule.size() > 0) {
           // One timestamp is shared by every work spec in this batch.
           long currentTimeMillis = System.currentTimeMillis();
           Iterator it = eligibleWorkForSchedule.iterator();
           while (it.hasNext()) {
-            workSpecDaoImpl.setLastEnqueueTime(currentTimeMillis, ((WorkSpec) it.next()).id);
+            workSpecDaoImpl.markWorkSpecScheduled(((WorkSpec) it.next()).id, currentTimeMillis);
           }
         }
-        workDatabase.m();
+        workDatabase.setTransactionSuccessful();
       } finally {
-        workDatabase.j();
+        workDatabase.endTransaction();
       }
       // The limited list goes only to schedulers with pending work and the full list only to those
       // without, so each scheduler gets exactly one list.
