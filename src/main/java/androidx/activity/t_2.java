@@ -3,8 +3,8 @@ package androidx.activity;
 /**
  * Back callback that forwards back presses to a lambda.
  */
-public final class t_2 extends n_2 {
-    public final kotlin.jvm.functions.Function1<n_2, kotlin.Unit> a;
+public final class t_2 extends OnBackPressedCallback {
+    public final kotlin.jvm.functions.Function1<OnBackPressedCallback, kotlin.Unit> a;
 
     public t_2(kotlin.jvm.functions.Function1 onBackPressed, boolean enabled) {
         super(enabled);

@@ -1,5 +1,8 @@
 package app.camera2;
 
+import androidx.camera.camera2.internal.compat.quirk.AutoFlashUnderExposedQuirk;
+import androidx.camera.core.impl.Quirks;
+
 public final class CameraFlagHolder {
 
     public final boolean enabled;
@@ -8,7 +11,7 @@ public final class CameraFlagHolder {
      */
     public boolean initialized = false;
 
-    public CameraFlagHolder(final d0.q1_2 cameraInfo) {
-        this.enabled = cameraInfo.c(y.d_2.class) != null;
+    public CameraFlagHolder(final Quirks cameraInfo) {
+        this.enabled = cameraInfo.get(AutoFlashUnderExposedQuirk.class) != null;
     }
 }

@@ -1,13 +1,18 @@
 package app.camera2;
 
+import androidx.camera.camera2.internal.compat.quirk.CrashWhenTakingPhotoWithAutoFlashAEModeQuirk;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.ImageCaptureFailWithAutoFlashQuirk;
+import androidx.camera.core.impl.Quirks;
+
 public final class CameraFlagsHolder {
 
     public final boolean hasFlagA;
     public final boolean hasFlagB;
 
-    public CameraFlagsHolder(d0.q1_2 cameraInfo) {
-        this.hasFlagA = cameraInfo.b(y.q_2.class);
+    public CameraFlagsHolder(Quirks cameraInfo) {
+        this.hasFlagA = cameraInfo.contains(ImageCaptureFailWithAutoFlashQuirk.class);
         // Looked up globally, not through this camera's info like flag A.
-        this.hasFlagB = y.k_2.a(y.j_2.class) != null;
+        this.hasFlagB = DeviceQuirks.get(CrashWhenTakingPhotoWithAutoFlashAEModeQuirk.class) != null;
     }
 }

@@ -1,11 +1,14 @@
 package app.camera2;
 
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.core.impl.Quirks;
+
 public final class CaptureOptionsHolder {
 
-    public final y.g_2 captureOptions;
+    public final CaptureSessionOnClosedNotCalledQuirk captureOptions;
 
-    public CaptureOptionsHolder(final d0.q1_2 cameraInfo) {
+    public CaptureOptionsHolder(final Quirks cameraInfo) {
         // Stored as returned; the zoom holder treats this same lookup as possibly null.
-        this.captureOptions = (y.g_2) cameraInfo.c(y.g_2.class);
+        this.captureOptions = (CaptureSessionOnClosedNotCalledQuirk) cameraInfo.get(CaptureSessionOnClosedNotCalledQuirk.class);
     }
 }

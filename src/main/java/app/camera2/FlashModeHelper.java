@@ -2,39 +2,47 @@ package app.camera2;
 
 import android.hardware.camera2.CaptureRequest;
 
+import androidx.camera.camera2.impl.Camera2ImplConfig;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
+
 import java.util.ArrayList;
 
 public final class FlashModeHelper {
 
-    public final boolean hasFlashQuirk = y.k_2.a(y.c0_2.class) != null;
+    public final boolean hasFlashQuirk = DeviceQuirks.get(TorchIsClosedAfterImageCapturingQuirk.class) != null;
 
     /**
      * Builds a new config from the input's fields; the input itself is never modified here.
      */
-    public static d0.g0_2 applyFlashOff(d0.g0_2 captureConfig) {
-        final d0.g0_2.a_2 captureConfigBuilder = new d0.g0_2.a_2();
+    public static CaptureConfig applyFlashOff(CaptureConfig captureConfig) {
+        final CaptureConfig.Builder captureConfigBuilder = new CaptureConfig.Builder();
 
         // Copy the source fields
-        captureConfigBuilder.c = captureConfig.c;
+        captureConfigBuilder.setTemplateType(captureConfig.getTemplateType());
 
         // Copy the surfaces
-        for (d0.l0_2 surface : captureConfig.a()) {
-            captureConfigBuilder.a.add(surface);
+        for (DeferrableSurface surface : captureConfig.getSurfaces()) {
+            captureConfigBuilder.addSurface(surface);
         }
 
         // Copy the original configs
-        captureConfigBuilder.c(captureConfig.b);
+        captureConfigBuilder.addImplementationOptions(captureConfig.getImplementationOptions());
 
         // Add the option that turns the flash off
-        final d0.h1_2 configBuilder = d0.h1_2.B();
+        final MutableOptionsBundle configBuilder = MutableOptionsBundle.create();
         // Zero is the CaptureRequest value for flash off.
         final Integer flashMode = 0;
-        configBuilder.E(
-                u.a_2.A(CaptureRequest.FLASH_MODE), flashMode);
+        configBuilder.insertOption(
+                Camera2ImplConfig.createCaptureRequestOption(CaptureRequest.FLASH_MODE), flashMode);
 
-        captureConfigBuilder.c(new u.a_2(d0.m1_2.A(configBuilder)));
+        captureConfigBuilder.addImplementationOptions(new Camera2ImplConfig(OptionsBundle.from(configBuilder)));
 
-        return captureConfigBuilder.d();
+        return captureConfigBuilder.build();
     }
 
     public boolean hasFlashRequest(ArrayList captureRequestLists, boolean isBurst) {

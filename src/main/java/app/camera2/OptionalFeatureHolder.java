@@ -1,10 +1,13 @@
 package app.camera2;
 
+import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk;
+import androidx.camera.core.impl.Quirks;
+
 public final class OptionalFeatureHolder {
 
     public final boolean supported;
 
-    public OptionalFeatureHolder(final d0.q1_2 cameraInfo) {
-        this.supported = cameraInfo.b(y.d0_2.class);
+    public OptionalFeatureHolder(final Quirks cameraInfo) {
+        this.supported = cameraInfo.contains(UseTorchAsFlashQuirk.class);
     }
 }

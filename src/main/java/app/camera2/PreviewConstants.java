@@ -1,5 +1,9 @@
 package app.camera2;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.camera2.internal.compat.quirk.RepeatingStreamConstraintForVideoRecordingQuirk;
+import androidx.camera.core.impl.utils.CompareSizesByArea;
+
 import android.util.Size;
 
 public final class PreviewConstants {
@@ -10,10 +14,10 @@ public final class PreviewConstants {
     public static final Size PREVIEW_SIZE = new Size(
             320, 240);
 
-    public static final e0.h_2 DEFAULT_CONFIG = new e0.h_2(false);
+    public static final CompareSizesByArea DEFAULT_CONFIG = new CompareSizesByArea(false);
 
     /**
      * Looked up per instance, not once for the class.
      */
-    public final y.z_2 cameraQuirks = y.k_2.a(y.z_2.class);
+    public final RepeatingStreamConstraintForVideoRecordingQuirk cameraQuirks = DeviceQuirks.get(RepeatingStreamConstraintForVideoRecordingQuirk.class);
 }
