@@ -1,6 +1,5 @@
 package app.data;
 
-import androidx.appcompat.widget.o2_2;
 import text.TextUtil;
 
 import java.util.logging.Level;
@@ -25,7 +24,7 @@ public final class MessageFormatter {
                 } catch (Exception e) {
                     // If toString() throws, a warning is logged and the argument becomes
                     // "<ClassName@hexhash threw ExceptionClass>".
-                    String string = o2_2.i(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
+                    String string = TextUtil.join(arg.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(arg)));
                     Logger.getLogger("com.google.common.base.Strings").logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", "Exception during lenientFormat for ".concat(string), e);
                     arg = TextUtil.join("<", string, " threw ", e.getClass().getName(), ">");
                 }

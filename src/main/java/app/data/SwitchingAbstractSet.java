@@ -1,7 +1,6 @@
 package app.data;
 
 import collections.SetHelpers;
-import com.google.gson.internal.f_2;
 
 import java.util.AbstractSet;
 import java.util.Collection;
@@ -18,7 +17,7 @@ public abstract class SwitchingAbstractSet extends AbstractSet {
         // mode is fixed at construction, so a given instance always takes the same removal path.
         switch (this.mode) {
             case 0:
-                return f_2.Q(this, collection);
+                return SetHelpers.removeAll(this, collection);
             default:
                 return SetHelpers.removeAll(this, collection);
         }
