@@ -1,16 +1,17 @@
 package app.callbacks;
 
+import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
 
-import app.dispatch.m0_2;
+import androidx.camera.core.ImageCaptureException;
 
 public final class ImageProcessor {
 
-    public final androidx.camera.core.h_2.o_2 processWithOutput(InputPacket inputPacket) throws m0_2 {
+    public final ImageCapture.OutputFileResults processWithOutput(InputPacket inputPacket) throws ImageCaptureException {
         throw null;
     }
 
-    public final ImageProxy process(InputPacket inputPacket) throws m0_2 {
+    public final ImageProxy process(InputPacket inputPacket) throws ImageCaptureException {
         throw null;
     }
 

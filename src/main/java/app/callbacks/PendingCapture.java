@@ -1,9 +1,11 @@
 package app.callbacks;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 /**
  * Mutable holder for a closed flag and the completer of a Void result.
  */
 public final class PendingCapture {
     public boolean closed;
-    public b4.b_2.a_2<Void> completer;
+    public CallbackToFutureAdapter.Completer<Void> completer;
 }

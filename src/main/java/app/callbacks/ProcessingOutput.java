@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import androidx.camera.core.ImageCapture;
+
 import java.util.concurrent.Executor;
 
 /**
@@ -7,9 +9,9 @@ import java.util.concurrent.Executor;
  */
 public abstract class ProcessingOutput {
 
-    public abstract androidx.camera.core.h_2.l_2 getError();
+    public abstract ImageCapture.OnImageCapturedCallback getError();
 
-    public abstract androidx.camera.core.h_2.m_2 getResult();
+    public abstract ImageCapture.OnImageSavedCallback getResult();
 
     public abstract Executor getExecutor();
 }
