@@ -1,6 +1,5 @@
 package codec;
 
-import app.cache.CacheBlock;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -8,11 +7,11 @@ import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Reads the elements of a structure by descriptor and element index; some primitive reads are
- * keyed by a CacheBlock instead of a descriptor. getHandle returns the SerializersModule used to
+ * keyed by a descriptor named block. getHandle returns the SerializersModule used to
  * resolve serializers.
  */
 public interface ValueReader {
-    byte readByte(CacheBlock block, int index);
+    byte readByte(SerialDescriptor block, int index);
 
     Object readObject(SerialDescriptor descriptor, int index, KSerializer serializer, Object object);
 
@@ -24,15 +23,15 @@ public interface ValueReader {
 
     int readInt(SerialDescriptor descriptor, int index);
 
-    long readLong(CacheBlock block, int index);
+    long readLong(SerialDescriptor block, int index);
 
-    char readChar(CacheBlock block, int index);
+    char readChar(SerialDescriptor block, int index);
 
-    short readShort(CacheBlock block, int index);
+    short readShort(SerialDescriptor block, int index);
 
     String readString(SerialDescriptor descriptor, int index);
 
-    ValueCursor readNested(CacheBlock block, int index);
+    ValueCursor readNested(SerialDescriptor block, int index);
 
     int readCount(SerialDescriptor descriptor);
 

@@ -1,6 +1,5 @@
 package codec;
 
-import app.cache.CacheBlock;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.SerializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -10,7 +9,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  * descriptor last, so argument order differs from the other descriptor-keyed methods.
  */
 public interface ValueWriter {
-    void writeChar(CacheBlock block, int index, char value);
+    void writeChar(SerialDescriptor block, int index, char value);
 
     void writeBoolean(SerialDescriptor descriptor, int index, boolean value);
 
@@ -20,9 +19,9 @@ public interface ValueWriter {
 
     void writeRange(int index, int value, SerialDescriptor descriptor);
 
-    void writeLong(CacheBlock block, int index, long value);
+    void writeLong(SerialDescriptor block, int index, long value);
 
-    ValueEncoder beginNested(CacheBlock block, int index);
+    ValueEncoder beginNested(SerialDescriptor block, int index);
 
     <T extends Object> void writeGeneric(SerialDescriptor descriptor, int index, SerializationStrategy<? super T> serializer, T object);
 
@@ -30,9 +29,9 @@ public interface ValueWriter {
 
     void writeDouble(SerialDescriptor descriptor, int index, double value);
 
-    void writeByte(CacheBlock block, int index, byte value);
+    void writeByte(SerialDescriptor block, int index, byte value);
 
-    void writeShort(CacheBlock block, int index, short value);
+    void writeShort(SerialDescriptor block, int index, short value);
 
     void writeFloat(SerialDescriptor descriptor, int index, float value);
 

@@ -10,17 +10,19 @@ import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperator;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class CollectingFlow<T> extends ChannelFlowTransform<T, T> {
+public final class CollectingFlow<T> extends ChannelFlowOperator<T, T> {
     @Override
     public final Flow<T> dropChannelOperators() {
         return this.flow;
     }
 
     public CollectingFlow(int i2, CoroutineContext coroutineContext, BufferOverflow bufferOverflow, Flow flow) {
-        super(i2, coroutineContext, bufferOverflow, flow);
+        super(flow, coroutineContext, i2, bufferOverflow);
     }
 
     @Override
@@ -33,7 +35,7 @@ public final class CollectingFlow<T> extends ChannelFlowTransform<T, T> {
     }
 
     @Override
-    public final BufferedChannelFlow<T> create(CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
+    public final ChannelFlow<T> create(CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow) {
         return new CollectingFlow<>(i2, coroutineContext, bufferOverflow, this.flow);
     }
 
@@ -42,6 +44,6 @@ public final class CollectingFlow<T> extends ChannelFlowTransform<T, T> {
      * overflow. Mask 14 defaults all three.
      */
     public CollectingFlow(Flow flow, CoroutineContext coroutineContext, int i2, BufferOverflow bufferOverflow, int i4) {
-        super((i4 & 4) != 0 ? -3 : i2, (i4 & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (i4 & 8) != 0 ? BufferOverflow.SUSPEND : bufferOverflow, flow);
+        super(flow, (i4 & 2) != 0 ? EmptyCoroutineContext.INSTANCE : coroutineContext, (i4 & 4) != 0 ? -3 : i2, (i4 & 8) != 0 ? BufferOverflow.SUSPEND : bufferOverflow);
     }
 }

@@ -28,6 +28,11 @@ public final class ContextualContinuation<T> implements Continuation<T>, Corouti
     }
 
     @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
     public final CoroutineContext getContext() {
         return this.context;
     }

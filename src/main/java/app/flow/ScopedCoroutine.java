@@ -3,9 +3,9 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import internal.ScopeJob;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ScopedCoroutine<T> extends ScopeJob<T> {
+public final class ScopedCoroutine<T> extends ScopeCoroutine<T> {
     // A cancelled child of the scoped flow is treated as handled
     @Override
     public final boolean childCancelled(Throwable th2) {
@@ -14,10 +14,10 @@ public final class ScopedCoroutine<T> extends ScopeJob<T> {
         }
         // Any other cause goes to cancelImpl, whose result decides whether the cancellation counts
         // as handled.
-        return cancelImpl(th2);
+        return cancelImpl$kotlinx_coroutines_core(th2);
     }
 
     public ScopedCoroutine(Continuation<? super T> continuation, CoroutineContext coroutineContext) {
-        super(continuation, coroutineContext);
+        super(coroutineContext, continuation);
     }
 }

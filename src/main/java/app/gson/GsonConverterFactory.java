@@ -32,7 +32,7 @@ public final class GsonConverterFactory extends Converter.Factory {
   }
 
   @Override public final Converter requestBodyConverter(Type type,
-      Annotation[] parameterAnnotations) {
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // The adapter is looked up once, when the converter is built, and reused for every conversion
     // after that.
     TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));

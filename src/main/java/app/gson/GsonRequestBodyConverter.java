@@ -11,7 +11,6 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import okio.Buffer;
-import bytes.BufferOutputStream;
 
 import com.google.gson.stream.JsonWriter;
 
@@ -35,7 +34,7 @@ public final class GsonRequestBodyConverter<T> implements Converter {
   @Override public final Object convert(Object value) throws IOException {
     Buffer buffer = new Buffer();
     // The UTF-8 writer matches the charset declared in MEDIA_TYPE.
-    OutputStreamWriter writer = new OutputStreamWriter(new BufferOutputStream(buffer), UTF_8);
+    OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, (T) value);
     // Closing before reading pushes characters still held by the writer into the buffer; reading

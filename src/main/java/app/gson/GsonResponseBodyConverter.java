@@ -2,7 +2,7 @@ package app.gson;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.j_2;
+import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -12,6 +12,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 public final class GsonResponseBodyConverter<T> implements Converter {
   public final Gson gson;
@@ -29,14 +30,12 @@ public final class GsonResponseBodyConverter<T> implements Converter {
     ResponseBody value = (ResponseBody) body;
     Reader reader = value.charStream();
     Gson gson = this.gson;
-    JsonReader jsonReader = new JsonReader(reader);
-    // Strictness is taken from the Gson instance's field k.
-    jsonReader.strictness = gson.k;
+    // Strictness is taken from the Gson instance.
+    JsonReader jsonReader = gson.newJsonReader(reader);
     try {
       T result = adapter.read(jsonReader);
-      // 10 is the end-of-document token.
-      if (jsonReader.peek() != 10) {
-        throw new j_2("JSON document was not fully consumed.");
+      if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+        throw new JsonIOException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

@@ -1,14 +1,13 @@
 package app.serialization;
 
-import serialization.core.d_2;
-
-import app.cache.j1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.NullableSerializer;
 
 public final class NullableSerializers {
     /**
-     * A true c() returns the serializer itself; otherwise j1_2 wraps it.
+     * A true c() returns the serializer itself; otherwise NullableSerializer wraps it.
      */
-    public static final <T> d_2<T> asNullable(d_2<T> bidirectionalSerializer) {
-        return bidirectionalSerializer.getDescriptor().c() ? bidirectionalSerializer : new j1_2<>(bidirectionalSerializer);
+    public static final <T> KSerializer<T> asNullable(KSerializer<T> bidirectionalSerializer) {
+        return bidirectionalSerializer.getDescriptor().isNullable() ? bidirectionalSerializer : new NullableSerializer<>(bidirectionalSerializer);
     }
 }

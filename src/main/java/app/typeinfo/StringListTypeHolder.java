@@ -3,12 +3,13 @@ package app.typeinfo;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import java.lang.reflect.ParameterizedType;
 import java.util.List;
 
 public final class StringListTypeHolder {
 
     public final Moshi provider;
-    public final com.squareup.moshi.internal.Util.b_3 typeToken;
+    public final ParameterizedType typeToken;
 
     public StringListTypeHolder(Moshi provider) {
         this.provider = provider;

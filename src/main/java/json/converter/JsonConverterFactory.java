@@ -1,11 +1,8 @@
 package json.converter;
 
 import com.squareup.moshi.Moshi;
-import fl.l_2;
-import fl.m_2;
-import fl.n_2;
-import fl.o_2;
-import fl.r_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -15,14 +12,15 @@ import java.util.Set;
 
 import okhttp3.ResponseBody;
 
-import app.retrofit.coroutines.a0_2;
-import app.retrofit.coroutines.f_2;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Builds request and response converters from one Moshi. The three flags are final and this
  * constructor sets them false, so adapters are used unwrapped.
  */
-public final class JsonConverterFactory extends f_2.a_2 {
+public final class JsonConverterFactory extends Converter.Factory {
     public final Moshi moshi;
     public final boolean nullSafe;
     public final boolean nonNull;
@@ -36,13 +34,13 @@ public final class JsonConverterFactory extends f_2.a_2 {
     }
 
     /**
-     * Keeps only annotations whose own type carries r_2, in declared order. The result is
+     * Keeps only annotations whose own type carries JsonQualifier, in declared order. The result is
      * unmodifiable, and no set is allocated when nothing matches.
      */
     public static Set<? extends Annotation> qualifierAnnotations(Annotation[] annotations) {
         Set<Annotation> result = null;
         for (Annotation annotation : annotations) {
-            if (annotation.annotationType().isAnnotationPresent(r_2.class)) {
+            if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
                 if (result == null) result = new LinkedHashSet<Annotation>();
                 result.add(annotation);
             }
@@ -51,24 +49,24 @@ public final class JsonConverterFactory extends f_2.a_2 {
     }
 
     @Override
-    public final f_2 a(Type type, Annotation[] annotations) {
+    public final Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         Set<? extends Annotation> qualifiers = qualifierAnnotations(annotations);
-        o_2 adapter = moshi.c(type, qualifiers, null);
-        // If the flags are enabled, each wrapper encloses the previous one, so l_2 ends up
+        JsonAdapter<Object> adapter = moshi.adapter(type, qualifiers, null);
+        // If the flags are enabled, each wrapper encloses the previous one, so the lenient one ends up
         // outermost.
-        if (nullSafe) adapter = new m_2(adapter);
-        if (nonNull) adapter = new n_2(adapter);
-        if (lenient) adapter = new l_2(adapter);
+        if (nullSafe) adapter = adapter.nullSafe();
+        if (nonNull) adapter = adapter.nonNull();
+        if (lenient) adapter = adapter.lenient();
         return new JsonRequestBodyConverter<>(adapter);
     }
 
     @Override
-    public final f_2<ResponseBody, ?> b(Type type, Annotation[] annotations, a0_2 retrofit) {
+    public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         Set<? extends Annotation> qualifiers = qualifierAnnotations(annotations);
-        o_2 adapter = moshi.c(type, qualifiers, null);
-        if (nullSafe) adapter = new m_2(adapter);
-        if (nonNull) adapter = new n_2(adapter);
-        if (lenient) adapter = new l_2(adapter);
+        JsonAdapter<Object> adapter = moshi.adapter(type, qualifiers, null);
+        if (nullSafe) adapter = adapter.nullSafe();
+        if (nonNull) adapter = adapter.nonNull();
+        if (lenient) adapter = adapter.lenient();
         return new JsonResponseBodyConverter<>(adapter);
     }
 }

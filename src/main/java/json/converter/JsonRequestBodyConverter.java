@@ -1,7 +1,7 @@
 package json.converter;
 
-import fl.o_2;
-import fl.v_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
@@ -11,23 +11,23 @@ import okhttp3.RequestBody;
 import okio.Buffer;
 import okio.ByteString;
 
-import app.retrofit.coroutines.f_2;
+import retrofit2.Converter;
 
-public final class JsonRequestBodyConverter<T> implements f_2 {
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
 
-    public final o_2<T> adapter;
+    public final JsonAdapter<T> adapter;
 
-    public JsonRequestBodyConverter(o_2<T> adapter) {
+    public JsonRequestBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public final Object a(Object value) throws IOException {
+    public final RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        v_2 jsonWriter = new v_2(buffer);
-        adapter.f(jsonWriter, (T) value);
+        JsonWriter jsonWriter = JsonWriter.of(buffer);
+        adapter.toJson(jsonWriter, (T) value);
         ByteString content = buffer.readByteString();
         return RequestBody.create(mediaType, content);
     }

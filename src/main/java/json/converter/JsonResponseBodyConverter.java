@@ -1,7 +1,8 @@
 package json.converter;
 
-import fl.o_2;
-import fl.u_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 
@@ -10,20 +11,20 @@ import okhttp3.ResponseBody;
 import okio.BufferedSource;
 import okio.ByteString;
 
-import app.retrofit.coroutines.f_2;
+import retrofit2.Converter;
 
-public final class JsonResponseBodyConverter<T> implements f_2 {
+public final class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public static final ByteString utf8Bom = ByteString.Companion.decodeHex("EFBBBF");
 
-    public final o_2<T> adapter;
+    public final JsonAdapter<T> adapter;
 
-    public JsonResponseBodyConverter(o_2<T> adapter) {
+    public JsonResponseBodyConverter(JsonAdapter<T> adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public final Object a(Object value) throws IOException {
+    public final T convert(ResponseBody value) throws IOException {
         ResponseBody source = (ResponseBody) value;
         BufferedSource source2 = source.source();
         try {
@@ -32,12 +33,12 @@ public final class JsonResponseBodyConverter<T> implements f_2 {
             if (source2.rangeEquals(0L, utf8Bom)) {
                 source2.skip(utf8Bom.size());
             }
-            u_2 jsonReader = new u_2(source2);
-            T NonNull = adapter.a(jsonReader);
-            // 10 marks the end of the document; anything else is trailing content
-            if (jsonReader.S() != 10) {
+            JsonReader jsonReader = JsonReader.of(source2);
+            T NonNull = adapter.fromJson(jsonReader);
+            // Anything but the end of the document is trailing content
+            if (jsonReader.peek() != JsonReader.Token.END_DOCUMENT) {
                 // Trailing content after the first value is rejected rather than silently ignored.
-                throw new le.b_2("JSON document was not fully consumed.");
+                throw new JsonDataException("JSON document was not fully consumed.");
             }
             return NonNull;
         } finally {

@@ -2,10 +2,10 @@ package markdown.node;
 
 public final class BlockQuote extends Block {
     /**
-     * Dispatches via is.o_2; other visitors fail the cast.
+     * Dispatches to the visitor's visit(BlockQuote).
      */
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 }

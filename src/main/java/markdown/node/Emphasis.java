@@ -6,7 +6,7 @@ public final class Emphasis extends Node {
 
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 
     /**

@@ -12,6 +12,6 @@ public final class FencedCodeBlock extends Block {
 
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 }

@@ -8,6 +8,6 @@ public final class Heading extends Block {
 
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 }

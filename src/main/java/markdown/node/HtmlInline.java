@@ -2,10 +2,10 @@ package markdown.node;
 
 public final class HtmlInline extends Node {
     /**
-     * Holds no content itself; accept still requires an is.o_2 visitor.
+     * Holds no content itself; accept still hands it to the visitor.
      */
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 }

@@ -12,7 +12,7 @@ public final class Image extends Node {
 
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 
     public Image(String destination, String title) {

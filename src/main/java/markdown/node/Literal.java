@@ -8,7 +8,7 @@ public final class Literal extends Node {
 
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 
     public Literal(String literal) {

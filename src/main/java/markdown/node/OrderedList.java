@@ -9,6 +9,6 @@ public final class OrderedList extends ToggleBlock {
 
     @Override // markdown.node.Node
     public final void accept(Visitor visitor) {
-        ((is.o_2) visitor).h(this);
+        visitor.visit(this);
     }
 }

@@ -1,14 +1,14 @@
 package serial.module
 
-import serialization.core.d_2
+import kotlinx.serialization.KSerializer
 
 // Returns the same serializer whatever the given type-argument serializers are.
 class ConstSerializerFn(
-    private val serializer: d_2<Any>,
-) : (List<*>) -> d_2<Any> {
+    private val serializer: KSerializer<Any>,
+) : (List<*>) -> KSerializer<Any> {
 
     /**
      * The list is never read, so an empty one gets the same result.
      */
-    override fun invoke(args: List<*>): d_2<Any> = serializer
+    override fun invoke(args: List<*>): KSerializer<Any> = serializer
 }

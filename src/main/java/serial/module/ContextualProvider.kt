@@ -1,21 +1,21 @@
 package serial.module
 
-import serialization.core.d_2
+import kotlinx.serialization.KSerializer
 
 abstract class ContextualProvider {
-    abstract fun provide(serializers: List<d_2<*>>): d_2<*>?
+    abstract fun provide(serializers: List<KSerializer<*>>): KSerializer<*>?
 
     class ThrowingProvider : ContextualProvider() {
         // Always throws, whatever serializers are passed in.
-        override fun provide(serializers: List<d_2<*>>): d_2<*> {
+        override fun provide(serializers: List<KSerializer<*>>): KSerializer<*> {
             throw NullPointerException()
         }
     }
 
     class SingleSerializerProvider(
-        val value: d_2<*>,
+        val value: KSerializer<*>,
     ) : ContextualProvider() {
-        override fun provide(serializers: List<d_2<*>>): d_2<*> {
+        override fun provide(serializers: List<KSerializer<*>>): KSerializer<*> {
             return value
         }
 

@@ -1,21 +1,21 @@
 package serial.module
 
-import serialization.core.c_2
-import serialization.core.d_2
-import serialization.core.r_2
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
 import kotlin.reflect.KClass
 
 public class ModuleBuilder internal constructor() {
     val contextual = HashMap<KClass<*>, ContextualProvider>()
-    val polymorphic = HashMap<KClass<*>, HashMap<KClass<*>, d_2<*>>>()
-    val polymorphicDefaults = HashMap<KClass<*>, Function1<*, r_2<*>>>()
-    val polymorphicDeserializers = HashMap<KClass<*>, HashMap<String, d_2<*>>>()
-    val polymorphicDefaultDeserializers = HashMap<KClass<*>, Function1<String, c_2<*>>>()
+    val polymorphic = HashMap<KClass<*>, HashMap<KClass<*>, KSerializer<*>>>()
+    val polymorphicDefaults = HashMap<KClass<*>, Function1<*, SerializationStrategy<*>>>()
+    val polymorphicDeserializers = HashMap<KClass<*>, HashMap<String, KSerializer<*>>>()
+    val polymorphicDefaultDeserializers = HashMap<KClass<*>, Function1<String, DeserializationStrategy<*>>>()
 
     /**
      * Fails if the class already maps to a provider holding a different serializer.
      */
-    fun <T : Any> registerContextual(kClass: KClass<T>, serializer: d_2<T>) {
+    fun <T : Any> registerContextual(kClass: KClass<T>, serializer: KSerializer<T>) {
         register(this, kClass, ContextualProvider.SingleSerializerProvider(serializer))
     }
 

@@ -1,18 +1,20 @@
 package serialization.android;
 
-import ot.b_2;
-import ot.c_2;
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
 /**
- * Chooses between pt.a_2 and b_2 on the platform level alone. Nothing else about the factory takes
+ * Chooses between PlatformThreadLocalRandom and FallbackThreadLocalRandom on the platform level alone. Nothing else about the factory takes
  * part in the choice.
  */
-public class CompatSerializerFactory extends ft.a_2 {
-    // An unknown SDK level or one of at least 34 selects pt.a_2
+public class CompatSerializerFactory extends JDK7PlatformImplementations {
+    // An unknown SDK level or one of at least 34 selects PlatformThreadLocalRandom
     @Override
-    public final c_2 b() {
+    public final Random defaultPlatformRandom() {
         Integer sdkInt = SdkVersion.sdkInt;
-        return (sdkInt != null && sdkInt.intValue() < 34 ? (char) 0 : (char) 1) != 0 ? new pt.a_2() : new b_2();
+        return (sdkInt != null && sdkInt.intValue() < 34 ? (char) 0 : (char) 1) != 0 ? new PlatformThreadLocalRandom() : new FallbackThreadLocalRandom();
     }
 
     public static final class SdkVersion {
@@ -33,7 +35,7 @@ public class CompatSerializerFactory extends ft.a_2 {
             } catch (Throwable th) {
                 num = null;
             }
-            // A zero or negative level counts as unknown, so it selects pt.a_2 like a missing one.
+            // A zero or negative level counts as unknown, so it selects PlatformThreadLocalRandom like a missing one.
             sdkInt = num != null && num.intValue() > 0 ? num : null;
         }
     }

@@ -1,10 +1,13 @@
 package serialization.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+
 /**
- * Read half of BidirectionalSerializer: builds a T from a ju.d_2 decoder.
+ * Read half of BidirectionalSerializer: builds a T from a Decoder.
  */
 public interface Deserializer<T> {
-    T deserialize(ju.d_2 decoder);
+    T deserialize(Decoder decoder);
 
-    iu.e_2 getDescriptor();
+    SerialDescriptor getDescriptor();
 }

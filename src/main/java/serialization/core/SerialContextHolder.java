@@ -1,8 +1,10 @@
 package serialization.core;
 
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Implementers expose the serial context that contextual serializer lookups read from.
  */
 public interface SerialContextHolder {
-    android.support.v4.media.a_2 getSerialContext();
+    SerializersModule getSerialContext();
 }

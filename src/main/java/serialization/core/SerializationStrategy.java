@@ -1,9 +1,12 @@
 package serialization.core;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
- * Write half of BidirectionalSerializer: puts a value into a ju.e_2 encoder.
+ * Write half of BidirectionalSerializer: puts a value into an Encoder.
  */
 public interface SerializationStrategy<T> {
-    iu.e_2 getDescriptor();
-    void serialize(ju.e_2 encoder, T value);
+    SerialDescriptor getDescriptor();
+    void serialize(Encoder encoder, T value);
 }
