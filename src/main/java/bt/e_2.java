@@ -1,13 +1,16 @@
 package bt;
 
-public interface e_2 extends f_2.b_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
+public interface e_2 extends CoroutineContext.Element {
     int M = defaultM();
 
-    bu.h_2 I(d_2 continuation);
+    <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation);
 
-    void d0(d_2<?> continuation);
+    void releaseInterceptedContinuation(Continuation<?> continuation);
 
-    final class a_2 implements f_2.c_2<e_2> {
+    final class a_2 implements CoroutineContext.Key<e_2> {
         
         /**
          * Shared key instance that identifies e_2 elements in a context.

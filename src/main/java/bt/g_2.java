@@ -2,9 +2,10 @@ package bt;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-public final class g_2 implements f_2, Serializable {
+public final class g_2 implements CoroutineContext, Serializable {
     
     public static final g_2 a = new g_2();
     private static final long serialVersionUID = 0;
@@ -17,12 +18,12 @@ public final class g_2 implements f_2, Serializable {
     }
 
     @Override
-    public final <R> R fold(R initial, Function2<? super R, ? super f_2.b_2, ? extends R> operation) {
+    public final <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         return initial;
     }
 
     @Override
-    public final <E extends f_2.b_2> E get(f_2.c_2<E> key) {
+    public final <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
         return null;
     }
 
@@ -32,12 +33,12 @@ public final class g_2 implements f_2, Serializable {
     }
 
     @Override
-    public final f_2 minusKey(f_2.c_2<?> key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key<?> key) {
         return this;
     }
 
     @Override
-    public final f_2 plus(f_2 context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         // The empty context is the identity for plus: the other context comes back unchanged.
         return context;
     }

@@ -2,23 +2,26 @@ package bt;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import ws.j_2;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps a continuation so it is resumed at most once, whether the result arrives before or after
  * a() asks for it.
  */
-public final class h_2<T> implements d_2<T>, kotlin.coroutines.jvm.internal.CoroutineStackFrame {
-    public final d_2<T> a;
+public final class h_2<T> implements Continuation<T>, kotlin.coroutines.jvm.internal.CoroutineStackFrame {
+    public final Continuation<T> a;
     private volatile Object result;
 
-    public h_2(ct.a_2 initialResult, d_2 delegate) {
+    public h_2(CoroutineSingletons initialResult, Continuation delegate) {
         this.a = delegate;
         this.result = initialResult;
     }
 
-    public h_2(d_2<? super T> delegate) {
-        this(ct.a_2.UNDECIDED, delegate);
+    public h_2(Continuation<? super T> delegate) {
+        this(CoroutineSingletons.UNDECIDED, delegate);
     }
     
     /**
@@ -27,8 +30,8 @@ public final class h_2<T> implements d_2<T>, kotlin.coroutines.jvm.internal.Coro
      */
     public final Object a() {
         Object obj = this.result;
-        ct.a_2 coroutineSingletons = ct.a_2.UNDECIDED;
-        Object obj2 = ct.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.UNDECIDED;
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         if (obj == coroutineSingletons) {
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = b;
             while (true) {
@@ -42,12 +45,12 @@ public final class h_2<T> implements d_2<T>, kotlin.coroutines.jvm.internal.Coro
         }
         // RESUMED means the value already went to a; suspension is reported so the caller does not
         // return it a second time.
-        if (obj == ct.a_2.RESUMED) {
+        if (obj == CoroutineSingletons.RESUMED) {
             return obj2;
         }
         // A failure value is rethrown as its own throwable.
-        if (obj instanceof j_2.a_2) {
-            throw sneakyThrow(((j_2.a_2) obj).a);
+        if (obj instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) obj).exception);
         }
         return obj;
     }
@@ -56,16 +59,16 @@ public final class h_2<T> implements d_2<T>, kotlin.coroutines.jvm.internal.Coro
     public final void resumeWith(Object result) {
         while (true) {
             Object current = this.result;
-            ct.a_2 undecided = ct.a_2.UNDECIDED;
+            CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
             if (current == undecided) {
                 // The result arrived before a(), so it is stored and a() returns it directly.
                 if (b.compareAndSet(this, undecided, result)) {
                     return;
                 }
-            } else if (current != ct.a_2.COROUTINE_SUSPENDED) {
+            } else if (current != CoroutineSingletons.COROUTINE_SUSPENDED) {
                 // Any other state means a result has already been delivered.
                 throw new IllegalStateException("Already resumed");
-            } else if (b.compareAndSet(this, ct.a_2.COROUTINE_SUSPENDED, ct.a_2.RESUMED)) {
+            } else if (b.compareAndSet(this, CoroutineSingletons.COROUTINE_SUSPENDED, CoroutineSingletons.RESUMED)) {
                 this.a.resumeWith(result);
                 return;
             }
@@ -74,13 +77,18 @@ public final class h_2<T> implements d_2<T>, kotlin.coroutines.jvm.internal.Coro
 
     @Override
     public final kotlin.coroutines.jvm.internal.CoroutineStackFrame getCallerFrame() {
-        d_2<T> continuation = this.a;
+        Continuation<T> continuation = this.a;
 
         return continuation instanceof kotlin.coroutines.jvm.internal.CoroutineStackFrame ? (kotlin.coroutines.jvm.internal.CoroutineStackFrame) continuation : null;
     }
 
     @Override
-    public final f_2 getContext() {
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
         return this.a.getContext();
     }
 

@@ -1,15 +1,15 @@
 package app.coroutine;
 
-import app.coroutines.ContinuationContext;
+import kotlin.coroutines.CoroutineContext;
 
-import dispatchers.ResumeHandle;
+import kotlinx.coroutines.DisposableHandle;
 
 public interface Continuation<R> {
-  void resume(ResumeHandle value);
+  void resume(DisposableHandle value);
   /**
    * Returns a boolean, which DispatchRunnable.run ignores.
    */
   boolean dispatch(Object i, Object x);
   void complete(Object result);
-  ContinuationContext getContext();
+  CoroutineContext getContext();
 }

@@ -5,8 +5,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-import handlers.CancelFunction;
-
 public final class CoroutineSpecImpl<Q> implements CoroutineSpec<Q> {
     public final Object state;
     public final Function3<Object, Continuation<?>, Object, Unit> resumeFn;
@@ -17,12 +15,11 @@ public final class CoroutineSpecImpl<Q> implements CoroutineSpec<Q> {
      * resumeFn and transform arrive as raw Function3, so their generic types are not checked at
      * construction.
      */
-    public CoroutineSpecImpl(Object state, Function3 resumeFn, Function3 transform, CancelFunction cancelFn) {
+    public CoroutineSpecImpl(Object state, Function3 resumeFn, Function3 transform, Function3 cancelFn) {
         this.state = state;
         this.resumeFn = resumeFn;
         this.transform = transform;
-        // The cast to raw Function3 throws ClassCastException if cancelFn is not a Function3. The
-        // cast to the parameterized type is unchecked.
+        // The cast to the parameterized type is unchecked.
         this.cancelFn = (Function3<Continuation<?>, Object, Object, Function1<Throwable, Unit>>) (Function3) cancelFn;
     }
 
