@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import util.CoroutineUtils;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 public final class ScopedFlow implements Flow {
     public final Function3 block;
@@ -24,7 +24,7 @@ public final class ScopedFlow implements Flow {
     public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         ScopedFlowBody body = new ScopedFlowBody(this.block, flowCollector, null);
         ScopedCoroutine scopedCoroutine = new ScopedCoroutine(continuation, continuation.getContext());
-        Object result = CoroutineUtils.startUndispatched(scopedCoroutine, scopedCoroutine, body);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(scopedCoroutine, scopedCoroutine, body);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
