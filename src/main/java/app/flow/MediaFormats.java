@@ -1,7 +1,5 @@
 package app.flow;
 
-import androidx.appcompat.widget.o2_2;
-
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -16,22 +14,19 @@ import kotlin.jvm.functions.Function3;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlinx.coroutines.flow.internal.CombineKt;
+
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.Locale;
 
-import logging.Log;
-
-import media.MediaUtil;
-
-import strings.StringConcat;
+import timber.log.Timber;
 
 import kotlinx.coroutines.internal.Symbol;
 
-import util.CoroutineUtils;
-
 public final class MediaFormats {
-    public static final Symbol CONDITION_FALSE_STATE = new Symbol("CONDITION_FALSE", 2);
+    public static final Symbol CONDITION_FALSE_STATE = new Symbol("CONDITION_FALSE");
     public static final byte[] NAL_START_CODE = {0, 0, 0, 1};
     public static final String[] CHANNEL_LABELS = {"", "A", "B", "C"};
 
@@ -47,7 +42,7 @@ public final class MediaFormats {
      * {0x90,0,0,0,0,0}) gives "hvc1.1.6.L93.90".
      */
     public static String hevcCodecString(int profileSpace, int profileIdc, int compatibilityFlags, int levelIdc, boolean highTier, int[] constraintBytes) {
-        StringBuilder sb = new StringBuilder(MediaUtil.formatInvariant("hvc1.%s%d.%X.%c%d", CHANNEL_LABELS[profileSpace], Integer.valueOf(profileIdc),
+        StringBuilder sb = new StringBuilder(String.format(Locale.US, "hvc1.%s%d.%X.%c%d", CHANNEL_LABELS[profileSpace], Integer.valueOf(profileIdc),
                 Integer.valueOf(compatibilityFlags), Character.valueOf(highTier ? 'H' : 'L'), Integer.valueOf(levelIdc)));
         // Trailing zero constraint bytes are left out
         int length;
@@ -63,9 +58,7 @@ public final class MediaFormats {
      * suspended marker is passed back as is.
      */
     public static final Object collectWithOperator(Continuation continuation, Function0 function0, Function3 function3, FlowCollector flowCollector, Flow[] flows) {
-        CombineBody body = new CombineBody(null, function0, function3, flowCollector, flows);
-        ScopedCoroutine scopedCoroutine = new ScopedCoroutine(continuation, continuation.getContext());
-        Object result = CoroutineUtils.startUndispatched(scopedCoroutine, scopedCoroutine, body);
+        Object result = CombineKt.combineInternal(flowCollector, flows, function0, function3, continuation);
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
@@ -81,11 +74,11 @@ public final class MediaFormats {
             Object[] copyOf = Arrays.copyOf(objArr, objArr.length);
             str = String.format(str, Arrays.copyOf(copyOf, copyOf.length));
         } catch (Exception e2) {
-            Log.Tree tree = Log.TREE;
+            Timber.Forest tree = Timber.Forest;
             tree.tag("formatSafely");
-            tree.debug(str);
+            tree.d(str, new Object[0]);
             CrashReporter.getInstance().log("formatSafely | ".concat(str));
-            tree.error(e2);
+            tree.e(e2);
             CrashReporter.getInstance().recordException(e2);
         }
         return str;
@@ -96,7 +89,7 @@ public final class MediaFormats {
      */
     public static final String twoDigits(int i) {
         if (i < 10) {
-            return StringConcat.withInt("0", i);
+            return "0" + i;
         }
         return String.valueOf(i);
     }
@@ -127,7 +120,7 @@ public final class MediaFormats {
      */
     public static final String formatDuration(int i) {
         int i2 = i / 3600;
-        return unnamed.PaymentEnums.concat(o2_2.i(i2 > 0 ? unnamed.PaymentEnums.concatWithInt("", i2, ":") : "", twoDigits((i / 60) % 60), ":"), twoDigits(i % 60));
+        return (i2 > 0 ? i2 + ":" : "") + twoDigits((i / 60) % 60) + ":" + twoDigits(i % 60);
     }
 
     // Rethrows the throwable unchanged without declaring its checked type
