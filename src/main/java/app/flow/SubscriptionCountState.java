@@ -1,11 +1,14 @@
 package app.flow;
 
-import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.Continuation;
 
-import flow.BufferedSharedFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlinx.coroutines.flow.SharedFlowImpl;
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class SubscriptionCountState extends BufferedSharedFlow<Integer> implements StateFlow {
+public final class SubscriptionCountState extends SharedFlowImpl<Integer> implements StateFlow<Integer> {
     public SubscriptionCountState(int i2) {
         // Replays one value. The starting count is emitted at once, so getValue always finds a
         // value.
@@ -15,25 +18,26 @@ public final class SubscriptionCountState extends BufferedSharedFlow<Integer> im
 
     // Returns the last replayed value
     @Override
-    public final Object getValue() {
+    public final Integer getValue() {
         Integer value;
         synchronized (this) {
-            Object[] objArr = this.buffer;
-            // Position of the newest element, head + bufferSize - 1, masked by length - 1, which
-            // assumes a power-of-two buffer length. Head 5, size 1, length 2 gives 5 & 1 = 1.
-            int index = (int) (this.replayIndex + (int) (getHead() + bufferSize - this.replayIndex) - 1L);
-            value = ((Number) objArr[objArr.length - 1 & index]).intValue();
+            // The newest element of the buffer.
+            value = ((Number) getLastReplayedLocked()).intValue();
         }
         return value;
+    }
+
+    // Java sees SharedFlow's and Flow's collect as two methods; the raw form overrides both.
+    @Override
+    public final Object collect(FlowCollector collector, Continuation continuation) {
+        return super.collect(collector, continuation);
     }
 
     public final void adjustCount(int i2) {
         // Reading and re-emitting happen under one lock, so concurrent adjustments cannot lose an
         // update.
         synchronized (this) {
-            Object[] objArr = this.buffer;
-            int index = (int) (this.replayIndex + (int) (getHead() + bufferSize - this.replayIndex) - 1L);
-            tryEmit(((Number) objArr[objArr.length - 1 & index]).intValue() + i2);
+            tryEmit(((Number) getLastReplayedLocked()).intValue() + i2);
         }
     }
 }
