@@ -8,7 +8,7 @@ internal suspend fun <L, R> Either<L, R>.fold(
 ) {
     // At most one callback runs; if neither check holds, nothing is called.
     when {
-        isRight() -> onSuccess((this as Either.Right<R>).right)
-        isLeft() -> onError((this as Either.Left<L>).left)
+        isRight -> onSuccess((this as Either.Right<R>).b)
+        isLeft -> onError((this as Either.Left<L>).a)
     }
 }
