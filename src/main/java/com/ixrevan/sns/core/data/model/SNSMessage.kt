@@ -42,4 +42,19 @@ internal class SNSMessage {
             VERIFY_MOBILE_PHONE_TAN_RETRY_CODE("verifyMobilePhoneTanRetryCode"),
         }
     }
+
+    /**
+     * Messages the server sends about the applicant; a payload may carry a new access token.
+     */
+    sealed class ServerMessage {
+        data class Payload(val newToken: String? = null)
+
+        abstract val payload: Payload?
+
+        data class ApplicantLevelChangeMessage(override val payload: Payload?) : ServerMessage()
+        data class ApplicantStatusChangeMessage(override val payload: Payload?) : ServerMessage()
+        data class ApplicantActionStatusChangeMessage(override val payload: Payload?) : ServerMessage()
+        data class AddedIdDocMessage(override val payload: Payload?) : ServerMessage()
+        data class ApplicantQueueStatusMessage(override val payload: Payload?) : ServerMessage()
+    }
 }
