@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.domain.model.Either
 internal class GetApplicantUseCase(
     commonRepository: CommonRepository,
     private val dataRepository: DynamicRepository
-) : BaseUseCase<GetApplicantUseCase.ApplicantParams, Either<Exception, Applicant>>(
+) : BaseUseCase<Applicant, GetApplicantUseCase.ApplicantParams>(
     commonRepository
 ) {
 
@@ -24,7 +24,7 @@ internal class GetApplicantUseCase(
         // force is passed straight to the repository. Any Exception becomes a Left through
         // mapException instead of propagating, so callers must check the Either.
         return try {
-            val applicant = dataRepository.getApplicant(force = params.force)
+            val applicant = dataRepository.fetchApplicant(reload = params.force)
             Either.Right(applicant)
         } catch (e: Exception) {
             Either.Left(mapException(e))

@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.domain.model.Either
 internal class GetConfigUseCase(
     commonRepository: CommonRepository,
     private val dataRepository: DynamicRepository
-) : BaseUseCase<GetConfigUseCase.ConfigParams, Either<Exception, SdkConfig>>(
+) : BaseUseCase<SdkConfig, GetConfigUseCase.ConfigParams>(
     commonRepository
 ) {
 
@@ -24,7 +24,7 @@ internal class GetConfigUseCase(
      */
     override suspend fun run(params: ConfigParams): Either<Exception, SdkConfig> {
         return try {
-            val config = dataRepository.getConfig()
+            val config = dataRepository.fetchConfig()
             Either.Right(config)
         } catch (e: Exception) {
             Either.Left(mapException(e))

@@ -1,0 +1,17 @@
+package com.ixrevan.sns.core
+
+import com.ixrevan.sns.core.data.source.cache.FileRepository
+import com.ixrevan.sns.core.data.source.common.CommonRepository
+import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
+import kotlinx.serialization.json.Json
+
+/**
+ * Holds the SDK's repositories for the running session; use cases and view model factories take
+ * what they need from it.
+ */
+internal class ServiceLocator(
+    val commonRepository: CommonRepository,
+    val dataRepository: DynamicRepository,
+    val fileRepository: FileRepository,
+    val json: Json = Json { ignoreUnknownKeys = true },
+)
