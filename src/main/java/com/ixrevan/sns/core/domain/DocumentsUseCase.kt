@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.domain.base.UseCase
 
 internal class DocumentsUseCase(
     private val dataRepository: DynamicRepository,
-    private val json: lu.a_2
+    private val json: kotlinx.serialization.json.Json
 ) : UseCase<DocumentsUseCase.Result, DocumentsUseCase.DocumentsParams>() {
 
     constructor(serviceLocator: ServiceLocator) : this(serviceLocator.dataRepository, serviceLocator.json)
@@ -27,7 +27,7 @@ internal class DocumentsUseCase(
 
     suspend fun run(params: DocumentsParams): Result {
 
-        val config: SdkConfig = dataRepository.getConfig()
+        val config: SdkConfig = dataRepository.fetchConfig()
         val docs = config.getDocumentsByCountry(json)
 
         // Получаем ключ страны. Если указанный ключ не найден, отдаем null
@@ -40,7 +40,7 @@ internal class DocumentsUseCase(
                 }
             }
 
-        val applicant = dataRepository.getApplicant()
+        val applicant = dataRepository.fetchApplicant()
         // Values of the applicant's documents of this type are appended; no extra type or no
         // documents gives an empty set.
         val extraDocs = params.extraDocumentType?.let {
