@@ -15,6 +15,12 @@ enum class LoggerType {
  * A logger bound to a set of destinations.
  */
 class Logger(private val types: Set<LoggerType>) {
+    companion object {
+        fun e(tag: String, message: String, error: Throwable? = null) = LogManager.e(tag, message, error)
+
+        fun withLoggers(vararg types: LoggerType): Logger = LogManager.withTypes(*types)
+    }
+
     fun d(tag: String, message: String, error: Throwable? = null) = log(Log.DEBUG, tag, message, error)
     fun i(tag: String, message: String, error: Throwable? = null) = log(Log.INFO, tag, message, error)
     fun w(tag: String, message: String, error: Throwable? = null) = log(Log.WARN, tag, message, error)

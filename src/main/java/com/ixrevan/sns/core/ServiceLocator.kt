@@ -3,6 +3,7 @@ package com.ixrevan.sns.core
 import com.ixrevan.sns.core.data.source.cache.FileRepository
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
+import com.ixrevan.sns.core.data.source.extensions.ExtensionProvider
 import kotlinx.serialization.json.Json
 
 /**
@@ -14,4 +15,5 @@ internal class ServiceLocator(
     val dataRepository: DynamicRepository,
     val fileRepository: FileRepository,
     val json: Json = Json { ignoreUnknownKeys = true },
+    val extensionProvider: ExtensionProvider = ExtensionProvider(),
 )

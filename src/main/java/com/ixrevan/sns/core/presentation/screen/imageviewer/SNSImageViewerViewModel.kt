@@ -60,6 +60,8 @@ internal class SNSImageViewerViewModel(
         }
     }.stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(), initialValue = ViewState())
 
+    override fun getDefaultState(): ViewState = ViewState()
+
     /**
      *  State class for the view
      */

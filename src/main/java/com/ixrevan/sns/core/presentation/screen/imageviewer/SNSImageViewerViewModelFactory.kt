@@ -17,7 +17,7 @@ internal class SNSImageViewerViewModelFactory(
      * modelClass is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         // The SavedStateHandle is unused; the view model reads the args given to this factory
         // instead.
         return SNSImageViewerViewModel(args, serviceLocator.commonRepository, serviceLocator.dataRepository) as T

@@ -19,8 +19,8 @@ internal class CommonErrorViewModel(
         val goBack: CharSequence? = null
     ): SNSViewModel.SNSViewModelState
 
-    override val defaultState: ViewState
-        get() = ViewState()
+    override fun getDefaultState(): ViewState =
+        ViewState()
 
     /**
      * This always builds a default ErrorData.Error and never reads the error passed to the
