@@ -10,7 +10,7 @@ import kotlinx.serialization.json.jsonObject
 data class SdkConfig(
     val dictionaries: Map<String, Map<String, Any?>>? = null,
     val documentsByCountry: String? = null,
-)
+) : java.io.Serializable
 
 /**
  * The document types each country asks for, as the config's JSON text gives them: country key to

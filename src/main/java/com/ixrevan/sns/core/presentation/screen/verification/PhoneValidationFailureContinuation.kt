@@ -10,7 +10,7 @@ private suspend fun PhoneValidationFailureContinuation(viewModel: SNSVerificatio
     return SNSVerificationStepViewModel.ViewState.StatusContent(
         title = viewModel.getString("sns_confirmation_result_phone_failure_title"),
         subtitle = (error as? Exception)?.message,
-        icon = SNSIconHandler.SNSResultIcons.FAILURE.getImageName(),
+        icon = SNSIconHandler.SNSResultIcons.FAILURE.imageName,
         ctaDone = viewModel.getString("sns_confirmation_result_action_tryAgain"),
         showContactSupport = false,
     )
