@@ -1,5 +1,6 @@
 package com.ixrevan.sns.core
 
+import com.ixrevan.sns.core.data.source.applicant.ApplicantRepository
 import com.ixrevan.sns.core.data.source.cache.FileRepository
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
@@ -14,6 +15,11 @@ internal class ServiceLocator(
     val commonRepository: CommonRepository,
     val dataRepository: DynamicRepository,
     val fileRepository: FileRepository,
+    val applicantRepository: ApplicantRepository,
     val json: Json = Json { ignoreUnknownKeys = true },
     val extensionProvider: ExtensionProvider = ExtensionProvider(),
-)
+) {
+    /** The same repository under the name the questionnaire use cases use. */
+    val dynamicRepository: DynamicRepository
+        get() = dataRepository
+}

@@ -6,7 +6,6 @@ import com.ixrevan.sns.core.data.source.applicant.ApplicantRepository
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
-import extensions.fetchApplicant
 
 internal class RequestQuestionnaireUseCase(
     private val applicantRepository: ApplicantRepository,

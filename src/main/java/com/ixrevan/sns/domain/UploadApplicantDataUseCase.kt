@@ -10,7 +10,6 @@ import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
 import com.ixrevan.sns.core.domain.base.BaseUseCase
 import com.ixrevan.sns.core.domain.model.Either
-import extensions.fetchApplicant
 
 internal class UploadApplicantDataUseCase(
     commonRepository: CommonRepository,

@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.domain.model.Either
 internal class GetApplicantUseCase(
     commonRepository: CommonRepository,
     private val dataRepository: DynamicRepository
-) : BaseUseCase<Applicant, GetApplicantUseCase.ApplicantParams>(
+) : BaseUseCase<GetApplicantUseCase.ApplicantParams, Applicant>(
     commonRepository
 ) {
 

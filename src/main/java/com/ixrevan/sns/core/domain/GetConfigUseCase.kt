@@ -10,7 +10,7 @@ import com.ixrevan.sns.core.domain.model.Either
 internal class GetConfigUseCase(
     commonRepository: CommonRepository,
     private val dataRepository: DynamicRepository
-) : BaseUseCase<SdkConfig, GetConfigUseCase.ConfigParams>(
+) : BaseUseCase<GetConfigUseCase.ConfigParams, SdkConfig>(
     commonRepository
 ) {
 

@@ -3,7 +3,7 @@ package com.ixrevan.sns.core.domain.base
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.domain.model.Either
 
-internal abstract class BaseUseCase<out Type, in Params>(
+internal abstract class BaseUseCase<in Params, out Type>(
     val commonRepository: CommonRepository
 ) {
     /**

@@ -1,0 +1,29 @@
+package com.ixrevan.sns.core.data.source.applicant
+
+import com.ixrevan.sns.core.data.model.Applicant
+import com.ixrevan.sns.core.data.model.remote.CustomField
+import com.ixrevan.sns.core.data.source.applicant.remote.CodeRequest
+import com.ixrevan.sns.core.data.source.applicant.remote.CodeResponse
+import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
+import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
+
+/**
+ * The applicant's requests to the server: its data, questionnaires and confirmation codes.
+ */
+internal interface ApplicantRepository {
+    suspend fun uploadFields(id: String, fields: Map<String, Any?>, unsetFields: List<String>?)
+
+    suspend fun uploadApplicantInfo(
+        id: String,
+        email: String?,
+        phone: String?,
+        fieldEntries: List<CustomField>,
+        unsetCoreFields: List<String>?,
+    ): Applicant
+
+    suspend fun getQuestionnaire(id: String): QuestionnaireResponse
+
+    suspend fun submitQuestionnaire(questionnaire: QuestionnaireSubmitModel): QuestionnaireResponse
+
+    suspend fun sendRequestCode(token: String, request: CodeRequest): CodeResponse
+}

@@ -1,0 +1,32 @@
+package com.ixrevan.sns.core.data.source.applicant.remote
+
+/**
+ * A questionnaire: its id and its sections, each a map of field id to that field's data.
+ */
+data class Questionnaire(
+    val id: String,
+    val fields: Map<String, Any?> = emptyMap(),
+)
+
+/** A questionnaire as the server sends it. */
+data class QuestionnaireResponse(
+    val id: String,
+    val questionnaires: List<Questionnaire>? = null,
+)
+
+/** The answers of an applicant, as they are submitted. */
+data class QuestionnaireSubmitModel(
+    val applicantId: String,
+    val info: Map<String, Any?>?,
+    val questionnaires: List<Questionnaire>? = null,
+)
+
+/**
+ * Reads a questionnaire's data.
+ */
+object QuestionnaireMapper {
+    /** The data of field [key] of [questionnaire]; null when it has none or it is not a map. */
+    @Suppress("UNCHECKED_CAST")
+    fun fieldMap(questionnaire: Questionnaire, key: String): Map<String, Any?>? =
+        questionnaire.fields[key] as? Map<String, Any?>
+}
