@@ -22,4 +22,10 @@ internal class ServiceLocator(
     /** The same repository under the name the questionnaire use cases use. */
     val dynamicRepository: DynamicRepository
         get() = dataRepository
+
+    companion object {
+        /** The locator of the running verification session; the session's start sets it. */
+        @Volatile
+        var current: ServiceLocator? = null
+    }
 }

@@ -31,6 +31,9 @@ internal abstract class SNSViewModel<S : SNSViewModel.SNSViewModelState>(
     /** Asks the screen to open the support page. */
     object ShowSupportEvent : SNSViewModelEvent
 
+    /** Asks the screen to open a link. */
+    data class OpenLinkEvent(val url: String) : SNSViewModelEvent
+
     /** Hands an error to the screen. */
     data class ErrorEvent(val error: Throwable) : SNSViewModelEvent
 
@@ -68,6 +71,8 @@ internal abstract class SNSViewModel<S : SNSViewModel.SNSViewModelState>(
     }
 
     fun throwError(error: Throwable) = sendEvent(ErrorEvent(error))
+
+    fun onLinkClicked(url: String) = sendEvent(OpenLinkEvent(url))
 
     /**
      * The string of [key] in the applicant's language, else from the fallback strings; null when
