@@ -28,7 +28,7 @@ internal class NetworkErrorFragment : ErrorFragment<NetworkErrorViewModel.ViewSt
         NetworkErrorViewModelFactory(this, serviceLocator, arguments)
     }
 
-    override fun getLayoutId(): Int = R.layout.sns_fragment_network_error
+    override val layoutId: Int get() = R.layout.sns_fragment_network_error
 
     private val ivIcon by ViewFinder.findView<SNSImageView>(this, R.id.sns_error_icon)
 

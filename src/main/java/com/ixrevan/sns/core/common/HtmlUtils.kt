@@ -1,0 +1,23 @@
+package com.ixrevan.sns.core.common
+
+import android.content.Context
+import androidx.core.text.HtmlCompat
+
+/**
+ * Text given as HTML.
+ */
+object HtmlUtils {
+    /** The HTML as styled text, its links as URL spans. */
+    @Suppress("UNUSED_PARAMETER")
+    fun fromHtml(html: String, context: Context): CharSequence =
+        HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
+}
+
+/**
+ * Tells a whole HTML document (which a web view shows) from text with a little markup.
+ */
+object ContentTypeChecker {
+    private val documentStart = Regex("^\\s*(<!doctype\\s+html|<html[\\s>])", RegexOption.IGNORE_CASE)
+
+    fun isHtml(data: String): Boolean = documentStart.containsMatchIn(data)
+}
