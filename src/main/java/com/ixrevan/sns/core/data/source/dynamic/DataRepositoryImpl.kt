@@ -333,7 +333,7 @@ internal class DataRepositoryImpl(
             // Any message type not listed is only logged as dropped.
             when (message) {
                 is SNSMessage.ServerMessage.ApplicantLevelChangeMessage -> {
-                    // The new token is stored before fetchAll is launched, so the refresh requests
+                    // The new token is stored before refreshAll is launched, so the refresh requests
                     // use it.
                     message.payload?.newToken?.let { tokenProvider.setToken(it) }
                     scope.launch(dispatcher) { refreshAll() }
@@ -345,7 +345,7 @@ internal class DataRepositoryImpl(
                 }
                 is SNSMessage.ServerMessage.ApplicantActionStatusChangeMessage -> {
                     // Action status changes update the token and start periodic refresh, but
-                    // trigger no immediate fetchAll.
+                    // trigger no immediate refreshAll.
                     message.payload?.newToken?.let { tokenProvider.setToken(it) }
                     restartManualUpdate()
                 }
@@ -370,7 +370,7 @@ internal class DataRepositoryImpl(
                 delay(120_000L)
                 ensureActive()
                 LogManager.debug(logTag, "Manually update data")
-                // fetchAll runs in a child coroutine, so a slow refresh does not push back the
+                // refreshAll runs in a child coroutine, so a slow refresh does not push back the
                 // next two-minute tick.
                 launch { refreshAll() }
             }
