@@ -20,7 +20,7 @@ internal suspend fun loadAppCoroutine(
             // Only a failure to read the device id is turned into an error result.
             val deviceId =
                 try {
-                    sink.context.deviceId
+                    deviceId(sink.context)
                 } catch (e: Exception) {
                     // Leaves the run block with the error, so no load request is made.
                     return@run Result.Error(e)

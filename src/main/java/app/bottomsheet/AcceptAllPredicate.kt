@@ -1,5 +1,7 @@
 package app.bottomsheet
 
+import androidx.compose.material.DrawerValue as DrawerSheetValue
+
 /**
  * Every sheet value change is confirmed, so none is ever vetoed.
  */

@@ -28,7 +28,7 @@ object ArrowIcons {
         Image(
             painter = painter,
             contentDescription = null,
-            alignment = Alignment.e
+            alignment = Alignment.Center
         )
     }
 }

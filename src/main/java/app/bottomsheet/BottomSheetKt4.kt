@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.checkbox.checkboxColors
+import androidx.compose.material.CheckboxDefaults
 import app.theme.content.ColorTokens
 import app.theme.content.LocalAppColors
 import dunaroll.app.R
@@ -31,10 +31,10 @@ fun BottomSheet(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: CheckboxColors = checkboxColors(
+    colors: CheckboxColors = CheckboxDefaults.colors(
         LocalAppColors.current.primary,
         ColorTokens.checkboxUnchecked,
-        Color.e
+        Color.White
     )
 ) {
     Checkbox(

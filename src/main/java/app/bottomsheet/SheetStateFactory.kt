@@ -1,5 +1,8 @@
 package app.bottomsheet
 
+import androidx.compose.material.DrawerValue as DrawerSheetValue
+import androidx.compose.material.DrawerState as SheetStateHolder
+
 class SheetStateFactory(
     private val confirmValueChange: (DrawerSheetValue) -> Boolean
 ) : () -> SheetStateHolder {

@@ -1,5 +1,8 @@
 package app.bottomsheet
 
+import androidx.compose.material.DrawerValue as DrawerSheetValue
+import androidx.compose.material.DrawerState as SheetStateHolder
+
 /**
  * Builds a holder at the given value. This is the opposite direction of SheetValueSelector.
  */

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.data.Divider
 
 /**
@@ -17,7 +18,7 @@ fun ColumnScope.WheelDividers() {
     )
     LoadingIndicator(
         modifier = Modifier.align(Alignment.CenterHorizontally),
-        size = 40f,
+        size = 40.dp,
     )
     Divider(
         modifier = Modifier.weight(1f),

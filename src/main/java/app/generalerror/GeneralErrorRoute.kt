@@ -1,16 +1,16 @@
 package app.generalerror
 
 import app.ui.navigation.NavigationCommand
-import c8.n_2
+import androidx.navigation.navOptions
 
 /**
- * Navigates to generalErrorRoute; the nav options builder only gets b set to true.
+ * Navigates to generalErrorRoute; the nav options builder only gets launchSingleTop set to true.
  */
 fun route(
     ): NavigationCommand.NavigateTo =
     NavigationCommand.NavigateTo(
         route = "generalErrorRoute",
-        navOptions = n_2.r { builder ->
-            builder.b = true
+        navOptions = navOptions {
+            launchSingleTop = true
         }
     )

@@ -1,12 +1,12 @@
 package app.nointernet
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object ResetFlagLambda : (n0_2) -> Unit {
+internal object ResetFlagLambda : (NavOptionsBuilder) -> Unit {
     /**
-     * Sets b to true on every call, whatever it held before.
+     * Sets launchSingleTop to true on every call, whatever it held before.
      */
-    override fun invoke(state: n0_2) {
-        state.b = true
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

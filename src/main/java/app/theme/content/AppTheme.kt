@@ -1,10 +1,12 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package app.theme.content
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalLayoutDirection
-import app.compat.wrappers.StyledTextRenderer
+import androidx.compose.material.MaterialTheme
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.text.selection.LocalTextSelectionColors
@@ -28,20 +30,20 @@ internal val DefaultAppColors = ColorTokens(
 
 @Composable
 internal fun AppTheme(colors: ColorTokens = DefaultAppColors, typography: Typography = FileFieldHolder.DefaultTypography, content: @Composable () -> Unit) {
-    StyledTextRenderer.renderThemedSurface(Colors(
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            Color.i,
-            true), null, typography) {
+    MaterialTheme(Colors(
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            Color.Unspecified,
+            true), typography) {
         // Created once and then updated in place below, so LocalAppColorPalette keeps providing
         // the same instance while the colors change.
         val rememberedColorPalette = remember {
@@ -80,7 +82,7 @@ internal fun AppTheme(colors: ColorTokens = DefaultAppColors, typography: Typogr
                 LocalTextSelectionColors provides rememberedTextSelectionColors,
                 LocalAppColorPalette provides rememberedColorPalette,
                 LocalLayoutDirection provides LayoutDirection.Ltr) {
-            ProvideTextStyle(typography.e) { content() }
+            ProvideTextStyle(typography.body1) { content() }
         }
     }
 }

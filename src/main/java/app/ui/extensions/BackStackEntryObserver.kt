@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import unnamed.findNavController
+import androidx.navigation.fragment.findNavController
 
 /**
  * Runs action whenever the value stored under key in the back stack entry with destination entryId

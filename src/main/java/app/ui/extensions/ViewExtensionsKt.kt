@@ -4,6 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 fun ImageView.tintImageViewWithColor(@ColorRes color: Int) =
     ImageViewCompat.setImageTintList(
         this,
-        ColorStateList.valueOf(QuestionnaireFieldView.getColorCompat(context, color))
+        ColorStateList.valueOf(ContextCompat.getColor(context, color))
     )
 
 fun View.setOnClickAction(action: () -> Unit) {

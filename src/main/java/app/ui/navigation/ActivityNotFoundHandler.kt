@@ -1,15 +1,15 @@
 package app.ui.navigation
 
 import android.content.Context
-import p00.a_2
-import ph.d_2
+import logging.Logger
+import telemetry.Telemetry
 
 /**
- * Passes the exception to a_2.a.c and d_2.a().c; never rethrows.
+ * Passes the exception to Logger.error and Telemetry.recordException; never rethrows.
  */
 object ActivityNotFoundHandler : (Exception, Context) -> Unit {
     override fun invoke(exception: Exception, context: Context) {
-        a_2.a.c(exception)
-        d_2.a().c(exception)
+        Logger.error(exception)
+        Telemetry.getInstance().recordException(exception)
     }
 }

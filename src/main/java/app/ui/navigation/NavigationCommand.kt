@@ -9,9 +9,12 @@ import java.io.Serializable
  * Each command is queued through Navigator.sendEvent and delivered to a single collector of
  * Navigator.commandFlow.
  */
-internal sealed class NavigationCommand {
+sealed class NavigationCommand {
     object NavigateUp : NavigationCommand()
     object PopBackStack : NavigationCommand()
+
+    /** Clears the session: navigates to the logout route, then runs Navigator.onLogout. */
+    object Logout : NavigationCommand()
     data class NavigateTo(val route: String, val navOptions: NavOptions?) : NavigationCommand()
     data class NavigateUpWithResult(val key: String, val value: Serializable) : NavigationCommand()
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import tormevan.core.extensions.findActivity
 import telemetry.Telemetry
-import util.urlDecode
+import java.net.URLDecoder.decode as urlDecode
 
 /**
  * Commands the provided [navController] to execute the [NavigationCommand]s collected from a flow.
@@ -47,7 +47,7 @@ class NavigationEventCollector(
                 Logger.log("NavigateUpWithResult")
                 Telemetry.getInstance().log("$TAG | NavigateUpWithResult")
                 val key = value.key
-                val result = value.result
+                val result = value.value
                 // Navigating up first makes the previous screen current, so the result lands on
                 // the screen being returned to. In the reverse order it would be stored on the
                 // screen being left.
@@ -59,6 +59,12 @@ class NavigationEventCollector(
                 Logger.log("NavigateUp")
                 Telemetry.getInstance().log("$TAG | NavigateUp")
                 navController.navigateUp()
+            }
+            NavigationCommand.PopBackStack -> {
+                Logger.tag(TAG)
+                Logger.log("PopBackStack")
+                Telemetry.getInstance().log("$TAG | PopBackStack")
+                navController.popBackStack()
             }
             is NavigationCommand.PopBackStackUpTo -> {
                 val route = value.route
@@ -72,7 +78,7 @@ class NavigationEventCollector(
                 // the result goes through navigator.setResult for that route instead.
                 value.result?.run {
                     val key = this.key
-                    val result = this.result
+                    val result = this.value
                     val resultRoute = this.route
                     if (resultRoute != null) {
                         navigator.setResult(result, key, resultRoute)

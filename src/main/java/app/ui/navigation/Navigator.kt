@@ -13,13 +13,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import p00.a_2
-import ph.d_2
+import logging.Logger
+import telemetry.Telemetry
 import java.util.concurrent.CancellationException
 
-internal class Navigator() {
+class Navigator() {
 
     lateinit var navController: NavController
+
+    /** Runs after the logout navigation, in [scope]. */
+    var onLogout: suspend () -> Unit = {}
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the others; Main.immediate runs
@@ -57,7 +60,7 @@ internal class Navigator() {
             if (exception is CancellationException) {
                 throw exception
             }
-            a_2.a.c(exception)
+            Logger.error(exception)
             return currentBackStackEntryFlowSafely()
         }
     }
@@ -74,7 +77,7 @@ internal class Navigator() {
             if (exception is CancellationException) {
                 throw exception
             }
-            a_2.a.c(exception)
+            Logger.error(exception)
             return getSavedStateHandleFromBackStackEntrySafely(route)
         }
     }
@@ -94,9 +97,9 @@ internal class Navigator() {
 
         tempBackStackEntry?.apply {
             val message = "setResult: key=$key, value=$value, route=${destination.route}"
-            a_2.a.d(loggerTag)
-            a_2.a.a(message)
-            d_2.a().b("$loggerTag | $message")
+            Logger.tag(loggerTag)
+            Logger.log(message)
+            Telemetry.getInstance().log("$loggerTag | $message")
             savedStateHandle[key] = value
         }
     }

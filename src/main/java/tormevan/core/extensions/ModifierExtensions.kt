@@ -92,12 +92,12 @@ fun shadowModifier(blurRadius: Dp) = Modifier.drawBehind {
     paint
         .asFrameworkPaint()
         .apply {
-            color = Color.j.toArgb()
+            color = Color.Transparent.toArgb()
             setShadowLayer(
                 blurRadius.toPx(),
                 0f,
                 0f,
-                Color.b.copy(alpha = 0.15f).toArgb()
+                Color.Black.copy(alpha = 0.15f).toArgb()
             )
         }
     // The rectangle stops 8dp above the bottom edge, e.g. a 48dp-tall element gets a 40dp-tall

@@ -1,12 +1,12 @@
 package tormevan.core.extensions
 
 import androidx.lifecycle.SavedStateHandle
-import e00.a_2.b_2
+import app.navigation2.NavigationResultType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 fun SavedStateHandle.observeNavigationResultItem(
-    key: b_2,
+    key: NavigationResultType,
     coroutineScope: CoroutineScope,
     block: suspend (result: Any?) -> Unit,
     clearOnEmit: Boolean = false

@@ -1,0 +1,5 @@
+package app.theme
+
+import app.theme.content.ColorPalette
+
+val TitleTextColor = ColorPalette.titleText

@@ -1,0 +1,4 @@
+package app.theme.content
+
+/** The colour tokens that AppTheme provides; the same local as LocalAppColorPalette. */
+internal val LocalAppColors get() = LocalAppColorPalette

@@ -1,0 +1,32 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import app.theme.content.ColorPalette
+
+val TextPrimary = ColorPalette.textPrimary
+val TextSecondary = ColorPalette.textSecondary
+val TitleColor = ColorPalette.title
+val CompactTitleColor = ColorPalette.title
+val SubtitleColor = ColorPalette.textSecondary
+val DividerColor = ColorPalette.divider
+val UncheckedThumbColor = Color(0xFFFFFFFF)
+val UncheckedTrackColor = ColorPalette.inactive
+
+/** Colours of the screens, under the names the screens use. */
+object AppColors {
+    val accent = ColorPalette.Accent
+    val background = Color(0xFFFFFFFF)
+    @get:JvmName("getBackgroundAlias")
+    val Background = background
+    val surface = ColorPalette.secondaryBackground
+    @get:JvmName("getSurfaceAlias")
+    val Surface = surface
+    val statusBar = background
+    val primaryText = ColorPalette.textPrimary
+    val TextPrimary = primaryText
+    val secondaryText = ColorPalette.textSecondary
+    @get:JvmName("getSecondaryTextAlias")
+    val SecondaryText = secondaryText
+    val IndicatorInactive = ColorPalette.inactive
+    val endRideButton = ColorPalette.endButton
+}
