@@ -1,6 +1,6 @@
 package app.bottomsheet;
 
-import ke.za_2;
+import androidx.compose.ui.util.MathHelpersKt;
 
 public final class FractionalThreshold implements ThresholdCalculator {
    public final float fraction;
@@ -41,8 +41,8 @@ public final class FractionalThreshold implements ThresholdCalculator {
    }
 
    @Override
-   public float computeThreshold(y3.c_2 density, float from, float to) {
-		return za_2.j(from, to, this.fraction);
+   public float computeThreshold(androidx.compose.ui.unit.Density density, float from, float to) {
+		return MathHelpersKt.lerp(from, to, this.fraction);
 	}
 
 }

@@ -3,7 +3,7 @@ package app.bottomsheet;
 /**
  * dispose does nothing, so it can be called any number of times.
  */
-public final class NoOpDisposable implements z1.p0_2 {
+public final class NoOpDisposable implements androidx.compose.runtime.DisposableEffectResult {
 	@Override
    public void dispose() {
    }

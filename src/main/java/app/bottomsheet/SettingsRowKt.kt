@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.DismissDirection
 import androidx.compose.material.Divider
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.FractionalThreshold
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.content.ColorPalette
+import components.AppText
 import dunaroll.app.R
 import tormevan.core.extensions.clickableModifier
 
@@ -77,7 +79,7 @@ fun SettingsItem(
             SwipeToDismiss(
                 state = swipe.state,
                 directions = setOf(DismissDirection.EndToStart),
-                dismissThresholds = { t1.m2_2() },
+                dismissThresholds = { FractionalThreshold(0.5f) },
                 background = swipe.background
             ) {
                 row()

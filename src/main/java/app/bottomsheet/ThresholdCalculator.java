@@ -5,5 +5,5 @@ public abstract interface ThresholdCalculator
   /**
    * Returns a position measured from from in the direction of to.
    */
-  public abstract float computeThreshold(y3.c_2 density, float from, float to);
+  public abstract float computeThreshold(androidx.compose.ui.unit.Density density, float from, float to);
 }

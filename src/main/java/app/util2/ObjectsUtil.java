@@ -1,6 +1,6 @@
 package app.util2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Null-tolerant equality and hashing; two nulls count as equal.

@@ -1,6 +1,6 @@
 package app.util2;
 
-import pool.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 /**
  * Every acquire and release runs under the single lock, so threads sharing the pool never enter
