@@ -1,9 +1,9 @@
 package tormevan.core.database
 
-import k6.n_2
+import androidx.room.RoomDatabase
 import localization.LocalizationDao
 
-abstract class AppDatabase : n_2() {
+abstract class AppDatabase : RoomDatabase() {
         /**
          * Abstract, so a concrete subclass of this database must supply the LocalizationDao.
          */

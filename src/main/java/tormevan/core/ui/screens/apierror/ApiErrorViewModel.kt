@@ -3,7 +3,8 @@ package tormevan.core.ui.screens.apierror
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.json.decodeFromJson
-import app.localization.LocalizationRepository
+import app.data.localization.RiderAppRepositoryImpl
+import app.navigation2.NavigationResultType
 import app.result.ResultValue
 import app.text.urlDecode
 import app.ui.navigation.NavigationCommand
@@ -12,7 +13,7 @@ import com.squareup.moshi.Moshi
 
 class ApiErrorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: LocalizationRepository,
+    private val repository: RiderAppRepositoryImpl,
     private val eventChannel: Navigator,
 ) : ViewModel() {
     /**
@@ -26,13 +27,13 @@ class ApiErrorViewModel(
     )
 
     /**
-     * With a result code, it navigates up and delivers the code under "apiErrorNavigationResult";
+     * With a result code, it navigates up and delivers the code under ApiErrorNavigationResult's key;
      * otherwise it just pops the back stack with no result.
      */
     fun sendResultAndNavigateBack() {
         val resultCode = args.resultCode
         if (resultCode != null) {
-            eventChannel.sendEvent(NavigationCommand.NavigateUpWithResult("apiErrorNavigationResult", ResultValue(resultCode)))
+            eventChannel.sendEvent(NavigationCommand.NavigateUpWithResult(NavigationResultType.ApiErrorNavigationResult.getKey(), ResultValue(resultCode)))
         } else {
             eventChannel.sendEvent(NavigationCommand.PopBackStack)
         }
