@@ -9,7 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
-import controls.swipeColors
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchColors
+import androidx.compose.material.SwitchDefaults
 import theme.LocalAppColors
 import theme.UncheckedThumbColor
 import theme.UncheckedTrackColor
@@ -26,7 +28,7 @@ fun BottomSheet(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
-    colors: SwipeColors = swipeColors(
+    colors: SwitchColors = SwitchDefaults.colors(
         Color.White,
         LocalAppColors.current.primary,
         1f,
@@ -42,7 +44,7 @@ fun BottomSheet(
 ) {
     Box(modifier) {
         // While loading, the control stays in place but is hidden behind the loader.
-        SheetSurface(
+        Switch(
             checked,
             onCheckedChange,
             Modifier.alpha(if (isLoading) 0f else 1f),
@@ -53,7 +55,7 @@ fun BottomSheet(
         // The hidden control is still measured, so the Box keeps its size and the loader centers
         // over it.
         if (isLoading) {
-            BottomSheetLoader(Modifier.align(Alignment.Center), LocalAppColors.current.primary)
+            LoadingIndicator(Modifier.align(Alignment.Center), LocalAppColors.current.primary)
         }
     }
 }

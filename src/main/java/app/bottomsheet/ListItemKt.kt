@@ -38,8 +38,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import modifiers.sheetContainer
 import modifiers.sheetContent
-import sheet.SheetLayout
-import sheet.SheetLayoutState
+import com.google.accompanist.navigation.material.ModalBottomSheetLayout as SheetLayout
+import com.google.accompanist.navigation.material.BottomSheetNavigator as SheetLayoutState
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import theme.CompactTitleColor
 import theme.DividerColor
 import theme.SubtitleColor
@@ -103,6 +104,7 @@ fun BottomSheetBody(
  * The arguments are passed by position, so they must stay in the order SheetLayout declares its
  * parameters.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun AppModalBottomSheet(
     sheetState: SheetLayoutState,

@@ -35,6 +35,7 @@ class ColorTokens(
     val mapPin: Color get() = accent
     val mapPinIcon: Color get() = onAccent
     val buttonBackground: Color get() = accent
+    val buttonText: Color get() = onAccent
     val icon: Color get() = onSurfaceVariant
     val content: Color get() = onPrimary
     val progressIndicator: Color get() = accent

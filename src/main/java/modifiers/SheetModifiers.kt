@@ -1,0 +1,11 @@
+package modifiers
+
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.ui.Modifier
+
+/** Keeps a bottom sheet below the status bar. */
+fun Modifier.sheetContainer(): Modifier = statusBarsPadding()
+
+/** Keeps a bottom sheet's content above the navigation bar. */
+fun Modifier.sheetContent(): Modifier = navigationBarsPadding()

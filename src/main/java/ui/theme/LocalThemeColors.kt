@@ -1,0 +1,6 @@
+package ui.theme
+
+import app.theme.content.LocalAppColorPalette
+
+/** The colour tokens that AppTheme provides; the same local as LocalAppColorPalette. */
+internal val LocalThemeColors get() = LocalAppColorPalette
