@@ -5,6 +5,9 @@ package app.bottomsheet
  */
 data class ClickableListItem(
     val id: String,
-    override val text: String,
+    @get:JvmName("text") val text: String,
     val onClick: () -> Unit,
-) : Labeled
+) : Labeled {
+    // Labeled is a Java interface, which a Kotlin property cannot implement.
+    override fun getText(): String = text
+}

@@ -31,6 +31,7 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import app.theme.content.ColorTokens
 import app.theme.content.LocalAppColorPalette
+import components.AppText
 import coil.compose.AsyncImage
 import tormevan.core.extensions.dialogBody
 import ui.choiceDialogBody
@@ -261,7 +262,7 @@ fun ChoiceDialog(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The title is limited to one line.
-            DialogText(
+            AppText(
                 text = title,
                 modifier = Modifier.padding(start = 24.dp, top = 32.dp, end = 24.dp, bottom = 10.dp),
                 color = ColorTokens.TextPrimary,
