@@ -1,11 +1,14 @@
 package app.bottomsheet
 
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.SwipeableState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /** Reports a new current value of [anchorState] and toggles [isExpanded] when it differs from [anchor]. */
+@OptIn(ExperimentalMaterialApi::class)
 class AnchorChangeHandler(
     val anchor: Any,
     val anchorState: SwipeableState<Any>,
@@ -20,7 +23,7 @@ class AnchorChangeHandler(
       // This flips the flag instead of setting it, so each detected change toggles it once.
       isExpanded.value = !isExpanded.value
     }
-    return NoActionBodyEffectResult()
+    return NoOpDisposable()
   }
 
 }
