@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import strings.StringDecoder
 
 /**
  * Reads and writes PaymentIntentResponse. Unknown keys are skipped. A missing or null "secret"
@@ -26,7 +25,7 @@ internal class PaymentIntentResponseJsonAdapter(
             "secret",
         )
 
-    override fun toString(): String = StringDecoder.decode(43, "GeneratedJsonAdapter(PaymentIntentResponse)")
+    override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(PaymentIntentResponse)") }
 
     override fun fromJson(reader: JsonReader): PaymentIntentResponse {
         var secret: String? = null

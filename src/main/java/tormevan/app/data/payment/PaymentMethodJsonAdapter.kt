@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import strings.StringDecoder
 
 /**
  * Decodes PaymentMethod. Each of the four keys must appear with a non-null value. If a key
@@ -38,7 +37,7 @@ internal class PaymentMethodJsonAdapter(
             "isEditable",
         )
 
-    override fun toString(): String = StringDecoder.decode(35, "GeneratedJsonAdapter(PaymentMethod)")
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(PaymentMethod)") }
 
     override fun fromJson(reader: JsonReader): PaymentMethod {
         var id: String? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import strings.StringDecoder
 
 internal class PaymentMethodsBodyJsonAdapter(
     moshi: Moshi,
@@ -29,7 +28,7 @@ internal class PaymentMethodsBodyJsonAdapter(
             "amount",
         )
 
-    override fun toString(): String = StringDecoder.decode(40, "GeneratedJsonAdapter(PaymentMethodsBody)")
+    override fun toString(): String = buildString(40) { append("GeneratedJsonAdapter(PaymentMethodsBody)") }
 
     override fun fromJson(reader: JsonReader): PaymentMethodsBody {
         var controlFlow: String? = null

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import strings.StringDecoder
 
 /**
  * Decodes the payment-method listing. Three string fields are mandatory, and the others fall back
@@ -80,7 +79,7 @@ internal class PaymentMethodsResponseJsonAdapter(
             "merchantName",
         )
 
-    override fun toString(): String = StringDecoder.decode(44, "GeneratedJsonAdapter(PaymentMethodsResponse)")
+    override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(PaymentMethodsResponse)") }
 
     override fun fromJson(reader: JsonReader): PaymentMethodsResponse {
         var paymentMethods: List<PaymentMethod>? = null

@@ -1,6 +1,5 @@
 package tormevan.app.data.payment
 
-import text.Strings
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -122,5 +121,5 @@ class TopUpOptionJsonAdapter(moshi: Moshi) : JsonAdapter<TopUpOption>() {
         writer.endObject()
     }
 
-    override fun toString(): String = Strings.d(33, "GeneratedJsonAdapter(TopUpOption)")
+    override fun toString(): String = buildString(33) { append("GeneratedJsonAdapter(TopUpOption)") }
 }

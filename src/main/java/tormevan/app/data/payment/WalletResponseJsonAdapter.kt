@@ -229,7 +229,7 @@ class WalletResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WalletResponse>() {
         }
         writer.beginObject()
         writer.name("options")
-        topUpOptionsAdapter.toJson(writer, value_.options)
+        topUpOptionsAdapter.toJson(writer, value_.topUpOptions)
         writer.name("default_option")
         nullableIntAdapter.toJson(writer, value_.defaultOption)
         writer.name("auto_topup_value")

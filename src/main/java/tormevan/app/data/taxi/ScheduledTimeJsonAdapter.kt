@@ -53,9 +53,9 @@ class ScheduledTimeJsonAdapter(moshi: Moshi) : JsonAdapter<ScheduledTime>() {
         }
         writer.beginObject()
         writer.name("formatted_time")
-        stringAdapter.toJson(writer, value_.formattedTime)
+        stringAdapter.toJson(writer, value_.title)
         writer.name("time")
-        stringAdapter.toJson(writer, value_.time)
+        stringAdapter.toJson(writer, value_.value)
         writer.endObject()
     }
 

@@ -1,10 +1,10 @@
 package tormevan.app.data.taxi
 
 import com.squareup.moshi.JsonAdapter
-import json.JsonParserFactory
-import json.JsonReader2
+import com.squareup.moshi.Moshi as JsonParserFactory
+import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter
-import util.JsonUtil
+import com.squareup.moshi.internal.Util as JsonUtil
 import java.lang.reflect.Constructor
 
 /**

@@ -2,7 +2,7 @@ package tormevan.app.data.taxi
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import repository.RideStatus
+import app.taxi.repository.RideStatus
 
 /**
  * total_paid and payment_info have no defaults but are nullable, so the adapter leaves them null

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringCrypt
 
 /**
  * Reads and writes ReserveVehicleResponse. An absent key leaves its property at the class default,
@@ -239,5 +238,5 @@ class ReserveVehicleResponseJsonAdapter(
     /**
      * The first argument equals the text's length: 21 + 22 + 1 = 44.
      */
-    override fun toString(): String = StringCrypt.build(44, "GeneratedJsonAdapter(ReserveVehicleResponse)")
+    override fun toString(): String = buildString(44) { append("GeneratedJsonAdapter(ReserveVehicleResponse)") }
 }

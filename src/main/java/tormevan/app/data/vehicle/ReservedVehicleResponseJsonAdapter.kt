@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringCrypt
 
 /**
  * The key "scooter" fills vehicle. JSON null is accepted there but throws for addons.
@@ -116,5 +115,5 @@ class ReservedVehicleResponseJsonAdapter(
     /**
      * The first argument equals the text's length: 21 + 23 + 1 = 45.
      */
-    override fun toString(): String = StringCrypt.build(45, "GeneratedJsonAdapter(ReservedVehicleResponse)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(ReservedVehicleResponse)") }
 }

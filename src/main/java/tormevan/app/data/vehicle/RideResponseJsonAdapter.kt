@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import util.StringCrypt
 
 /**
  * All six properties have defaults. JSON null is accepted only for insufficient_funds_amount.
@@ -212,5 +211,5 @@ class RideResponseJsonAdapter(
     /**
      * The first argument equals the text's length: 21 + 12 + 1 = 34.
      */
-    override fun toString(): String = StringCrypt.build(34, "GeneratedJsonAdapter(RideResponse)")
+    override fun toString(): String = buildString(34) { append("GeneratedJsonAdapter(RideResponse)") }
 }

@@ -19,13 +19,13 @@ class PaymentRequestResponseJsonAdapter(
     /**
      * One adapter serves both nullable strings, and a JSON null yields null.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
     /**
      * Even with the primitive type, fromJson returns null for a JSON null, and fromJson rejects
      * that.
      */
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.javaPrimitiveType, emptySet(), "externalBrowserFlow"
     )
 

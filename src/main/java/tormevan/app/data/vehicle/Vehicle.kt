@@ -1,0 +1,50 @@
+package tormevan.app.data.vehicle
+
+import android.os.SystemClock
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import java.io.Serializable
+import tormevan.app.data.map.Coordinates
+import vehicle.CardLayoutStyle
+import vehicle.EnergyType
+
+/**
+ * A vehicle on the map. id, coordinates and model_id are required; every other key may be absent.
+ * createdTimestamp is the boot clock when the object was made, so reservation countdowns can be
+ * measured from it.
+ */
+@JsonClass(generateAdapter = true)
+data class Vehicle(
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String? = null,
+    @Json(name = "battery_level") val batteryLevel: Int? = null,
+    @Json(name = "battery_info") val batteryInfo: String? = null,
+    @Json(name = "price_info") val priceInfo: String? = null,
+    @Json(name = "image_url") val imageUrl: String? = null,
+    @Json(name = "coordinates") val coordinates: Coordinates,
+    @Json(name = "noke_mac") val nokeMac: String? = null,
+    @Json(name = "is_active_ride") val isActiveRide: Boolean = false,
+    @Json(name = "park_info") val parkInfo: String? = null,
+    @Json(name = "ride_seconds") val rideSeconds: Long = 0L,
+    @Json(name = "reservation_minutes") val reservationMinutes: Int? = null,
+    @Json(name = "left_reservation_seconds") val leftReservationSeconds: Int? = null,
+    @Json(name = "type") val type: String? = null,
+    @Json(name = "ride_info") val rideInfo: String? = null,
+    @Json(name = "nr") val nr: String? = null,
+    @Json(name = "manual_unlock") val manualUnlock: Boolean? = null,
+    @Json(name = "manual_locker_code") val manualLockerCode: String? = null,
+    @Json(name = "battery_mode") val batteryMode: String = "",
+    @Json(name = "map_icons") val mapIcons: MapIcons? = null,
+    @Json(name = "allow_pause") val allowPause: Boolean = false,
+    @Json(name = "pause_info") val pauseInfo: String? = null,
+    @Json(name = "is_paused") val isPaused: Boolean = false,
+    @Json(name = "card_layout") val cardLayout: CardLayoutStyle = CardLayoutStyle.SIMPLE,
+    @Json(name = "fuel_type") val fuelType: EnergyType = EnergyType.ELECTRIC,
+    @Json(name = "addons") val addonIds: List<Int> = emptyList(),
+    @Json(name = "active_addons") val selectedAddonIds: List<Int> = emptyList(),
+    @Json(name = "model_id") val modelId: Int,
+    @Json(name = "dock_station_configuration_id") val dockStationConfigurationId: String? = null,
+    @Json(name = "dock_station_id") val dockStationId: Int? = null,
+    @Json(name = "special_price") val specialPrice: String? = null,
+    @Json(name = "createdTimestamp") val createdTimestamp: Long = SystemClock.elapsedRealtime(),
+) : Serializable
