@@ -1,6 +1,6 @@
 package tormevan.app.data.rent
 
-import api.RepositoryRequest
+import app.rent.RepositoryRequest
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

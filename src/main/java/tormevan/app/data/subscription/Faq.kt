@@ -1,0 +1,9 @@
+package tormevan.app.data.subscription
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Faq(
+    @Json(name = "questions") val questions: List<Question> = emptyList(),
+)

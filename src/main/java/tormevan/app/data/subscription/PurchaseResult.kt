@@ -1,0 +1,10 @@
+package tormevan.app.data.subscription
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PurchaseResult(
+    @Json(name = "status") val status: String,
+    @Json(name = "message") val message: String? = null,
+)
