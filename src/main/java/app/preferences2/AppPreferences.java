@@ -1,7 +1,7 @@
 package app.preferences2;
 
 public interface AppPreferences {
-    String getAccessToken();
+    String getLanguageCode();
 
     Long getAccessTokenTimestamp();
 

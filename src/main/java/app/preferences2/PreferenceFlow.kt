@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PreferenceFlow<AP : AppPreferences>(
     val upstream: Flow<Preferences>,
-    val repository: AppPreferencesRepository<AP>
+    val repository: PreferencesRepository<AP>
 ) : Flow<AP> {
     override suspend fun collect(collector: FlowCollector<AP>) {
         upstream.collect(
@@ -20,7 +20,7 @@ class PreferenceFlow<AP : AppPreferences>(
 
     class PreferenceFlowCollector<AP : AppPreferences>(
         val collector: FlowCollector<AP>,
-        val repository: AppPreferencesRepository<AP>,
+        val repository: PreferencesRepository<AP>,
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             // If mapPreferences throws, the exception reaches the downstream collector and ends

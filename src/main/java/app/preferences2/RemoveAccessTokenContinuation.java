@@ -1,5 +1,7 @@
 package app.preferences2;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$removeAccessToken$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class RemoveAccessTokenContinuation extends SuspendLambda implements Function2 {
+public final class RemoveAccessTokenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
 
     public RemoveAccessTokenContinuation(Continuation<? super RemoveAccessTokenContinuation> continuation) {
@@ -29,22 +31,19 @@ public final class RemoveAccessTokenContinuation extends SuspendLambda implement
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // The value must be an o5.a_2, or the cast throws ClassCastException.
-        return ((RemoveAccessTokenContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        // The value must be a MutablePreferences, or the cast throws ClassCastException.
+        return ((RemoveAccessTokenContinuation) (Object) create((MutablePreferences) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        o5.a_2 preferences = (o5.a_2) this.receiver;
+        MutablePreferences preferences = (MutablePreferences) this.receiver;
         // Token and its last-update timestamp are cleared together, so neither outlives the other.
-        o5.d_2.a_2<String> tokenKey = PreferencesRepository.PreferenceKeys.accessToken;
-        // Each remove is preceded by c(), the same for both keys.
-        preferences.c();
-        preferences.a_6.remove(tokenKey);
-        o5.d_2.a_2<Long> timestampKey = PreferencesRepository.PreferenceKeys.accessTokenLastUpdate;
-        preferences.c();
-        preferences.a_6.remove(timestampKey);
+        Preferences.Key<String> tokenKey = PreferencesRepository.PreferenceKeys.accessToken;
+        preferences.remove(tokenKey);
+        Preferences.Key<Long> timestampKey = PreferencesRepository.PreferenceKeys.accessTokenLastUpdate;
+        preferences.remove(timestampKey);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.preferences2;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$saveAccessToken$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class SaveAccessTokenContinuation extends SuspendLambda implements Function2 {
+public final class SaveAccessTokenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String accessToken;
     public Object receiver;
 
@@ -31,17 +33,17 @@ public final class SaveAccessTokenContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // The value must be an o5.a_2, or the cast throws ClassCastException.
-        return ((SaveAccessTokenContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        // The value must be a MutablePreferences, or the cast throws ClassCastException.
+        return ((SaveAccessTokenContinuation) (Object) create((MutablePreferences) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        o5.a_2 preferences = (o5.a_2) this.receiver;
-        preferences.d(PreferencesRepository.PreferenceKeys.accessToken, this.accessToken);
+        MutablePreferences preferences = (MutablePreferences) this.receiver;
+        preferences.set(PreferencesRepository.PreferenceKeys.accessToken, this.accessToken);
         // Wall-clock milliseconds at save time, paired with the token just written.
-        preferences.d(PreferencesRepository.PreferenceKeys.accessTokenLastUpdate, new Long(System.currentTimeMillis()));
+        preferences.set(PreferencesRepository.PreferenceKeys.accessTokenLastUpdate, new Long(System.currentTimeMillis()));
         return Unit.INSTANCE;
     }
 }

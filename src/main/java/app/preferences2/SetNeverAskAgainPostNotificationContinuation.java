@@ -1,5 +1,7 @@
 package app.preferences2;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$setNeverAskAgainPostNotificationPermission$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetNeverAskAgainPostNotificationContinuation extends SuspendLambda implements Function2 {
+public final class SetNeverAskAgainPostNotificationContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean neverAskAgain;
     public Object receiver;
 
@@ -31,15 +33,15 @@ public final class SetNeverAskAgainPostNotificationContinuation extends SuspendL
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        // The value must be an o5.a_2, or the cast throws ClassCastException.
-        return ((SetNeverAskAgainPostNotificationContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        // The value must be a MutablePreferences, or the cast throws ClassCastException.
+        return ((SetNeverAskAgainPostNotificationContinuation) (Object) create((MutablePreferences) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Writes the flag under neverAskAgainPostNotification; false is stored too, not removed.
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        ((o5.a_2) this.receiver).d(PreferencesRepository.PreferenceKeys.neverAskAgainPostNotification, this.neverAskAgain);
+        ((MutablePreferences) this.receiver).set(PreferencesRepository.PreferenceKeys.neverAskAgainPostNotification, this.neverAskAgain);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.preferences2;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.core.data.apppreferences.AppPreferencesRepository$setUtcTimeCalibrated$2", f = "AppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
-public final class SetUtcTimeCalibratedContinuation extends SuspendLambda implements Function2 {
+public final class SetUtcTimeCalibratedContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long elapsedRealtime;
     public Object receiver;
     public final long utcTime;
@@ -34,16 +36,16 @@ public final class SetUtcTimeCalibratedContinuation extends SuspendLambda implem
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SetUtcTimeCalibratedContinuation) (Object) create((o5.a_2) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SetUtcTimeCalibratedContinuation) (Object) create((MutablePreferences) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        o5.a_2 preferences = (o5.a_2) this.receiver;
+        MutablePreferences preferences = (MutablePreferences) this.receiver;
         // Both readings are written in one step, so a reader finds values from the same call.
-        preferences.d(PreferencesRepository.PreferenceKeys.utcTimeCalibrated, new Long(this.utcTime));
-        preferences.d(PreferencesRepository.PreferenceKeys.utcTimeCalibratedElapsedMillis, new Long(this.elapsedRealtime));
+        preferences.set(PreferencesRepository.PreferenceKeys.utcTimeCalibrated, new Long(this.utcTime));
+        preferences.set(PreferencesRepository.PreferenceKeys.utcTimeCalibratedElapsedMillis, new Long(this.elapsedRealtime));
         return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,21 @@ package app.preferences2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
-import p00.a_2
+import logging.Logger2
 
 /**
  * Subclasses supply mapPreferences. dataStore must be assigned before preferences is first read or
  * any suspend function runs, or lateinit access throws.
  */
-abstract class AppPreferencesRepository<AP : AppPreferences> {
+abstract class PreferencesRepository<AP : AppPreferences> {
 
     lateinit var dataStore: DataStore<Preferences>
 
@@ -27,7 +30,7 @@ abstract class AppPreferencesRepository<AP : AppPreferences> {
         PreferenceFlow<AP>(
             dataStore.data.catch { exception ->
                 if (exception is IOException) {
-                    a_2.a.c(exception)
+                    Logger2.error(exception)
                     // The empty value is the last one, because catch does not resume the upstream
                     // flow after it fails.
                     emit(emptyPreferences())
@@ -41,17 +44,17 @@ abstract class AppPreferencesRepository<AP : AppPreferences> {
     }
 
     object PreferenceKeys {
-        val neverAskAgainLocation = Preferences.Key<Boolean>("NEVER_ASK_AGAIN_LOCATION_PERMISSION")
-        val accessToken = Preferences.Key<String>("ACCESS_TOKEN")
-        val accessTokenLastUpdate = Preferences.Key<Long>("ACCESS_TOKEN_LAST_UPDATE_TIMESTAMP")
-        val appLanguageCode = Preferences.Key<String>("APP_LANGUAGE_CODE")
-        val localizationLastUpdate = Preferences.Key<String>("LOCALIZATION_LAST_UPDATE_TIMESTAMP")
-        val utcTimeCalibrated = Preferences.Key<Long>("utcTimeCalibrated")
-        val utcTimeCalibratedElapsedMillis =
-            Preferences.Key<Long>("utcTimeCalibratedElapsedMillisSinceBoot")
+        @JvmField val neverAskAgainLocation = booleanPreferencesKey("NEVER_ASK_AGAIN_LOCATION_PERMISSION")
+        @JvmField val accessToken = stringPreferencesKey("ACCESS_TOKEN")
+        @JvmField val accessTokenLastUpdate = longPreferencesKey("ACCESS_TOKEN_LAST_UPDATE_TIMESTAMP")
+        @JvmField val appLanguageCode = stringPreferencesKey("APP_LANGUAGE_CODE")
+        @JvmField val localizationLastUpdate = stringPreferencesKey("LOCALIZATION_LAST_UPDATE_TIMESTAMP")
+        @JvmField val utcTimeCalibrated = longPreferencesKey("utcTimeCalibrated")
+        @JvmField val utcTimeCalibratedElapsedMillis =
+            longPreferencesKey("utcTimeCalibratedElapsedMillisSinceBoot")
 
-        val neverAskAgainPostNotification =
-            Preferences.Key<Boolean>("neverAskAgainPostNotificationPermission")
+        @JvmField val neverAskAgainPostNotification =
+            booleanPreferencesKey("neverAskAgainPostNotificationPermission")
     }
 
     abstract fun mapPreferences(prefs: Preferences): AP
@@ -59,7 +62,7 @@ abstract class AppPreferencesRepository<AP : AppPreferences> {
     open suspend fun setAppLanguageCode(languageCode: String) {
         val prefs = preferences.first()
         // This compares against a value read before the edit, outside its transaction.
-        val isUpdatedLanguageCode = languageCode != prefs.appLanguageCode
+        val isUpdatedLanguageCode = languageCode != prefs.languageCode
         dataStore.edit { prefs ->
             if (isUpdatedLanguageCode)
                 // A new language code drops the localization timestamp. Setting the same code
