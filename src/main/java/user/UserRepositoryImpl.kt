@@ -57,7 +57,7 @@ import tracking.UserTracker
  */
 class UserRepositoryImpl(
     val context: Context,
-    val api: DataResult,
+    val api: UserApi,
     val preferencesRepository: RiderAppPreferencesRepository,
     val analyticsTracker: AnalyticsTracker,
     val jsonParserFactory: JsonParserFactory,

@@ -1,0 +1,17 @@
+package tormevan.app.data.user
+
+import android.os.SystemClock
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The answer to an SMS code request: a new code may be asked for resendTimeout seconds after
+ * createdAt (the boot clock when this was read).
+ */
+@JsonClass(generateAdapter = true)
+data class RequestSmsResponse(
+    @Json(name = "token") val token: String? = null,
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "resend_timeout") val resendTimeout: Int = 0,
+    @Json(name = "createdAt") val createdAt: Long = SystemClock.elapsedRealtime(),
+)

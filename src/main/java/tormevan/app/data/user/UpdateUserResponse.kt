@@ -1,0 +1,10 @@
+package tormevan.app.data.user
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class UpdateUserResponse(
+    @Json(name = "error") val error: String? = null,
+    @Json(name = "message") val message: String? = null,
+)

@@ -1,0 +1,25 @@
+package tormevan.app.data.user
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The signed-in rider. A zero or negative id is a guest. fleetsUpdatedAt is the wall clock of the
+ * last local change to fleets.
+ */
+@JsonClass(generateAdapter = true)
+data class User(
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String = "",
+    @Json(name = "first_name") val firstName: String = "",
+    @Json(name = "email") val email: String = "",
+    @Json(name = "phone_number") val phoneNumber: String? = null,
+    @Json(name = "has_card") val hasCard: Boolean = false,
+    @Json(name = "agree_marketing") val agreeToMarketing: Boolean? = null,
+    @Json(name = "language") val languageCode: String? = null,
+    @Json(name = "fleets") val fleets: List<Fleet> = emptyList(),
+    @Json(name = "fleetsUpdatedAt") val fleetsUpdatedAt: Long = 0L,
+    @Json(name = "promo_code") val promoCode: String? = null,
+    @Json(name = "short_link") val shortLink: String? = null,
+    @Json(name = "show_document_verification") val showDocumentVerification: Boolean = false,
+)

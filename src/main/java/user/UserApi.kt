@@ -1,0 +1,85 @@
+package user
+
+import okhttp3.MultipartBody
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import tormevan.app.data.user.DeleteCardResponse
+import tormevan.app.data.user.LoginResponseSuccess
+import tormevan.app.data.user.RegisterResponseSuccess
+import tormevan.app.data.user.RequestSmsResponse
+import tormevan.app.data.user.UpdateUserResponse
+import tormevan.app.data.user.User
+import tormevan.app.data.user.VerifySmsCodeResponse
+
+/**
+ * The rider account: SMS codes, login, registration and the profile. Error bodies of login and
+ * register are read by UserRepositoryImpl (LoginResponseError, RegisterResponseError).
+ */
+interface UserApi {
+    @POST("user/sms/request")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun requestSms(
+        @Field("email") email: String,
+        @Field("phone") phone: String,
+        @Field("language") languageCode: String,
+        @Field("purpose") purpose: String,
+        @Field("device_id") deviceId: String,
+        @Field("device_os") deviceOs: String,
+        @Field("device_os_version") osVersion: String,
+        @Field("token") token: String,
+    ): RequestSmsResponse
+
+    @POST("user/sms/verify")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun verifySmsCode(
+        @Field("email") email: String,
+        @Field("phone") phone: String,
+        @Field("language") languageCode: String,
+        @Field("device_id") deviceId: String,
+        @Field("token") token: String,
+    ): VerifySmsCodeResponse
+
+    @POST("user/login")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun login(
+        @Field("phone_token") token: String,
+        @Field("app_version") appVersion: String,
+        @Field("device_id") deviceId: String,
+        @Field("device_os") deviceOs: String,
+        @Field("device_os_version") osVersion: String,
+        @Field("language") languageCode: String,
+    ): LoginResponseSuccess
+
+    @POST("user/register")
+    @Headers("Accept: application/json")
+    suspend fun register(@Body body: MultipartBody): RegisterResponseSuccess
+
+    @GET("user")
+    @Headers("Accept: application/json")
+    suspend fun getUser(): User
+
+    /**
+     * A null argument is left out of the form, so the server keeps that value.
+     */
+    @POST("user/update")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun updateUser(
+        @Field("name") name: String? = null,
+        @Field("email") email: String? = null,
+        @Field("agree_marketing") agreeToMarketing: Boolean? = null,
+        @Field("language") languageCode: String? = null,
+    ): UpdateUserResponse
+
+    @DELETE("user/card")
+    @Headers("Accept: application/json")
+    suspend fun deleteCard(): DeleteCardResponse
+}
