@@ -1,0 +1,15 @@
+package app.localization
+
+/**
+ * The app's texts by dotted key (such as "menu.wallet"), as the server sends them. A key with no
+ * text reads as the key itself, so a missing text still shows something.
+ */
+data class Localization(val texts: Map<String, String> = emptyMap()) {
+    operator fun get(key: String): String = texts[key] ?: key
+
+    fun getString(key: String): String = get(key)
+
+    fun translate(key: String): String = get(key)
+
+    fun text(key: String): String = get(key)
+}

@@ -1,0 +1,16 @@
+package app.support
+
+import com.squareup.moshi.Json
+
+/**
+ * The kind of a support screen item; label is the "type" text that picks it in the JSON. Unknown
+ * stands for any other text.
+ */
+enum class ChannelType(val label: String?) {
+    @Json(name = "TUTORIAL") Tutorial("TUTORIAL"),
+    @Json(name = "WEB") Web("WEB"),
+    @Json(name = "EMAIL") Email("EMAIL"),
+    @Json(name = "CHAT") Chat("CHAT"),
+    @Json(name = "CALL") Call("CALL"),
+    Unknown(null),
+}
