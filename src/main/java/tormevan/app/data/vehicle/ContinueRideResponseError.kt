@@ -1,0 +1,15 @@
+package tormevan.app.data.vehicle
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The error body of a refused unlock; insufficientFunds sends the rider to top up fundsAmount.
+ */
+@JsonClass(generateAdapter = true)
+data class ContinueRideResponseError(
+    @Json(name = "message") val message: String? = null,
+    @Json(name = "insufficient_funds") val insufficientFunds: Boolean = false,
+    @Json(name = "funds_amount") val fundsAmount: String? = null,
+    @Json(name = "funds_details") val fundsDetails: String? = null,
+)
