@@ -12,12 +12,6 @@ data class SubscriptionsResponse(
     @Json(name = "description") val description: String? = null,
     @Json(name = "is_unavailable") val isUnavailable: Boolean = false,
     @Json(name = "show_faq") val showFaq: Boolean = false,
-    @Json(name = "areas") val areas: List<SubscriptionArea> = emptyList(),
+    @Json(name = "areas") val areas: List<Area> = emptyList(),
     @Json(name = "subscriptions") val subscriptions: List<Subscription> = emptyList(),
-)
-
-@JsonClass(generateAdapter = true)
-data class SubscriptionArea(
-    @Json(name = "id") val id: Int,
-    @Json(name = "title") val title: String,
 )

@@ -1,0 +1,13 @@
+package tormevan.app.data.subscription
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * An area subscriptions are sold in.
+ */
+@JsonClass(generateAdapter = true)
+data class Area(
+    @Json(name = "id") val id: Int,
+    @Json(name = "title") val title: String,
+)

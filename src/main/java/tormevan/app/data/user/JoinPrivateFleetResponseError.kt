@@ -1,0 +1,12 @@
+package tormevan.app.data.user
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The error body of a refused fleet access code.
+ */
+@JsonClass(generateAdapter = true)
+data class JoinPrivateFleetResponseError(
+    @Json(name = "error") val error: String? = null,
+)
