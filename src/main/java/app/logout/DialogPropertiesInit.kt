@@ -1,12 +1,12 @@
 package app.logout
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Only sets b to true and leaves everything else unchanged.
+ * Only sets launchSingleTop to true and leaves everything else unchanged.
  */
-object DialogPropertiesInit : (n0_2) -> Unit {
-    override fun invoke(state: n0_2) {
-        state.b = true
+object DialogPropertiesInit : (NavOptionsBuilder) -> Unit {
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }
