@@ -1,6 +1,10 @@
 package app.preferences
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.preferences2.PreferencesRepository
 import app.chat.launch.IntercomLanguageAction
 import app.intercom.IntercomLauncher
@@ -21,15 +25,15 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
      * then find nothing and fall back to defaults. Keep the mixed naming styles as they are.
      */
     object PreferenceKeys {
-        val neverAskAgainCameraPermissionKey = Preferences.Key<Boolean>("NEVER_ASK_AGAIN_CAMERA_PERMISSION")
-        val userRatedUsKey = Preferences.Key<Boolean>("USER_RATED_US")
-        val vehicleIdFromDeepLinkKey = Preferences.Key<String>("vehicleIdFromDeepLink")
-        val userFleetIdKey = Preferences.Key<Int>("USER_FLEET_ID")
-        val zoneUpdateTimestampKey = Preferences.Key<Long>("zoneUpdateTimestamp")
-        val zoneLanguageCodeKey = Preferences.Key<String>("zoneLanguageCode")
-        val loyaltyJoinIdForLevelFinishedDialogKey = Preferences.Key<Int>("loyaltyJoinIdForLevelFinishedDialog")
-        val deepLinkScreenKey = Preferences.Key<String>("deepLinkScreen")
-        val subscriptionsDefaultAreaIdKey = Preferences.Key<Int>("subscriptionsDefaultAreaId")
+        @JvmField val neverAskAgainCameraPermissionKey = booleanPreferencesKey("NEVER_ASK_AGAIN_CAMERA_PERMISSION")
+        @JvmField val userRatedUsKey = booleanPreferencesKey("USER_RATED_US")
+        @JvmField val vehicleIdFromDeepLinkKey = stringPreferencesKey("vehicleIdFromDeepLink")
+        @JvmField val userFleetIdKey = intPreferencesKey("USER_FLEET_ID")
+        @JvmField val zoneUpdateTimestampKey = longPreferencesKey("zoneUpdateTimestamp")
+        @JvmField val zoneLanguageCodeKey = stringPreferencesKey("zoneLanguageCode")
+        @JvmField val loyaltyJoinIdForLevelFinishedDialogKey = intPreferencesKey("loyaltyJoinIdForLevelFinishedDialog")
+        @JvmField val deepLinkScreenKey = stringPreferencesKey("deepLinkScreen")
+        @JvmField val subscriptionsDefaultAreaIdKey = intPreferencesKey("subscriptionsDefaultAreaId")
     }
 
     /**
@@ -38,14 +42,14 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
      * when absent.
      */
     override fun mapPreferences(prefs: Preferences) = AppPreferencesImpl(
-        accessToken = prefs[PreferencesRepository.CommonKeys.accessToken] ?: "",
-        accessTokenLastUpdateTimestamp = prefs[PreferencesRepository.CommonKeys.accessTokenLastUpdate] ?: 0L,
-        neverAskAgainLocationPermission = prefs[PreferencesRepository.CommonKeys.neverAskAgainLocation] ?: false,
-        appLanguageCode = prefs[PreferencesRepository.CommonKeys.appLanguageCode] ?: "",
-        localizationLastUpdateTimestamp = prefs[PreferencesRepository.CommonKeys.localizationLastUpdate],
-        utcTimeCalibrated = prefs[PreferencesRepository.CommonKeys.utcTimeCalibrated],
-        utcTimeCalibratedElapsedMillisSinceBoot = prefs[PreferencesRepository.CommonKeys.utcTimeCalibratedElapsedMillis],
-        neverAskAgainPostNotificationPermission = prefs[PreferencesRepository.CommonKeys.neverAskAgainPostNotification] ?: false,
+        accessToken = prefs[PreferencesRepository.PreferenceKeys.accessToken] ?: "",
+        accessTokenLastUpdateTimestamp = prefs[PreferencesRepository.PreferenceKeys.accessTokenLastUpdate] ?: 0L,
+        neverAskAgainLocationPermission = prefs[PreferencesRepository.PreferenceKeys.neverAskAgainLocation] ?: false,
+        appLanguageCode = prefs[PreferencesRepository.PreferenceKeys.appLanguageCode] ?: "",
+        localizationLastUpdateTimestamp = prefs[PreferencesRepository.PreferenceKeys.localizationLastUpdate],
+        utcTimeCalibrated = prefs[PreferencesRepository.PreferenceKeys.utcTimeCalibrated],
+        utcTimeCalibratedElapsedMillisSinceBoot = prefs[PreferencesRepository.PreferenceKeys.utcTimeCalibratedElapsedMillis],
+        neverAskAgainPostNotificationPermission = prefs[PreferencesRepository.PreferenceKeys.neverAskAgainPostNotification] ?: false,
         neverAskAgainCameraPermission = prefs[PreferenceKeys.neverAskAgainCameraPermissionKey] ?: false,
         userRatedUs = prefs[PreferenceKeys.userRatedUsKey] ?: false,
         vehicleIdFromDeepLink = prefs[PreferenceKeys.vehicleIdFromDeepLinkKey] ?: "",

@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$saveUserFleetId$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SaveUserFleetIdAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveUserFleetIdAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int fleetId;
     public Object editor;
 
@@ -28,7 +29,7 @@ public final class SaveUserFleetIdAction extends kotlin.coroutines.jvm.internal.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveUserFleetIdAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveUserFleetIdAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class SaveUserFleetIdAction extends kotlin.coroutines.jvm.internal.
         // Rerunning writes the same fleetId under FLEET_ID, so repeats leave the stored state
         // unchanged.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.FLEET_ID, new Integer(this.fleetId));
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.userFleetIdKey, new Integer(this.fleetId));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$saveZoneUpdateTimestamp$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SaveZoneUpdateTimestampAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SaveZoneUpdateTimestampAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final long timestamp;
     public final String zoneId;
     public Object editor;
@@ -30,17 +31,17 @@ public final class SaveZoneUpdateTimestampAction extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveZoneUpdateTimestampAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveZoneUpdateTimestampAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        o5.a_2 preferences = (o5.a_2) this.editor;
+        MutablePreferences preferences = (MutablePreferences) this.editor;
         // The timestamp is written before the zone id. If this write throws, ZONE_ID keeps its old
         // value.
-        preferences.d(RiderAppPreferencesRepository.Keys.ZONE_UPDATE_TIMESTAMP, new Long(this.timestamp));
-        preferences.d(RiderAppPreferencesRepository.Keys.ZONE_ID, this.zoneId);
+        preferences.set(RiderAppPreferencesRepository.PreferenceKeys.zoneUpdateTimestampKey, new Long(this.timestamp));
+        preferences.set(RiderAppPreferencesRepository.PreferenceKeys.zoneLanguageCodeKey, this.zoneId);
         return Unit.INSTANCE;
     }
 }

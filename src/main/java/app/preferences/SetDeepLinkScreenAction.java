@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setDeepLinkScreen$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SetDeepLinkScreenAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetDeepLinkScreenAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String screen;
     public Object editor;
 
@@ -28,14 +29,14 @@ public final class SetDeepLinkScreenAction extends kotlin.coroutines.jvm.interna
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetDeepLinkScreenAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetDeepLinkScreenAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Every run writes the captured screen; nothing here clears DEEP_LINK_SCREEN.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.DEEP_LINK_SCREEN, this.screen);
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.deepLinkScreenKey, this.screen);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setLoyaltyJoinIdForLevelFinishedDialog$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SetLoyaltyJoinIdForLevelFinishedDialogAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetLoyaltyJoinIdForLevelFinishedDialogAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int joinId;
     public Object editor;
 
@@ -28,14 +29,14 @@ public final class SetLoyaltyJoinIdForLevelFinishedDialogAction extends kotlin.c
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetLoyaltyJoinIdForLevelFinishedDialogAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetLoyaltyJoinIdForLevelFinishedDialogAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rerunning stores the same joinId under LOYALTY_JOIN_ID again, so repeats change nothing.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.LOYALTY_JOIN_ID, new Integer(this.joinId));
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.loyaltyJoinIdForLevelFinishedDialogKey, new Integer(this.joinId));
         return Unit.INSTANCE;
     }
 }

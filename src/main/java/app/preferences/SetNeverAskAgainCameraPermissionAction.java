@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setNeverAskAgainCameraPermission$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SetNeverAskAgainCameraPermissionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetNeverAskAgainCameraPermissionAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean neverAskAgain;
     public Object editor;
 
@@ -28,14 +29,14 @@ public final class SetNeverAskAgainCameraPermissionAction extends kotlin.corouti
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetNeverAskAgainCameraPermissionAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetNeverAskAgainCameraPermissionAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Both true and false are written, so false overwrites an earlier true.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.NEVER_ASK_AGAIN_CAMERA_PERMISSION, this.neverAskAgain);
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.neverAskAgainCameraPermissionKey, this.neverAskAgain);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setSubscriptionsDefaultAreaId$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SetSubscriptionsDefaultAreaIdAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetSubscriptionsDefaultAreaIdAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final int areaId;
     public Object editor;
 
@@ -28,7 +29,7 @@ public final class SetSubscriptionsDefaultAreaIdAction extends kotlin.coroutines
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetSubscriptionsDefaultAreaIdAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetSubscriptionsDefaultAreaIdAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class SetSubscriptionsDefaultAreaIdAction extends kotlin.coroutines
         // Rerunning stores the same areaId under SUBSCRIPTIONS_DEFAULT_AREA_ID, so repeats change
         // nothing.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.SUBSCRIPTIONS_DEFAULT_AREA_ID, new Integer(this.areaId));
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.subscriptionsDefaultAreaIdKey, new Integer(this.areaId));
         return Unit.INSTANCE;
     }
 }

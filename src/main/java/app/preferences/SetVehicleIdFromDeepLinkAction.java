@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$setVehicleIdFromDeepLink$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class SetVehicleIdFromDeepLinkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class SetVehicleIdFromDeepLinkAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final String vehicleId;
     public Object editor;
 
@@ -28,14 +29,14 @@ public final class SetVehicleIdFromDeepLinkAction extends kotlin.coroutines.jvm.
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetVehicleIdFromDeepLinkAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SetVehicleIdFromDeepLinkAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Every run writes the captured vehicleId; nothing here clears VEHICLE_ID.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.VEHICLE_ID, this.vehicleId);
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.vehicleIdFromDeepLinkKey, this.vehicleId);
         return Unit.INSTANCE;
     }
 }

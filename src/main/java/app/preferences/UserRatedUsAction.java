@@ -1,5 +1,6 @@
 package app.preferences;
 
+import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 
 import kotlin.jvm.functions.Function2;
@@ -8,7 +9,7 @@ import kotlin.Unit;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.data.apppreferences.RiderAppPreferencesRepository$userRatedUs$2", f = "RiderAppPreferencesRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: RiderAppPreferencesRepository.kt */
-public final class UserRatedUsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class UserRatedUsAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object editor;
 
     public UserRatedUsAction(kotlin.coroutines.Continuation<? super UserRatedUsAction> continuation) {
@@ -25,14 +26,14 @@ public final class UserRatedUsAction extends kotlin.coroutines.jvm.internal.Susp
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UserRatedUsAction) (Object) create((o5.a_2) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UserRatedUsAction) (Object) create((MutablePreferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Repeat runs leave USER_RATED_US at TRUE.
         ResultKt.throwOnFailure(obj);
-        ((o5.a_2) this.editor).d(RiderAppPreferencesRepository.Keys.USER_RATED_US, Boolean.TRUE);
+        ((MutablePreferences) this.editor).set(RiderAppPreferencesRepository.PreferenceKeys.userRatedUsKey, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }
