@@ -9,7 +9,7 @@ import java.net.HttpURLConnection.HTTP_UNAUTHORIZED
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
-import json.JsonParserFactory
+import com.squareup.moshi.Moshi
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +37,7 @@ import telemetry.Telemetry
  */
 class Fetcher<T>(
     private val source: suspend () -> T,
-    context: CoroutineDispatcher,
+    dispatcher: CoroutineDispatcher,
     private val parser: ((body: String) -> T)? = null,
     private val onUnauthorized: (suspend () -> Unit)? = null,
 ) {
@@ -99,7 +99,7 @@ class Fetcher<T>(
             else
                 value.data
         }
-        .flowOn(context)
+        .flowOn(dispatcher)
 
     private suspend fun handleError(e: Exception) {
         when (e) {
@@ -112,7 +112,7 @@ class Fetcher<T>(
                     HTTP_BAD_REQUEST -> {
                         // Without an error body, the original HttpException is rethrown.
                         val body = checkNotNull(e.response()?.errorBody()?.string()) { throw e }
-                        val moshi = JsonParserFactory(JsonParserFactory.Builder())
+                        val moshi = Moshi.Builder().build()
 
                         // The error body may still hold data the parser understands
                         if (parser != null) {
@@ -147,7 +147,7 @@ class Fetcher<T>(
         updates.trySend(expirationTime)
     }
 
-    private fun parseHttpError(body: String, moshi: JsonParserFactory): ServerException {
+    private fun parseHttpError(body: String, moshi: Moshi): ServerException {
         return try {
             ServerException(errorResponse = moshi.adapter(ErrorResponse::class.java).parse(body))
         }

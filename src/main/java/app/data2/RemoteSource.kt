@@ -6,10 +6,12 @@ import errors.NetworkException
 import errors.UnauthorizedException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import json.parse
+import app.surface.parse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import logging.Logger2
 import retrofit2.HttpException
+import telemetry.Telemetry
 import tormevan.core.data.ErrorResponse
 
 /**
@@ -38,7 +40,7 @@ abstract class RemoteSource {
                 Result.Success(fetch())
             } catch (e: Throwable) {
                 var error = e
-                p00.a_2.a.b(error)
+                Logger2.error(error)
                 if (error is HttpException) {
                     if (error.code() == 400) {
                         val bodyString = error.response()?.errorBody()?.string()
@@ -61,11 +63,11 @@ abstract class RemoteSource {
                                 }
                             } catch (ex: Exception) {
                                 val msg = "Response: $bodyString"
-                                p00.a_2.a.d("HTTP")
-                                p00.a_2.a.a(msg)
-                                ph.d_2.a().b("HTTP | $msg")
-                                p00.a_2.a.c(ex)
-                                ph.d_2.a().c(ex)
+                                Logger2.tag("HTTP")
+                                Logger2.log(msg)
+                                Telemetry.getInstance().log("HTTP | $msg")
+                                Logger2.error(ex)
+                                Telemetry.getInstance().recordException(ex)
                                 // When neither parse works, the original HttpException is kept
                                 // after logging.
                                 error

@@ -21,15 +21,15 @@ class PaymentRepository(
      */
     suspend fun stripeCharge(paymentMethodId: String, amount: Int): StripeChargeResponse =
         Fetcher(
-            fetcher = { api.stripeCharge(paymentMethodId, amount) },
-            scope = scope,
+            source = { api.stripeCharge(paymentMethodId, amount) },
+            dispatcher = scope,
             onUnauthorized = { refresher() }
         ).flow.first()
 
     suspend fun stripePaymentIntent(amount: Int, type: String): PaymentIntentResponse =
         Fetcher(
-            fetcher = { api.stripePaymentIntent(amount, type) },
-            scope = scope,
+            source = { api.stripePaymentIntent(amount, type) },
+            dispatcher = scope,
             onUnauthorized = { refresher() }
         ).flow.first()
 }

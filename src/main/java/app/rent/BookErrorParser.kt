@@ -1,7 +1,7 @@
 package app.rent
 
 import tormevan.app.data.rent.BookVehicleResponseError
-import vd.parseWith
+import app.surface.parse as parseWith
 
 /**
  * Function type (String) -> RepositoryRequest that parses an error body as
@@ -10,7 +10,7 @@ import vd.parseWith
 class BookErrorParser(val repository: RentRepository) : (String) -> RepositoryRequest {
     override fun invoke(bodyError: String): RepositoryRequest =
         parseWith(
-            repository.jsonParser.a(BookVehicleResponseError::class.java),
+            repository.jsonParser.adapter(BookVehicleResponseError::class.java),
             bodyError,
         )
 }

@@ -6,19 +6,19 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.rent.ModelDetailsBody
 import tormevan.app.data.rent.ModelDetailsResponse
-import wt.a0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class RentRepository(
     val api: RentApi,
     val refresher: LogoutUseCase,
-    dispatcher: cu.b_2,
+    dispatcher: CoroutineDispatcher,
     val jsonParser: Moshi,
 ) {
     /**
-     * The constructor takes cu.b_2 but stores it as a0_2. Member functions see this property, not
+     * The constructor parameter is kept in this property. Member functions see this property, not
      * the parameter.
      */
-    val dispatcher: a0_2 = dispatcher
+    val dispatcher: CoroutineDispatcher = dispatcher
 
     suspend fun modelDetails(
         fromZone: Int,

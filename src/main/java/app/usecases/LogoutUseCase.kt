@@ -1,18 +1,18 @@
 package app.usecases
 
-import app.repository.RepositoryRequest
+import account.LogoutHandler
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 
 class LogoutUseCase(
-    private val logoutApi: RepositoryRequest,
+    private val logoutApi: LogoutHandler,
     private val events: Navigator
 ) {
     /**
-     * If send throws, the exception propagates and navigating up never happens.
+     * If logout throws, the exception propagates and navigating up never happens.
      */
     suspend operator fun invoke(){
-        logoutApi.send()
+        logoutApi.logout()
         events.sendEvent(NavigationCommand.NavigateUp)
     }
 }

@@ -5,6 +5,6 @@ internal class CancelRideFollowUp(private val repository: TaxiRepository) : susp
    * Only triggers the repository sync and carries no ride id or response.
    */
   override suspend fun invoke() {
-    repository.syncHandler.sync()
+    repository.sync()
   }
 }

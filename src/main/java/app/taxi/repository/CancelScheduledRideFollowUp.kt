@@ -5,6 +5,6 @@ internal class CancelScheduledRideFollowUp(private val repository: TaxiRepositor
    * Only calls sync and takes no part in the cancel result.
    */
   override suspend fun invoke() {
-    repository.syncHandler.sync()
+    repository.sync()
   }
 }

@@ -5,6 +5,6 @@ internal class GetStatusFollowUp(private val repository: TaxiRepository) : suspe
    * Only triggers sync; the status response is not passed in.
    */
   override suspend fun invoke() {
-    repository.syncHandler.sync()
+    repository.sync()
   }
 }

@@ -5,6 +5,6 @@ internal class GetZonesFollowUp(private val repository: TaxiRepository) : suspen
    * Only calls sync; the zones response is not passed in.
    */
   override suspend fun invoke() {
-    repository.syncHandler.sync()
+    repository.sync()
   }
 }

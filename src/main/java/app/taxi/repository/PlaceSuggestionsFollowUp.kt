@@ -5,6 +5,6 @@ internal class PlaceSuggestionsFollowUp(private val repository: TaxiRepository) 
    * Only calls sync; the phrase and suggestions are not passed in.
    */
   override suspend fun invoke() {
-    repository.syncHandler.sync()
+    repository.sync()
   }
 }

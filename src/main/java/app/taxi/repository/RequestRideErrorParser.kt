@@ -11,7 +11,7 @@ class RequestRideErrorParser(private val repository: TaxiRepository) :
     Function1<String, RequestRideResponse> {
     override fun invoke(raw: String): RequestRideResponse =
         parse(
-            repository.converter.parserFor(TaxiRequestRideResponseError::class.java),
+            repository.converter.adapter(TaxiRequestRideResponseError::class.java),
             raw,
         )
 }

@@ -9,7 +9,7 @@ import tormevan.app.data.taxi.TaxiRideResponseError
 class RideErrorParser(private val repository: TaxiRepository) : Function1<String, RideResponse2> {
     override fun invoke(raw: String): RideResponse2 =
         parse(
-            repository.converter.parserFor(TaxiRideResponseError::class.java),
+            repository.converter.adapter(TaxiRideResponseError::class.java),
             raw,
         )
 }

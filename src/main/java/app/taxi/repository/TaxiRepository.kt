@@ -1,8 +1,8 @@
 package app.taxi.repository
 
-import app.coroutines.CoroutineContextProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import app.data2.Fetcher
-import app.json.JsonParserFactory
+import com.squareup.moshi.Moshi
 import app.surface.parse
 import app.usecases.LogoutUseCase
 import kotlinx.coroutines.flow.first
@@ -12,8 +12,8 @@ import tormevan.app.data.taxi.TaxiClassesResponseError
 class TaxiRepository(
     val api: TaxiService,
     val sync: LogoutUseCase,
-    val converter: JsonParserFactory,
-    val dispatcher: CoroutineContextProvider,
+    val converter: Moshi,
+    val dispatcher: CoroutineDispatcher,
 ) {
     /**
      * A new Fetcher is built on every call. first() suspends until the first emission and then
@@ -21,9 +21,9 @@ class TaxiRepository(
      */
     suspend fun reverseGeocode(latitude: Double, longitude: Double): ReverseGeocodeResponse =
         Fetcher(
-            request = { api.reverseGeocode(latitude, longitude) },
+            source = { api.reverseGeocode(latitude, longitude) },
             dispatcher = dispatcher,
-            unauthorizedResolver = { sync.invoke() },
+            onUnauthorized = { sync.invoke() },
         ).flow.first()
 
     /**
@@ -32,14 +32,14 @@ class TaxiRepository(
      */
     suspend fun taxiClasses(from: String, to: String): TaxiClassesResponse =
         Fetcher(
-            request = { api.getClasses(from, to) },
+            source = { api.getClasses(from, to) },
             dispatcher = dispatcher,
-            errorParser = { raw: String ->
+            parser = { raw: String ->
                 parse<TaxiClassesResponse>(
-                    converter.parserFor(TaxiClassesResponseError::class.java),
+                    converter.adapter(TaxiClassesResponseError::class.java),
                     raw,
                 )
             },
-            unauthorizedResolver = { sync.invoke() },
+            onUnauthorized = { sync.invoke() },
         ).flow.first()
 }
