@@ -21,7 +21,7 @@ class TaxiRepository(
      */
     suspend fun reverseGeocode(latitude: Double, longitude: Double): ReverseGeocodeResponse =
         Fetcher(
-            source = { api.reverseGeocode(latitude, longitude) },
+            source = { api.reverseGeocode(longitude = longitude, latitude = latitude) },
             dispatcher = dispatcher,
             onUnauthorized = { sync.invoke() },
         ).flow.first()
