@@ -1,19 +1,19 @@
 package app.support.data;
 
-import k6.n_2;
-import k6.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes every row of one flow. A NULL flow matches nothing, because `=` with NULL is never true.
  */
-public final class DeleteByFlowStatement extends t_2 {
+public final class DeleteByFlowStatement extends SharedSQLiteStatement {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM supportscreenitementity WHERE flow = ?";
     }
 
-    public DeleteByFlowStatement(n_2 database) {
+    public DeleteByFlowStatement(RoomDatabase database) {
         super(database);
     }
 }

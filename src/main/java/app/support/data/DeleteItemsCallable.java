@@ -2,8 +2,9 @@ package app.support.data;
 
 import java.util.concurrent.Callable;
 
-import k6.n_2;
-import k6.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -17,28 +18,28 @@ public final class DeleteItemsCallable implements Callable {
     public final Object call() throws Exception {
         final Unit unit = Unit.INSTANCE;
         final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.owner;
-        final t_2 deleteStatement = supportScreenItemDaoImpl.deleteStatement;
+        final SharedSQLiteStatement deleteStatement = supportScreenItemDaoImpl.deleteStatement;
         // The statement taken from deleteStatement is handed back through c in the finally block,
         // even when the delete throws.
-        final p6.e_2 statement = deleteStatement.a();
+        final SupportSQLiteStatement statement = deleteStatement.acquire();
         String flow = this.flow;
         // A null flow is bound as NULL, and that deletes no rows.
         if (flow == null) {
-            statement.s0(1);
+            statement.bindNull(1);
         } else {
-            statement.p(1, flow);
+            statement.bindString(1, flow);
         }
-        final n_2 database = supportScreenItemDaoImpl.database;
-        database.c();
+        final RoomDatabase database = supportScreenItemDaoImpl.database;
+        database.beginTransaction();
         try {
             // m runs only after the delete succeeds. j always closes the transaction before the
             // statement is returned.
-            statement.s();
-            database.m();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return unit;
         } finally {
-            database.j();
-            deleteStatement.c(statement);
+            database.endTransaction();
+            deleteStatement.release(statement);
         }
     }
 

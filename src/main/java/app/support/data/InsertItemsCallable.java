@@ -3,7 +3,7 @@ package app.support.data;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k6.n_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 
@@ -20,16 +20,16 @@ public final class InsertItemsCallable implements Callable {
     public final Object call() throws Exception {
         final Unit unit = Unit.INSTANCE;
         final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.owner;
-        final n_2 database = supportScreenItemDaoImpl.database;
-        database.c();
+        final RoomDatabase database = supportScreenItemDaoImpl.database;
+        database.beginTransaction();
         try {
-            supportScreenItemDaoImpl.insertAdapter.f((List) this.items);
+            supportScreenItemDaoImpl.insertAdapter.insert((List) this.items);
             // m is reached only after every item was inserted. j always runs, so a failing insert
             // ends the transaction without m.
-            database.m();
+            database.setTransactionSuccessful();
             return unit;
         } finally {
-            database.j();
+            database.endTransaction();
         }
     }
 

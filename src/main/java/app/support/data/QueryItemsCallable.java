@@ -1,14 +1,14 @@
 package app.support.data;
 
-import app.compat.wrappers.w0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import k6.n_2;
-import k6.r_2;
 
 import tormevan.app.database.support.TypeData;
 
@@ -22,25 +22,25 @@ public final class QueryItemsCallable implements Callable {
 
     public final SupportScreenItemDaoImpl owner;
 
-    public final r_2 query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final Object call() throws Exception {
         TypeData data = null;
-        final n_2 database = owner.database;
-        final Cursor cursor = database.l(query, null);
+        final RoomDatabase database = owner.database;
+        final Cursor cursor = database.query(query, null);
         try {
             // Column positions are looked up by name once, before the loop, so the table's column
             // order does not matter.
-            final int columnIndexOrThrow = w0_2.b(cursor, "id");
-            final int columnIndexOrThrow2 = w0_2.b(cursor, "flow");
-            final int columnIndexOrThrow3 = w0_2.b(cursor, "title");
-            final int columnIndexOrThrow4 = w0_2.b(cursor, "icon");
-            final int columnIndexOrThrow5 = w0_2.b(cursor, "iconTint");
-            final int columnIndexOrThrow6 = w0_2.b(cursor, "type");
-            final int columnIndexOrThrow7 = w0_2.b(cursor, "data");
-            final int columnIndexOrThrow8 = w0_2.b(cursor, "language");
-            final int columnIndexOrThrow9 = w0_2.b(cursor, "createdAt");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "flow");
+            final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "iconTint");
+            final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            final int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursor, "data");
+            final int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            final int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
             // The list is sized to the row count so it does not grow while rows are read.
             final ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -90,11 +90,11 @@ public final class QueryItemsCallable implements Callable {
                     // Lazily fetch the type converter registered with the database
                     synchronized (dao) {
                         if (dao.typeConverters == null) {
-                            dao.typeConverters = (KeyHolder) dao.database.l.get(KeyHolder.class);
+                            dao.typeConverters = dao.database.getTypeConverter(KeyHolder.class);
                         }
                         converters = dao.typeConverters;
                     }
-                    data = (TypeData) converters.provider.a(TypeData.class).b(data2);
+                    data = (TypeData) converters.provider.adapter(TypeData.class).fromJson(data2);
                 }
                 final String string6;
                 if (true == cursor.isNull(columnIndexOrThrow8)) {
@@ -118,10 +118,10 @@ public final class QueryItemsCallable implements Callable {
 
     @Override
     public final void finalize() {
-        query.l();
+        query.release();
     }
 
-    public QueryItemsCallable(SupportScreenItemDaoImpl supportScreenItemDaoImpl, r_2 r_2) {
+    public QueryItemsCallable(SupportScreenItemDaoImpl supportScreenItemDaoImpl, RoomSQLiteQuery r_2) {
         this.owner = supportScreenItemDaoImpl;
         this.query = r_2;
     }

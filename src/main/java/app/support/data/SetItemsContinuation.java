@@ -26,6 +26,6 @@ public final class SetItemsContinuation extends ContinuationImpl {
         // Setting the sign bit of label before re-entering setItems with this object; label, dao
         // and items carry the state between the two suspension points.
         label |= Integer.MIN_VALUE;
-        return SupportItemDao.DefaultImpls.setItems(null, null, null, this);
+        return SupportItemDao.DefaultImpls.refreshItems(null, null, null, this);
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * Holds the arguments of replaceItems so that setItems can run later with only a continuation
  * supplied.
  */
-public final class SetItemsInvoker implements Function1 {
+public final class SetItemsInvoker implements Function1<Object, Object> {
 
     public final SupportScreenItemDaoImpl dao;
 
@@ -23,7 +23,7 @@ public final class SetItemsInvoker implements Function1 {
     public final Object invoke(Object obj) {
         final Continuation continuation = (Continuation) obj;
         final SupportScreenItemDaoImpl supportScreenItemDaoImpl = this.dao;
-        return SupportItemDao.DefaultImpls.setItems(supportScreenItemDaoImpl, flow, items, continuation);
+        return supportScreenItemDaoImpl.refreshItems(flow, items, continuation);
     }
 
     public SetItemsInvoker(SupportScreenItemDaoImpl supportScreenItemDaoImpl, String str, ArrayList arrayList) {

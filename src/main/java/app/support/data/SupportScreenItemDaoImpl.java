@@ -3,15 +3,19 @@ package app.support.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.f_2;
-import k6.n_2;
-import k6.r_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import tormevan.app.database.support.TypeData;
 
-import zt.r1_2;
 
-import app.support.SupportItemsContinuation;
 import app.typeinfo.KeyHolder;
 
 /**
@@ -20,58 +24,58 @@ import app.typeinfo.KeyHolder;
  */
 public final class SupportScreenItemDaoImpl implements SupportItemDao {
 
-    public final n_2 database;
+    public final RoomDatabase database;
 
-    public final f_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public final DeleteByFlowStatement deleteStatement;
     public KeyHolder typeConverters;
 
-    public SupportScreenItemDaoImpl(n_2 database) {
+    public SupportScreenItemDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertAdapter = new f_2(database) {
+        insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 // nullif(?, 0) binds NULL instead of an id of 0. OR ABORT makes a row that breaks
                 // a constraint fail the statement.
                 return "INSERT OR ABORT INTO `SupportScreenItemEntity` (`id`,`flow`,`title`,`icon`,`iconTint`,`type`,`data`,`language`,`createdAt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(p6.e_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 SupportScreenItemEntity entity = (SupportScreenItemEntity) obj;
                 // Bind indexes 1 to 9 follow the column order of the INSERT. Null strings are
                 // bound as SQL NULL through s0.
-                statement.N(1, entity.id);
-                if (entity.flow == null) {
-                    statement.s0(2);
+                statement.bindLong(1, entity.getId());
+                if (entity.getFlow() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.p(2, entity.flow);
+                    statement.bindString(2, entity.getFlow());
                 }
-                if (entity.title == null) {
-                    statement.s0(3);
+                if (entity.getTitle() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.p(3, entity.title);
+                    statement.bindString(3, entity.getTitle());
                 }
-                if (entity.icon == null) {
-                    statement.s0(4);
+                if (entity.getIcon() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.p(4, entity.icon);
+                    statement.bindString(4, entity.getIcon());
                 }
-                if (entity.iconTint == null) {
-                    statement.s0(5);
+                if (entity.getIconTint() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.p(5, entity.iconTint);
+                    statement.bindString(5, entity.getIconTint());
                 }
-                if (entity.type == null) {
-                    statement.s0(6);
+                if (entity.getType() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.p(6, entity.type);
+                    statement.bindString(6, entity.getType());
                 }
                 String _tmp;
                 // data is stored as the string produced by the TypeData converter. Null data is
                 // stored as NULL.
-                if (entity.data == null) {
+                if (entity.getData() == null) {
                     _tmp = null;
                 } else {
                     SupportScreenItemDaoImpl dao = SupportScreenItemDaoImpl.this;
@@ -81,23 +85,23 @@ public final class SupportScreenItemDaoImpl implements SupportItemDao {
                         // The converter is looked up once and cached. Holding the DAO lock keeps
                         // concurrent binds and reads from racing on the cached field.
                         if (dao.typeConverters == null) {
-                            dao.typeConverters = (KeyHolder) dao.database.l.get(KeyHolder.class);
+                            dao.typeConverters = dao.database.getTypeConverter(KeyHolder.class);
                         }
                         converters = dao.typeConverters;
                     }
-                    _tmp = converters.provider.a(TypeData.class).e(entity.data);
+                    _tmp = converters.provider.adapter(TypeData.class).toJson(entity.getData());
                 }
                 if (_tmp == null) {
-                    statement.s0(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.p(7, _tmp);
+                    statement.bindString(7, _tmp);
                 }
-                if (entity.language == null) {
-                    statement.s0(8);
+                if (entity.getLanguage() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.p(8, entity.language);
+                    statement.bindString(8, entity.getLanguage());
                 }
-                statement.N(9, entity.createdAt);
+                statement.bindLong(9, entity.getCreatedAt());
             }
         };
         // One delete statement is created here and reused by every DeleteItemsCallable.
@@ -105,41 +109,41 @@ public final class SupportScreenItemDaoImpl implements SupportItemDao {
     }
 
     @Override
-    public final Object insertItems(List list, SetItemsContinuation continuation) {
+    public final Object insertItems(List<SupportScreenItemEntity> list, Continuation<? super Unit> continuation) {
         // The insert runs inside InsertItemsCallable's own transaction.
         final InsertItemsCallable insertItemsCallable = new InsertItemsCallable(this, list);
-        return com.google.gson.internal.h_2.c(database, insertItemsCallable, continuation);
+        return CoroutinesRoom.execute(database, true, insertItemsCallable, continuation);
     }
 
     @Override
-    public final Object replaceItems(String str, ArrayList arrayList, SupportItemsContinuation continuation) {
+    public final Object replaceItems(String str, ArrayList<SupportScreenItemEntity> arrayList, Continuation<? super Unit> continuation) {
         final SetItemsInvoker setItemsInvoker = new SetItemsInvoker(this, str, arrayList);
-        return ao.g_2.j(database, setItemsInvoker, continuation);
+        return RoomDatabaseKt.withTransaction(database, setItemsInvoker, continuation);
     }
 
-    public final Object deleteItemsByFlow(String str, SetItemsContinuation continuation) {
+    public final Object deleteItemsByFlow(String str, Continuation<? super Unit> continuation) {
         final DeleteItemsCallable deleteItemsCallable = new DeleteItemsCallable(this, str);
-        return com.google.gson.internal.h_2.c(database, deleteItemsCallable, continuation);
+        return CoroutinesRoom.execute(database, true, deleteItemsCallable, continuation);
     }
 
     @Override
-    public final r1_2 observeItems(String flow, long createdAt, String language) {
+    public final Flow observeItems(String flow, long createdAt, String language) {
         // The three parameters are flow, language and createdAt, in that order. The createdAt test
         // is strict, so with createdAt 1000 a row stamped 1000 is left out.
-        final r_2 query = r_2.i(3, "SELECT * FROM supportscreenitementity WHERE flow = ? AND language = ? AND createdAt > ?");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM supportscreenitementity WHERE flow = ? AND language = ? AND createdAt > ?", 3);
         // Under SQL `=`, a NULL flow or language matches no rows.
         if (flow == null) {
-            query.s0(1);
+            query.bindNull(1);
         } else {
-            query.p(1, flow);
+            query.bindString(1, flow);
         }
         if (language == null) {
-            query.s0(2);
+            query.bindNull(2);
         } else {
-            query.p(2, language);
+            query.bindString(2, language);
         }
-        query.N(3, createdAt);
-        return com.google.gson.internal.h_2.b(database, new String[] { "supportscreenitementity" }, new QueryItemsCallable(this, query));
+        query.bindLong(3, createdAt);
+        return CoroutinesRoom.createFlow(database, false, new String[] { "supportscreenitementity" }, new QueryItemsCallable(this, query));
     }
 
 }
