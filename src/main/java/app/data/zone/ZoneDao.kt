@@ -3,7 +3,7 @@ package app.data.zone
 import kotlinx.coroutines.flow.StateFlow
 import tormevan.app.data.map.ZoneEntity
 
-internal interface ZoneDao {
+interface ZoneDao {
     val zones: StateFlow<List<ZoneEntity>>
     suspend fun saveZones(zones: List<ZoneEntity>)
     suspend fun deleteAllZones()
