@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import zt.k1_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the search-time and step flows and combines them into the looking-for-taxi UI state. That
@@ -20,10 +20,10 @@ import zt.k1_2;
 public final class LookingForTaxi {
    public final MutableStateFlow searchTimeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
    public final MutableStateFlow selectedStepFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-   public final k1_2 uiState;
+   public final Flow uiState;
 
    public LookingForTaxi() {
-      this.uiState = new k1_2(this.searchTimeFlow, this.selectedStepFlow, new uiState$1(null));
+      this.uiState = kotlinx.coroutines.flow.FlowKt.combine(this.searchTimeFlow, this.selectedStepFlow, new uiState$1(null));
    }
 
    /**
