@@ -1,0 +1,7 @@
+package coroutines;
+
+/**
+ * Supplies the coroutine contexts that repositories run their calls on. Callers only hand it on.
+ */
+public interface CoroutineContextProvider {
+}
