@@ -7,14 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Exposes the given ConstraintLayout as the view root.
  */
-public final class ConstraintRootHolder implements x6.a_2 {
+public final class ConstraintRootHolder implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout layout;
 
     public ConstraintRootHolder(ConstraintLayout root) {
         this.layout = root;
     }
 
-    @Override // x6.a_2
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         // Returns the constructor's layout itself, never a new view.
         return this.layout;
