@@ -1,8 +1,8 @@
 package ui.bringintoview;
 
-import z1.p0_2;
+import androidx.compose.runtime.DisposableEffectResult;
 
-public final class ScopeDisposable implements p0_2 {
+public final class ScopeDisposable implements DisposableEffectResult {
     public final RectChangeListener requester;
     public final BringIntoViewNode node;
 
@@ -14,8 +14,8 @@ public final class ScopeDisposable implements p0_2 {
     /**
      * requester must be a BringIntoViewRequesterImpl, otherwise the cast throws during dispose.
      */
-    @Override // z1.p0_2
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
-        ((BringIntoViewRequesterImpl) requester).nodes.q(node);
+        ((BringIntoViewRequesterImpl) requester).nodes.remove(node);
     }
 }
