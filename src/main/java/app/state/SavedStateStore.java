@@ -11,9 +11,8 @@ import kotlin.reflect.KProperty;
 
 import androidx.compose.runtime.MutableState;
 
-import saveable.SavedStateSaver;
+import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.runtime.saveable.Saver;
-import saveable.Savers;
 
 public final class SavedStateStore {
   public final SavedStateHandle savedStateHandle;
@@ -28,10 +27,10 @@ public final class SavedStateStore {
     String name = property.getName();
     SaverAdapter saverAdapter = new SaverAdapter(saver);
     SaverValue saverValue = new SaverValue(saver);
-    SavedStateSaver defaultSaver = Savers.defaultSaver;
-    SavedStateSaver stateSaver = new SavedStateSaver(saverValue, saverAdapter);
+    Saver<Object, Object> defaultSaver = SaverKt.autoSaver();
+    Saver<Object, Object> stateSaver = SaverKt.Saver(saverValue, saverAdapter);
     SavedStateHandle savedStateHandle = this.savedStateHandle;
-    BaseBundle bundle = (Bundle) savedStateHandle.b(name);
+    BaseBundle bundle = (Bundle) savedStateHandle.get(name);
     Object value;
     Object obj;
     // Restore the saved value if there is one, else create a fresh state.
@@ -39,7 +38,7 @@ public final class SavedStateStore {
       obj = initializer.invoke();
     }
     // Registers the saver with the state under the same name, replacing any earlier entry for it.
-    savedStateHandle.b.put(name, new SavedStateEntry(stateSaver, obj));
+    savedStateHandle.setSavedStateProvider(name, new SavedStateEntry(stateSaver, obj));
     // The restored or initialized object must be a MutableState, or this cast throws
     // ClassCastException.
     return new StateProperty((MutableState) obj);

@@ -4,15 +4,15 @@ import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.jvm.functions.Function0;
 
-import saveable.SavedStateSaver;
-import saveable.Savers;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.runtime.saveable.SaverKt;
 
 public final class SavedStateStoreFactory {
   /**
    * Fills in Savers.defaultSaver, so callers supply only the handle and initializer.
    */
   public static SavedStateStore create(SavedStateHandle savedStateHandle, Function0 initializer) {
-    SavedStateSaver defaultSaver = Savers.defaultSaver;
+    Saver<Object, Object> defaultSaver = SaverKt.autoSaver();
     return new SavedStateStore(savedStateHandle, defaultSaver, initializer);
   }
 }
