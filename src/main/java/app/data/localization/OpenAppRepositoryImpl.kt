@@ -8,7 +8,7 @@ import app.localization.OpenAppResult
 import app.usecases.LogoutUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
-import tormevan.core.extensions.getDeviceId
+import tormevan.core.extensions.deviceId
 
 class OpenAppRepositoryImpl(
     private val context: Context,
@@ -22,15 +22,15 @@ class OpenAppRepositoryImpl(
      * ("6.21-beta" sends "6.21"). Unauthorized responses run logout.
      */
     override suspend fun openApp(): OpenAppResult = Fetcher(
-        fetcher = {
+        source = {
             api.openApp(
                 "6.21".split("-").first(),
-                context.getDeviceId(),
+                deviceId(context),
                 "ANDROID",
                 Build.VERSION.RELEASE
             )
         },
-        coroutineContextProvider = scope,
+        dispatcher = scope,
         onUnauthorized = {
             syncer()
         }

@@ -1,0 +1,4 @@
+package app.localization
+
+/** What the server answers when the app is opened. */
+interface OpenAppResult

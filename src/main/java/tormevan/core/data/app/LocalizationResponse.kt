@@ -1,0 +1,4 @@
+package tormevan.core.data.app
+
+/** The body of user/localization for one language. */
+class LocalizationResponse
