@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
 import tormevan.app.data.app.LoadApp
+import tormevan.app.data.app.RiderSettings
 import tormevan.core.data.app.OpenAppImpl
 
 /** Opening the app reports this build to the server; a 401 ends the session instead. */
@@ -64,8 +65,12 @@ class OpenAppRepositoryImplTest {
     }
 
     @Test
-    fun loadAppAnswerIsReadByTheAppsMoshi() {
-        val adapter = Moshi.Builder().build().adapter(LoadApp::class.java)
-        assertEquals(LoadApp(status = "0"), adapter.fromJson("""{"status":"0","extra":1}"""))
+    fun loadAppAndPartialSettingsAreReadByTheAppsMoshi() {
+        val moshi = Moshi.Builder().build()
+        assertEquals(LoadApp(status = "0"), moshi.adapter(LoadApp::class.java).fromJson("""{"status":"0","extra":1}"""))
+        // Keys the server leaves out keep the model's defaults.
+        val settings = moshi.adapter(RiderSettings::class.java)
+            .fromJson("""{"primary_color":"#123456","calendar_days":14}""")
+        assertEquals(RiderSettings(primaryColor = "#123456", calendarDays = 14), settings)
     }
 }

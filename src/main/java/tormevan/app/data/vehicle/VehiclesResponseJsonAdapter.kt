@@ -1,0 +1,72 @@
+package tormevan.app.data.vehicle
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+/**
+ * Reads and writes VehiclesResponse as the model declares it: a key without a default is required, an
+ * absent key with a default keeps the default, and null is accepted only where the type allows it.
+ */
+class VehiclesResponseJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<VehiclesResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons")
+
+  private val listOfVehicleAdapter: JsonAdapter<List<Vehicle>> = moshi.adapter(Types.newParameterizedType(List::class.java, Vehicle::class.java), emptySet(), "vehicles")
+
+  private val listOfAddonAdapter: JsonAdapter<List<Addon>> = moshi.adapter(Types.newParameterizedType(List::class.java, Addon::class.java), emptySet(), "addons")
+
+  @Volatile
+  private var constructorRef: Constructor<VehiclesResponse>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(VehiclesResponse)"
+
+  @Suppress("UNCHECKED_CAST")
+  override fun fromJson(reader: JsonReader): VehiclesResponse {
+    var vehicles: List<Vehicle>? = null
+    var addons: List<Addon>? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          vehicles = listOfVehicleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicles", "vehicles", reader)
+          mask0 = mask0 and (1 shl 0).inv()
+        }
+        1 -> {
+          addons = listOfAddonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addons", "addons", reader)
+          mask0 = mask0 and (1 shl 1).inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    if (mask0 == -1) {
+      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>)
+    }
+    // Some defaulted keys were absent: the defaults constructor fills them from the masks.
+    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(vehicles, addons, mask0, null)
+  }
+
+  override fun toJson(writer: JsonWriter, value: VehiclesResponse?) {
+    if (value == null) {
+      throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("vehicles")
+    listOfVehicleAdapter.toJson(writer, value.vehicles)
+    writer.name("addons")
+    listOfAddonAdapter.toJson(writer, value.addons)
+    writer.endObject()
+  }
+}
