@@ -3,13 +3,13 @@ package app.tutorial
 import app.data2.Fetcher
 import app.tutorial2.GetTutorialsContinuation
 import app.tutorial2.TutorialsRefreshContinuation
-import hc.j_2
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.tutorial.TutorialViewModel
 
 suspend fun TutorialLoadSuspend(viewModel: TutorialViewModel): Any? {
     // The Fetcher reads tutorialCache for this tutorial id and uses TutorialsRefreshContinuation
-    // as its fetch step; its flow goes to j_2.D, whose result is returned.
-    return j_2.D(
+    // as its fetch step; the first value of its flow is returned.
+    return (
         Fetcher(
             GetTutorialsContinuation(
                 viewModel.tutorialAnalytics,
@@ -19,5 +19,5 @@ suspend fun TutorialLoadSuspend(viewModel: TutorialViewModel): Any? {
             viewModel.tutorialAnalytics.tutorialCache,
             fetch = TutorialsRefreshContinuation(viewModel.tutorialAnalytics, null)
         ).flow
-    )
+    ).first()
 }

@@ -6,12 +6,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import tormevan.app.data.vehicle.Vehicle
 
 class VehicleDeepLinkCoroutine(private val fragment: SharingMapFragment) {
     suspend fun run() {
         val preferences = fragment.viewModel.ridesRepository.preferences()
-        val vehicleIdFlow = hc.j_2.y(MappedFlow(preferences))
+        val vehicleIdFlow = MappedFlow(preferences).distinctUntilChanged()
         val viewModel = fragment.viewModel
         val collector = VehicleMatchCoroutine(fragment)
         // combine waits until both flows have emitted, then runs again on every new value from

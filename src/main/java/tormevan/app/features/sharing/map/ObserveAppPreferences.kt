@@ -1,7 +1,7 @@
 package tormevan.app.features.sharing.map
 
 import app.preferences.AppPreferencesImpl
-import hc.j_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -12,7 +12,7 @@ internal class ObserveAppPreferences(
 ) {
     suspend fun observe() {
         // Only the userFleetId field of each preferences emission reaches the collector below.
-        val stateFlow = j_2.y(MappedFlow(model.ridesRepository.observePreferences()))
+        val stateFlow = MappedFlow(model.ridesRepository.observePreferences()).distinctUntilChanged()
         stateFlow.collect(PreferenceCollector(scope, model))
     }
 
