@@ -54,7 +54,7 @@ public final class RideStartedCoroutine extends SuspendLambda implements Functio
         Collection value = (Collection) addonUpdates.getValue();
         // The loop below keeps only the first addon for each id. The order built on this line
         // therefore decides whether response addons or existing ones win.
-        ArrayList updatedAddons = xs.x_2.o0((Iterable) rideResponse.addons, value);
+        ArrayList updatedAddons = (ArrayList) kotlin.collections.CollectionsKt.plus((Iterable) rideResponse.addons, value);
         HashSet seenIds = new HashSet<>();
         ArrayList mergedAddons = new ArrayList<>();
         // keep the first addon for each id
@@ -110,7 +110,7 @@ public final class RideStartedCoroutine extends SuspendLambda implements Functio
         }
         // Vehicles absent from the response stay in the list, so this merge never removes
         // vehicles.
-        ArrayList finalVehicles = xs.x_2.o0(newVehicles, updated);
+        ArrayList finalVehicles = (ArrayList) kotlin.collections.CollectionsKt.plus(newVehicles, updated);
         viewModel.vehicles.setValue(finalVehicles);
         return Unit.INSTANCE;
     }
