@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import wt.c2_2;
-import wt.e0_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class NetworkRequestRunner {
     public final RequestWithCallback requestHandler;
@@ -15,24 +15,22 @@ public final class NetworkRequestRunner {
     }
 
     /**
-     * The job from wt.f_2.h is returned to the caller after onComplete, wrapped in
+     * The job from launch is returned to the caller after onComplete, wrapped in
      * InvokeCallbackLambda, has been handed to it.
      */
-    public c2_2 execute(e0_2 coroutineScope,
+    public Job execute(CoroutineScope coroutineScope,
                         Function1 onStart,
                         Function1 request,
                         Function2 onSuccess,
                         Function2 onError,
                         Function0 onComplete) {
-        c2_2 job = wt.f_2.h(
-                coroutineScope, null, 0,
-                new SendNetworkRequestSuspendLambda(request, onSuccess, onError, this, onStart, null), 3);
-        job.S(new InvokeCallbackLambda(onComplete));
+        Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendNetworkRequestSuspendLambda(request, onSuccess, onError, this, onStart, null));
+        job.invokeOnCompletion(new InvokeCallbackLambda(onComplete));
         return job;
     }
 
     // Each set bit in mask selects the default for the matching parameter.
-    public static c2_2 execute$default(NetworkRequestRunner networkRequestRunner, e0_2 coroutineScope, Function1 onStart, Function1 request, Function2 onSuccess, Function2 onError, Function0 onComplete, int mask) {
+    public static Job execute$default(NetworkRequestRunner networkRequestRunner, CoroutineScope coroutineScope, Function1 onStart, Function1 request, Function2 onSuccess, Function2 onError, Function0 onComplete, int mask) {
         // Bit 2 selects onStart, 8 onSuccess, 16 onError and 32 onComplete. Scope and request have
         // no default. For example, mask 58 (2+8+16+32) fills all four.
         if ((mask & 2) != 0) {
