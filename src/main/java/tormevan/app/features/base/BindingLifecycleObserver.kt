@@ -2,7 +2,7 @@ package tormevan.app.features.base
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import x6.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binding lifecycle representation for the view binding of a [FragmentViewBindingDelegate]
@@ -10,7 +10,7 @@ import x6.a_2
  * @property delegate [FragmentViewBindingDelegate] parent delegate
  */
 @PublishedApi
-internal class BindingLifecycleObserver<T : a_2>(
+internal class BindingLifecycleObserver<T : ViewBinding>(
     private val delegate: FragmentViewBindingDelegate<T>,
 ) : DefaultLifecycleObserver {
 

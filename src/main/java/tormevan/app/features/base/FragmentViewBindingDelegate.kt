@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
-import x6.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Reusable binding delegate for Fragments
@@ -18,7 +18,7 @@ import x6.a_2
  * @property onPauseCallback on pause action with view binding object
  * @property onDestroyCallback on destroy action with view binding object
  */
-class FragmentViewBindingDelegate<T : a_2>(
+class FragmentViewBindingDelegate<T : ViewBinding>(
     private val fragment: Fragment,
     private val inflater: (View) -> T,
     val onPauseCallback: (T) -> Unit,

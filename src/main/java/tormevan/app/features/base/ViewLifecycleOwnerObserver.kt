@@ -2,7 +2,7 @@ package tormevan.app.features.base
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import x6.a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * The [Observer] for inner [BindingLifecycleObserver]
@@ -10,7 +10,7 @@ import x6.a_2
  * @property delegate [FragmentViewBindingDelegate] parent delegate
  */
 @PublishedApi
-internal class ViewLifecycleOwnerObserver<T : a_2>(
+internal class ViewLifecycleOwnerObserver<T : ViewBinding>(
     private val delegate: FragmentViewBindingDelegate<T>,
 ) : Observer<LifecycleOwner?> {
 
