@@ -1,10 +1,11 @@
 package tormevan.core.extensions
 
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.delay
 
 suspend fun markerUpdatePositionContinuation(
-    marker: re.j_2,
+    marker: Marker,
     fromPosition: LatLng,
     toPosition: LatLng
 ) {
@@ -17,10 +18,10 @@ suspend fun markerUpdatePositionContinuation(
         // Frame 1 is already 1/31 along, so fromPosition itself is never set.
         val progress = frame * frameProgress
         val nextPosition = LatLng(
-            (toPosition.a - fromPosition.a) * progress + fromPosition.a,
-            (toPosition.b - fromPosition.b) * progress + fromPosition.b
+            (toPosition.latitude - fromPosition.latitude) * progress + fromPosition.latitude,
+            (toPosition.longitude - fromPosition.longitude) * progress + fromPosition.longitude
         )
-        marker.f(nextPosition)
+        marker.position = nextPosition
         delay(frameDuration)
     }
 }

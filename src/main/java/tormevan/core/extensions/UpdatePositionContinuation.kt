@@ -2,11 +2,13 @@ package tormevan.core.extensions
 
 import android.location.Location
 import android.os.RemoteException
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import kotlinx.coroutines.delay
 
 suspend fun updatePositionContinuation(
-    mapMarker: re.d_2,
+    mapMarker: Circle,
     fromPosition: LatLng,
     toPosition: LatLng,
     location: Location,
@@ -20,23 +22,23 @@ suspend fun updatePositionContinuation(
     for (frame in 1..totalFrames) {
         val progress = frame * frameProgress
         val nextPosition = LatLng(
-            (toPosition.a - fromPosition.a) * progress + fromPosition.a,
-            (toPosition.b - fromPosition.b) * progress + fromPosition.b
+            (toPosition.latitude - fromPosition.latitude) * progress + fromPosition.latitude,
+            (toPosition.longitude - fromPosition.longitude) * progress + fromPosition.longitude
         )
         try {
-            mapMarker.a.g0(nextPosition)
+            mapMarker.center = nextPosition
         } catch (e: RemoteException) {
-            // A RemoteException from the marker is rethrown wrapped in le.b_2, ending the
+            // A RemoteException from the marker is rethrown wrapped in RuntimeRemoteException, ending the
             // animation.
-            throw le.b_2(e)
+            throw RuntimeRemoteException(e)
         }
         // The radius moves linearly from smallRadius to location.accuracy, in step with the
         // position.
         val nextRadius = (location.accuracy - smallRadius) * progress + smallRadius
         try {
-            mapMarker.a.k1(nextRadius)
+            mapMarker.radius = nextRadius
         } catch (e: RemoteException) {
-            throw le.b_2(e)
+            throw RuntimeRemoteException(e)
         }
         delay(frameDuration)
     }
