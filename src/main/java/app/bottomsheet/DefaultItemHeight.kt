@@ -3,7 +3,7 @@ package app.bottomsheet
 /**
  * Ignores both states, so every anchor pair gets a fixed 56f threshold.
  */
-val DefaultItemHeight: (Any, Any) -> ItemHeightCalculator = {
+val DefaultItemHeight: (Any, Any) -> ThresholdCalculator = {
         _, _ ->
     FixedThreshold(56f)
 }

@@ -15,7 +15,7 @@ public final class FixedThreshold implements ThresholdCalculator {
          }
 
          FixedThreshold threshold = (FixedThreshold)other;
-         if (!y3.e_2.m(this.offset, threshold.offset)) {
+         if (Float.compare(this.offset, threshold.offset) != 0) {
             return false;
          }
       }
@@ -25,15 +25,15 @@ public final class FixedThreshold implements ThresholdCalculator {
 
    @Override
    public String toString() {
-      return unnamed.o_2.j("FixedThreshold(offset=", y3.e_2.n(this.offset), ")");
+      return "FixedThreshold(offset=" + this.offset + ".dp)";
    }
 
    @Override
-   public float computeThreshold(y3.c_2 density, float from, float to) {
+   public float computeThreshold(androidx.compose.ui.unit.Density density, float from, float to) {
 	   // Moves from by the converted offset in the direction of to. For example, a converted 20
 	   // with from 100 and to 0 gives 80. When from equals to, signum is 0 and from is returned.
 	   float signedThreshold = this.offset;
-	   signedThreshold = density.Z(signedThreshold);
+	   signedThreshold = signedThreshold * density.getDensity();
 	   float delta = to - from;
 	   return signedThreshold * (float)Math.signum(delta) + from;
    }

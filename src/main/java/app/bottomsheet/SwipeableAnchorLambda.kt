@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Density
 
 internal class SwipeableAnchorLambda<T>(
     private val offsets: Map<Float, T>,
-    private val thresholdFn: (T, T) -> ItemHeightCalculator,
+    private val thresholdFn: (T, T) -> ThresholdCalculator,
     private val density: Density
 ) : (Float, Float) -> Float {
 

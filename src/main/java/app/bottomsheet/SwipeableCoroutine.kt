@@ -8,7 +8,7 @@ internal class SwipeableCoroutine<T>(
     private val offsets: Map<Float, T>,
     private val thresholds: ResistanceConfig,
     private val density: Density,
-    private val thresholdFn: (T, T) -> ItemHeightCalculator,
+    private val thresholdFn: (T, T) -> ThresholdCalculator,
     private val thresholdDp: Dp
 ) {
 
