@@ -1,6 +1,7 @@
 package com.ixrevan.sns.core.common
 
 import android.content.Context
+import android.text.SpannableStringBuilder
 import androidx.core.text.HtmlCompat
 
 /**
@@ -21,3 +22,11 @@ object ContentTypeChecker {
 
     fun isHtml(data: String): Boolean = documentStart.containsMatchIn(data)
 }
+
+/** This HTML as styled text; see [HtmlUtils.fromHtml]. */
+fun String.fromHtml(context: Context): CharSequence = HtmlUtils.fromHtml(this, context)
+
+/** The title of a required field gets a trailing asterisk; its spans are kept. */
+@Suppress("UNUSED_PARAMETER")
+fun CharSequence.formatRequired(context: Context, isRequired: Boolean): CharSequence =
+    if (isRequired) SpannableStringBuilder(this).append(" *") else this

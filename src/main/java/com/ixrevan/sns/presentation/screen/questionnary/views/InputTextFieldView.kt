@@ -18,7 +18,7 @@ import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.errorMessage
 import com.ixrevan.sns.presentation.screen.questionnary.inputType
 import com.ixrevan.sns.presentation.screen.questionnary.validationRule
-import ui.container.ContainerProvider
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Shows a typed-input question whose input type, hint and length limit come from the question.
@@ -29,7 +29,7 @@ internal class InputTextFieldView(
     containerView: View,
     onLinkClicked: (String) -> Unit,
     onUpdateItem: ((QuestionnaireItem) -> Unit)?
-) : ContainerProvider, ItemBinding, ContainerHolder {
+) : LayoutContainer, ItemBinding, ContainerHolder {
 
     override val fieldName get() = questionnaireItem.name
     override val fieldValue get() = questionnaireItem.question.id

@@ -14,7 +14,7 @@ import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.errorMessage
 import android.text.Editable
 import android.text.TextWatcher
-import ui.container.ContainerProvider
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Shows a free-text question in an input layout, and the typed text is the answer.
@@ -25,7 +25,7 @@ internal class PlainTextFieldView(
     containerView: View,
     onLinkClicked: (String) -> Unit,
     onUpdateItem: ((QuestionnaireItem) -> Unit)?
-) : ContainerProvider, ItemBinding, ContainerHolder {
+) : LayoutContainer, ItemBinding, ContainerHolder {
 
     val item get() = questionnaireItem
 

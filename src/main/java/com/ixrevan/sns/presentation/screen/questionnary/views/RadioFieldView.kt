@@ -14,7 +14,7 @@ import com.ixrevan.sns.core.widget.SNSStepState
 import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.errorMessage
-import ui.container.ContainerProvider
+import kotlinx.android.extensions.LayoutContainer
 import widget.OptionRadioButton
 
 /**
@@ -27,7 +27,7 @@ internal class RadioFieldView(
     containerView: View,
     onLinkClicked: (String) -> Unit,
     onUpdateItem: ((QuestionnaireItem) -> Unit)?
-) : ContainerProvider, ItemBinding, ContainerHolder {
+) : LayoutContainer, ItemBinding, ContainerHolder {
 
     override val fieldName get() = questionnaireItem.name
     override val fieldValue get() = questionnaireItem.question.id

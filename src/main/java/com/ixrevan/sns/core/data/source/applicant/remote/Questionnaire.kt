@@ -30,3 +30,22 @@ object QuestionnaireMapper {
     fun fieldMap(questionnaire: Questionnaire, key: String): Map<String, Any?>? =
         questionnaire.fields[key] as? Map<String, Any?>
 }
+
+/**
+ * This questionnaire with [answer] for question [fieldValue] of section [fieldName]; the other
+ * answers stay. A missing section or question leaves it as it is.
+ */
+fun Questionnaire.withAnswer(fieldName: String?, fieldValue: String?, answer: Any?): Questionnaire {
+    if (fieldName == null || fieldValue == null) return this
+    val section = QuestionnaireMapper.fieldMap(this, fieldName).orEmpty() + (fieldValue to answer)
+    return copy(fields = fields + (fieldName to section))
+}
+
+/** The answer to question [fieldValue] of section [fieldName]; of a list of answers, the first. */
+fun Questionnaire.getAnswer(fieldName: String?, fieldValue: String?): String? {
+    if (fieldName == null || fieldValue == null) return null
+    return when (val answer = QuestionnaireMapper.fieldMap(this, fieldName)?.get(fieldValue)) {
+        is List<*> -> answer.firstOrNull()?.toString()
+        else -> answer?.toString()
+    }
+}

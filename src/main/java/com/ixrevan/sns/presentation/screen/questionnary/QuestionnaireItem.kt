@@ -1,0 +1,79 @@
+package com.ixrevan.sns.presentation.screen.questionnary
+
+import android.text.InputType
+import com.ixrevan.sns.core.data.model.ValidationRule
+
+/**
+ * A question of a questionnaire's section, as one of the kinds the screen shows. [name] is the id
+ * of the section, under which the answer is stored with the question's id.
+ */
+internal sealed class QuestionnaireItem {
+    abstract val name: String
+    abstract val question: Question
+
+    val isRequired: Boolean
+        get() = question.required == true
+
+    val code: String?
+        get() = question.id
+
+    /** Text and links only; asks for nothing. */
+    data class Info(override val name: String, override val question: Question) : QuestionnaireItem()
+
+    /** Free text. */
+    data class Text(override val name: String, override val question: Question) : QuestionnaireItem()
+
+    /** Typed input (number, e-mail, ...), with the question's length limit. */
+    data class Input(override val name: String, override val question: Question) : QuestionnaireItem()
+
+    /** One of the question's options. */
+    data class Radio(override val name: String, override val question: Question) : QuestionnaireItem()
+
+    /**
+     * A question as the server describes it. [format] names the kind of input ("number", "email",
+     * "phone", ...); [maxLength] limits the answer's length.
+     */
+    data class Question(
+        val id: String,
+        val title: String? = null,
+        val description: String? = null,
+        val hint: String? = null,
+        val required: Boolean? = null,
+        val options: List<Option>? = null,
+        val format: String? = null,
+        val maxLength: Int? = null,
+    )
+
+    /** An option: [value] is answered, [label] is shown. */
+    data class Option(val value: String, val label: String? = null)
+}
+
+/**
+ * The error for [answer]: the "required" text when a required question is left blank, the "not
+ * valid" text when the answer breaks the question's rule; null when the answer is fine.
+ */
+internal fun QuestionnaireItem.Question.errorMessage(strings: Map<String, String>, answer: String?): String? {
+    val rule = validationRule()
+    return when {
+        required == true && answer.isNullOrBlank() -> strings["sns_quiestionnaire_field_isRequired"] ?: ""
+        rule is ValidationRule.Length && (answer?.length ?: 0) > rule.length ->
+            strings["sns_quiestionnaire_field_isNotValid"] ?: ""
+        else -> null
+    }
+}
+
+internal fun QuestionnaireItem.errorMessage(strings: Map<String, String>, answer: String?): String? =
+    question.errorMessage(strings, answer)
+
+/** The rule the answer must keep; null when there is none. */
+internal fun QuestionnaireItem.Question.validationRule(): ValidationRule? =
+    maxLength?.let { ValidationRule.Length(it) }
+
+/** The keyboard for the question's [QuestionnaireItem.Question.format]; plain text by default. */
+internal fun QuestionnaireItem.Question.inputType(): Int = when (format?.lowercase()) {
+    "number", "integer" -> InputType.TYPE_CLASS_NUMBER
+    "decimal" -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+    "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+    "phone" -> InputType.TYPE_CLASS_PHONE
+    else -> InputType.TYPE_CLASS_TEXT
+}

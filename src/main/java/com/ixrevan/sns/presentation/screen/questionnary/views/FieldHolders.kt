@@ -1,0 +1,35 @@
+package com.ixrevan.sns.presentation.screen.questionnary.views
+
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.ixrevan.internal.R
+
+/** The views of an info item; each is null when the layout has none. */
+internal class InfoFieldHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+}
+
+/** The views of a free-text item. */
+internal class PlainTextHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val inputLayout: TextInputLayout? = view.findViewById(R.id.sns_data_text)
+}
+
+/** The views of a typed-input item. */
+internal class InputTextHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val inputLayout: TextInputLayout? = view.findViewById(R.id.sns_data_text)
+}
+
+/** The views of a radio item. */
+internal class RadioFieldHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val radioGroup: RadioGroup? = view.findViewById(R.id.sns_radiogroup)
+    val errorView: TextView? = view.findViewById(R.id.sns_error)
+}
