@@ -2,6 +2,7 @@ package com.ixrevan.sns.presentation.screen.questionnary
 
 import android.text.InputType
 import com.ixrevan.sns.core.data.model.ValidationRule
+import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireOption
 
 /**
  * A question of a questionnaire's section, as one of the kinds the screen shows. [name] is the id
@@ -39,13 +40,10 @@ internal sealed class QuestionnaireItem {
         val description: String? = null,
         val hint: String? = null,
         val required: Boolean? = null,
-        val options: List<Option>? = null,
+        val options: List<QuestionnaireOption>? = null,
         val format: String? = null,
         val maxLength: Int? = null,
     )
-
-    /** An option: [value] is answered, [label] is shown. */
-    data class Option(val value: String, val label: String? = null)
 }
 
 /**

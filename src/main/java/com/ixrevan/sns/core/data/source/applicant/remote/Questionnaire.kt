@@ -8,6 +8,11 @@ data class Questionnaire(
     val fields: Map<String, Any?> = emptyMap(),
 )
 
+/** An option of a question: [value] is answered, [label] is shown. */
+data class QuestionnaireOption(val value: String, val label: String? = null) {
+    override fun toString(): String = label ?: value
+}
+
 /** A questionnaire as the server sends it. */
 data class QuestionnaireResponse(
     val id: String,
