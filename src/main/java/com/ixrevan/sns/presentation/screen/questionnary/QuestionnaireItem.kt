@@ -15,8 +15,9 @@ internal sealed class QuestionnaireItem {
     val isRequired: Boolean
         get() = question.required == true
 
-    val code: String?
-        get() = question.id
+    /** The section the answer is kept in. */
+    val code: String
+        get() = name
 
     /** Text and links only; asks for nothing. */
     data class Info(override val name: String, override val question: Question) : QuestionnaireItem()
@@ -29,6 +30,9 @@ internal sealed class QuestionnaireItem {
 
     /** One of the question's options. */
     data class Radio(override val name: String, override val question: Question) : QuestionnaireItem()
+
+    /** One of the question's options, picked from a list. */
+    data class Dropdown(override val name: String, override val question: Question) : QuestionnaireItem()
 
     /**
      * A question as the server describes it. [format] names the kind of input ("number", "email",
@@ -43,7 +47,11 @@ internal sealed class QuestionnaireItem {
         val options: List<QuestionnaireOption>? = null,
         val format: String? = null,
         val maxLength: Int? = null,
-    )
+    ) {
+        /** The key the answer is kept under in its section: the question's id. */
+        val answer: String
+            get() = id
+    }
 }
 
 /**
@@ -74,4 +82,13 @@ internal fun QuestionnaireItem.Question.inputType(): Int = when (format?.lowerca
     "email" -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
     "phone" -> InputType.TYPE_CLASS_PHONE
     else -> InputType.TYPE_CLASS_TEXT
+}
+
+/**
+ * The checks of questionnaire items.
+ */
+internal object QuestionnaireUtils {
+    /** The error [field] shows for [answer]; see [QuestionnaireItem.Question.errorMessage]. */
+    fun getErrorMessage(field: QuestionnaireItem, strings: Map<String, String>, answer: String?): String? =
+        field.errorMessage(strings, answer)
 }

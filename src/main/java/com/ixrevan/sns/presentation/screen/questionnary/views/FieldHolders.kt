@@ -33,3 +33,10 @@ internal class RadioFieldHolder(view: View) {
     val radioGroup: RadioGroup? = view.findViewById(R.id.sns_radiogroup)
     val errorView: TextView? = view.findViewById(R.id.sns_error)
 }
+
+/** The views of a dropdown item. */
+internal class SelectFieldHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val inputLayout: TextInputLayout? = view.findViewById(R.id.sns_data_select_dropdown)
+}

@@ -18,13 +18,28 @@ internal interface ItemBinding {
     fun writeAnswer(questionnaire: Questionnaire): Questionnaire = questionnaire
 
     fun readAnswer(questionnaire: Questionnaire) {}
+
+    /** As [writeAnswer], for a questionnaire that may not be there yet. */
+    fun fillQuestionnaire(questionnaire: Questionnaire?): Questionnaire? = questionnaire?.let { writeAnswer(it) }
+
+    /** As [readAnswer], for a questionnaire that may not be there yet. */
+    fun bind(newQuestionnaire: Questionnaire?) {
+        newQuestionnaire?.let { readAnswer(it) }
+    }
 }
 
 /**
  * Where an item's answer is kept in the questionnaire: the section [fieldName], the question
- * [fieldValue].
+ * [fieldValue]; null for an item that names them otherwise (see [ItemBinding.fieldCode]).
  */
 internal interface ContainerHolder {
     val fieldName: String?
+        get() = null
     val fieldValue: String?
+        get() = null
+}
+
+/** An item whose answer is picked from a list, by its index. */
+internal interface ItemSelector {
+    fun selectItem(index: Int)
 }

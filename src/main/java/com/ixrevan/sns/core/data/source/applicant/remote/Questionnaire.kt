@@ -34,6 +34,14 @@ object QuestionnaireMapper {
     @Suppress("UNCHECKED_CAST")
     fun fieldMap(questionnaire: Questionnaire, key: String): Map<String, Any?>? =
         questionnaire.fields[key] as? Map<String, Any?>
+
+    /** [questionnaire] with [fillWith] as the answer [fillBy] of section [fieldCode]. */
+    fun map(questionnaire: Questionnaire?, fieldCode: String?, fillBy: String?, fillWith: String?): Questionnaire? =
+        questionnaire?.withAnswer(fieldCode, fillBy, fillWith)
+
+    /** The answer [key] of section [fieldCode]; null when there is none. */
+    fun findValue(questionnaire: Questionnaire?, fieldCode: String?, key: String?): String? =
+        questionnaire?.getAnswer(fieldCode, key)
 }
 
 /**
