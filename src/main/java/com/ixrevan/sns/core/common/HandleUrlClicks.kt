@@ -8,9 +8,13 @@ import android.widget.TextView
 
 /**
  * Hands taps on the links of the text (now and whatever text is set later) to [onClick] with the
- * link's URL, instead of opening it.
+ * link's URL, instead of opening it. With no [onClick] the links open as usual.
  */
-fun TextView.handleUrlClicks(onClick: (String) -> Unit) {
+fun TextView.handleUrlClicks(onClick: ((String) -> Unit)?) {
+    if (onClick == null) {
+        movementMethod = LinkMovementMethod.getInstance()
+        return
+    }
     movementMethod = object : LinkMovementMethod() {
         override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_UP) {

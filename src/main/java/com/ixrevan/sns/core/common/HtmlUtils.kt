@@ -26,6 +26,9 @@ object ContentTypeChecker {
 /** This HTML as styled text; see [HtmlUtils.fromHtml]. */
 fun String.fromHtml(context: Context): CharSequence = HtmlUtils.fromHtml(this, context)
 
+/** As [fromHtml]. */
+fun String.parseHtml(context: Context): CharSequence = HtmlUtils.fromHtml(this, context)
+
 /** The title of a required field gets a trailing asterisk; its spans are kept. */
 @Suppress("UNUSED_PARAMETER")
 fun CharSequence.formatRequired(context: Context, isRequired: Boolean): CharSequence =

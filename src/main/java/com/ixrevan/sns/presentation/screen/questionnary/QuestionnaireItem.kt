@@ -31,12 +31,21 @@ internal sealed class QuestionnaireItem {
     /** One of the question's options. */
     data class Radio(override val name: String, override val question: Question) : QuestionnaireItem()
 
+    /** Any of the options of [questionnaire], the question kept under section [key]. */
+    data class CheckBoxQuestionnaireItem(val key: String, val questionnaire: Question) : QuestionnaireItem() {
+        override val name: String
+            get() = key
+        override val question: Question
+            get() = questionnaire
+    }
+
     /** One of the question's options, picked from a list. */
     data class Dropdown(override val name: String, override val question: Question) : QuestionnaireItem()
 
     /**
      * A question as the server describes it. [format] names the kind of input ("number", "email",
-     * "phone", ...); [maxLength] limits the answer's length.
+     * "phone", ...); [maxLength] limits the answer's length; [isRejected] tells that the
+     * reviewer turned the answer down.
      */
     data class Question(
         val id: String,
@@ -47,6 +56,7 @@ internal sealed class QuestionnaireItem {
         val options: List<QuestionnaireOption>? = null,
         val format: String? = null,
         val maxLength: Int? = null,
+        val isRejected: Boolean? = null,
     ) {
         /** The key the answer is kept under in its section: the question's id. */
         val answer: String
@@ -91,4 +101,12 @@ internal object QuestionnaireUtils {
     /** The error [field] shows for [answer]; see [QuestionnaireItem.Question.errorMessage]. */
     fun getErrorMessage(field: QuestionnaireItem, strings: Map<String, String>, answer: String?): String? =
         field.errorMessage(strings, answer)
+
+    /**
+     * The error of a rejected [field]: the "required" text when it is required, else the "not
+     * valid" text, else [defaultErrorMessage].
+     */
+    fun errorMessage(field: QuestionnaireItem, strings: Map<String, String>, defaultErrorMessage: String): String =
+        field.errorMessage(strings, null)?.takeIf { it.isNotEmpty() }
+            ?: strings["sns_quiestionnaire_field_isNotValid"] ?: defaultErrorMessage
 }

@@ -13,7 +13,7 @@ import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireUtils
 import compat.children
-import ui.container.ContainerProvider
+import kotlinx.android.extensions.LayoutContainer
 import widget.CheckBoxView
 
 internal class CheckBoxQuestionnaireView(
@@ -22,7 +22,7 @@ internal class CheckBoxQuestionnaireView(
     override val containerView: View,
     onLinkClicked: ((String) -> Unit)?,
     onUpdateItem: ((QuestionnaireItem) -> Unit)?,
-) : QuestionnaireFieldView, ContainerHolder, ContainerProvider {
+) : QuestionnaireFieldView, ContainerHolder, LayoutContainer {
 
     private val holder = CheckBoxFieldHolder(containerView)
 
@@ -101,8 +101,8 @@ internal class CheckBoxQuestionnaireView(
     }
 
     override val fieldKey: String
-        get() = field.key
+        get() = this.field.key
 
     override val fieldValue: String?
-        get() = field.questionnaire.id
+        get() = this.field.questionnaire.id
 }

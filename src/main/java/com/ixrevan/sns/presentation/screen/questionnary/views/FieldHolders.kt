@@ -1,6 +1,7 @@
 package com.ixrevan.sns.presentation.screen.questionnary.views
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
@@ -39,4 +40,12 @@ internal class SelectFieldHolder(view: View) {
     val titleView: TextView? = view.findViewById(R.id.sns_title)
     val descriptionView: TextView? = view.findViewById(R.id.sns_description)
     val inputLayout: TextInputLayout? = view.findViewById(R.id.sns_data_select_dropdown)
+}
+
+/** The views of a check-box item. */
+internal class CheckBoxFieldHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val checkBoxGroup: ViewGroup? = view.findViewById(R.id.sns_checkbox_multiselect)
+    val errorView: TextView? = view.findViewById(R.id.sns_error)
 }

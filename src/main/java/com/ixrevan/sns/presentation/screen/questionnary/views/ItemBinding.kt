@@ -9,6 +9,10 @@ import com.ixrevan.sns.core.data.source.applicant.remote.Questionnaire
 internal interface ItemBinding {
     fun validate(): Boolean
 
+    /** The section the answer is kept in; see [ContainerHolder]. */
+    val fieldName: String?
+        get() = null
+
     val fieldCode: String?
         get() = null
 
@@ -29,14 +33,23 @@ internal interface ItemBinding {
 }
 
 /**
- * Where an item's answer is kept in the questionnaire: the section [fieldName], the question
- * [fieldValue]; null for an item that names them otherwise (see [ItemBinding.fieldCode]).
+ * Where an item's answer is kept in the questionnaire: the section ([ItemBinding.fieldName] or
+ * [fieldKey]), the question [fieldValue]; null for an item that names them otherwise.
  */
 internal interface ContainerHolder {
-    val fieldName: String?
+    val fieldKey: String?
         get() = null
     val fieldValue: String?
         get() = null
+}
+
+/**
+ * The view of one questionnaire item that always has a questionnaire to fill in and restore from.
+ */
+internal interface QuestionnaireFieldView {
+    fun validate(): Boolean
+    fun fillQuestionnaire(questionnaire: Questionnaire): Questionnaire
+    fun restoreFrom(questionnaire: Questionnaire)
 }
 
 /** An item whose answer is picked from a list, by its index. */

@@ -39,6 +39,20 @@ object QuestionnaireMapper {
     fun map(questionnaire: Questionnaire?, fieldCode: String?, fillBy: String?, fillWith: String?): Questionnaire? =
         questionnaire?.withAnswer(fieldCode, fillBy, fillWith)
 
+    /** [base] with [values] as the answer [title] of section [key]. */
+    fun applyValues(base: Questionnaire, key: String, title: String?, values: List<Any?>?): Questionnaire =
+        base.withAnswer(key, title, values)
+
+    /** The values answered to [title] of section [key]; a single answer as a list of one. */
+    fun extractValues(base: Questionnaire, key: String, title: String?): List<String>? {
+        if (title == null) return null
+        return when (val answer = fieldMap(base, key)?.get(title)) {
+            null -> null
+            is List<*> -> answer.map { it.toString() }
+            else -> listOf(answer.toString())
+        }
+    }
+
     /** The answer [key] of section [fieldCode]; null when there is none. */
     fun findValue(questionnaire: Questionnaire?, fieldCode: String?, key: String?): String? =
         questionnaire?.getAnswer(fieldCode, key)
