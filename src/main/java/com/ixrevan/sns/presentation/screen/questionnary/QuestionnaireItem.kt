@@ -15,6 +15,9 @@ internal sealed class QuestionnaireItem {
     val isRequired: Boolean
         get() = question.required == true
 
+    val isOptional: Boolean
+        get() = !isRequired
+
     /** The section the answer is kept in. */
     val code: String
         get() = name
@@ -39,6 +42,22 @@ internal sealed class QuestionnaireItem {
             get() = questionnaire
     }
 
+    /** A date, of the question [item] kept under section [sectionId]. */
+    data class Date(val sectionId: String, val item: Question) : QuestionnaireItem() {
+        override val name: String
+            get() = sectionId
+        override val question: Question
+            get() = item
+    }
+
+    /** A date and time, of the question [item] kept under section [sectionId]. */
+    data class DateTime(val sectionId: String, val item: Question) : QuestionnaireItem() {
+        override val name: String
+            get() = sectionId
+        override val question: Question
+            get() = item
+    }
+
     /** One of the question's options, picked from a list. */
     data class Dropdown(override val name: String, override val question: Question) : QuestionnaireItem()
 
@@ -61,6 +80,12 @@ internal sealed class QuestionnaireItem {
         /** The key the answer is kept under in its section: the question's id. */
         val answer: String
             get() = id
+
+        val isRequired: Boolean?
+            get() = required
+
+        val placeholder: String?
+            get() = hint
     }
 }
 
@@ -68,7 +93,7 @@ internal sealed class QuestionnaireItem {
  * The error for [answer]: the "required" text when a required question is left blank, the "not
  * valid" text when the answer breaks the question's rule; null when the answer is fine.
  */
-internal fun QuestionnaireItem.Question.errorMessage(strings: Map<String, String>, answer: String?): String? {
+internal fun QuestionnaireItem.Question.errorMessage(strings: Map<String, String?>, answer: String?): String? {
     val rule = validationRule()
     return when {
         required == true && answer.isNullOrBlank() -> strings["sns_quiestionnaire_field_isRequired"] ?: ""
@@ -78,7 +103,7 @@ internal fun QuestionnaireItem.Question.errorMessage(strings: Map<String, String
     }
 }
 
-internal fun QuestionnaireItem.errorMessage(strings: Map<String, String>, answer: String?): String? =
+internal fun QuestionnaireItem.errorMessage(strings: Map<String, String?>, answer: String?): String? =
     question.errorMessage(strings, answer)
 
 /** The rule the answer must keep; null when there is none. */
@@ -99,14 +124,18 @@ internal fun QuestionnaireItem.Question.inputType(): Int = when (format?.lowerca
  */
 internal object QuestionnaireUtils {
     /** The error [field] shows for [answer]; see [QuestionnaireItem.Question.errorMessage]. */
-    fun getErrorMessage(field: QuestionnaireItem, strings: Map<String, String>, answer: String?): String? =
+    fun getErrorMessage(field: QuestionnaireItem, strings: Map<String, String?>, answer: String?): String? =
+        field.errorMessage(strings, answer)
+
+    /** As [getErrorMessage]. */
+    fun getErrorText(field: QuestionnaireItem, strings: Map<String, String?>, answer: String?): String? =
         field.errorMessage(strings, answer)
 
     /**
      * The error of a rejected [field]: the "required" text when it is required, else the "not
      * valid" text, else [defaultErrorMessage].
      */
-    fun errorMessage(field: QuestionnaireItem, strings: Map<String, String>, defaultErrorMessage: String): String =
+    fun errorMessage(field: QuestionnaireItem, strings: Map<String, String?>, defaultErrorMessage: String): String =
         field.errorMessage(strings, null)?.takeIf { it.isNotEmpty() }
             ?: strings["sns_quiestionnaire_field_isNotValid"] ?: defaultErrorMessage
 }

@@ -15,7 +15,7 @@ import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.container.a_2
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Date-only field. The user sees and types the device's default date style, while the answer is
@@ -27,7 +27,7 @@ internal class DateQuestionnaireItem(
     override val containerView: View,
     onLinkClicked: ((String) -> Unit),
     onUpdateItem: ((QuestionnaireItem) -> Unit)
-) : a_2, QuestionnaireFieldView, ContainerHolder {
+) : LayoutContainer, QuestionnaireFieldView, ContainerHolder {
 
     /**
      * The same instance is given to setDateFormatter below, so values picked through the input

@@ -15,7 +15,7 @@ import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import ui.container.a_2
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Date-and-time field. The user sees and types the device's default date-time style, while the
@@ -27,7 +27,7 @@ internal class DateTimeQuestionnaireItem(
     override val containerView: View,
     onLinkClicked: ((String) -> Unit),
     onUpdateItem: ((QuestionnaireItem) -> Unit)
-) : a_2, QuestionnaireFieldView, ContainerHolder {
+) : LayoutContainer, QuestionnaireFieldView, ContainerHolder {
 
     /**
      * The same instance is given to setDateFormatter below, so values picked through the input

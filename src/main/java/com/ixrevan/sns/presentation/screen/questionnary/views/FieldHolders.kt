@@ -49,3 +49,17 @@ internal class CheckBoxFieldHolder(view: View) {
     val checkBoxGroup: ViewGroup? = view.findViewById(R.id.sns_checkbox_multiselect)
     val errorView: TextView? = view.findViewById(R.id.sns_error)
 }
+
+/** The views of a date item, looked up on each call. */
+internal class DateViews(private val view: View) {
+    fun titleView(): TextView? = view.findViewById(R.id.sns_title)
+    fun descriptionView(): TextView? = view.findViewById(R.id.sns_description)
+    fun inputLayout(): DateInputLayout? = view.findViewById(R.id.sns_data_date)
+}
+
+/** The views of a date-and-time item, looked up on each call. */
+internal class DateTimeViews(private val view: View) {
+    fun titleView(): TextView? = view.findViewById(R.id.sns_title)
+    fun descriptionView(): TextView? = view.findViewById(R.id.sns_description)
+    fun inputLayout(): DateInputLayout? = view.findViewById(R.id.sns_data_datetime)
+}

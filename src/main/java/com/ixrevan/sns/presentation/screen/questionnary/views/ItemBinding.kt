@@ -48,8 +48,22 @@ internal interface ContainerHolder {
  */
 internal interface QuestionnaireFieldView {
     fun validate(): Boolean
-    fun fillQuestionnaire(questionnaire: Questionnaire): Questionnaire
-    fun restoreFrom(questionnaire: Questionnaire)
+
+    /** The section the answer is kept in. */
+    fun getFieldName(): String? = null
+
+    /** The question the answer is kept under. */
+    fun getFieldId(): String? = null
+
+    fun applyAnswer(questionnaire: Questionnaire): Questionnaire = questionnaire
+
+    fun bindAnswer(questionnaire: Questionnaire) {}
+
+    /** The questionnaire with this item's answer; see [applyAnswer]. */
+    fun fillQuestionnaire(questionnaire: Questionnaire): Questionnaire = applyAnswer(questionnaire)
+
+    /** Shows the answer the questionnaire has for this item; see [bindAnswer]. */
+    fun restoreFrom(questionnaire: Questionnaire) = bindAnswer(questionnaire)
 }
 
 /** An item whose answer is picked from a list, by its index. */

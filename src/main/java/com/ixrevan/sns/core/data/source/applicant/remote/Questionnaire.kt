@@ -53,6 +53,14 @@ object QuestionnaireMapper {
         }
     }
 
+    /** [questionnaire] with [value] as the answer [id] of section [sectionId]. */
+    fun setAnswer(questionnaire: Questionnaire, sectionId: String?, id: String?, value: String?): Questionnaire =
+        questionnaire.withAnswer(sectionId, id, value)
+
+    /** The answer [id] of section [sectionId]; null when there is none. */
+    fun getAnswer(questionnaire: Questionnaire, sectionId: String?, id: String?): String? =
+        questionnaire.getAnswer(sectionId, id)
+
     /** The answer [key] of section [fieldCode]; null when there is none. */
     fun findValue(questionnaire: Questionnaire?, fieldCode: String?, key: String?): String? =
         questionnaire?.getAnswer(fieldCode, key)
