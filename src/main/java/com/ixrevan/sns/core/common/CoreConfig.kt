@@ -22,4 +22,7 @@ object CoreConfig {
             return if (id == 0) null else ContextCompat.getDrawable(context, id)
         }
     }
+
+    /** The host app's changes to the SDK's views; none by default. */
+    var customization: SNSCustomization? = null
 }

@@ -58,6 +58,14 @@ internal sealed class QuestionnaireItem {
             get() = item
     }
 
+    /** A file, of the question [item] kept under section [sectionId]. */
+    data class File(val sectionId: String, val item: Question) : QuestionnaireItem() {
+        override val name: String
+            get() = sectionId
+        override val question: Question
+            get() = item
+    }
+
     /** One of the question's options, picked from a list. */
     data class Dropdown(override val name: String, override val question: Question) : QuestionnaireItem()
 

@@ -63,3 +63,11 @@ internal class DateTimeViews(private val view: View) {
     fun descriptionView(): TextView? = view.findViewById(R.id.sns_description)
     fun inputLayout(): DateInputLayout? = view.findViewById(R.id.sns_data_datetime)
 }
+
+/** The views of a file item, looked up on each call. */
+internal class FileViews(private val view: View) {
+    fun titleView(): TextView? = view.findViewById(R.id.sns_title)
+    fun descriptionView(): TextView? = view.findViewById(R.id.sns_description)
+    fun errorView(): TextView? = view.findViewById(R.id.sns_error)
+    fun filesContainer(): ViewGroup? = view.findViewById(R.id.sns_data_file)
+}

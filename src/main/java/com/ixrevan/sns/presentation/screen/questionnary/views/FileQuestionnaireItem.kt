@@ -15,7 +15,7 @@ import com.ixrevan.sns.core.widget.SNSStepState
 import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireUtils
-import ui.container.a_2
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Field holding at most one uploaded file. Its fileName is the stored answer.
@@ -28,7 +28,7 @@ internal class FileQuestionnaireItem(
     private val onDeleteFileClick: ((String) -> Unit)?,
     private val onLinkClicked: ((String) -> Unit),
     private val onUpdateItem: ((QuestionnaireItem) -> Unit)?
-) : a_2, QuestionnaireFieldView, ContainerHolder {
+) : LayoutContainer, QuestionnaireFieldView, ContainerHolder {
 
     private val views = FileViews(containerView)
 
