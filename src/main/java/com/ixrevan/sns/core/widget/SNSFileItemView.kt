@@ -1,13 +1,12 @@
 package com.ixrevan.sns.core.widget
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
-import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A row of a file list: an icon, the file's name and an end icon that can be tapped (to delete).
@@ -15,31 +14,41 @@ import android.widget.TextView
 class SNSFileItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
-    private val startIcon = ImageView(context)
-    private val textView = TextView(context)
-    private val endIcon = ImageView(context)
+    private var startIcon: Drawable? = null
+    private var endIcon: Drawable? = null
+    private var endIconClickListener: View.OnClickListener? = null
 
-    init {
-        orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
-        addView(startIcon)
-        addView(textView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(endIcon)
+    fun setStartIcon(icon: Drawable?) {
+        startIcon = icon
+        setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
     }
 
-    var text: CharSequence?
-        get() = textView.text
-        set(value) {
-            textView.text = value
+    fun setEndIcon(icon: Drawable?) {
+        endIcon = icon
+        setCompoundDrawablesRelativeWithIntrinsicBounds(startIcon, null, endIcon, null)
+    }
+
+    fun setEndIconClickListener(listener: View.OnClickListener) {
+        endIconClickListener = listener
+    }
+
+    /** A tap that ends on the end icon's width at the row's end goes to the end icon's listener. */
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val icon = endIcon
+        val listener = endIconClickListener
+        if (icon != null && listener != null && event.action == MotionEvent.ACTION_UP) {
+            val iconWidth = icon.intrinsicWidth + totalPaddingEnd - compoundPaddingEnd + paddingEnd
+            val onIcon = if (layoutDirection == LAYOUT_DIRECTION_RTL) event.x <= iconWidth else event.x >= width - iconWidth
+            if (onIcon) {
+                listener.onClick(this)
+                return true
+            }
         }
-
-    fun setStartIcon(icon: Drawable?) = startIcon.setImageDrawable(icon)
-
-    fun setEndIcon(icon: Drawable?) = endIcon.setImageDrawable(icon)
-
-    fun setEndIconClickListener(listener: View.OnClickListener) = endIcon.setOnClickListener(listener)
+        return super.onTouchEvent(event)
+    }
 }
 
 /**
@@ -48,23 +57,7 @@ class SNSFileItemView @JvmOverloads constructor(
 class SNSAddFileItemView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : LinearLayout(context, attrs) {
+) : AppCompatTextView(context, attrs) {
 
-    private val startIcon = ImageView(context)
-    private val textView = TextView(context)
-
-    init {
-        orientation = HORIZONTAL
-        gravity = Gravity.CENTER_VERTICAL
-        addView(startIcon)
-        addView(textView)
-    }
-
-    var text: CharSequence?
-        get() = textView.text
-        set(value) {
-            textView.text = value
-        }
-
-    fun setStartIcon(icon: Drawable?) = startIcon.setImageDrawable(icon)
+    fun setStartIcon(icon: Drawable?) = setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
 }

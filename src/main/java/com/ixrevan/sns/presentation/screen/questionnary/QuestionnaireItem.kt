@@ -66,13 +66,21 @@ internal sealed class QuestionnaireItem {
             get() = item
     }
 
+    /** Files, of [questionnaire], the question kept under section [key]. */
+    data class FileQuestionnaireItem(val key: String, val questionnaire: Question) : QuestionnaireItem() {
+        override val name: String
+            get() = key
+        override val question: Question
+            get() = questionnaire
+    }
+
     /** One of the question's options, picked from a list. */
     data class Dropdown(override val name: String, override val question: Question) : QuestionnaireItem()
 
     /**
      * A question as the server describes it. [format] names the kind of input ("number", "email",
-     * "phone", ...); [maxLength] limits the answer's length; [isRejected] tells that the
-     * reviewer turned the answer down.
+     * "phone", ...); [maxLength] limits the answer's length; [minFiles] and [maxFiles] the number
+     * of files; [isRejected] tells that the reviewer turned the answer down.
      */
     data class Question(
         val id: String,
@@ -84,6 +92,8 @@ internal sealed class QuestionnaireItem {
         val format: String? = null,
         val maxLength: Int? = null,
         val isRejected: Boolean? = null,
+        val minFiles: Long? = null,
+        val maxFiles: Long? = null,
     ) {
         /** The key the answer is kept under in its section: the question's id. */
         val answer: String
@@ -134,6 +144,18 @@ internal object QuestionnaireUtils {
     /** The error [field] shows for [answer]; see [QuestionnaireItem.Question.errorMessage]. */
     fun getErrorMessage(field: QuestionnaireItem, strings: Map<String, String?>, answer: String?): String? =
         field.errorMessage(strings, answer)
+
+    /** The rule on the number of files of [question]: a range when both ends are given. */
+    fun validationRuleOf(question: QuestionnaireItem.Question): ValidationRule? {
+        val min = question.minFiles
+        val max = question.maxFiles
+        return when {
+            min != null && max != null -> ValidationRule.FileCount(ValidationRule.Range(min, max))
+            min != null -> ValidationRule.MinFiles(min)
+            max != null -> ValidationRule.MaxFiles(max)
+            else -> null
+        }
+    }
 
     /** As [getErrorMessage]. */
     fun getErrorText(field: QuestionnaireItem, strings: Map<String, String?>, answer: String?): String? =

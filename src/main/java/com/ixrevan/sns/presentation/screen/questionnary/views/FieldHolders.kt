@@ -71,3 +71,11 @@ internal class FileViews(private val view: View) {
     fun errorView(): TextView? = view.findViewById(R.id.sns_error)
     fun filesContainer(): ViewGroup? = view.findViewById(R.id.sns_data_file)
 }
+
+/** The views of a multi-file item. */
+internal class FileFieldHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val errorView: TextView? = view.findViewById(R.id.sns_error)
+    val filesGroup: ViewGroup? = view.findViewById(R.id.sns_data_multifile)
+}

@@ -18,7 +18,7 @@ import com.ixrevan.sns.core.widget.setSnsStepState
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireUtils
 import com.ixrevan.sns.presentation.utils.ValidationUtils
-import ui.container.ContainerProvider
+import kotlinx.android.extensions.LayoutContainer
 import math.MathUtils
 
 internal class FileQuestionnaireView(
@@ -29,7 +29,7 @@ internal class FileQuestionnaireView(
     private val onDeleteFileClick: ((String) -> Unit)?,
     private val onLinkClicked: ((String) -> Unit)?,
     private val onUpdateItem: ((QuestionnaireItem) -> Unit)?,
-) : QuestionnaireFieldView, ContainerHolder, ContainerProvider {
+) : QuestionnaireFieldView, ContainerHolder, LayoutContainer {
 
     private val holder = FileFieldHolder(containerView)
 
@@ -41,7 +41,7 @@ internal class FileQuestionnaireView(
      * Example: MinFiles(2) with 1 file is rejected, and with 0 files it passes.
      */
     private val isFilesRequired: Boolean
-        get() = field.isRequired || files.count() > 0 && QuestionnaireUtils.validationRuleOf(field.questionnaire).run {
+        get() = this.field.isRequired || files.count() > 0 && QuestionnaireUtils.validationRuleOf(this.field.questionnaire).run {
             when (this) {
                 is ValidationRule.MinFiles -> min > 0
                 is ValidationRule.FileCount -> range.min.toInt() > 0
@@ -52,7 +52,7 @@ internal class FileQuestionnaireView(
     // The number of files the user can still add before hitting the upper bound imposed by
     // their MAX_FILES / FILE_COUNT rule. Returns Int.MAX_VALUE when no upper bound applies.
     private val remainingFileSlots: Int
-        get() = when (val rule = QuestionnaireUtils.validationRuleOf(field.questionnaire)) {
+        get() = when (val rule = QuestionnaireUtils.validationRuleOf(this.field.questionnaire)) {
             is ValidationRule.MaxFiles -> MathUtils.toIntSafe(rule.max - files.size)
             is ValidationRule.FileCount -> MathUtils.toIntSafe(rule.range.max - files.size)
             else -> Int.MAX_VALUE
@@ -102,10 +102,10 @@ internal class FileQuestionnaireView(
     }
 
     override val fieldKey: String
-        get() = field.key
+        get() = this.field.key
 
     override val fieldValue: String?
-        get() = field.questionnaire.id
+        get() = this.field.questionnaire.id
 
     /**
      * Hydrates the view from a restored [Questionnaire]. Replaces any currently tracked
