@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import wt.t0_2
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseViewModel : ViewModel() {
 
@@ -79,9 +79,9 @@ abstract class BaseViewModel : ViewModel() {
         Error_Request: (Throwable) -> Boolean,
         processingTime: () -> Unit,
     ): Result<S> {
-        // Only call runs in the t0_2.b context; handler and the error handling run in the
+        // Only call runs in the Dispatchers.IO context; handler and the error handling run in the
         // caller's.
-        val req = withContext(t0_2.b) { call() }
+        val req = withContext(Dispatchers.IO) { call() }
         if (req is Result.Success) {
             handler.invoke(req.data)
             return req

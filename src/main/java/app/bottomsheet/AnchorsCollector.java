@@ -3,7 +3,7 @@ package app.bottomsheet;
 import java.util.Map;
 
 public final class AnchorsCollector
-implements zt.h_2 {
+implements kotlinx.coroutines.flow.FlowCollector {
     public final SwipeableState<Object> state;
     public final float velocityThreshold;
 
@@ -31,7 +31,7 @@ implements zt.h_2 {
         if (targetValue != null && this.state.confirmStateChange.invoke(targetValue).booleanValue()) {
             c1.i_2<Float> animationSpec = this.state.animationSpec;
             StateCollector collector = new StateCollector(targetValue, this.state, animationSpec);
-            result = this.state.stateFlow.collect((zt.h_2) collector, p2);
+            result = this.state.stateFlow.collect((kotlinx.coroutines.flow.FlowCollector) collector, p2);
             // Unit is returned unless collecting suspends, in which case the marker is passed up.
             if (result != suspended) {
                 result = kotlin.Unit.INSTANCE;

@@ -19,7 +19,7 @@ public final class SwipeableV2State {
 	      c1.p1_2<Float> animationSpec = ContinuationUtilsKt.swipeDefaultAnchorSpring;
 	      SwipeableState<OpenState> state = this.swipeableState;
 	      StateCollector collector = new StateCollector(initialValue, (SwipeableState) state, animationSpec);
-	      Object result = state.stateFlow.collect((zt.h_2) collector, completion);
+	      Object result = state.stateFlow.collect((kotlinx.coroutines.flow.FlowCollector) collector, completion);
 	      if (result == ct.a_2.COROUTINE_SUSPENDED) {
 	         return result;
 	      }

@@ -6,15 +6,15 @@ import app.data.localization.LocalizationContext
 import app.helpers.AppHelpers
 import location.LoadAppCoroutine
 import tormevan.core.location.LocationObserver
-import wt.c2_2
-import wt.f_2
-import wt.t0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class RiderLocationObserver(
     context: Context,
     val locationSink: LocalizationContext,
 ) : LocationObserver(context) {
-    var updateJob: c2_2? = null
+    var updateJob: Job? = null
     var paused : Boolean= false
     override fun updateLocation(location: Location?, isFresh: Boolean) {
         // The base observer is updated even while paused; only the follow-up coroutine is skipped.
@@ -24,7 +24,7 @@ class RiderLocationObserver(
             // A new job replaces the stored one only when none exists or its b() check is false.
             if (job == null || !job.b()) {
                 val coroutineScope = AppHelpers.getLifecycleScope(lifecycleOwner)
-                updateJob = f_2.h(coroutineScope, t0_2.b, null, LoadAppCoroutine(this, location, null), 2)
+                updateJob = coroutineScope.launch(Dispatchers.IO, block = LoadAppCoroutine(this, location, null))
             }
         }
     }
