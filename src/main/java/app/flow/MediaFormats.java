@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import crash.CrashReporter;
+import telemetry.Telemetry;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -77,9 +77,9 @@ public final class MediaFormats {
             Timber.Forest tree = Timber.Forest;
             tree.tag("formatSafely");
             tree.d(str, new Object[0]);
-            CrashReporter.getInstance().log("formatSafely | ".concat(str));
+            Telemetry.getInstance().log("formatSafely | ".concat(str));
             tree.e(e2);
-            CrashReporter.getInstance().recordException(e2);
+            Telemetry.getInstance().recordException(e2);
         }
         return str;
     }
