@@ -25,9 +25,6 @@ class Telemetry private constructor() {
 
     fun report(throwable: Throwable) = recordException(throwable)
 
-    @Synchronized
-    fun breadcrumbs(): List<String> = breadcrumbs.toList()
-
     companion object {
         private const val TAG = "Telemetry"
         const val MAX_BREADCRUMBS = 64
