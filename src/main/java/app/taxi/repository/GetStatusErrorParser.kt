@@ -1,6 +1,6 @@
 package app.taxi.repository
 
-import network.parseError
+import parsing.parse as parseError
 import tormevan.app.data.taxi.TaxiGetStatusResponseError
 
 /**

@@ -1,5 +1,6 @@
 package tormevan.app.data.taxi
 
+import app.taxi.repository.DataRepositoryImpl
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,4 +11,4 @@ import com.squareup.moshi.JsonClass
 data class TaxiGetStatusResponseError(
     @Json(name = "message_title") val messageTitle: String? = null,
     @Json(name = "message") val message: String? = null,
-)
+) : DataRepositoryImpl

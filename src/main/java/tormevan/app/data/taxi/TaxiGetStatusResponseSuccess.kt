@@ -1,5 +1,6 @@
 package tormevan.app.data.taxi
 
+import app.taxi.repository.DataRepositoryImpl
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,4 +11,4 @@ import com.squareup.moshi.JsonClass
 data class TaxiGetStatusResponseSuccess(
     @Json(name = "has_active_ride") val hasActiveRide: Boolean = false,
     @Json(name = "can_request_ride") val canRequestRide: Boolean = false,
-)
+) : DataRepositoryImpl
