@@ -5,10 +5,9 @@ import analytics.AnalyticsTracker
 import android.content.Context
 import android.os.Build
 import androidx.datastore.preferences.core.edit
-import auth.LogoutPreferencesEdit
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import telemetry.Telemetry
 import com.onesignal.OneSignal
-import dispatchers.CoroutineContextProvider
+import kotlinx.coroutines.CoroutineDispatcher
 import io.jsonwebtoken.JwtException
 import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
@@ -16,20 +15,20 @@ import io.jsonwebtoken.security.Keys
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
-import json.JsonParserFactory
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import navigation.NavigationEvent
+import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
-import network.ApiRequest
+import app.data2.Fetcher as ApiRequest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import parsing.parseJson
-import preferences.FleetIdEdit
+import timber.log.Timber
 import app.preferences.RiderAppPreferencesRepository
 import tormevan.app.data.user.DeleteCardResponse
 import tormevan.app.data.user.Fleet
@@ -60,9 +59,9 @@ class UserRepositoryImpl(
     val api: UserApi,
     val preferencesRepository: RiderAppPreferencesRepository,
     val analyticsTracker: AnalyticsTracker,
-    val jsonParserFactory: JsonParserFactory,
+    val jsonParserFactory: Moshi,
     val navigator: Navigator,
-    val dispatcher: CoroutineContextProvider
+    val dispatcher: CoroutineDispatcher
 ) : LogoutHandler {
     val mutableUser: MutableStateFlow<User?> = MutableStateFlow(null)
     val currentUser: StateFlow<User?> = mutableUser.asStateFlow()
@@ -86,13 +85,13 @@ class UserRepositoryImpl(
         }
         mutableUser.value = null
         // Runs last; a failure here still leaves the in-memory state logged out.
-        preferencesRepository.dataStore().edit(LogoutPreferencesEdit(null))
+        preferencesRepository.removeAccessToken()
     }
 
     // Logs out, then tells the navigator about it.
     suspend fun logoutAndNotify() {
         logout()
-        navigator.send(NavigationEvent.LoggedOut)
+        navigator.sendEvent(NavigationCommand.Logout)
     }
 
     suspend fun deleteCard(): DeleteCardResponse {
@@ -135,7 +134,7 @@ class UserRepositoryImpl(
     }
 
     suspend fun getUserFleetId(): Int {
-        return preferencesRepository.preferences().first().fleetId
+        return preferencesRepository.preferences.first().userFleetId
     }
 
     suspend fun loginUser(token: String): LoginResponse {
@@ -146,7 +145,7 @@ class UserRepositoryImpl(
                 val appVersion = "6.21".split("-").first()
                 val deviceId = deviceId(context)
                 val osVersion = Build.VERSION.RELEASE
-                val languageCode = preferencesRepository.preferences().first().languageCode
+                val languageCode = preferencesRepository.preferences.first().languageCode
                 api.login(token, appVersion, deviceId, "ANDROID", osVersion, languageCode)
             },
             dispatcher,
@@ -156,14 +155,14 @@ class UserRepositoryImpl(
         if (response !is LoginResponseSuccess) {
             return response
         }
-        preferencesRepository.saveToken(response.token)
+        preferencesRepository.saveAccessToken(response.token)
         return response
     }
 
     suspend fun refreshToken(): RefreshTokenResponse {
         val response = ApiRequest({ api.refreshToken() }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()
         // Stored without checking the response.
-        preferencesRepository.saveToken(response.token)
+        preferencesRepository.saveAccessToken(response.token)
         return response
     }
 
@@ -174,7 +173,7 @@ class UserRepositoryImpl(
         agreeToMarketing: Boolean?,
         phoneToken: String
     ): RegisterResponse {
-        val prefs = preferencesRepository.preferences().first()
+        val prefs = preferencesRepository.preferences.first()
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("email", email)
             .addFormDataPart("app_version", "6.21".split("-").first())
@@ -202,12 +201,12 @@ class UserRepositoryImpl(
         if (response !is RegisterResponseSuccess) {
             return response
         }
-        preferencesRepository.saveToken(response.token)
+        preferencesRepository.saveAccessToken(response.token)
         return response
     }
 
     suspend fun requestSms(email: String, phone: String, isLogin: Boolean): RequestSmsResponse {
-        val prefs = preferencesRepository.preferences().first()
+        val prefs = preferencesRepository.preferences.first()
         val languageCode = prefs.languageCode
         val purpose = if (isLogin) "LOGIN" else "REGISTRATION"
         val osVersion = Build.VERSION.RELEASE
@@ -241,11 +240,11 @@ class UserRepositoryImpl(
      * list leaves it alone.
      */
     suspend fun updateSavedUserFleetIdIfNecessary(fleets: List<Fleet>) {
-        val fleetId = preferencesRepository.preferences().first().fleetId
+        val fleetId = preferencesRepository.preferences.first().userFleetId
         if (!fleets.isEmpty()) {
             val savedFleet = fleets.firstOrNull { it.id == fleetId }
             if (savedFleet == null) {
-                preferencesRepository.dataStore().edit(FleetIdEdit(fleets.first().id, null))
+                preferencesRepository.saveUserFleetId(fleets.first().id)
             }
         }
     }
@@ -296,7 +295,7 @@ class UserRepositoryImpl(
     }
 
     suspend fun verifySmsCode(email: String, phone: String): VerifySmsCodeResponse {
-        val prefs = preferencesRepository.preferences().first()
+        val prefs = preferencesRepository.preferences.first()
         val languageCode = prefs.languageCode
         val deviceId = deviceId(context)
         // Same signing as requestSms but with the phone not reversed and fewer fields.
@@ -333,8 +332,8 @@ class UserRepositoryImpl(
                     )
                     .compact()
             } catch (e: JwtException) {
-                p00.a_2.a.c(e)
-                FirebaseCrashlytics.getInstance().recordException(e)
+                Timber.e(e)
+                Telemetry.getInstance().recordException(e)
                 ""
             }
         }

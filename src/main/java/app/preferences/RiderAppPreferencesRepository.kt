@@ -1,6 +1,8 @@
 package app.preferences
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -18,6 +20,13 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
     override suspend fun setAppLanguageCode(languageCode: String) {
         super.setAppLanguageCode(languageCode)
         IntercomLauncher.dispatch(IntercomLanguageAction(languageCode))
+    }
+
+    /**
+     * Stores the fleet the rider belongs to now.
+     */
+    suspend fun saveUserFleetId(fleetId: Int) {
+        dataStore.edit(SaveUserFleetIdAction(fleetId, null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.preferences2
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -77,6 +78,20 @@ abstract class PreferencesRepository<AP : AppPreferences> {
      */
     suspend fun saveLanguageCode(languageCode: String) {
         dataStore.edit { it[PreferenceKeys.appLanguageCode] = languageCode }
+    }
+
+    /**
+     * Stores the token together with the wall-clock time of saving.
+     */
+    suspend fun saveAccessToken(accessToken: String) {
+        dataStore.edit(SaveAccessTokenContinuation(accessToken, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /**
+     * Drops the token and its timestamp; every other key stays.
+     */
+    suspend fun removeAccessToken() {
+        dataStore.edit(RemoveAccessTokenContinuation(null) as suspend (MutablePreferences) -> Unit)
     }
 
     /**

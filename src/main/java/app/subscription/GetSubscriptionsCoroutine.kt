@@ -17,7 +17,7 @@ class GetSubscriptionsCoroutine(
         // query values.
         return repository.api.getSubscriptions(
             TimeZone.getDefault().id,
-            repository.fleetIdSource.fetchFleetId(),
+            repository.fleetIdSource.getUserFleetId(),
             location?.longitude,
             location?.latitude,
             areaId

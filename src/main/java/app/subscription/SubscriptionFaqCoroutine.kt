@@ -9,7 +9,7 @@ class SubscriptionFaqCoroutine(
      * The FAQ is per fleet, and the fleet id is fetched again on every call.
      */
     suspend operator fun invoke(): Faq? {
-        return repository.api.getFaq(repository.fleetIdSource.fetchFleetId())
+        return repository.api.getFaq(repository.fleetIdSource.getUserFleetId())
     }
 
 }

@@ -8,6 +8,7 @@ import app.usecases.LogoutUseCase
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.taxi.ReverseGeocodeResponse
 import tormevan.app.data.taxi.TaxiClassesResponseError
+import tormevan.app.data.taxi.TaxiZonesResponse
 
 class TaxiRepository(
     val api: TaxiService,
@@ -42,4 +43,37 @@ class TaxiRepository(
             },
             onUnauthorized = { sync.invoke() },
         ).flow.first()
+
+    /**
+     * The taxi zones; an unauthorized answer runs the LogoutUseCase.
+     */
+    fun getOperationalZones(): Fetcher<TaxiZonesResponse> =
+        Fetcher(
+            source = GetZonesContinuation(this),
+            dispatcher = dispatcher,
+            onUnauthorized = GetZonesFollowUp(this),
+        )
+
+    /**
+     * Polls one ride; an error body is read as TaxiRideResponseError.
+     */
+    fun getRide(rideId: Int?): Fetcher<RideResponse2> =
+        Fetcher(
+            source = { rideFetcherContinuation(this, rideId) },
+            dispatcher = dispatcher,
+            parser = RideErrorParser(this),
+            onUnauthorized = { rideFetcherDelayContinuation(this) },
+        )
+
+    /**
+     * Whether a ride is going on or may be requested here; an error body is read as
+     * TaxiGetStatusResponseError.
+     */
+    fun getStatus(token: String, longitude: Double, latitude: Double): Fetcher<DataRepositoryImpl> =
+        Fetcher(
+            source = GetStatusContinuation(this, token, longitude, latitude),
+            dispatcher = dispatcher,
+            parser = GetStatusErrorParser(this),
+            onUnauthorized = GetStatusFollowUp(this),
+        )
 }
