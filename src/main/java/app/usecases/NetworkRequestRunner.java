@@ -24,7 +24,7 @@ public final class NetworkRequestRunner {
                         Function2 onSuccess,
                         Function2 onError,
                         Function0 onComplete) {
-        Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SendNetworkRequestSuspendLambda(request, onSuccess, onError, this, onStart, null));
+        Job job = kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> SendNetworkRequestSuspendLambdaKt.sendNetworkRequestSuspendLambda((CoroutineScope) scope, request, onSuccess, onError, this, onStart, (kotlin.coroutines.Continuation) continuation));
         job.invokeOnCompletion(new InvokeCallbackLambda(onComplete));
         return job;
     }

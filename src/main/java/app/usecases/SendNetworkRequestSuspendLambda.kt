@@ -1,22 +1,22 @@
 package app.usecases
 
-import app.exceptions.ApiException
-import app.exceptions.NoInternetException
-import app.exceptions.UnAuthenticatedException
+import errors.ServerException
+import errors.NetworkException
+import errors.UnauthorizedException
 import app.generalerror.route
-import app.logging.Logger
+import logging.Logger2
 import app.nointernet.ResetFlagLambda
 import app.ui.navigation.NavigationCommand
-import c8.n_2
+import androidx.navigation.navOptions
 import java.net.ConnectException
 import java.net.SocketException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ph.d_2
+import telemetry.Telemetry
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
-import app.retrofit.coroutines.h_2
+import retrofit2.HttpException
 
 internal suspend fun CoroutineScope.sendNetworkRequestSuspendLambda(
     block: suspend () -> Any?,
@@ -42,19 +42,19 @@ internal suspend fun CoroutineScope.sendNetworkRequestSuspendLambda(
         // A true result from onError suppresses all default handling below.
         val isErrorHandled = onError(error)
         if (!isErrorHandled) {
-            val errorHandler = owner.errorHandler
-            val navigator = errorHandler.navigator
+            val errorHandler = owner.requestHandler
+            val navigator = errorHandler.callback
             when (error) {
-                is UnAuthenticatedException -> errorHandler.logoutUseCase()
-                is NoInternetException -> navigator.sendEvent(NavigationCommand.NavigateTo("noInternetRoute", n_2.r(ResetFlagLambda)))
-                is ApiException -> {
-                    val title = error.title
-                    val message = error.message
+                is UnauthorizedException -> errorHandler.request()
+                is NetworkException -> navigator.sendEvent(NavigationCommand.NavigateTo("noInternetRoute", navOptions(ResetFlagLambda)))
+                is ServerException -> {
+                    val title = error.errorResponse.messageTitle
+                    val message = error.errorResponse.message
                     // With neither title nor message there is nothing to show in the dialog, so
                     // the error is logged, reported and the general error route is sent.
                     if (title.isNullOrEmpty() && message.isNullOrEmpty()) {
-                        Logger.d(error)
-                        d_2.a().c(error)
+                        Logger2.error(error)
+                        Telemetry.getInstance().recordException(error)
                         navigator.sendEvent(route())
                     } else {
                         navigator.sendEvent(
@@ -66,17 +66,17 @@ internal suspend fun CoroutineScope.sendNetworkRequestSuspendLambda(
                     }
                 }
                 is ConnectException,is SocketException,is SSLException -> navigator.sendEvent(route())
-                is h_2 -> {
+                is HttpException -> {
                     // Navigation comes first so a 429 still shows the error route.
                     navigator.sendEvent(route())
                     // Rate-limited responses are not reported
-                    if (error.a == 429) return
-                    Logger.d(error)
-                    d_2.a().c(error)
+                    if (error.code() == 429) return
+                    Logger2.error(error)
+                    Telemetry.getInstance().recordException(error)
                 }
                 else -> {
-                    Logger.d(error)
-                    d_2.a().c(error)
+                    Logger2.error(error)
+                    Telemetry.getInstance().recordException(error)
                     navigator.sendEvent(route())
                 }
             }
