@@ -14,7 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Changing the app language drops the stored localization timestamp, so the texts load again. */
+/**
+ * Changing the app language drops the stored localization timestamp, so the texts load again; the
+ * access token is saved and removed with its timestamp.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PreferencesRepositoryTest {
@@ -50,5 +53,21 @@ class PreferencesRepositoryTest {
         val stored = repository.dataStore.data.first()
         assertEquals("lv", stored[PreferencesRepository.PreferenceKeys.appLanguageCode])
         assertEquals(null, stored[PreferencesRepository.PreferenceKeys.localizationLastUpdate])
+    }
+
+    /** Login stores the token with its save time; logout drops both and keeps the other keys. */
+    @Test
+    fun logoutRemovesTheTokenThatLoginSaved() = runBlocking {
+        repository.dataStore.edit { it[PreferencesRepository.PreferenceKeys.appLanguageCode] = "en" }
+        repository.saveAccessToken("token-1")
+        val saved = repository.dataStore.data.first()
+        assertEquals("token-1", saved[PreferencesRepository.PreferenceKeys.accessToken])
+        assertEquals(true, saved[PreferencesRepository.PreferenceKeys.accessTokenLastUpdate] != null)
+
+        repository.removeAccessToken()
+        val cleared = repository.dataStore.data.first()
+        assertEquals(null, cleared[PreferencesRepository.PreferenceKeys.accessToken])
+        assertEquals(null, cleared[PreferencesRepository.PreferenceKeys.accessTokenLastUpdate])
+        assertEquals("en", cleared[PreferencesRepository.PreferenceKeys.appLanguageCode])
     }
 }
