@@ -2,8 +2,8 @@ package unnamed;
 
 import android.media.UnsupportedSchemeException;
 
-import wt.b0_2;
-import app.view.b_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class CollectionModeUtils implements eb.o_2.c_2 {
         // Builds a one-element iterator. Any failure while building it is rethrown as
         // ServiceConfigurationError, keeping the original message and cause.
         try {
-            return Arrays.asList(new b0_2[]{new b_2()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }

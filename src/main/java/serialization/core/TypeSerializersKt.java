@@ -48,11 +48,11 @@ public final class TypeSerializersKt {
             }
             // When lenient a failed lookup falls through to the serial context instead of returning null
             if (lenient) {
-                serializer = (BidirectionalSerializer)(o instanceof ws.j_2.a_2 ? null : o);
+                serializer = (BidirectionalSerializer)(o instanceof kotlin.Result.Failure ? null : o);
             } else {
                 // When not lenient, a failed lookup returns null at once, and the serial context
                 // is never consulted.
-                if (ws.j_2.a(o) != null) {
+                if (o instanceof kotlin.Result.Failure) {
                     return result;
                 }
                 serializer = (BidirectionalSerializer) o;

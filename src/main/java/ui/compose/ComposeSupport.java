@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.compose.ui.platform.x0_2;
 
-import bu.h_2;
-import bu.x_2;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 import d1.a2_2;
 import d1.b2_2;
@@ -19,12 +19,12 @@ import s8.b1_2;
 import s8.g_2;
 import s8.n0_2;
 
-import ws.j_2;
+import kotlin.Result;
 import kotlin.Unit;
 
-import wt.l2_2;
-import wt.r0_2;
-import wt.y_2;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
 
 import z1.Composer;
 import z1.a0_2;
@@ -99,30 +99,30 @@ public final class ComposeSupport {
     }
 
     /**
-     * Resumes with a j_2.a_2 wrapping the throwable when e() finds one, otherwise with f()'s
-     * value. When undispatched is set, the continuation must be an h_2.
+     * Resumes with a Result.Failure wrapping the throwable when getExceptionalResult finds one, otherwise with getSuccessfulResult's
+     * value. When undispatched is set, the continuation must be a DispatchedContinuation.
      */
-    public static final void resumeWithResult(r0_2 outcome, kotlin.coroutines.Continuation continuation, boolean undispatched) {
-        Object state = outcome.h();
-        Throwable th = outcome.e(state);
-        Object obj = th != null ? new j_2.a_2(th) : outcome.f(state);
+    public static final void resumeWithResult(DispatchedTask outcome, kotlin.coroutines.Continuation continuation, boolean undispatched) {
+        Object state = outcome.takeState$kotlinx_coroutines_core();
+        Throwable th = outcome.getExceptionalResult$kotlinx_coroutines_core(state);
+        Object obj = th != null ? new Result.Failure(th) : outcome.getSuccessfulResult$kotlinx_coroutines_core(state);
         if (undispatched) {
-            h_2 completionHandler = (h_2) continuation;
+            DispatchedContinuation completionHandler = (DispatchedContinuation) continuation;
 
-            kotlin.coroutines.Continuation delegate = completionHandler.e;
+            kotlin.coroutines.Continuation delegate = completionHandler.continuation;
             kotlin.coroutines.CoroutineContext context = delegate.getContext();
-            Object oldState = x_2.b(context, completionHandler.g);
-            // When x_2.b returns x_2.a_6, no y_2.c lookup happens and the restore below always
+            Object oldState = ThreadContextKt.updateThreadContext(context, completionHandler.countOrElement);
+            // When updateThreadContext returns NO_THREAD_ELEMENTS, no updateUndispatchedCompletion lookup happens and the restore below always
             // runs.
-            l2_2 coroutine = oldState != x_2.a_6 ? y_2.c(delegate, context, oldState) : null;
+            UndispatchedCoroutine coroutine = oldState != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(delegate, context, oldState) : null;
             try {
-                completionHandler.e.resumeWith(obj);
+                completionHandler.continuation.resumeWith(obj);
                 Unit completed = Unit.INSTANCE;
             } finally {
-                // The state saved by x_2.b is put back even if resumeWith throws, unless a
-                // non-null coroutine reports u0() false.
-                if (coroutine == null || coroutine.u0()) {
-                    x_2.a(context, oldState);
+                // The state saved by updateThreadContext is put back even if resumeWith throws, unless a
+                // non-null coroutine reports clearThreadContext() false.
+                if (coroutine == null || coroutine.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldState);
                 }
             }
         } else {

@@ -87,7 +87,7 @@ public final class CompatUtil implements ObjectConstructor, Transformer {
                         for (String columnName : columnNames) {
                             int next = columnIndex + 1;
                             if (columnName.length() >= name.length() + 2
-                                    && (tt.o_2.S(columnName, dotSuffix, false) || columnName.charAt(0) == '`' && tt.o_2.S(columnName, backtickSuffix, false))) {
+                                    && (kotlin.text.StringsKt.endsWith(columnName, dotSuffix, false) || columnName.charAt(0) == '`' && kotlin.text.StringsKt.endsWith(columnName, backtickSuffix, false))) {
                                 break search;
                             }
                             columnIndex = next;
@@ -102,7 +102,7 @@ public final class CompatUtil implements ObjectConstructor, Transformer {
         }
         String availableColumns;
         try {
-            availableColumns = xs.o_2.y0(cursor.getColumnNames(), null, 63);
+            availableColumns = kotlin.collections.ArraysKt.joinToString(cursor.getColumnNames(), ", ", "", "", -1, "...", null);
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
             availableColumns = "unknown";

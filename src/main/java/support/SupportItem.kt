@@ -1,0 +1,4 @@
+package support
+
+/** The item classes name their supertype SupportItem; it is the support screen item. */
+typealias SupportItem = SupportScreenItem
