@@ -13,4 +13,8 @@ internal data class CountryResultData(
     val countriesMap: Map<String, String>?,
     val unfilteredCountriesMap: Map<String, String>?,
     val currentCountryKey: String?
-) : Parcelable
+) : Parcelable {
+    /** The countries to pick from, by code; null when there are none. */
+    val countries: Map<String, String>?
+        get() = countriesMap
+}

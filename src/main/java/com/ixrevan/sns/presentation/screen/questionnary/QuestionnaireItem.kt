@@ -3,6 +3,8 @@ package com.ixrevan.sns.presentation.screen.questionnary
 import android.text.InputType
 import com.ixrevan.sns.core.data.model.ValidationRule
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireOption
+import com.ixrevan.sns.core.domain.CountryResultData
+import com.ixrevan.sns.core.widget.autocompletePhone.PhoneNumberKit
 
 /**
  * A question of a questionnaire's section, as one of the kinds the screen shows. [name] is the id
@@ -76,6 +78,13 @@ internal sealed class QuestionnaireItem {
 
     /** One of the question's options, picked from a list. */
     data class Dropdown(override val name: String, override val question: Question) : QuestionnaireItem()
+
+    /** A phone number, checked against the dial codes of [state]'s countries when it has them. */
+    data class Phone(override val name: String, override val question: Question, val state: PhoneState? = null) :
+        QuestionnaireItem()
+
+    /** The phone countries ([config]) and the countries to pick from, with the applicant's own. */
+    data class PhoneState(val config: PhoneNumberKit.Config?, val countryResult: CountryResultData?)
 
     /**
      * A question as the server describes it. [format] names the kind of input ("number", "email",

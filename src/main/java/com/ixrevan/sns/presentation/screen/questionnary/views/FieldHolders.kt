@@ -20,6 +20,13 @@ internal class PlainTextHolder(view: View) {
     val inputLayout: TextInputLayout? = view.findViewById(R.id.sns_data_text)
 }
 
+/** The views of a phone item. */
+internal class PhoneFieldHolder(view: View) {
+    val titleView: TextView? = view.findViewById(R.id.sns_title)
+    val descriptionView: TextView? = view.findViewById(R.id.sns_description)
+    val inputLayout: TextInputLayout? = view.findViewById(R.id.sns_data_text)
+}
+
 /** The views of a typed-input item. */
 internal class InputTextHolder(view: View) {
     val titleView: TextView? = view.findViewById(R.id.sns_title)
