@@ -13,19 +13,19 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ui.focus.Navigator;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * digits and fields are matched by index. An empty digit at position i needs a field at position
  * i.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationScreenKt$EnterCode$1$2", f = "PhoneConfirmationScreen.kt", l = {}, m = "invokeSuspend")
-public final class EnterCodeLambda extends SuspendLambda implements Function2 {
+public final class EnterCodeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<Character> digits;
-    public final List<Navigator> fields;
+    public final List<FocusRequester> fields;
     public Object scope;
 
-    public EnterCodeLambda(List<Character> digits, List<Navigator> fields, Continuation<? super EnterCodeLambda> continuation) {
+    public EnterCodeLambda(List<Character> digits, List<FocusRequester> fields, Continuation<? super EnterCodeLambda> continuation) {
         super(2, (Continuation) continuation);
         this.digits = digits;
         this.fields = fields;
