@@ -20,7 +20,7 @@ internal object RideCardLayout : @Composable (ScreenScope) -> Unit {
                 .height(200.dp)
         ) {
             // WheelDividers receives the Column's own scope, not the ScreenScope.
-            WheelDividers(this)
+            WheelDividers()
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
 import app.ui.navigation.NavigationCommand
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
-import util.urlEncode
+import app.flow.urlEncode
 
 /**
  * Builds the navigation command for the zone info route

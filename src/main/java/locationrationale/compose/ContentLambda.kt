@@ -5,6 +5,6 @@ import androidx.compose.runtime.Composable
 /**
  * The receiver argument is unused; this only shows LocationRationaleScreen.
  */
-internal val ContentLambda: @Composable (d6.i_2) -> Unit = {
+internal val ContentLambda: @Composable (androidx.navigation.NavBackStackEntry) -> Unit = {
     LocationRationaleScreen()
 }

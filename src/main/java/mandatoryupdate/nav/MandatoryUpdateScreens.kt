@@ -1,14 +1,14 @@
 package mandatoryupdate.nav
 
 import androidx.compose.runtime.Composable
-import d6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object MandatoryUpdateScreens {
 
     /**
      * The argument is ignored because the dialog reads its data from the view model.
      */
-    val mandatoryUpdateContent: @Composable (i_2) -> Unit = {
+    val mandatoryUpdateContent: @Composable (NavBackStackEntry) -> Unit = {
         MandatoryUpdateScreen()
     }
 }

@@ -1,14 +1,14 @@
 package app.taxi.cancel
 
 import androidx.compose.runtime.Composable
-import d6.i_2
+import androidx.navigation.NavBackStackEntry
 
 data object CancelTaxiBookingComposables {
     /**
-     * The i_2 argument is ignored; the dialog resolves its own view model.
+     * The NavBackStackEntry argument is ignored; the dialog resolves its own view model.
      */
     val Content: @Composable (
-        i_2
+        NavBackStackEntry
     ) -> Unit = { _ ->
         CancelTaxiBookingDialog()
     }

@@ -1,11 +1,11 @@
 package app.ui.changelanguage
 
 import androidx.compose.runtime.Composable
-import d6.i_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Builds the screen with the default viewModel(); the lambda parameter is not used.
  */
-private val previewContent: @Composable (i_2) -> Unit = {
+private val previewContent: @Composable (NavBackStackEntry) -> Unit = {
     ChangeLanguageScreen()
 }

@@ -9,5 +9,5 @@ object ConvertStateLambda : Function1<AnimatedContentTransitionScope<NavBackStac
      * Transition lambda that delegates to RouteHelper.convertState with fixed arguments 2 and
      * false.
      */
-    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.convertState(it, 2, false)
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.enterTransition(it, 2, false)
 }

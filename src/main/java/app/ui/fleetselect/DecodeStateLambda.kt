@@ -8,5 +8,5 @@ object DecodeStateLambda : Function1<AnimatedContentTransitionScope<NavBackStack
     /**
      * Transition lambda that delegates to RouteHelper.decodeState with fixed argument 3.
      */
-    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.decodeState(it, 3)
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.exitTransition(it, 3)
 }

@@ -7,4 +7,4 @@ import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel
  * Queries the taxi classes for the route using only the origin and destination names.
  */
 internal suspend fun confirmPlaceCoroutine(owner: ChoosePlaceOnMapViewModel, origin: Place, destination: Place) =
- owner.taxiRepository.taxiClasses(origin.name, destination.name)
+ owner.taxiRepository.taxiClasses(origin.placeId, destination.placeId)

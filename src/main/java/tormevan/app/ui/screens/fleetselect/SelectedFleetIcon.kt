@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.fleetselect
 
 import androidx.compose.runtime.Composable
-import components.ListItemCheck
+import app.bottomsheet.ListItemCheck
 import tormevan.app.data.user.Fleet
 
 /**
@@ -12,6 +12,6 @@ import tormevan.app.data.user.Fleet
     if (fleet.id ==
         selectedFleetId
     ) {
-        ListItemCheck(isChecked = true)
+        ListItemCheck(isSelected = true)
     }
 }
