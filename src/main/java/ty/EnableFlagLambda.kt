@@ -1,13 +1,13 @@
 package ty
 
-import navhost.ModelSheetState
+import androidx.navigation.NavOptionsBuilder
 
-public object EnableFlagLambda : (ModelSheetState) -> Unit {
+public object EnableFlagLambda : (NavOptionsBuilder) -> Unit {
 
     /**
      * Only ever sets enabled to true; it never disables the sheet.
      */
-    override fun invoke(modelSheetState: ModelSheetState) {
-        modelSheetState.enabled = true
+    override fun invoke(modelSheetState: NavOptionsBuilder) {
+        modelSheetState.launchSingleTop = true
     }
 }

@@ -8,4 +8,4 @@ internal suspend fun rateRideContinuation(
     rideId: Int,
     rating: Int,
     feedback: String,
-) = repository.vehicleApi.rateRide(rideId = rideId, rating = rating, feedback = feedback)
+) = repository.vehicleApi.rateRide(activeRideId = rideId, rating = rating, comment = feedback)

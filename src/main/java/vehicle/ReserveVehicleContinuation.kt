@@ -9,7 +9,7 @@ internal suspend fun reserveVehicleContinuation(
     latitude: Double?,
     longitude: Double?,
 ) = repository.vehicleApi.reserveVehicle(
-    userId = userId,
-    latitude = latitude,
-    longitude = longitude,
+    vehicleId = userId,
+    userLatitude = latitude,
+    userLongitude = longitude,
 )

@@ -10,8 +10,8 @@ internal suspend fun startRideContinuation(
     longitude: Double?,
     stops: List<Int>,
 ) = repository.vehicleApi.startManualRide(
-    userId = userId,
-    latitude = latitude,
-    longitude = longitude,
-    stops = stops,
+    vehicleId = userId,
+    userLatitude = latitude,
+    userLongitude = longitude,
+    addons = stops,
 )

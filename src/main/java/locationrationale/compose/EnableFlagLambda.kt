@@ -1,8 +1,8 @@
 package locationrationale.compose
 
-object EnableFlagLambda : Function1<d6.n0_2, Unit> {
-    override operator fun invoke(it: d6.n0_2) {
+object EnableFlagLambda : Function1<androidx.navigation.NavOptionsBuilder, Unit> {
+    override operator fun invoke(it: androidx.navigation.NavOptionsBuilder) {
         // Mutates its argument in place, setting b to true on every call.
-        it.b = true
+        it.launchSingleTop = true
     }
 }

@@ -1,14 +1,14 @@
 package app.taxi.cancel
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Function object that sets the builder's b to true and changes nothing else.
  */
-data object EnableBuilderFlag : (n0_2) -> Unit {
+data object EnableBuilderFlag : (NavOptionsBuilder) -> Unit {
     override fun invoke(
-        builder: n0_2
+        builder: NavOptionsBuilder
     ) {
-        builder.b = true
+        builder.launchSingleTop = true
     }
 }

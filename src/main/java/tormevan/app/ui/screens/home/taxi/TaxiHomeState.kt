@@ -5,7 +5,7 @@ import tormevan.app.data.taxi.Driver
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.RidePlace
 import tormevan.app.data.taxi.TaxiClass
-import rides.SheetHolder
+import app.taxi.repository.RideStatus
 
 /**
  * Screen states of the taxi home. Idle holds no data, and each data class compares by value.
@@ -22,5 +22,5 @@ sealed interface TaxiHomeState {
     /**
      * A ride uses RidePlace endpoints rather than Place.
      */
-    data class Ride(val rideId: Int, val status: SheetHolder, val waitingTime: String?, val driver: Driver, val startPlace: RidePlace, val endPlace: RidePlace) : TaxiHomeState
+    data class Ride(val rideId: Int, val status: RideStatus, val waitingTime: String?, val driver: Driver, val startPlace: RidePlace, val endPlace: RidePlace) : TaxiHomeState
 }
