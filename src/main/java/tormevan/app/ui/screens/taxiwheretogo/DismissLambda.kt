@@ -1,14 +1,14 @@
 package tormevan.app.ui.screens.taxiwheretogo
 
-import ui.focus.j_2
+import androidx.compose.ui.focus.FocusManager
 
 /**
  * Takes no input and always calls l(false) on the given target.
  */
 private class DismissCallback(
-    private val target: j_2,
+    private val target: FocusManager,
 ) : () -> Unit {
     override fun invoke() {
-        target.l(false)
+        target.clearFocus(false)
     }
 }

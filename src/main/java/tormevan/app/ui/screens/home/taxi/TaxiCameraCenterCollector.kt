@@ -2,16 +2,16 @@ package tormevan.app.ui.screens.home.taxi
 
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.FlowCollector
-import maps.MapHandle
+import com.google.android.gms.maps.GoogleMap
 
 class TaxiCameraCenterCollector(
     val onCenter: (LatLng) -> Unit,
-    val map: MapHandle,
+    val map: GoogleMap,
 ) : FlowCollector<Unit> {
     /**
      * The emitted value is ignored; each signal reports the current camera target.
      */
     override suspend fun emit(value: Unit) {
-        onCenter(map.cameraPosition().target)
+        onCenter(map.cameraPosition.target)
     }
 }

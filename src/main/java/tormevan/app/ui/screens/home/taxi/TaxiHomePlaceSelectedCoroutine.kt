@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.home.taxi
 
 import androidx.compose.runtime.MutableState
-import maps.MapHandle
+import com.google.android.gms.maps.GoogleMap
 
 class TaxiHomePlaceSelectedCoroutine(
-    val map: MapHandle?,
+    val map: GoogleMap?,
     val onSelected: (Boolean) -> Unit,
     val state: MutableState<Boolean>,
 ) {
