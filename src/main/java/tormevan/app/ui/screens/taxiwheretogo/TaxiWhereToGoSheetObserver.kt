@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import androidx.compose.runtime.MutableState
 
-private class TaxiWhereToGoSheetObserver(
+internal class TaxiWhereToGoSheetObserver(
     private val state: MutableState<Boolean>
 ) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
