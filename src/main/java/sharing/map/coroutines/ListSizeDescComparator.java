@@ -3,7 +3,7 @@ package sharing.map.coroutines;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlin.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders lists longest first: sizes 3 and 5 sort as 5, then 3.
@@ -11,6 +11,6 @@ import kotlin.ResultKt;
 public final class ListSizeDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return ResultKt.compare(((List) second).size(), ((List) first).size());
+        return ComparisonsKt.compareValues(((List) second).size(), ((List) first).size());
     }
 }
