@@ -271,9 +271,9 @@ public final class AppComponent2 extends AppComponentBase {
   public final void inject(RiderApplication application) {
     application.networkClient = retrofitProvider.get();
     application.openAppObserver = lifecycleObserverProvider.get();
-    application.analyticsTracker = viewModelProvider.get();
-    application.riderAppRepository = analyticsProvider.get();
-    application.preferencesRepository = observerProvider.get();
+    application.configHolder = viewModelProvider.get();
+    application.deepLinkHandler = analyticsProvider.get();
+    application.navigator = observerProvider.get();
   }
 
   @Override

@@ -2,7 +2,16 @@ package app.di2;
 
 import app.provider.Supplier;
 
-import base.BaseApplication;
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+
+import modules.NetworkModule;
+
+import providers.ApiModule;
+import providers.CoreModule;
 
 import tormevan.app.RiderApplication;
 
@@ -10,9 +19,15 @@ import tormevan.app.RiderApplication;
  * Subclasses must be RiderApplication, because onCreate casts this to it. get() must return an
  * ApplicationInjector.
  */
-public abstract class HiltApplication extends BaseApplication implements Supplier {
+public abstract class HiltApplication extends Application implements Supplier {
 	public boolean hiltInject = false;
-	public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+	public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+		// The app-wide component, built once, on the first get() of the manager.
+		@Override
+		public Object get() {
+			return new AppComponent2(new ApplicationContextModule(HiltApplication.this), new ApiModule(), new CoreModule(), new NetworkModule());
+		}
+	});
 
 	@Override
 	public void onCreate() {
@@ -28,6 +43,6 @@ public abstract class HiltApplication extends BaseApplication implements Supplie
 
 	@Override
 	public final Object get() {
-		return componentManager.y();
+		return componentManager.generatedComponent();
 	}
 }

@@ -3,14 +3,10 @@ package app.inject;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import app.provider.Supplier;
-import app.viewmodel.KeyedViewModelFactory;
-import app.viewmodel.ViewModelFactories;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-
-import java.util.Set;
 
 /**
  * Base for a Hilt activity. Injection is not done here. It runs through the listener added in the
@@ -27,15 +23,9 @@ public abstract class BaseHiltActivity extends AppCompatActivity implements Supp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ViewModelFactories.Config config = ((ViewModelFactories.ActivityEntryPoint) com.google.gson.internal.f_2.t(ViewModelFactories.ActivityEntryPoint.class, this)).getConfig();
-        // The getClass() calls act as null checks. A null config or default factory throws here
-        // instead of inside the keyed factory.
-        config.getClass();
-        defaultViewModelProviderFactory.getClass();
-        ViewModelComponentBuilder componentBuilder = config.componentBuilder;
-        Set<String> viewModelKeys = config.viewModelKeys;
-        return new KeyedViewModelFactory(viewModelKeys, defaultViewModelProviderFactory, componentBuilder);
+        // Hilt's factory serves the activity's @HiltViewModel classes and hands the others to the
+        // default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -2,19 +2,20 @@ package app.inject;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.FragmentContexts;
 import app.provider.Supplier;
 import app.slide.Checks;
-import app.viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import tormevan.app.features.BlankFragment;
 
@@ -23,7 +24,7 @@ import tormevan.app.features.BlankFragment;
  * The casts in onAttach mean the subclass must be BlankFragment.
  */
 public abstract class BaseHiltFragment extends Fragment implements Supplier {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
@@ -38,13 +39,13 @@ public abstract class BaseHiltFragment extends Fragment implements Supplier {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = true;
         // A wrapper left from an earlier attach must resolve to the same activity. A retained
         // fragment re-attached to a new activity fails the check below.
@@ -68,8 +69,8 @@ public abstract class BaseHiltFragment extends Fragment implements Supplier {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextAvailable = FragmentContexts.allowsMissingContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +101,7 @@ public abstract class BaseHiltFragment extends Fragment implements Supplier {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapper that carries the fragment, rather
         // than the bare host context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

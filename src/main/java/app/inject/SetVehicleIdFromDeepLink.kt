@@ -1,6 +1,7 @@
 package app.inject
 
-import app.coroutines.CoroutineRunner
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.preferences.SetVehicleIdFromDeepLinkAction
 import tormevan.app.features.BranchObserver
 
@@ -8,5 +9,6 @@ import tormevan.app.features.BranchObserver
  * Stores the deep-linked vehicle ID in the session data store. The second argument is always null.
  */
 suspend fun BranchObserver.setVehicleIdFromDeepLink(vehicleId: String) {
-    CoroutineRunner.run(session.dataStore, SetVehicleIdFromDeepLinkAction(vehicleId, null))
+    @Suppress("UNCHECKED_CAST")
+    session.dataStore.edit(SetVehicleIdFromDeepLinkAction(vehicleId, null) as suspend (MutablePreferences) -> Unit)
 }

@@ -16,7 +16,7 @@ import app.chat.launch.ZendeskInitAction
 import app.data.localization.RiderAppRepositoryImpl
 import app.data2.CountryFieldsMapper
 import app.di2.HiltApplication
-import app.localization.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.preferences.RiderAppPreferencesRepository
 
 import com.onesignal.z3_2

@@ -10,9 +10,9 @@ import app.preferences.RiderAppPreferencesRepository
 
 class BranchObserver(
     val activity: SecondActivity,
-    private val session: RiderAppPreferencesRepository
+    val session: RiderAppPreferencesRepository
 ): DefaultLifecycleObserver {
-    private lateinit var scope: LifecycleCoroutineScope
+    lateinit var scope: LifecycleCoroutineScope
     /**
      * This callback is reused by SecondActivity when it re-initialises the session for a new
      * intent.

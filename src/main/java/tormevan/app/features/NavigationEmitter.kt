@@ -3,7 +3,7 @@ package tormevan.app.features
 import android.os.Bundle
 import dunaroll.app.R
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 class NavigationEmitter(val fragment: BlankFragment) : FlowCollector<Any> {
     /**
@@ -13,7 +13,7 @@ class NavigationEmitter(val fragment: BlankFragment) : FlowCollector<Any> {
     override suspend fun emit(value: Any){
         // Leave the blank screen for the navigation drawer once the flow reports false
         if(!(value as Boolean)){
-            val navController = NavigationUtils.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment, Bundle(), null)
         }
     }

@@ -18,25 +18,25 @@ import app.chat.launch.IntercomPushAction
 import app.chat.launch.SupportChatState
 import app.chat.launch.ZendeskReconnectAction
 import com.onesignal.z3_2
-import compat.EdgeToEdge
+import androidx.core.view.WindowCompat
 import deeplink.DeepLinkSession
 import dispatch.ObjectCache
 import dunaroll.app.R
 import app.inject.BaseHiltActivity
-import app.inject.ComposeSingletons
-import app.inject.ObserveSettingsJob
-import app.inject.ObserveShowDialogJob
+import app.inject.contentLambda
+import app.inject.observeSettings
+import app.inject.observeShowDialog
 import kotlinx.coroutines.launch
-import viewbinding.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SecondActivity : BaseHiltActivity() {
-    private val viewModel: MainViewModel by viewModels()
+    val viewModel: MainViewModel by viewModels()
     private lateinit var binding: LayoutBinding
     lateinit var branchObserver: BranchObserver
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Lets content draw behind the system bars, so insets must be handled by the views.
-        EdgeToEdge.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         z3_2.h()
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -47,26 +47,26 @@ class SecondActivity : BaseHiltActivity() {
         // on the next start.
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch(block = ObserveSettingsJob(viewModel, null))
+                launch { viewModel.observeSettings() }
             }
         }
         val inflate: View = layoutInflater.inflate(R.layout.main_activity, null, false)
         // id tracks the view currently being looked up, so the exception below names the one that
         // is missing.
         var id = R.id.composeView
-        val composeView = ViewFinder.findChildViewById(R.id.composeView, inflate) as ComposeView?
+        val composeView = ViewBindings.findChildViewById<ComposeView>(inflate, R.id.composeView)
         if (composeView != null) {
             id = R.id.navHostFragmentContainerView
             val fragmentContainerView =
-                ViewFinder.findChildViewById(R.id.navHostFragmentContainerView, inflate) as FragmentContainerView?
+                ViewBindings.findChildViewById<FragmentContainerView>(inflate, R.id.navHostFragmentContainerView)
             if (fragmentContainerView != null) {
                 binding = LayoutBinding(inflate as ConstraintLayout, composeView, fragmentContainerView, 1)
                 setContentView(inflate)
-                lifecycleScope.b(ObserveShowDialogJob(this, null))
+                lifecycleScope.launch { observeShowDialog() }
                 // branchObserver is lateinit and must be assigned before this line, or the access
                 // throws.
                 lifecycle.addObserver(branchObserver)
-                (binding.contentView as ComposeView).setContent(ComposeSingletons.contentLambda)
+                (binding.contentView as ComposeView).setContent(contentLambda)
                 return
             }
         }
@@ -78,7 +78,7 @@ class SecondActivity : BaseHiltActivity() {
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later reads of activity.intent, including BranchObserver's
         // onStart, see the new data.

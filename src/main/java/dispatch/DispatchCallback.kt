@@ -1,0 +1,36 @@
+package dispatch
+
+import app.inject.setVehicleIdFromDeepLink
+import app.preferences.SetDeepLinkScreenAction
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
+import deeplink.DeepLinkSession
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import tormevan.app.features.BranchObserver
+
+/**
+ * The deep-link session callbacks, picked by id. 18: BranchObserver's; the link's "vehicle_id"
+ * and "screen" parameters are stored in the preferences, from which the home screen picks them up.
+ * A failed session stores nothing.
+ */
+class DispatchCallback(val id: Int, val target: Any) : DeepLinkSession.InitListener {
+    override fun onInitFinished(params: JSONObject?, error: String?) {
+        if (error != null || params == null) return
+        when (id) {
+            18 -> {
+                val observer = target as BranchObserver
+                val vehicleId = params.optString("vehicle_id")
+                val screen = params.optString("screen")
+                observer.scope.launch {
+                    if (vehicleId.isNotEmpty()) observer.setVehicleIdFromDeepLink(vehicleId)
+                    if (screen.isNotEmpty()) {
+                        @Suppress("UNCHECKED_CAST")
+                        observer.session.dataStore.edit(SetDeepLinkScreenAction(screen, null) as suspend (MutablePreferences) -> Unit)
+                    }
+                }
+            }
+            else -> throw IllegalArgumentException("No deep-link callback with id $id")
+        }
+    }
+}
