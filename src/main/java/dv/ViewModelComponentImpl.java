@@ -1,5 +1,8 @@
 package dv;
 
+import app.di2.AppComponent;
+import app.di2.AppComponent2;
+import app.di2.BaseService;
 import androidx.lifecycle.w0_2;
 
 import app.viewmodel.ViewModelFactories;

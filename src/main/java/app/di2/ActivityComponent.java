@@ -2,9 +2,12 @@ package app.di2;
 
 import android.app.Activity;
 
-import com.google.common.collect.y_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
 
-import lifecycle.ViewModelFactories;
+import java.util.HashMap;
+import java.util.Map;
 
 import tormevan.app.features.BranchObserver;
 import tormevan.app.features.SecondActivity;
@@ -30,12 +33,12 @@ public final class ActivityComponent extends BaseActivity {
     }
 
     @Override
-    public final ViewModelFactories.FactoryBundle createBundle() {
-        y_2 names = getViewModelClassNames();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Map<Class<?>, Boolean> names = getViewModelKeys();
         AppComponent p = this.provider;
         AppComponent2 e = this.parent;
         ViewModelComponentImpl b = new ViewModelComponentImpl(e, p);
-        return new ViewModelFactories.FactoryBundle(names, b);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(names, b);
     }
 
 
@@ -47,20 +50,20 @@ public final class ActivityComponent extends BaseActivity {
     }
 
     @Override
-    public final ViewModelComponentImpl createHolder() {
+    public final ViewModelComponentImpl getViewModelComponentBuilder() {
         AppComponent p = this.provider;
         AppComponent2 e = this.parent;
         return new ViewModelComponentImpl(e, p);
     }
 
     @Override
-    public final ActivityModuleHolder createFactory() {
+    public final ActivityModuleHolder fragmentComponentBuilder() {
         // The holder gets this component as its activity module, so it reaches the same Activity.
         return new ActivityModuleHolder(parent, this.provider, self);
     }
 
     @Override
-    public final y_2 getViewModelClassNames() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // The names must be fully qualified, because InsufficientFundsViewModel and
         // BelmeTraViewModel each appear in two packages. The compiler does not check
         // these strings. If a view model class is moved or renamed, its entry here goes stale
@@ -154,7 +157,12 @@ public final class ActivityComponent extends BaseActivity {
                 "tormevan.app.ui.screens.webview.WebViewViewModel",
                 "tormevan.app.ui.screens.wrongemail.WrongEmailViewModel",
                 "tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel"};
-        // The array is rebuilt on every call, and its length is passed alongside it.
-        return y_2.H(names.length, names);
+        // The array is rebuilt on every call. The classes are looked up by these names only when
+        // a view model is asked for.
+        Map<String, Boolean> keys = new HashMap<>();
+        for (String name : names) {
+            keys.put(name, Boolean.TRUE);
+        }
+        return LazyClassKeyMap.of(keys);
     }
 }

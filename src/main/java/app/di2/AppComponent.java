@@ -27,7 +27,8 @@ import execution.Dispatcher;
 
 import json.JsonParserFactory;
 
-import lifecycle.SessionManagerImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 import location.LocationApi;
 import location.LocationRepository;
@@ -38,7 +39,6 @@ import tormevan.app.location.RiderLocationObserver;
 
 import scope.ScopedProvider;
 
-import session.SessionManager;
 
 import user.UserRepositoryImpl;
 
@@ -50,7 +50,7 @@ import vehicle.VehicleRepository;
  */
 public final class AppComponent extends BaseFragment2 {
     public final AppComponent2 component;
-    public Provider<SessionManager> sessionManagerProvider;
+    public Provider<ActivityRetainedLifecycle> sessionManagerProvider;
     public Provider<RentRepository> profileProvider;
     public Provider<VehicleRepository> walletProvider;
     public Provider<TutorialRepository> rideProvider;
@@ -69,7 +69,7 @@ public final class AppComponent extends BaseFragment2 {
         this.component = component;
         // The id picks the switch case, not the field name. The type parameter must match what
         // that case returns, because the cast in get is unchecked.
-        this.sessionManagerProvider = ScopedProvider.wrap(new ProviderImpl<SessionManager>(component, this, 0));
+        this.sessionManagerProvider = ScopedProvider.wrap(new ProviderImpl<ActivityRetainedLifecycle>(component, this, 0));
         this.profileProvider = ScopedProvider.wrap(new ProviderImpl<RentRepository>(component, this, 1));
         this.walletProvider = ScopedProvider.wrap(new ProviderImpl<VehicleRepository>(component, this, 2));
         this.rideProvider = ScopedProvider.wrap(new ProviderImpl<TutorialRepository>(component, this, 3));
@@ -108,7 +108,7 @@ public final class AppComponent extends BaseFragment2 {
             switch (id) {
 
                 case 0:
-                    return (T) new SessionManagerImpl();
+                    return (T) new RetainedLifecycleImpl();
                 case 1:
                     RentApi remote = this.component.authProvider.get();
                     LogoutUseCase config = AppComponent2.createConfig(parent);
@@ -186,13 +186,13 @@ public final class AppComponent extends BaseFragment2 {
     }
 
     @Override
-    public final SessionManager getSessionManager() {
-        // Case 0 builds a SessionManagerImpl with no dependencies.
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        // Case 0 builds a RetainedLifecycleImpl with no dependencies.
         return this.sessionManagerProvider.get();
     }
 
     @Override
-    public final ComponentHolder createActivityFactory() {
+    public final ComponentHolder activityComponentBuilder() {
         // Builds a new holder on each call, always around this same AppComponent.
         AppComponent self = this.self2;
         AppComponent2 component = this.component;

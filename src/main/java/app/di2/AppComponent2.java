@@ -50,8 +50,6 @@ import checks.Preconditions;
 
 import kotlin.collections.EmptyList;
 
-import com.google.common.collect.o0_2;
-import com.google.common.collect.y_2;
 import com.onesignal.p2_2;
 
 import config.RepositoryConfig;
@@ -82,6 +80,7 @@ import javax.inject.Provider;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import jobs.JobFactory;
 
@@ -277,16 +276,15 @@ public final class AppComponent2 extends AppComponentBase {
   }
 
   @Override
-  public final o0_2 getComponentDefaults() {
-    int ignored = y_2.c;
-    return o0_2.j;
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
   }
 
   /**
    * The builder gets this component, so anything it builds can reach the app-wide providers.
    */
   @Override
-  public final RetainedComponentBuilder c() {
+  public final RetainedComponentBuilder retainedComponentBuilder() {
     return new RetainedComponentBuilder(component);
   }
 

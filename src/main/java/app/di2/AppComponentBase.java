@@ -2,10 +2,11 @@ package app.di2;
 
 import app.provider.AppInjector;
 
-import contextfix.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 /**
  * AppComponent2 extends this and supplies inject and the other entry-point methods.
  */
-public abstract class AppComponentBase implements FragmentContextFix.EntryPoint, dagger.hilt.android.internal.managers.c_2.a_2, AppInjector, ApplicationInjector {
+public abstract class AppComponentBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, AppInjector, ApplicationInjector {
 }

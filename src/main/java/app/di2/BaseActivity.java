@@ -4,12 +4,14 @@ import app.inject.SecondActivityInjector;
 
 import app.provider.AppInjector;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ActivityCreatorEntryPoint;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * A marker type that only combines activity entry-point interfaces. It declares no members.
  */
-public abstract class BaseActivity implements ViewModelFactories.ActivityEntryPoint, ActivityCreatorEntryPoint,
-	dagger.hilt.android.internal.managers.f_2.a_2, AppInjector, SecondActivityInjector {
+public abstract class BaseActivity implements DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+	FragmentComponentManager.FragmentComponentBuilderEntryPoint, AppInjector, SecondActivityInjector,
+	dagger.hilt.android.components.ActivityComponent {
 }

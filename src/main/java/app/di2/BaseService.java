@@ -2,10 +2,11 @@ package app.di2;
 
 import app.provider.AppInjector;
 
-import viewmodels.ViewModelFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * A marker type that combines the factories entry point with AppInjector. It declares no members.
  */
-public abstract class BaseService implements ViewModelFactory.FactoriesEntryPoint, AppInjector {
+public abstract class BaseService implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, AppInjector, ViewModelComponent {
 }
