@@ -46,18 +46,18 @@ import base.NetworkClient;
 import bindings.CardApi;
 import bindings.CardDependencies;
 
-import checks.Preconditions;
+import dagger.internal.Preconditions;
 
 import kotlin.collections.EmptyList;
 
 import com.onesignal.p2_2;
 
-import config.RepositoryConfig;
+import app.usecases.LogoutUseCase;
 
 import json.converter.JsonConverterFactory;
 
 import coroutines.CoroutineScopeFactory;
-import coroutines.DefaultDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import corruption.NoOpCorruptionHandler;
 
@@ -68,7 +68,7 @@ import androidx.datastore.core.DataStore;
 import datastore.MigrationInitializer;
 import datastore.SingleProcessDataStore;
 
-import dispatch.BackgroundDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import enums.EnumAdapter;
 
@@ -254,12 +254,12 @@ public final class AppComponent2 extends AppComponentBase {
   }
 
   /**
-   * Builds a new RepositoryConfig on every call from databaseProvider (case 11) and
+   * Builds a new LogoutUseCase on every call from databaseProvider (case 11) and
    * dispatcherProvider (case 14). Case 11 therefore must never call this, or the lookup would loop
    * back into itself.
    */
-  public static RepositoryConfig createConfig(AppComponent2 component) {
-    return new RepositoryConfig(component.databaseProvider.get(), component.dispatcherProvider.get());
+  public static LogoutUseCase createConfig(AppComponent2 component) {
+    return new LogoutUseCase(component.databaseProvider.get(), component.dispatcherProvider.get());
   }
 
   /**
@@ -354,7 +354,7 @@ public final class AppComponent2 extends AppComponentBase {
           // The migration list is empty, so the initializer below has nothing to migrate.
           EmptyList migrations = EmptyList.INSTANCE;
           // The scope gets its own new Job on the default dispatcher instead of a caller's Job.
-          CoroutineScope scope = CoroutineScopeFactory.create(DefaultDispatcher.scheduler.plus(JobFactory.newJob()));
+          CoroutineScope scope = CoroutineScopeFactory.create(Dispatchers.getDefault().plus(JobFactory.newJob()));
           PreferencesFileProducer preferencesFileProducer = new PreferencesFileProducer(fileProducer);
           // With this handler, a corrupt file is not replaced by this code.
           NoOpCorruptionHandler corruptionHandler = new NoOpCorruptionHandler<>();
@@ -370,8 +370,8 @@ public final class AppComponent2 extends AppComponentBase {
           Preconditions.checkNotNull(context);
           AppApi api = component.serviceProvider.get();
           // Reads case 11 and case 14 through createConfig.
-          RepositoryConfig config = AppComponent2.createConfig(component);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          LogoutUseCase config = AppComponent2.createConfig(component);
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new OpenAppRepositoryImpl(context, api, config, dispatcher);
         }
@@ -518,7 +518,7 @@ public final class AppComponent2 extends AppComponentBase {
           JsonParserFactory parserFactory = component.gsonProvider.get();
           Navigator navigator = component.dispatcherProvider.get();
           // This case must not call createConfig, because createConfig reads this same provider.
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new UserRepositoryImpl(context, api, preferences, tracker, parserFactory, navigator, dispatcher);
         }
@@ -539,7 +539,7 @@ public final class AppComponent2 extends AppComponentBase {
         {
           AppApi api = component.serviceProvider.get();
           RiderAppRepositoryImpl repository = new RiderAppRepositoryImpl(api);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           // Both dispatcher fields get the same default scheduler.
           repository.dispatcher = dispatcher;
@@ -591,9 +591,9 @@ public final class AppComponent2 extends AppComponentBase {
           Context context = component.appModule.applicationContext;
           Preconditions.checkNotNull(context);
           AppApi api = component.serviceProvider.get();
-          RepositoryConfig config = AppComponent2.createConfig(component);
+          LogoutUseCase config = AppComponent2.createConfig(component);
           BaseRepository repository = new LocalizationContext(context, api, config);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           repository.dispatcher = dispatcher;
           return (T) repository;
@@ -604,7 +604,7 @@ public final class AppComponent2 extends AppComponentBase {
           AppApi api = component.serviceProvider.get();
           // Both dispatcher fields are set after construction.
           RiderSettingsRepository repository = new RiderSettingsRepository(api);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           repository.dispatcher = dispatcher;
           repository.flowDispatcher = dispatcher;
@@ -621,9 +621,9 @@ public final class AppComponent2 extends AppComponentBase {
         {
           // Needs the TaxiService from case 23 and the config built from cases 11 and 14.
           TaxiService service = component.supportProvider.get();
-          RepositoryConfig config = AppComponent2.createConfig(component);
+          LogoutUseCase config = AppComponent2.createConfig(component);
           JsonParserFactory parserFactory = component.gsonProvider.get();
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new TaxiRepository(service, config, parserFactory, dispatcher);
         }
@@ -658,8 +658,8 @@ public final class AppComponent2 extends AppComponentBase {
         case 28: // emailRepo
         {
           SumsubApi api = component.emailProvider.get();
-          RepositoryConfig config = AppComponent2.createConfig(component);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          LogoutUseCase config = AppComponent2.createConfig(component);
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new SumsubRepository(api, config, dispatcher);
         }
@@ -673,8 +673,8 @@ public final class AppComponent2 extends AppComponentBase {
         case 30: // chatRepo
         {
           CardApi api = component.chatProvider.get();
-          RepositoryConfig config = AppComponent2.createConfig(component);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          LogoutUseCase config = AppComponent2.createConfig(component);
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new CardDependencies(api, config, dispatcher);
         }
@@ -688,8 +688,8 @@ public final class AppComponent2 extends AppComponentBase {
         case 32: // callRepo
         {
           PaymentApi api = component.callProvider.get();
-          RepositoryConfig config = AppComponent2.createConfig(component);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          LogoutUseCase config = AppComponent2.createConfig(component);
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new PaymentRepository(api, config, dispatcher);
         }
@@ -704,7 +704,7 @@ public final class AppComponent2 extends AppComponentBase {
         {
           // A chain of three cases: 34 needs 35, and 35 needs the service built in 36.
           ScopeHolder scopeHolder = component.mapRepoProvider.get();
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new CoroutineLauncher(scopeHolder, dispatcher);
         }
@@ -713,7 +713,7 @@ public final class AppComponent2 extends AppComponentBase {
         {
           StripeKeyService service = component.mapProvider.get();
           BaseRepository repository = new ScopeHolder(service);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           repository.dispatcher = dispatcher;
           return (T) repository;
@@ -730,8 +730,8 @@ public final class AppComponent2 extends AppComponentBase {
           // Uses the API from case 38, which is created from the factory in case 39 and not from
           // the shared one.
           CustomPaymentApi api = component.customPaymentApiProvider.get();
-          RepositoryConfig config = AppComponent2.createConfig(component);
-          BackgroundDispatcher dispatcher = DefaultDispatcher.scheduler;
+          LogoutUseCase config = AppComponent2.createConfig(component);
+          CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new CustomPaymentRepository(api, config, dispatcher);
         }

@@ -39,7 +39,7 @@ suspend fun SecondActivity.observeShowDialog() {
         } catch (e: Exception) {
             // A failed show is reported to both sinks, and collection continues with the next
             // dialog.
-            Logger2.report(e)
+            Logger2.error(e)
             Telemetry.getInstance().report(e)
         }
     }

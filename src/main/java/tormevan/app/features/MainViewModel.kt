@@ -2,7 +2,7 @@ package tormevan.app.features
 
 import android.graphics.Color
 import app.base.BaseViewModel
-import graphics.ColorConversions
+import androidx.compose.ui.graphics.Color as ComposeColor
 import graphics.ColorSchemeTokens
 import kotlinx.coroutines.flow.MutableStateFlow
 import ui.theme.AtomColorPalette
@@ -10,7 +10,7 @@ import app.data.localization.RiderSettingsRepository
 import tormevan.app.data.app.RiderSettings
 import app.theme.content.ColorTokens
 
-class MainViewModel(private val repository: RiderSettingsRepository) : BaseViewModel() {
+class MainViewModel(val settingsFlow: RiderSettingsRepository) : BaseViewModel() {
     /**
      * Starts with every colour at its default because no settings are passed yet.
      */
@@ -22,33 +22,33 @@ class MainViewModel(private val repository: RiderSettingsRepository) : BaseViewM
      */
     fun buildThemeState(settings: RiderSettings?): Pair<ColorTokens, AtomColorPalette> {
         val colors = ColorTokens(
-            background = parseColor(ColorSchemeTokens.defaultColor, settings?.backgroundColor),
-            paragraph = parseColor(ColorSchemeTokens.defaultColor, settings?.paragraphColor),
-            icons = parseColor(ColorSchemeTokens.defaultColor, settings?.iconsColor),
-            heading = parseColor(ColorSchemeTokens.defaultColor, settings?.headingColor),
-            hint = parseColor(ColorSchemeTokens.defaultColor, settings?.hintColor),
-            disabled = parseColor(ColorSchemeTokens.defaultColor, settings?.disabledColor),
-            semiBackground = parseColor(ColorSchemeTokens.defaultColor, settings?.semiBackgroundColor),
-            semiTransparent = parseColor(ColorSchemeTokens.defaultColor, settings?.semiTransparentColor),
-            angryColor = parseColor(ColorSchemeTokens.defaultColor, settings?.angryColor)
+            parseColor(ColorSchemeTokens.defaultColor, settings?.backgroundColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.paragraphColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.iconsColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.headingColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.hintColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.disabledColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.semiBackgroundColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.semiTransparentColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.angryColor)
 
         )
         val atomColorPalette = AtomColorPalette(
-            hover = parseColor(ColorSchemeTokens.defaultColor, settings?.hoverColor),
-            border = parseColor(ColorSchemeTokens.defaultColor, settings?.borderColor),
-            divider = parseColor(ColorSchemeTokens.defaultColor, settings?.dividerColor),
-            dragDrop = parseColor(ColorSchemeTokens.defaultColor, settings?.dragDropColor),
-            primaryHover = parseColor(ColorSchemeTokens.defaultColor, settings?.primaryHoverColor),
-            primaryActive = parseColor(ColorSchemeTokens.defaultColor, settings?.primaryActiveColor),
-            primaryGradient = parseColor(ColorSchemeTokens.defaultColor, settings?.primaryGradientColor),
-            successHover = parseColor(ColorSchemeTokens.defaultColor, settings?.successHoverColor),
-            successActive = parseColor(ColorSchemeTokens.defaultColor, settings?.successActiveColor),
-            successGradient = parseColor(ColorSchemeTokens.defaultColor, settings?.successGradientColor),
-            warningHover = parseColor(ColorSchemeTokens.defaultColor, settings?.warningHoverColor),
-            warningActive = parseColor(ColorSchemeTokens.defaultColor, settings?.warningActiveColor),
-            warningGradient = parseColor(ColorSchemeTokens.defaultColor, settings?.warningGradientColor),
-            dangerHover = parseColor(ColorSchemeTokens.defaultColor, settings?.dangerHoverColor),
-            dangerActive = parseColor(ColorSchemeTokens.defaultColor, settings?.dangerActiveColor)
+            parseColor(ColorSchemeTokens.defaultColor, settings?.hoverColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.borderColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.dividerColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.dragDropColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.primaryHoverColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.primaryActiveColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.primaryGradientColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.successHoverColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.successActiveColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.successGradientColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.warningHoverColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.warningActiveColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.warningGradientColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.dangerHoverColor),
+            parseColor(ColorSchemeTokens.defaultColor, settings?.dangerActiveColor)
         )
         return Pair(colors, atomColorPalette)
     }
@@ -58,7 +58,7 @@ class MainViewModel(private val repository: RiderSettingsRepository) : BaseViewM
      * six-digit values get full alpha (0xFFFF0000). Color.parseColor throws
      * IllegalArgumentException on malformed text, so one bad field makes buildThemeState throw.
      */
-    fun parseColor(baseDark: Long, hex: String?): Long {
-        return if (hex != null) ColorConversions.fromArgb(Color.parseColor("#" + hex)) else baseDark
+    fun parseColor(baseDark: ComposeColor, hex: String?): ComposeColor {
+        return if (hex != null) ComposeColor(Color.parseColor("#" + hex)) else baseDark
     }
 }
