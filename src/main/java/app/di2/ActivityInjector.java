@@ -2,9 +2,9 @@ package app.di2;
 
 import android.content.Context;
 
-import checks.SurfaceKt;
-
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
 
 import tormevan.app.features.BlankFragment;
 import tormevan.app.features.SecondActivity;
@@ -26,7 +26,7 @@ public final class ActivityInjector extends BaseFeatureActivity {
 
     @Override
     public final void injectBlankFragment(BlankFragment frag) {
-        frag.dispatcher = this.component.dispatcherProvider.get();
+        frag.viewModel = this.component.dispatcherProvider.get();
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class ActivityInjector extends BaseFeatureActivity {
     }
 
     @Override
-    public final ViewModelFactories.FactoryBundle createBundle() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates to the activity component, so both produce the same view model name list.
-        return this.activityModule.createBundle();
+        return this.activityModule.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -70,10 +70,10 @@ public final class ActivityInjector extends BaseFeatureActivity {
 
     @Override
     public final void injectMapFragment(MapFragment frag) {
-        Context context = this.component.appModule.context;
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
         // The context is checked before the observer is built. The cast of activity to
         // SecondActivity throws for any other Activity type.
-        SurfaceKt.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         frag.rotationVectorSensorObserver = new RotationVectorSensorObserver(context, (SecondActivity) this.activityModule.activity);
     }
 }

@@ -15,13 +15,14 @@ import sharing.map.coroutines.Refreshable;
 
 import sheet.SheetFragmentInjector;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A marker type that combines the fragment entry point with the fragment, map, sheet and dialog
  * injectors and Refreshable. It declares no members of its own.
  */
-public abstract class BaseFeatureActivity implements ViewModelFactories.FragmentEntryPoint, AppInjector, BlankFragmentInjector,
+public abstract class BaseFeatureActivity implements DefaultViewModelFactories.FragmentEntryPoint, AppInjector, BlankFragmentInjector,
 	FeatureFragmentInjector, MapFragmentInjector, ComponentInjector, SheetFragmentInjector, DialogFragmentInjector,
-	FragmentInjector, Refreshable {
+	FragmentInjector, Refreshable, FragmentComponent {
 }
