@@ -4,7 +4,8 @@ import app.inject.setVehicleIdFromDeepLink
 import app.preferences.SetDeepLinkScreenAction
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
-import deeplink.DeepLinkSession
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import tormevan.app.features.BranchObserver
@@ -14,8 +15,8 @@ import tormevan.app.features.BranchObserver
  * and "screen" parameters are stored in the preferences, from which the home screen picks them up.
  * A failed session stores nothing.
  */
-class DispatchCallback(val id: Int, val target: Any) : DeepLinkSession.InitListener {
-    override fun onInitFinished(params: JSONObject?, error: String?) {
+class DispatchCallback(val id: Int, val target: Any) : Branch.BranchReferralInitListener {
+    override fun onInitFinished(params: JSONObject?, error: BranchError?) {
         if (error != null || params == null) return
         when (id) {
             18 -> {

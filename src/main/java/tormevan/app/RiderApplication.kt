@@ -25,10 +25,7 @@ import common.SharedAction
 
 import dagger.hilt.android.HiltAndroidApp
 
-import deeplink.LinkClient
-import deeplink.LinkConfig
-import deeplink.LinkLog
-import deeplink.LinkSession
+import io.branch.referral.Branch
 
 import javax.inject.Inject
 
@@ -65,31 +62,8 @@ class RiderApplication : HiltApplication(), CameraXConfig.Provider {
         if (SupportChatState.zendeskEnabled) {
             zendeskInit.invoke()
         }
-        // Holding the class lock while checking instance ensures concurrent calls create the
-        // client only once.
-        synchronized(LinkClient::class.java) {
-            if (LinkClient.instance == null) {
-                // Logging is switched on before the client is created, so its creation can already
-                // log.
-                if (LinkConfig.isLoggingEnabled(this)) {
-                    val notice = LinkClient.notice
-                    if (!TextUtils.isEmpty(notice)) {
-                        Log.i("BranchSDK", notice)
-                    }
-                    LinkLog.enabled = true
-                }
-                val deferInit = LinkConfig.deferInitForPluginRuntime(this)
-                LinkLog.log("deferInitForPluginRuntime $deferInit")
-                LinkClient.deferInitForPluginRuntime = deferInit
-                // initDeferred is only ever set to true here, never reset to false.
-                if (deferInit) {
-                    LinkClient.initDeferred = deferInit
-                }
-                LinkConfig.setting = LinkConfig.loadSetting(this)
-                LinkClient.instance = LinkClient.create(this, LinkConfig.readKey(this))
-                LinkSession.attach(LinkClient.instance, this)
-            }
-        }
+        // Creates the process's deep-link client once, with the key given in the manifest.
+        Branch.getAutoInstance(this)
         z3_2.B(this)
         z3_2.T("ONESIGNAL_APP_ID")
         z3_2.R("device_id", deviceId(this))

@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import deeplink.DeepLinkSession
+import io.branch.referral.Branch
 import dispatch.DispatchCallback
 import app.preferences.RiderAppPreferencesRepository
 
@@ -28,10 +28,10 @@ class BranchObserver(
      */
     override fun onStart(owner: LifecycleOwner) {
         // Start the deep-link session with the data of the launching intent
-        val builder = DeepLinkSession.SessionBuilder(activity)
-        builder.callback = callback
+        val builder = Branch.sessionBuilder(activity)
+        builder.withCallback(callback)
         // This is null when the launching intent has no data, and init still runs.
-        builder.uri = activity.intent?.data
+        builder.withData(activity.intent?.data)
         builder.init()
     }
 

@@ -19,7 +19,7 @@ import app.chat.launch.SupportChatState
 import app.chat.launch.ZendeskReconnectAction
 import com.onesignal.z3_2
 import androidx.core.view.WindowCompat
-import deeplink.DeepLinkSession
+import io.branch.referral.Branch
 import dispatch.ObjectCache
 import dunaroll.app.R
 import app.inject.BaseHiltActivity
@@ -84,12 +84,11 @@ class SecondActivity : BaseHiltActivity() {
         // onStart, see the new data.
         setIntent(intent)
         // Re-initialise the deep-link session for the new intent
-        val builder = DeepLinkSession.SessionBuilder(branchObserver.activity)
-        builder.callback = branchObserver.callback
+        val builder = Branch.sessionBuilder(branchObserver.activity)
+        builder.withCallback(branchObserver.callback)
         // reInit marks this as a repeat initialisation for the same activity rather than a fresh
         // launch.
-        builder.reInit = true
-        builder.init()
+        builder.reInit()
     }
 
     override fun onResume() {
