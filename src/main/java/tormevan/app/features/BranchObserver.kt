@@ -4,15 +4,15 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import deeplink.DeepLinkSession
+import io.branch.referral.Branch
 import dispatch.DispatchCallback
 import app.preferences.RiderAppPreferencesRepository
 
 class BranchObserver(
     val activity: SecondActivity,
-    private val session: RiderAppPreferencesRepository
+    val session: RiderAppPreferencesRepository
 ): DefaultLifecycleObserver {
-    private lateinit var scope: LifecycleCoroutineScope
+    lateinit var scope: LifecycleCoroutineScope
     /**
      * This callback is reused by SecondActivity when it re-initialises the session for a new
      * intent.
@@ -28,10 +28,10 @@ class BranchObserver(
      */
     override fun onStart(owner: LifecycleOwner) {
         // Start the deep-link session with the data of the launching intent
-        val builder = DeepLinkSession.SessionBuilder(activity)
-        builder.callback = callback
+        val builder = Branch.sessionBuilder(activity)
+        builder.withCallback(callback)
         // This is null when the launching intent has no data, and init still runs.
-        builder.uri = activity.intent?.data
+        builder.withData(activity.intent?.data)
         builder.init()
     }
 
