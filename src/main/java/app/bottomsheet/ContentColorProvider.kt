@@ -1,5 +1,7 @@
 package app.bottomsheet
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -10,11 +12,11 @@ import androidx.compose.ui.graphics.Color
 fun ContentColorProvider(
     contentColor: State<Color>,
     isHandler: Boolean,
-    contentPadding: h1.f1_2,
+    contentPadding: PaddingValues,
     animationEnabled: Boolean,
     enabled: Boolean,
     background: Color,
-    content: @Composable (h1.m_2.() -> Unit)
+    content: @Composable (BoxScope.() -> Unit)
 ) {
 
     // Reading contentColor.value here means a color change recomposes this provider, and all

@@ -1,21 +1,23 @@
 package app.bottomsheet
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import t1.r8_2
 
 @Composable
 inline fun SheetContent(
     isHandler: Boolean,
-    contentPadding: h1.f1_2,
+    contentPadding: PaddingValues,
     animationEnabled: Boolean,
     enabled: Boolean,
     background: Color,
-    noinline content: @Composable (h1.m_2.() -> Unit)
+    noinline content: @Composable (BoxScope.() -> Unit)
 ) {
-    // Text inside the sheet uses the k style from r8_2.b unless a child sets its own.
-    ProvideTextStyle(value = r8_2.b.current.k) {
+    // Text inside the sheet uses the typography's button style unless a child sets its own.
+    ProvideTextStyle(value = MaterialTheme.typography.button) {
         SheetContentComposable(
             isHandler,
             contentPadding,

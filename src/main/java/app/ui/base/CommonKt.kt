@@ -9,15 +9,17 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.localization.Localization
-import p2.v_2
-import p2.x_2
-import q2.e_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.luminance
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 // Black at 30% alpha.
-val ScrimColor = x_2.a(0f, 0f, 0f, 0.3f, e_2.c)
+val ScrimColor = Color(0f, 0f, 0f, 0.3f, ColorSpaces.Srgb)
 
 // Lays ScrimColor over the given color.
-val ScrimColorBlend: (v_2) -> v_2 = { color -> x_2.e(ScrimColor, color) }
+val ScrimColorBlend: (Color) -> Color = { color -> ScrimColor.compositeOver(color) }
 
 @Composable
 fun <STATE: Container.ContainerState> ObserveEvents(
@@ -36,47 +38,47 @@ fun <STATE: Container.ContainerState> ObserveEvents(
 
 @Composable
 fun PreviewButton() {
-    ColoredButton(v_2.b(v_2.b, 0.8f), false)
+    ColoredButton(Color.Black.copy(alpha = 0.8f), false)
 }
 
 @Composable
 fun PreviewLoadingButton() {
-    ColoredButton(v_2.b(v_2.e, 0.9f), true)
+    ColoredButton(Color.White.copy(alpha = 0.9f), true)
 }
 
 @Composable
 fun PreviewDisabledButton() {
-    ColoredButton(v_2.j, true)
+    ColoredButton(Color.Transparent, true)
 }
 
 // The flag defaults to whether the color is light.
 @Composable
 fun ColoredButton(
-    color: v_2,
-    lightText: Boolean = x_2.g(color) > 0.5f
+    color: Color,
+    lightText: Boolean = color.luminance() > 0.5f
 ) {
-    val controller = ja.c_2.a()
+    val controller = rememberSystemUiController()
     // SideEffect runs after every successful recomposition, so the controller always gets the
     // latest arguments.
     SideEffect {
-        controller.a(
+        controller.setSystemBarsColor(
             color,
             lightText,
             true,
-            ja.c_2.b,
+            ScrimColorBlend,
         )
     }
 }
 
 @Composable
 fun ActionButton(
-    color: v_2,
-    lightText: Boolean = x_2.g(color) > 0.5f,
-    blend: (v_2) -> v_2 = ScrimColorBlend,
+    color: Color,
+    lightText: Boolean = color.luminance() > 0.5f,
+    blend: (Color) -> Color = ScrimColorBlend,
 ) {
-    val controller = ja.c_2.a()
+    val controller = rememberSystemUiController()
     SideEffect {
-        controller.b(
+        controller.setStatusBarColor(
             color, lightText, blend
         )
     }
@@ -84,14 +86,14 @@ fun ActionButton(
 
 @Composable
 fun ToggleActionButton(
-    color: v_2,
-    lightText: Boolean = x_2.g(color) > 0.5f,
+    color: Color,
+    lightText: Boolean = color.luminance() > 0.5f,
     checked: Boolean = true,
-    blend: (v_2) -> v_2 = ScrimColorBlend,
+    blend: (Color) -> Color = ScrimColorBlend,
 ) {
-    val controller = ja.c_2.a()
+    val controller = rememberSystemUiController()
     SideEffect {
-        controller.c(
+        controller.setNavigationBarColor(
             color, lightText, checked, blend
         )
     }
@@ -100,5 +102,5 @@ fun ToggleActionButton(
 @Composable
 fun rememberImageResource(localization: Localization, key: String) =
     remember(localization) {
-        mutableStateOf(localization.a(key))
+        mutableStateOf(localization.get(key))
     }

@@ -1,6 +1,6 @@
 package app.ui.extensions
 
-import event.Event
+import app.ui.base.EventStore.Event
 
 /**
  * Fallback handler that drops every event without storing or forwarding it.

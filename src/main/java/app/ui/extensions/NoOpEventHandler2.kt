@@ -1,6 +1,6 @@
 package app.ui.extensions
 
-import event.Event
+import app.ui.base.EventStore.Event
 
 /**
  * No-operation event handler.
