@@ -11,10 +11,11 @@ import android.widget.Toast
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import app.payment.util.n_2
+import com.google.android.gms.location.LocationServices
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
@@ -26,6 +27,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import logging.Logger2
+import telemetry.Telemetry
 import tormevan.core.extensions.dpToPx
 import tormevan.core.ui.permissions.isPermissionGranted
 
@@ -61,7 +64,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
     private val locationFlow = locationChannel.asSharedFlow()
 
     private var toast: Toast? = null
-    private val fusedClient = n_2(context)
+    private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
     private lateinit var lifecycleOwner: LifecycleOwner
 
     private val locationRequest =
@@ -76,13 +79,13 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
             override fun onLocationResult(locations: LocationResult) {
                 // locationState stays null until the first result arrives, then stays true.
                 if (locationStateFlow.value != true) {
-                    getLogger().a("onLocationResult | set location as available")
+                    getLogger().log("onLocationResult | set location as available")
                     locationState.value = true
                 }
                 val location = locations.locations.lastOrNull()
 
                 if (location == null) {
-                    getLogger().a("onLocationResult | location is null")
+                    getLogger().log("onLocationResult | location is null")
                     return
                 }
 
@@ -97,7 +100,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
                     // fails.
                     val isFresh = locationTimestamp + maxLocationAgeSeconds * 1_000_000_000 > currentTimestamp
                     if (isFresh) {
-                        getLogger().a("onLocationResult | isFreshLocation = true")
+                        getLogger().log("onLocationResult | isFreshLocation = true")
                         locationAvailableState.value = true
                     }
                 }
@@ -109,7 +112,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
                 // with no result.
                 canResetJob = lifecycleOwner.lifecycleScope.launch {
                     delay(maxLocationAgeSeconds * 1000)
-                    getLogger().a("onLocationResult | isFreshLocation = false")
+                    getLogger().log("onLocationResult | isFreshLocation = false")
                     locationAvailableState.value = false
                     startLocationCollection(coroutineScope = this)
                 }
@@ -122,7 +125,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
         coroutineScope: CoroutineScope
     ) {
         // Without fine location permission, collect is never invoked.
-        if (!context.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (!isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
             return
         }
 
@@ -134,7 +137,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
     @SuppressLint("BinaryOperationInTimber")
     open fun updateLocation(location: Location, fromLastOrCurrent: Boolean) {
         getLogger()
-            .a(
+            .log(
                 "${if (fromLastOrCurrent) "Last location" else "onLocationResult"} | " +
                         "location = ${location.latitude}, ${location.longitude}; " +
                         "accuracy = ${location.accuracy}; " +
@@ -150,7 +153,8 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
         if (!isResumeEnabled) {
             return
         }
-        val isPermitted = context.isPermissionGranted(
+        val isPermitted = isPermissionGranted(
+            context,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
         if (!isPermitted) return
@@ -159,13 +163,13 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
             coroutineScope.launch {
                 resumeLocationUpdates(this@LocationObserver)
             }
-            fusedClient.d(
+            fusedClient.requestLocationUpdates(
                 locationRequest,
                 locationCallback, Looper.getMainLooper()
             )
-        } catch (error: kd.a_2) {
-            p00.a_2.a.c(error)
-            ph.d_2.a().c(error)
+        } catch (error: ApiException) {
+            Logger2.error(error)
+            Telemetry.getInstance().recordException(error)
 
             // Cancels the previous toast so repeated failures do not queue several messages.
             toast?.cancel()
@@ -208,18 +212,15 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
 
     override fun onStop(owner: LifecycleOwner) {
         if (!isStopEnabled) return
-        val tag = LocationCallback::class.java.simpleName
-        fusedClient
-            .b(ld.j_2.a(locationCallback, tag), 2418)
-            .g({ it.run() }, fe.i_2.a)
+        fusedClient.removeLocationUpdates(locationCallback)
     }
 
     override fun onDestroy(owner: LifecycleOwner) = Unit
 
     companion object {
-        fun getLogger(): p00.a_2.a_3 {
-            val logger = p00.a_2.a
-            logger.d("LocationObserver")
+        fun getLogger(): Logger2 {
+            val logger = Logger2
+            logger.tag("LocationObserver")
             return logger
         }
     }
