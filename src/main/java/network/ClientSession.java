@@ -5,20 +5,25 @@ import api.ClientFactory;
 
 import app.preferences.RiderAppPreferencesRepository;
 
-import json.JsonParserFactory;
+import com.squareup.moshi.Moshi;
 
 import okhttp3.OkHttpClient;
 
 public final class ClientSession extends BaseClient {
-	public final JsonParserFactory auth;   public final RiderAppPreferencesRepository settings;
-	public final OkHttpClient httpClient;
+	public final Moshi jsonParser;   public final RiderAppPreferencesRepository settings;
+	public final OkHttpClient okHttpClient;
 	
-	public ClientSession(ClientFactory<RiderAppPreferencesRepository> httpClient, RiderAppPreferencesRepository settings, JsonParserFactory auth) {
+	public ClientSession(ClientFactory<RiderAppPreferencesRepository> httpClient, RiderAppPreferencesRepository settings, Moshi jsonParser) {
 		this.settings = settings;
-		this.auth = auth;
-		// Assigned after settings and auth because the interceptor gets this during construction;
+		this.jsonParser = jsonParser;
+		// Assigned after settings and jsonParser because the interceptor gets this during construction;
 		// newBuilder leaves the factory's client unchanged.
-		this.httpClient = httpClient.okHttpClient.newBuilder().addInterceptor(new HeaderInterceptor(this)).build();
+		this.okHttpClient = httpClient.okHttpClient.newBuilder().addInterceptor(new HeaderInterceptor(this)).build();
 		
+	}
+
+	@Override
+	public RiderAppPreferencesRepository getPreferences() {
+		return settings;
 	}
 }

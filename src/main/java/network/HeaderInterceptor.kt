@@ -19,12 +19,12 @@ class HeaderInterceptor(val httpClient: HttpClient) : Interceptor {
         val language = runBlocking {
             // Only the first emitted preferences value is used, so a language change applies from
             // the next request on.
-            httpClient.preferences.observe().first().language
+            httpClient.preferences.preferences.first().languageCode
         }
 
         requestBuilder.header("Language", language)
 
-        requestBuilder.method(original.method(), original.body())
+        requestBuilder.method(original.method, original.body)
         return chain.proceed(requestBuilder.build())
     }
 }
