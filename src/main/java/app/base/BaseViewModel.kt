@@ -10,15 +10,15 @@ import app.dialogs.ApiErrorEvent
 import app.dialogs.NoNetworkEvent
 import app.dialogs.ShowDialogEvent
 import app.dialogs.UnknownErrorEvent
-import app.errors.ApiException
-import app.errors.NoNetworkException
-import app.errors.UnauthorizedException
+import errors.ApiErrorException
+import errors.NetworkException
+import errors.UnauthorizedException
 import app.usecases.LogoutUseCase
 import user.UserRepositoryImpl
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -96,14 +96,14 @@ abstract class BaseViewModel : ViewModel() {
         }
         when (val error = req.exception) {
             is UnauthorizedException -> {
-                errorHandler.execute()
+                errorHandler()
                 processingTime.invoke()
             }
-            is NoNetworkException -> {
+            is NetworkException -> {
                 dialogChannel.send(NoNetworkEvent(retryAction, dialogController.localization.value))
                 processingTime.invoke()
             }
-            is ApiException -> {
+            is ApiErrorException -> {
                 dialogChannel.send(ApiErrorEvent(error))
                 processingTime.invoke()
             }

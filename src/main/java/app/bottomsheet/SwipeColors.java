@@ -1,13 +1,15 @@
 package app.bottomsheet;
 
-import z1.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Returns a colour for each combination of the enabled and primary flags within a composition.
  */
 public interface SwipeColors {
-	public z1.i1_2 backgroundColor(boolean enabled, boolean primary, Composer composer);
+	public State<Color> backgroundColor(boolean enabled, boolean primary, Composer composer);
 
 
-	public z1.i1_2 contentColor(boolean enabled, boolean primary, Composer composer);
+	public State<Color> contentColor(boolean enabled, boolean primary, Composer composer);
    }
