@@ -1,7 +1,8 @@
 package location
 
 import android.location.Location
-import app.data.localization.LoadAppSuspend
+import app.data.localization.RiderAppRepository
+import app.data.localization.loadAppSuspend
 import app.data2.Result
 import tormevan.app.data.app.LoadApp
 import tormevan.app.location.RiderLocationObserver
@@ -25,7 +26,7 @@ internal suspend fun loadAppCoroutine(
                     // Leaves the run block with the error, so no load request is made.
                     return@run Result.Error(e)
                 }
-            sink.withDispatcher(LoadAppSuspend(sink, deviceId, longitude, latitude, null))
+            sink.fetchResource { RiderAppRepository(sink.repository, sink.dispatcher).loadAppSuspend(deviceId, longitude, latitude) }
         }
     if (result is Result.Success) {
         // Any status other than "0" sets paused; an error result leaves paused unchanged.

@@ -65,7 +65,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
 
     private var toast: Toast? = null
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)
-    private lateinit var lifecycleOwner: LifecycleOwner
+    protected lateinit var lifecycleOwner: LifecycleOwner
 
     private val locationRequest =
         LocationRequest.Builder(1000L).setMinUpdateIntervalMillis(1000L).build()
