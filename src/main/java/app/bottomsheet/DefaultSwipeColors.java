@@ -110,14 +110,14 @@ public final class DefaultSwipeColors implements SwipeColors {
         int seed = p2.v_2.l;
         // Combines all eight colours with multiplier 31 in constructor parameter order, the same
         // fields equals compares.
-        int result = ws.r_2.m(this.primaryEnabledColor) * 31;
+        int result = Long.hashCode(this.primaryEnabledColor) * 31;
         result = unnamed.i_2.f(this.primaryEnabledContentColor, result, 31);
         result = unnamed.i_2.f(this.secondaryEnabledColor, result, 31);
         result = unnamed.i_2.f(this.secondaryEnabledContentColor, result, 31);
         result = unnamed.i_2.f(this.primaryDisabledColor, result, 31);
         result = unnamed.i_2.f(this.primaryDisabledContentColor, result, 31);
         result = unnamed.i_2.f(this.secondaryDisabledColor, result, 31);
-        return ws.r_2.m(this.secondaryDisabledContentColor) + result;
+        return Long.hashCode(this.secondaryDisabledContentColor) + result;
     }
 
 	

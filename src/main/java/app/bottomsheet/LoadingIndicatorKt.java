@@ -101,7 +101,7 @@ public final class LoadingIndicatorKt {
             boolean hashChanged = composer2.L(propertiesHash);
             Object dynamicValue = composer2.h0();
             if (hashChanged || dynamicValue == empty) {
-                dynamicValue = new h8.n_2(xs.o_2.B0(properties));
+                dynamicValue = new h8.n_2(kotlin.collections.ArraysKt.toList(properties));
                 composer2.K0(dynamicValue);
             }
             composer2.X(false);

@@ -26,7 +26,7 @@ implements AnchorChangeListener<t1.q_2> {
             }
         }
         // The target must have an anchor in newAnchors.
-        float newOffset = ((Number) xs.i0_2.x(target, newAnchors)).floatValue();
+        float newOffset = ((Number) kotlin.collections.MapsKt.getValue(newAnchors, target)).floatValue();
         // Notifies only when the state had no previous anchor or the target offset moved. A NaN
         // offset always counts as moved.
         if (previousOffset == null || newOffset != previousOffset.floatValue()) {
