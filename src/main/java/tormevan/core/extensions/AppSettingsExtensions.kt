@@ -3,6 +3,9 @@ package tormevan.core.extensions
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 
 /** The activity this context belongs to, found by unwrapping context wrappers. */
 fun Context.findActivity(): Activity {
@@ -13,3 +16,10 @@ fun Context.findActivity(): Activity {
     }
     throw IllegalStateException("No activity in the context chain")
 }
+
+/** Opens this app's page in the system settings, where the rider can grant a denied permission. */
+fun Context.appSettingsIntent(): Intent =
+    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+
+@JvmName("appSettingsIntentOf")
+fun appSettingsIntent(context: Context): Intent = context.appSettingsIntent()
