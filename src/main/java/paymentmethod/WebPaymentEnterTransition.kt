@@ -8,7 +8,7 @@ import app.slide.TransitionScope
 public object WebPaymentEnterTransition : (TransitionScope<NavEntry>) -> EnterTransition? {
   override fun invoke(p1: TransitionScope<NavEntry>): EnterTransition? {
     // The placeholder is part of the matched route text; every other origin returns null.
-    return if (p1.initialState.route == "webPaymentRoute/{argumentPlaceholder}") {
+    return if (p1.initialState.destination.route == "webPaymentRoute/{argumentPlaceholder}") {
       RouteHelper.enterTransition(p1, 5, false)
     } else {
       null

@@ -6,5 +6,5 @@ import app.transitions.exitTransition
 
 // Only animates when heading to the FAQ screen
 val faqRouteCurrentEntryMatcher = { scope: TransitionScope<NavBackStackEntry> ->
-    if (scope.targetState.route == "subscriptionsFaqRoute") exitTransition(scope, 5, false) else null
+    if (scope.targetState.destination.route == "subscriptionsFaqRoute") exitTransition(scope, 5, false) else null
 }

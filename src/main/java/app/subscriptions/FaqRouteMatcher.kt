@@ -6,5 +6,5 @@ import app.transitions.enterTransition
 
 // Only animates when coming back from the FAQ screen
 val faqRouteMatcher = { scope: TransitionScope<NavBackStackEntry> ->
-    if (scope.initialState.route == "subscriptionsFaqRoute") enterTransition(scope, 4) else null
+    if (scope.initialState.destination.route == "subscriptionsFaqRoute") enterTransition(scope, 4) else null
 }

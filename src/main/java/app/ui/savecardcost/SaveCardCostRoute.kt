@@ -23,7 +23,7 @@ object SaveCardCostRoute {
                     .replace(oldValue = "+", newValue = "%2B")
                     .urlEncode(),
             ),
-            options = navOptions {
+            navOptions = navOptions {
                 // A repeated navigation will not stack a second copy while this route is on top.
                 launchSingleTop = true
             },
