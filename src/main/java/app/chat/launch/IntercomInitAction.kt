@@ -26,7 +26,7 @@ class IntercomInitAction(
         // changes need another IntercomLanguageAction.
         scope.launch {
             IntercomSupport.execute(
-                IntercomLanguageAction(userStore.preferencesFlow().first().appLanguageCode)
+                IntercomLanguageAction(userStore.preferences.first().appLanguageCode)
             )
         }
     }
