@@ -1,8 +1,8 @@
 package addpromocode
 
 import androidx.compose.runtime.Composable
-import app.slide.g0_2
-import d6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.addpromocode.AddPromoCodeScreen
 
 object AddPromoCodeComposables {
@@ -10,8 +10,8 @@ object AddPromoCodeComposables {
     /**
      * Both lambda arguments are ignored; AddPromoCodeScreen takes no parameters.
      */
-    val addPromoCodeScreenLambda: @Composable (g0_2, i_2) -> Unit =
-        { _: g0_2, _: i_2 ->
+    val addPromoCodeScreenLambda: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit =
+        { _: AnimatedContentScope, _: NavBackStackEntry ->
             AddPromoCodeScreen()
         }
 }

@@ -2,8 +2,10 @@ package paymentmethod
 
 import androidx.compose.material.DismissState
 import androidx.compose.material.DismissValue
+import androidx.compose.material.ExperimentalMaterialApi
 import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterialApi::class)
 public class SwipeToDismissCoroutine(
   private val shouldAnimate: Boolean,
   private val swipeState: DismissState,

@@ -1,7 +1,7 @@
 package promocode
 
 import androidx.compose.runtime.Composable
-import app.slide.g0_2
+import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.sahrepromocode.SharePromoCodeScreen
 
@@ -9,7 +9,7 @@ object PromoCodeComposables {
     /**
      * Both lambda arguments are ignored; the screen receives no route data.
      */
-    val contentLambda: @Composable (g0_2, NavBackStackEntry) -> Unit = { _, _ ->
+    val contentLambda: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { _, _ ->
         SharePromoCodeScreen()
     }
 }

@@ -1,11 +1,11 @@
 package app.deletecard
 
 import androidx.compose.runtime.Composable
-import d6.i_2
+import androidx.navigation.NavBackStackEntry
 
 /**
- * The i_2 argument is ignored; the dialog takes its state from its own view model.
+ * The back stack entry is ignored; the dialog takes its state from its own view model.
  */
-val deleteCardContent: @Composable (i_2) -> Unit = {
+val deleteCardContent: @Composable (NavBackStackEntry) -> Unit = {
     DeleteCardDialogContent()
 }

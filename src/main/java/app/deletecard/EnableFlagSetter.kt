@@ -1,8 +1,8 @@
 package app.deletecard
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Only ever sets b to true on the receiver; nothing here resets it.
  */
-val EnableFlagSetter: (n0_2) -> Unit = { it.b = true }
+val EnableFlagSetter: (NavOptionsBuilder) -> Unit = { it.launchSingleTop = true }

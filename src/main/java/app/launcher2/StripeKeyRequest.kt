@@ -3,5 +3,5 @@ package app.launcher2
 /**
  * The body is left unread here; createEphemeralKey reads it as a string.
  */
-suspend fun StripeRepository.stripeKey(apiVersion: String) =
-    safeApiCall { service.fetchStripeKey(apiVersion) }
+suspend fun ScopeHolder.stripeKey(apiVersion: String) =
+    fetchResource { delegate.fetchStripeKey(apiVersion) }

@@ -1,8 +1,8 @@
 package app.navigation
 
 import androidx.compose.runtime.Composable
-import app.slide.g0_2
-import d6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.webpayment.WebPaymentScreen
 
 /**
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.webpayment.WebPaymentScreen
  */
 object WebPaymentComposables {
 
-    val webPaymentContent: @Composable g0_2.(i_2) -> Unit = @Composable {
+    val webPaymentContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = @Composable {
         WebPaymentScreen()
     }
 }

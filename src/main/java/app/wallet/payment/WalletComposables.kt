@@ -8,7 +8,7 @@ object WalletComposables {
     /**
      * Receiver and back stack entry are unused; this only renders WalletRoute.
      */
-    val content: @Composable b1.g0_2.(NavBackStackEntry) -> Unit = {
+    val content: @Composable androidx.compose.animation.AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         WalletRoute()
     }
 }

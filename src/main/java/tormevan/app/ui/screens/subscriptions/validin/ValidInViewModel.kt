@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.subscriptions.validin
 
 import androidx.lifecycle.ViewModel
 
-import localization.RiderAppRepository
+import app.data.localization.RiderAppRepositoryImpl as RiderAppRepository
 
 /**
  * The repository is kept privately, and this class exposes no state.
