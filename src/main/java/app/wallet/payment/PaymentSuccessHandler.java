@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$onPaymentSuccess$2", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentSuccessHandler extends SuspendLambda implements Function2 {
+public final class PaymentSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object th, Object continuation) {
