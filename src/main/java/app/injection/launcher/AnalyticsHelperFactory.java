@@ -4,7 +4,7 @@ public final class AnalyticsHelperFactory implements javax.inject.Provider {
 
     public final javax.inject.Provider<ko.a_2> contextProvider;
 
-    public AnalyticsHelperFactory(cs.b_2 contextProvider) {
+    public AnalyticsHelperFactory(dagger.internal.DelegateFactory contextProvider) {
         this.contextProvider = contextProvider;
     }
 

@@ -30,7 +30,7 @@ public final class PaymentComponent implements BasePaymentComponent {
 
     public final Boolean enableLogging;
 
-    public cs.b_2 delegateFactory;
+    public dagger.internal.DelegateFactory delegateFactory;
 
     public javax.inject.Provider<kotlin.jvm.functions.Function1<lq.r_2, o0_2>> requestMapperProvider;
 
@@ -106,7 +106,7 @@ public final class PaymentComponent implements BasePaymentComponent {
         this.enableLogging = enableLogging;
         // An empty delegate placeholder lets the mapper providers below depend on it before the
         // real delegate exists. It is filled near the end of this constructor.
-        this.delegateFactory = new cs.b_2<>();
+        this.delegateFactory = new dagger.internal.DelegateFactory<>();
         this.requestMapperProvider = dagger.internal.DoubleCheck.provider(new AnalyticsHelperFactory(delegateFactory));
         this.apiProvider = dagger.internal.DoubleCheck.provider(new ko.d_2(requestMapperProvider, 0));
         this.contextInstance = dagger.internal.InstanceFactory.create(context);
@@ -146,10 +146,7 @@ public final class PaymentComponent implements BasePaymentComponent {
         // delegateFactory. Setting it below closes that cycle.
         javax.inject.Provider delegate = dagger.internal.DoubleCheck.provider(new ko.b_2(apiProvider, repositoryProvider, strategyMap));
         // The delegate closes the provider cycle and may be set only once.
-        if (this.delegateFactory.a != null) {
-            throw new IllegalStateException();
-        }
-        this.delegateFactory.a = delegate;
+        dagger.internal.DelegateFactory.setDelegate(this.delegateFactory, delegate);
         // This is distinct from publishableKeyInstance, so the authenticator and launcher receive
         // publishableKeyProvider rather than browserPublishableKey.
         this.publishableKeyProviderInstance = dagger.internal.InstanceFactory.create(publishableKeyProvider);
