@@ -1,6 +1,7 @@
 package stubserver
 
 import app.payment2.PaymentApi
+import app.rent.RentApi
 import com.squareup.moshi.Moshi
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.runBlocking
@@ -8,6 +9,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +18,10 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import tormevan.app.data.payment.PaymentMethodsBody
+import tormevan.app.data.rent.BookVehicleBody
 import user.UserApi
 import vehicle.VehicleApi
+import java.time.LocalDate
 
 // The app's Retrofit interfaces against the stand-in backend, with Retrofit built as AppComponent2
 // builds it (JsonConverterFactory over Moshi, base URL .../api/v1/). Robolectric for SystemClock.
@@ -41,6 +45,8 @@ class StandInBackendTest {
     @After
     fun stop() = server.stop()
 
+    private suspend fun status(call: suspend () -> Any) = (runCatching { call() }.exceptionOrNull() as HttpException).code()
+
     private suspend fun phoneToken(phone: String, purpose: String): String {
         users.requestSms("", phone, "en", purpose, "dev-1", "ANDROID", "14", "signed")
         return users.verifySmsCode("", phone, "en", "dev-1", "signed").token!!
@@ -59,13 +65,15 @@ class StandInBackendTest {
         assertEquals("Ann", users.getUser().firstName)
         users.updateUser(name = "Ann Berg")
         token = "stale"
-        assertEquals(401, runCatching { users.getUser() }.exceptionOrNull().let { (it as HttpException).code() })
+        assertEquals(401, status { users.getUser() })
         token = users.login(phoneToken("+15550001", "LOGIN"), "6.21", "dev-1", "ANDROID", "14", "en").token
         assertEquals("Ann Berg", users.getUser().name)
         // A phone token is spent by the login that used it.
-        assertEquals(422, runCatching { users.login("unknown", "6.21", "dev-1", "ANDROID", "14", "en") }
-            .exceptionOrNull().let { (it as HttpException).code() })
+        assertEquals(422, status { users.login("unknown", "6.21", "dev-1", "ANDROID", "14", "en") })
     }
+
+    private suspend fun topUp(payments: PaymentApi, cents: Int) =
+        payments.stripeChargeHandledIntent(payments.stripePaymentIntent(cents, "TOPUP").secret!!.substringBefore("_secret"))
 
     @Test
     fun rideStartsAndEndsWithTheFareCharged() = runBlocking {
@@ -73,20 +81,33 @@ class StandInBackendTest {
         val payments = api(PaymentApi::class.java)
         val vehicles = api(VehicleApi::class.java)
         // No money yet: the ride can't start.
-        assertEquals(402, runCatching { vehicles.startManualRide(101, null, null, null) }
-            .exceptionOrNull().let { (it as HttpException).code() })
-        val secret = payments.stripePaymentIntent(2000, "TOPUP").secret!!
-        payments.stripeChargeHandledIntent(secret.substringBefore("_secret"))
+        assertEquals(402, status { vehicles.startManualRide(101, null, null, null) })
+        topUp(payments, 2000)
         assertEquals("Wallet €21.00", payments.paymentMethods(PaymentMethodsBody("SHARING", null)).paymentMethods[0].title)
 
         val ride = vehicles.startManualRide(101, null, null, listOf(1))
         assertTrue(vehicles.getActiveRides(null).vehicles.single().isActiveRide)
-        assertEquals(422, runCatching { vehicles.endRide(13.365, 52.515, 0, 101) } // in the park
-            .exceptionOrNull().let { (it as HttpException).code() })
+        assertEquals(422, status { vehicles.endRide(13.365, 52.515, 0, 101) }) // in the park
         val end = vehicles.endRide(13.41, 52.53, 0, 101)
         assertEquals(ride.activeRideId, end.rideId)
         assertEquals("€2.25", end.totalPaid) // unlock 1.00 + 1 minute 0.25 + helmet 1.00
         assertTrue(vehicles.getActiveRides(null).vehicles.isEmpty())
         assertEquals(52.53, vehicles.getVehicles(null, null, 0, 1).vehicles.first { it.id == 101 }.coordinates.latitude, 1e-9)
+    }
+
+    @Test
+    fun bookingIsPaidUpFrontAndCancellingRefunds() = runBlocking {
+        register("+15550003")
+        val payments = api(PaymentApi::class.java)
+        val rent = api(RentApi::class.java)
+        topUp(payments, 5000)
+        val day = LocalDate.now().plusDays(1)
+        assertEquals(422, status { rent.bookVehicle(BookVehicleBody(1, 3, "$day 10:00", "${day.plusDays(1)} 10:00", 1, listOf())) })
+        rent.bookVehicle(BookVehicleBody(1, 2, "$day 10:00", "${day.plusDays(1)} 10:00", 1, listOf()))
+        assertEquals("BOOKED", rent.fetchCurrentRide().rental!!.status)
+        assertEquals("Wallet €20.00", payments.paymentMethods(PaymentMethodsBody("RENTAL")).paymentMethods[0].title)
+        rent.cancelBooking()
+        assertNull(rent.fetchCurrentRide().rental)
+        assertEquals("Wallet €55.00", payments.paymentMethods(PaymentMethodsBody("RENTAL")).paymentMethods[0].title)
     }
 }

@@ -227,9 +227,12 @@ final class Rentals {
     private Object currentRide(Call call) {
         Map<String, Object> rental = current(call.user());
         if (rental == null) {
-            return map();
+            return map("addons", List.of());
         }
-        Map<String, Object> answer = map("rental", view(rental));
+        LocalDateTime[] range = {(LocalDateTime) rental.get("from"), (LocalDateTime) rental.get("to")};
+        List<Object> chosen = new ArrayList<>(addonViews(range));
+        chosen.removeIf(addon -> !((List<?>) rental.get("addons")).contains(((Map<?, ?>) addon).get("id")));
+        Map<String, Object> answer = map("rental", view(rental), "addons", chosen);
         if ("RIDE".equals(status(rental))) {
             Map<String, Object> zone = zone((Integer) rental.get("start_zone"));
             Map<String, Object> model = seed("models").stream().filter(m -> m.get("id").equals(rental.get("model_id"))).findFirst().get();

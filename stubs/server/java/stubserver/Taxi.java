@@ -19,8 +19,8 @@ import java.util.Locale;
 import java.util.Map;
 
 final class Taxi {
-    /** Seconds after the request at which the ride is accepted and the driver arrives. */
-    static final int ACCEPTED = 10, ARRIVED = 60;
+    /** Seconds after the request at which the ride is accepted, the driver arrives and the trip starts. */
+    static final int ACCEPTED = 10, ARRIVED = 60, BOARDED = 120;
     /** Average speed of a ride, km/h. */
     static final double SPEED = 30;
 
@@ -205,7 +205,8 @@ final class Taxi {
         long seconds = elapsed(ride);
         double km = (Double) ((Map<?, ?>) ride.get("quote")).get("km");
         long trip = Math.max(60, Math.round(km / SPEED * 3600));
-        return seconds < ACCEPTED ? "RIDE_REQUESTED" : seconds < ARRIVED ? "RIDE_ACCEPTED" : seconds < ARRIVED + trip ? "RIDE_STARTED" : "RIDE_ENDED";
+        return seconds < ACCEPTED ? "RIDE_REQUESTED" : seconds < ARRIVED ? "RIDE_ACCEPTED" : seconds < BOARDED ? "DRIVER_ARRIVED"
+                : seconds < BOARDED + trip ? "RIDE_STARTED" : "RIDE_ENDED";
     }
 
     private Map<String, Object> find(Map<String, Object> user, Integer id) {
