@@ -393,7 +393,7 @@ public final class AppComponent2 extends AppComponentBase {
           builder.addConverterFactory(new JsonConverterFactory(parserFactory));
           // Every API created from this factory shares this base URL. Only CustomPaymentApi uses
           // the factory from case 39.
-          builder.baseUrl("https://app.scooterhost.example/api/v1/");
+          builder.baseUrl(System.getProperty("rider.api.url", "https://app.scooterhost.example/api/v1/"));
           builder.client = client;
           return (T) builder.build();
         }
@@ -751,7 +751,7 @@ public final class AppComponent2 extends AppComponentBase {
           ServiceFactory.Builder builder = new ServiceFactory.Builder();
           JsonParserFactory parserFactory = session.jsonParser;
           builder.addConverterFactory(new JsonConverterFactory(parserFactory));
-          builder.baseUrl("https://payments.scooterhost.example/api/v1/");
+          builder.baseUrl(System.getProperty("rider.payments.url", "https://payments.scooterhost.example/api/v1/"));
           builder.client = client;
           return (T) builder.build();
         }
