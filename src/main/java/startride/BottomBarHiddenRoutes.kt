@@ -1,20 +1,19 @@
 package startride
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
-import com.onesignal.w3_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transitions.noExitTransition
 
-object BottomBarHiddenRoutes : (q_2<NavBackStackEntry>) -> Any? {
+object BottomBarHiddenRoutes : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(
-        scope: q_2<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): Any? {
-        val destination = scope.e().destination
+        val destination = scope.targetState.destination
         // Only support, wallet and payment method destinations get noExitTransition; any other
         // destination yields null.
-        return if (!w3_2.u(destination, "supportRoute/{argumentPlaceholder}")
-            && !w3_2.u(destination, "walletRoute/{argumentPlaceholder}")
-            && !w3_2.u(destination, "paymentMethodRoute/{argumentPlaceholder}")
+        return if (destination.route != "supportRoute/{argumentPlaceholder}"
+            && destination.route != "walletRoute/{argumentPlaceholder}"
+            && destination.route != "paymentMethodRoute/{argumentPlaceholder}"
         ) null else noExitTransition()
     }
 }

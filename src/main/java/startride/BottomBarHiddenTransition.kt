@@ -1,20 +1,19 @@
 package startride
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
-import com.onesignal.w3_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transitions.enterTransition
 
-object BottomBarHiddenTransition : (q_2<NavBackStackEntry>) -> Any? {
+object BottomBarHiddenTransition : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(
-        scope: q_2<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): Any? {
-        val destination = scope.b().destination
+        val destination = scope.initialState.destination
         // Only the same three route patterns get enterTransition(scope, 3, true); others yield
         // null.
-        return if (!w3_2.u(destination, "supportRoute/{argumentPlaceholder}")
-            && !w3_2.u(destination, "walletRoute/{argumentPlaceholder}")
-            && !w3_2.u(destination, "paymentMethodRoute/{argumentPlaceholder}")
+        return if (destination.route != "supportRoute/{argumentPlaceholder}"
+            && destination.route != "walletRoute/{argumentPlaceholder}"
+            && destination.route != "paymentMethodRoute/{argumentPlaceholder}"
         ) null else enterTransition(scope, 3, true)
     }
 }

@@ -1,11 +1,11 @@
 package startride
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object RouteOptions : (n0_2) -> Unit 
+object RouteOptions : (NavOptionsBuilder) -> Unit 
 {
-    override fun invoke(options: n0_2) {
-        // Sets b on the options in place, like LoyaltyPopUpInclusive.
-        options.b = true
+    override fun invoke(options: NavOptionsBuilder) {
+        // Sets launchSingleTop on the options in place, like LoyaltyPopUpInclusive.
+        options.launchSingleTop = true
     }
 }

@@ -1,14 +1,14 @@
 package startride
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
-import transitions.exitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import transitions.RouteHelper
 
-object StartRideNavEntryFilter : (q_2<NavBackStackEntry>) -> Any? {
+object StartRideNavEntryFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Uses exitTransition with 3, matching the loyalty exit filter.
      */
     override fun invoke(
-        scope: q_2<NavBackStackEntry>
-    ): Any? = exitTransition(scope, 3)
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
+    ): Any? = RouteHelper.exitTransition(scope, 3)
 }

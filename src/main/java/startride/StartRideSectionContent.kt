@@ -1,12 +1,12 @@
 package startride
 
 import androidx.compose.runtime.Composable
-import h1.u_2
+import androidx.compose.foundation.layout.ColumnScope
 import tormevan.app.ui.screens.startride.PlaceholderWithText
 
 class StartRideSectionContent(
     
-        private val state: u_2,
+        private val state: ColumnScope,
         private val title: String,
         private val changed: Int,
 ) 

@@ -1,12 +1,12 @@
 package valtalor
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Only sets b to true and leaves every other field unchanged.
+ * Only sets launchSingleTop to true and leaves every other field unchanged.
  */
-internal object ConfigEnabler : (n0_2) -> Unit {
-    override fun invoke(it: n0_2) {
-        it.b = true
+internal object ConfigEnabler : (NavOptionsBuilder) -> Unit {
+    override fun invoke(it: NavOptionsBuilder) {
+        it.launchSingleTop = true
     }
 }

@@ -1,12 +1,12 @@
 package valtalor
 
-import app.slide.q_2
-import d6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import navigation.RouteHelper
 
-internal object RideDetailsArgsMatcher : (q_2<i_2>) -> Any? {
-    override fun invoke(it: q_2<i_2>): Any? {
-        // The same pattern check on b(); non-matching routes get null, not a transition.
-        return if (it.b().b == "rideHistoryDetailsRoute/{argumentPlaceholder}") RouteHelper.enterTransition(it, 5, false) else null
+internal object RideDetailsArgsMatcher : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        // The same pattern check on the initial destination; non-matching routes get null, not a transition.
+        return if (it.initialState.destination.route == "rideHistoryDetailsRoute/{argumentPlaceholder}") RouteHelper.enterTransition(it, 5, false) else null
     }
 }

@@ -1,14 +1,14 @@
 package valtalor
 
-import app.slide.q_2
-import d6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import navigation.RouteHelper
 
 /**
  * Applies the exit transition to every route without checking the pattern.
  */
-internal object RideDetailsDestination : (q_2<i_2>) -> Any? {
-    override fun invoke(it: q_2<i_2>): Any? {
+internal object RideDetailsDestination : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         return RouteHelper.exitTransition(it, 3)
     }
 }

@@ -1,12 +1,12 @@
 package app.carlist
 
-import d6.ModelSheetState
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Callback that marks the given state's flag as set, whatever it held before.
  */
-class SetFlagTrue : Function1<ModelSheetState, Unit> {
-    override fun invoke(state: ModelSheetState) {
-        state.flag = true
+class SetFlagTrue : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

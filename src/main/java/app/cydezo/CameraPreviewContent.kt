@@ -1,12 +1,13 @@
 package app.cydezo
 
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.runtime.Composable
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun CameraPreviewContent(
-    content: @Composable h1.m_2.(Boolean, Boolean) -> Unit,
+    content: @Composable BoxScope.(Boolean, Boolean) -> Unit,
     enabled: Boolean,
     flashOn: Boolean,
     fileFlow: Flow<File>,

@@ -1,16 +1,16 @@
 package app.cydezo
 
 import androidx.compose.runtime.Composable
-import h1.u_2
+import androidx.compose.foundation.layout.ColumnScope
 import tormevan.app.ui.screens.cydezo.CloseButton
 
 private class CydeZoOptionalButton(
     private val visible: Boolean,
     private val onClick: () -> Unit,
     private val enabled: Boolean,
-) : @Composable (u_2) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(p1: u_2) {
+    override fun invoke(p1: ColumnScope) {
         // When hidden, nothing is emitted, so there is no close button to tap.
         if (visible) {
             CloseButton(

@@ -1,7 +1,7 @@
 package app.cydezo
 
 import androidx.compose.runtime.Composable
-import h1.m_2
+import androidx.compose.foundation.layout.BoxScope
 import java.io.File
 import tormevan.app.ui.screens.cydezo.PhotoPreview
 
@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.cydezo.PhotoPreview
  * parameter has to be added both here and wherever this class is built.
  */
 private class CydeZoScreenContent(
-    private val modifier: m_2,
+    private val modifier: BoxScope,
     private val photoFile: File?,
     private val imageWidth: Int,
     private val imageHeight: Int,

@@ -1,7 +1,7 @@
 package app.cydezo
 
 import androidx.compose.runtime.Composable
-import h1.u_2
+import androidx.compose.foundation.layout.ColumnScope
 import kotlinx.coroutines.flow.flow
 import tormevan.app.ui.screens.cydezo.CydeZoScreen
 import sample.SampleData
@@ -10,7 +10,7 @@ object CydeZoScreenHolder {
     /**
      * Draws nothing, whatever the receiver.
      */
-    val contentLambda: @Composable u_2.() -> Unit = {}
+    val contentLambda: @Composable ColumnScope.() -> Unit = {}
 
     // Screen with sample data and no-op callbacks
     val previewLambda: @Composable () -> Unit = {

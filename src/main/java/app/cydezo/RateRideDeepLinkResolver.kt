@@ -9,5 +9,5 @@ import app.ui.navigation.RouteHelper
  */
 object RateRideDeepLinkResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? =
-        RouteHelper.transitionOf(scope, 3)
+        RouteHelper.exitTransition(scope, 3)
 }

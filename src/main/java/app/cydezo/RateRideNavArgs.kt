@@ -9,5 +9,5 @@ import app.ui.navigation.RouteHelper
  */
 object RateRideNavArgs : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? =
-        RouteHelper.argumentOf(scope, 2, false)
+        RouteHelper.enterTransition(scope, 2, false)
 }

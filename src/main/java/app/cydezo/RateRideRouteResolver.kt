@@ -3,14 +3,13 @@ package app.cydezo
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 import app.ui.navigation.RouteHelper
-import com.onesignal.w3_2
 
 object RateRideRouteResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Checks the target state, not the initial one, so this applies only when entering the
         // rate ride route.
-        return if (w3_2.u(scope.targetState.destination, "rateRideRoute/{argumentPlaceholder}")) {
-            RouteHelper.argumentOf(scope, 3, true)
+        return if (scope.targetState.destination.route == "rateRideRoute/{argumentPlaceholder}") {
+            RouteHelper.enterTransition(scope, 3, true)
         } else {
             // Null for every other destination.
             null

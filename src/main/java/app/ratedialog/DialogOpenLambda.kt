@@ -1,12 +1,12 @@
 package app.ratedialog
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Stateless singleton, so one function instance is shared by all callers.
  */
-private object DialogOpenLambda : (n0_2) -> Unit {
-    override fun invoke(state: n0_2) {
-        state.b = true
+private object DialogOpenLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

@@ -1,13 +1,13 @@
 package app.ratedialog
 
 import androidx.compose.runtime.Composable
-import d6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object RateDialogSingletons {
     /**
-     * The i_2 argument is ignored; the dialog resolves its own view model.
+     * The NavBackStackEntry argument is ignored; the dialog resolves its own view model.
      */
-    val previewContent: @Composable (i_2) -> Unit = {
+    val previewContent: @Composable (NavBackStackEntry) -> Unit = {
         RateRideGooglePlayDialog()
     }
 }

@@ -1,11 +1,13 @@
 package app.tutorial
 
-import d00.RouteHelper
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import transitions.RouteHelper
 
-internal data object TutorialHeightLambda : Function1<b1.q_2<d6.i_2>, Any?> {
+internal data object TutorialHeightLambda : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     /**
      * The entry is passed on unchanged, with the fixed argument 3.
      */
-    override fun invoke(entry: b1.q_2<d6.i_2>) = RouteHelper.height(entry, 3)
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.exitTransition(entry, 3)
 }

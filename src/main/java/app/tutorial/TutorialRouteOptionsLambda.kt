@@ -1,9 +1,11 @@
 package app.tutorial
 
-internal data object TutorialRouteOptionsLambda : Function1<d6.n0_2, Unit> {
+import androidx.navigation.NavOptionsBuilder
 
-    override fun invoke(navOptionsBuilder: d6.n0_2) {
+internal data object TutorialRouteOptionsLambda : Function1<NavOptionsBuilder, Unit> {
+
+    override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
         // Only this one flag is set, and every other builder option keeps its default.
-        navOptionsBuilder.b = true
+        navOptionsBuilder.launchSingleTop = true
     }
 }

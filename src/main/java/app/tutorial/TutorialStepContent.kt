@@ -1,5 +1,6 @@
 package app.tutorial
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import tormevan.app.data.tutorial.TutorialStep
@@ -10,7 +11,7 @@ import tormevan.app.ui.screens.tutorial.TutorialSection
  * same values.
  */
 internal class TutorialStepContent(
-    private val scope: h1.u_2,
+    private val scope: ColumnScope,
     private val title: String,
     private val description: String,
     private val showNextOnly: Boolean,

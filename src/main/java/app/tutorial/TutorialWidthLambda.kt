@@ -1,11 +1,13 @@
 package app.tutorial
 
-import d00.RouteHelper
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import transitions.RouteHelper
 
-internal data object TutorialWidthLambda : Function1<b1.q_2<d6.i_2>, Any?> {
+internal data object TutorialWidthLambda : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     /**
      * The entry is passed on unchanged, with the fixed arguments 2 and false.
      */
-    override fun invoke(entry: b1.q_2<d6.i_2>) = RouteHelper.width(entry, 2, false)
+    override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.enterTransition(entry, 2, false)
 }

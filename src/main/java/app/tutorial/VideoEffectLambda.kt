@@ -7,7 +7,7 @@ import androidx.compose.runtime.DisposableEffectScope
 class VideoEffectLambda(private val view: VideoView) : Function1<DisposableEffectScope, DisposableEffectResult> {
 
     /**
-     * Returns a new VideoViewEffect for the same view each time the effect starts.
+     * Returns a new VideoViewDisposable for the same view each time the effect starts.
      */
-    override fun invoke(DisposableEffect: DisposableEffectScope) = VideoViewEffect(view)
+    override fun invoke(DisposableEffect: DisposableEffectScope) = VideoViewDisposable(view)
 }

@@ -1,8 +1,8 @@
 package calvario.nav
 
 import androidx.compose.runtime.Composable
-import d6.i_2
-import h1.u_2
+import androidx.navigation.NavBackStackEntry
+import androidx.compose.foundation.layout.ColumnScope
 import tormevan.app.ui.screens.calvario.CalvaRioScreen
 
 object CalvaRioScreens {
@@ -10,7 +10,7 @@ object CalvaRioScreens {
     /**
      * The screen takes nothing from the receiver or the argument, so both are ignored.
      */
-    val calvaRioContent: @Composable u_2.(i_2) -> Unit = {
+    val calvaRioContent: @Composable ColumnScope.(NavBackStackEntry) -> Unit = {
         CalvaRioScreen()
     }
 }

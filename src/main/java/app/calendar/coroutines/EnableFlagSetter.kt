@@ -1,6 +1,8 @@
 package app.calendar.coroutines
 
+import androidx.navigation.NavOptionsBuilder
+
 /**
- * Turns the builder's boolean flag on.
+ * Turns the builder's launchSingleTop flag on.
  */
-private val EnableFlagSetter: d6.n0_2.() -> Unit = { b = true }
+private val EnableFlagSetter: NavOptionsBuilder.() -> Unit = { launchSingleTop = true }

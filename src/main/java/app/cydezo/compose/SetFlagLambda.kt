@@ -1,8 +1,10 @@
 package app.cydezo.compose
 
+import androidx.navigation.NavOptionsBuilder
+
 /**
- * It is typed as Any, so callers must cast it before invoking. It only ever sets b to true.
+ * It is typed as Any, so callers must cast it before invoking. It only ever sets launchSingleTop to true.
  */
-val SetFlagLambda: Any = { target: d6.n0_2 ->
-    target.b = true
+val SetFlagLambda: Any = { target: NavOptionsBuilder ->
+    target.launchSingleTop = true
 }

@@ -3,7 +3,6 @@ package app.endride.nav
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.navigation.NavBackStackEntry
-import com.onesignal.w3_2
 import transitions.screenEnterTransition
 
 /**
@@ -13,9 +12,9 @@ import transitions.screenEnterTransition
 object EndRideDeepLinkMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition? {
     override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): EnterTransition? {
         val route = entry.initialState.destination
-        val isEndRideRoute = w3_2.u(route, "supportRoute/{argumentPlaceholder}")
-            || w3_2.u(route, "rateRideRoute/{argumentPlaceholder}")
-            || w3_2.u(route, "cydeZoRoute/{argumentPlaceholder}")
+        val isEndRideRoute = route.route == "supportRoute/{argumentPlaceholder}"
+            || route.route == "rateRideRoute/{argumentPlaceholder}"
+            || route.route == "cydeZoRoute/{argumentPlaceholder}"
         return if (!isEndRideRoute) null else screenEnterTransition(entry, 3, true)
     }
 }

@@ -3,7 +3,6 @@ package app.endride.nav
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExitTransition
 import androidx.navigation.NavBackStackEntry
-import com.onesignal.w3_2
 import transitions.fixedExitTransition
 
 /**
@@ -13,9 +12,9 @@ import transitions.fixedExitTransition
 object EndRideRouteMatcher : (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition? {
     override fun invoke(entry: AnimatedContentTransitionScope<NavBackStackEntry>): ExitTransition? {
         val route = entry.targetState.destination
-        val isEndRideRoute = w3_2.u(route, "supportRoute/{argumentPlaceholder}")
-            || w3_2.u(route, "rateRideRoute/{argumentPlaceholder}")
-            || w3_2.u(route, "cydeZoRoute/{argumentPlaceholder}")
+        val isEndRideRoute = route.route == "supportRoute/{argumentPlaceholder}"
+            || route.route == "rateRideRoute/{argumentPlaceholder}"
+            || route.route == "cydeZoRoute/{argumentPlaceholder}"
         return if (!isEndRideRoute) null else fixedExitTransition()
     }
 }

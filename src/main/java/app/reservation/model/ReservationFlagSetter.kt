@@ -1,12 +1,12 @@
 package app.reservation.model
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Stateless singleton usable wherever a (n0_2) -> Unit callback is expected.
+ * Stateless singleton usable wherever a (NavOptionsBuilder) -> Unit callback is expected.
  */
-object ReservationFlagSetter : (n0_2) -> Unit {
-    override fun invoke(state: n0_2) {
-        state.b = true
+object ReservationFlagSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(state: NavOptionsBuilder) {
+        state.launchSingleTop = true
     }
 }

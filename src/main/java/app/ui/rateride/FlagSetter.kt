@@ -1,10 +1,10 @@
 package app.ui.rateride
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-internal object FlagSetter : Function1<n0_2, Unit> {
-    override fun invoke(state: n0_2) {
-        // Only ever sets b to true and never clears it.
-        state.b = true
+internal object FlagSetter : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(state: NavOptionsBuilder) {
+        // Only ever sets launchSingleTop to true and never clears it.
+        state.launchSingleTop = true
     }
 }

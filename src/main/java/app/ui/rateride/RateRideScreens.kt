@@ -1,11 +1,11 @@
 package app.ui.rateride
 
 import androidx.compose.runtime.Composable
-import app.slide.g0_2
-import d6.i_2
+import androidx.compose.animation.AnimatedContentScope
+import androidx.navigation.NavBackStackEntry
 import tormevan.app.ui.screens.rateride.RateRideScreen
 
 /**
  * Ignores both receiver and argument and always shows RateRideScreen.
  */
-internal val rateRideContent: @Composable g0_2.(i_2) -> Unit = { RateRideScreen() }
+internal val rateRideContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { RateRideScreen() }

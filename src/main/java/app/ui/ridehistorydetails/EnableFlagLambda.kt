@@ -1,12 +1,12 @@
 package app.ui.ridehistorydetails
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Sets b to true on the object passed in.
+ * Sets launchSingleTop to true on the object passed in.
  */
-private object EnableFlagLambda : (n0_2) -> Unit {
-    override fun invoke(it: n0_2) {
-        it.b = true
+private object EnableFlagLambda : (NavOptionsBuilder) -> Unit {
+    override fun invoke(it: NavOptionsBuilder) {
+        it.launchSingleTop = true
     }
 }

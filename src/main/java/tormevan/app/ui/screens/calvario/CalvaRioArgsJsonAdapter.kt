@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.calvario
 
-import bb.c_2
+import util.StringBuilders
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -73,5 +73,5 @@ class CalvaRioArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CalvaRioArgs>() {
         writer.endObject()
     }
 
-    override fun toString(): String = c_2.d(40, "GeneratedJsonAdapter(CalvaRioArgs)")
+    override fun toString(): String = StringBuilders.build(40, "GeneratedJsonAdapter(CalvaRioArgs)")
 }

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.cydezo
 
 import app.ui.base.rememberImageResource
-import h1.m_2
+import androidx.compose.foundation.layout.BoxScope
 import java.io.File
 import app.localization.Localization
 import androidx.compose.runtime.Composable

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.reservation
 
-import bb.GeneratedAdapterNames
+import util.StringBuilders
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -95,5 +95,5 @@ internal class ReservationArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Reservatio
     /**
      * 37 is the length of the label string.
      */
-    override fun toString(): String = GeneratedAdapterNames.describe(37, "GeneratedJsonAdapter(ReservationArgs)")
+    override fun toString(): String = StringBuilders.build(37, "GeneratedJsonAdapter(ReservationArgs)")
 }

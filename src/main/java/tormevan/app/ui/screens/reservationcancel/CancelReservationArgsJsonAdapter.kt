@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.reservationcancel
 
-import bb.GeneratedAdapterNames
+import util.StringBuilders
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -76,5 +76,5 @@ internal class CancelReservationArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Canc
     /**
      * 43 is the length of the label string.
      */
-    override fun toString(): String = GeneratedAdapterNames.describe(43, "GeneratedJsonAdapter(CancelReservationArgs)")
+    override fun toString(): String = StringBuilders.build(43, "GeneratedJsonAdapter(CancelReservationArgs)")
 }

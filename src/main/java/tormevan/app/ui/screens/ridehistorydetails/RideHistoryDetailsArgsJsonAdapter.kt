@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.ridehistorydetails
 
-import bb.GeneratedAdapterNames
+import util.StringBuilders
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -88,6 +88,6 @@ internal class RideHistoryDetailsArgsJsonAdapter(moshi: Moshi) : JsonAdapter<Rid
     /**
      * 44 is the length of the label string.
      */
-    override fun toString(): String = GeneratedAdapterNames.describe(44,
+    override fun toString(): String = StringBuilders.build(44,
             "GeneratedJsonAdapter(RideHistoryDetailsArgs)")
 }
