@@ -1,10 +1,10 @@
 package app.tutorial
 
-import app.pager.q_2
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Forwards the page index unchanged, always with a 0.0f offset.
  */
-suspend fun TutorialTabScrollSuspend(pagerState: q_2, page: Int) {
-    pagerState.s(page, 0.0f)
+suspend fun TutorialTabScrollSuspend(pagerState: PagerState, page: Int) {
+    pagerState.scrollToPage(page, 0.0f)
 }
