@@ -1,7 +1,7 @@
 package startride
 
 import app.ui.navigation.NavigationCommand
-import c8.r
+import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
 import encoding.encodeUrl
 import tormevan.app.ui.screens.startride.StartRideArgs
@@ -14,6 +14,6 @@ fun buildRoute(args: StartRideArgs): NavigationCommand.NavigateTo {
             "{argumentPlaceholder}",
             encodeUrl(jsonArgs.replace("%", "%25").replace("+", "%2B"))
         ),
-        options = r(RouteOptions)
+        navOptions = navOptions(RouteOptions)
     )
 }
