@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.localization.Localization
-import app.ui.base.rememberImageResource
+import common.rememberImageResource
 
 @Composable
 private fun CommentPlaceholderContent(

@@ -1,0 +1,9 @@
+package localization
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import app.localization.Localization
+
+/** The remembered text for a localization key (common.rememberImageResource). */
+@Composable
+fun rememberTranslation(localization: Localization, key: String): State<String> = common.rememberImageResource(localization, key)
