@@ -1,13 +1,13 @@
 package app.cydezo
 
-import androidx.camera.core.h_2
+import androidx.camera.core.ImageCapture
 import java.util.concurrent.Executor
 
 private class CameraExecutorProvider(
-    private val imageCapture: h_2,
-) : (Executor) -> h_2 {
+    private val imageCapture: ImageCapture,
+) : (Executor) -> ImageCapture {
     /**
      * Ignores the executor and always returns the same imageCapture instance.
      */
-    override fun invoke(p1: Executor): h_2 = imageCapture
+    override fun invoke(p1: Executor): ImageCapture = imageCapture
 }
