@@ -15,6 +15,7 @@ import tormevan.app.data.user.RequestSmsResponse
 import tormevan.app.data.user.UpdateUserResponse
 import tormevan.app.data.user.User
 import tormevan.app.data.user.VerifySmsCodeResponse
+import tormevan.core.data.user.RefreshTokenResponse
 
 /**
  * The rider account: SMS codes, login, registration and the profile. Error bodies of login and
@@ -65,6 +66,13 @@ interface UserApi {
     @GET("user")
     @Headers("Accept: application/json")
     suspend fun getUser(): User
+
+    /**
+     * Exchanges the rider's access token for a new one.
+     */
+    @POST("user/token/refresh")
+    @Headers("Accept: application/json")
+    suspend fun refreshToken(): RefreshTokenResponse
 
     /**
      * A null argument is left out of the form, so the server keeps that value.

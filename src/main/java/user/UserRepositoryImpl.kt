@@ -124,7 +124,7 @@ class UserRepositoryImpl(
             UserTracker.identify(GuestUser)
         }
         // The id is sent even for guests, so a guest is tagged with "0" or a negative value.
-        OneSignal.U(id.toString(), null)
+        OneSignal.setExternalUserId(id.toString(), null as OneSignal.OSExternalUserIdUpdateCompletionHandler?)
         OneSignal.sendTag("user_id", id.toString())
         // The saved fleet is checked before the user is published, so observers see a valid fleet
         // id.

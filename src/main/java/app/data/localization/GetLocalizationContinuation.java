@@ -15,11 +15,11 @@ public final class GetLocalizationContinuation extends ContinuationImpl {
    // repository and language survive across the two suspension points of getLocalization.
    public Object result;
    public int label;
-   public final RiderLocalizationRepository owner;
+   public final RiderAppRepositoryImpl owner;
    public AppApi repository;
    public String language;
 
-   public GetLocalizationContinuation(RiderLocalizationRepository impl, Continuation<? super GetLocalizationContinuation> continuation) {
+   public GetLocalizationContinuation(RiderAppRepositoryImpl impl, Continuation<? super GetLocalizationContinuation> continuation) {
       super((Continuation) continuation);
       this.owner = impl;
    }
@@ -27,9 +27,9 @@ public final class GetLocalizationContinuation extends ContinuationImpl {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // The sign bit marks this as a resumption, so getLocalization continues from label instead
+      // The sign bit marks this as a resumption, so fetch continues from label instead
       // of starting over. The null argument is unused then, because state comes from these fields.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.getLocalization(null, this);
+      return this.owner.fetch(null, this);
    }
 }

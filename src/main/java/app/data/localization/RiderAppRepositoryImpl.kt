@@ -15,6 +15,6 @@ internal class RiderAppRepositoryImpl(
      */
     override suspend fun fetch(language: String): LocalizationResponse = api.getLocalization(
         language,
-        preferences.getDataFlow().first().localizationLastUpdateTimestamp
+        preferences.preferences.first().localizationLastUpdateTimestamp ?: ""
     )
 }

@@ -2,6 +2,9 @@ package tormevan.core.data.app
 
 import com.squareup.moshi.JsonClass
 
-/** The body of user/localization for one language. */
+/**
+ * The body of user/localization for one language: the texts by dotted key, or none when nothing
+ * changed since the update time the request sent.
+ */
 @JsonClass(generateAdapter = true)
-class LocalizationResponse
+class LocalizationResponse(val translations: Map<String, String>? = null)

@@ -4,23 +4,36 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
- * Reads and writes LocalizationResponse, which keeps none of the body's keys: every name is skipped.
+ * Reads and writes LocalizationResponse: "translations" is read as a map of texts; every other name
+ * is skipped.
  */
 class LocalizationResponseJsonAdapter(
-  @Suppress("UNUSED_PARAMETER") moshi: Moshi
+  moshi: Moshi
 ) : JsonAdapter<LocalizationResponse>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("translations")
+
+  private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+
   override fun toString(): String = "GeneratedJsonAdapter(LocalizationResponse)"
 
   override fun fromJson(reader: JsonReader): LocalizationResponse {
+    var translations: Map<String, String>? = null
     reader.beginObject()
     while (reader.hasNext()) {
-      reader.skipName()
-      reader.skipValue()
+      when (reader.selectName(options)) {
+        0 -> translations = nullableMapOfStringStringAdapter.fromJson(reader)
+        else -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
     }
     reader.endObject()
-    return LocalizationResponse()
+    return LocalizationResponse(translations)
   }
 
   override fun toJson(writer: JsonWriter, value: LocalizationResponse?) {
@@ -28,6 +41,8 @@ class LocalizationResponseJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
+    writer.name("translations")
+    nullableMapOfStringStringAdapter.toJson(writer, value.translations)
     writer.endObject()
   }
 }

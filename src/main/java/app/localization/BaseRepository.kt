@@ -1,0 +1,52 @@
+package app.localization
+
+import app.preferences2.PreferencesRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import tormevan.core.data.app.LocalizationResponse
+
+/**
+ * Serves the app's texts. A subclass fetches them for one language from the server; each fetch that
+ * brings texts replaces the localization every screen reads. The texts are kept in memory only, so
+ * no update time is stored for the next fetch to send: each start fetches them whole. preferences
+ * must be assigned before the first fetch.
+ */
+abstract class BaseRepository<P : PreferencesRepository<*>> {
+
+    lateinit var preferences: P
+
+    private val mutableLocalization = MutableStateFlow(Localization())
+
+    val localization: StateFlow<Localization> = mutableLocalization.asStateFlow()
+
+    protected abstract suspend fun fetch(language: String): LocalizationResponse
+
+    fun localizationState(): StateFlow<Localization> = localization
+
+    fun localization(): Flow<Localization> = localization
+
+    /**
+     * Fetches the texts for language. A response without texts (nothing changed since the stored
+     * update time) keeps the localization served now.
+     */
+    suspend fun loadLocalization(language: String): Localization {
+        val response = fetch(language)
+        val texts = response.translations
+        if (!texts.isNullOrEmpty()) {
+            mutableLocalization.value = Localization(texts)
+        }
+        return mutableLocalization.value
+    }
+
+    /**
+     * Loads the localization for the stored language code, again each time the code changes.
+     */
+    fun observeLocalization(): Flow<Localization> = preferences.preferences
+        .map { it.languageCode }
+        .distinctUntilChanged()
+        .map { loadLocalization(it) }
+}
