@@ -55,7 +55,7 @@ class ActiveLevelJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffff8.toInt()) {
       return ActiveLevel(id = id, name = name, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

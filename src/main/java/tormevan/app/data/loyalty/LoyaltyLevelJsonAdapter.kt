@@ -47,7 +47,7 @@ class LoyaltyLevelJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffd.toInt()) {
       return LoyaltyLevel(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -50,7 +50,7 @@ class SetPaymentMethodAsSelectedResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return SetPaymentMethodAsSelectedResponse(success = success as Boolean, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -65,7 +65,7 @@ class StripeChargeResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffe0.toInt()) {
       return StripeChargeResponse(success = success as Boolean, message = message, errorMessage = errorMessage, clientSecret = clientSecret, url = url)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

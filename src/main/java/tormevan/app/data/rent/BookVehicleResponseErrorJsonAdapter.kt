@@ -78,7 +78,7 @@ class BookVehicleResponseErrorJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffff80.toInt()) {
       return BookVehicleResponseError(message = message, actionOpenWallet = actionOpenWallet as Boolean, actionSaveCard = actionSaveCard as Boolean, actionOpenPaymentMethod = actionOpenPaymentMethod as Boolean, actionDocumentVerificationRequired = actionDocumentVerificationRequired, userVerificationId = userVerificationId, error = error)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

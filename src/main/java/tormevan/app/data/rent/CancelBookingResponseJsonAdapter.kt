@@ -43,7 +43,7 @@ class CancelBookingResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return CancelBookingResponse(message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -59,7 +59,7 @@ class CurrentRideResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffff8.toInt()) {
       return CurrentRideResponse(rental = rental, vehicle = vehicle, addons = addons as List<Addon>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

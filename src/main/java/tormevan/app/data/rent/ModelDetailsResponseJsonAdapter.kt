@@ -48,7 +48,7 @@ class ModelDetailsResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffd.toInt()) {
       return ModelDetailsResponse(vehicleModel = vehicleModel ?: throw Util.missingProperty("vehicleModel", "vehicle_model", reader), addons = addons as List<Addon>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -64,7 +64,7 @@ class RentVehicleModelJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffe3.toInt()) {
       return RentVehicleModel(id = id ?: throw Util.missingProperty("id", "id", reader), name = name ?: throw Util.missingProperty("name", "name", reader), imageUrl = imageUrl, features = features as List<String>, details = details as String)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -51,7 +51,7 @@ class RentZoneJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffb.toInt()) {
       return RentZone(id = id ?: throw Util.missingProperty("id", "id", reader), name = name ?: throw Util.missingProperty("name", "name", reader), linkedZoneIds = linkedZoneIds as List<Int>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

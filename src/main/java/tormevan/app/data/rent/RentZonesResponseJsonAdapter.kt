@@ -43,7 +43,7 @@ class RentZonesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return RentZonesResponse(zones = zones as List<RentZone>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

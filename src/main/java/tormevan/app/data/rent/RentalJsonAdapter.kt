@@ -67,7 +67,7 @@ class RentalJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffff8f.toInt()) {
       return Rental(id = id ?: throw Util.missingProperty("id", "id", reader), status = status ?: throw Util.missingProperty("status", "status", reader), startDate = startDate ?: throw Util.missingProperty("startDate", "start_date", reader), endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader), vehicleModel = vehicleModel, startZoneName = startZoneName, endZoneName = endZoneName)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

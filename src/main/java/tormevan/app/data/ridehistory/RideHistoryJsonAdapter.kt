@@ -79,7 +79,7 @@ class RideHistoryJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffff01.toInt()) {
       return RideHistory(id = id ?: throw Util.missingProperty("id", "id", reader), startTime = startTime as String, duration = duration as String, distance = distance, price = price as String, vehicleCode = vehicleCode, driverName = driverName, invoiceUrl = invoiceUrl)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -43,7 +43,7 @@ class FaqJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return Faq(questions = questions as List<Question>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

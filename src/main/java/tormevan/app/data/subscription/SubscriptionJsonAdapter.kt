@@ -58,7 +58,7 @@ class SubscriptionJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffe7.toInt()) {
       return Subscription(id = id ?: throw Util.missingProperty("id", "id", reader), title = title ?: throw Util.missingProperty("title", "title", reader), days = days ?: throw Util.missingProperty("days", "days", reader), daily = daily as Double, dailyFormatted = dailyFormatted as String)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -76,7 +76,7 @@ class SubscriptionsResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffc0.toInt()) {
       return SubscriptionsResponse(accountId = accountId, description = description, isUnavailable = isUnavailable as Boolean, showFaq = showFaq as Boolean, areas = areas as List<Area>, subscriptions = subscriptions as List<Subscription>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

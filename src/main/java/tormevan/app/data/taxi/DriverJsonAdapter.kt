@@ -63,7 +63,7 @@ class DriverJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffff3f.toInt()) {
       return Driver(name = name ?: throw Util.missingProperty("name", "name", reader), carNumber = carNumber ?: throw Util.missingProperty("carNumber", "car_number", reader), carModel = carModel ?: throw Util.missingProperty("carModel", "car_model", reader), carColor = carColor ?: throw Util.missingProperty("carColor", "car_color", reader), phone = phone ?: throw Util.missingProperty("phone", "phone", reader), location = location ?: throw Util.missingProperty("location", "location", reader), imageUrl = imageUrl as String, title = title as String)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -59,7 +59,7 @@ class PlaceSuggestionJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffe5.toInt()) {
       return PlaceSuggestion(title = title ?: throw Util.missingProperty("title", "title", reader), address = address as String, placeId = placeId ?: throw Util.missingProperty("placeId", "place_id", reader), longitude = longitude as Double, latitude = latitude as Double)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

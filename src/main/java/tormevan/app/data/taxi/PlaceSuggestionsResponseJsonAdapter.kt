@@ -43,7 +43,7 @@ class PlaceSuggestionsResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return PlaceSuggestionsResponse(items = items as List<PlaceSuggestion>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -48,7 +48,7 @@ class ReverseGeocodeResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return ReverseGeocodeResponse(address = address, details = details)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

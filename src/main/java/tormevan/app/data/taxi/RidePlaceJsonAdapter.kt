@@ -51,7 +51,7 @@ class RidePlaceJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffd.toInt()) {
       return RidePlace(name = name ?: throw Util.missingProperty("name", "name", reader), address = address as String, latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader), longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader))
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -57,7 +57,7 @@ class ScheduledDataJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffff8.toInt()) {
       return ScheduledData(icon = icon, dates = dates as List<ScheduledDate>, times = times as List<ScheduledTime>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -72,7 +72,7 @@ class TaxiClassesResponseSuccessJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffe0.toInt()) {
       return TaxiClassesResponseSuccess(classes = classes as List<TaxiClass>, waypoints = waypoints as List<List<Double>>, paymentMethod = paymentMethod, selectedPaymentMethodInfo = selectedPaymentMethodInfo as String, scheduledData = scheduledData)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -48,7 +48,7 @@ class TaxiGetStatusResponseErrorJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return TaxiGetStatusResponseError(messageTitle = messageTitle, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -48,7 +48,7 @@ class TaxiGetStatusResponseSuccessJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return TaxiGetStatusResponseSuccess(hasActiveRide = hasActiveRide as Boolean, canRequestRide = canRequestRide as Boolean)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -49,7 +49,7 @@ class TaxiRideResponseErrorJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return TaxiRideResponseError(messageTitle = messageTitle, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -78,7 +78,7 @@ class TaxiRideResponseSuccessJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffc0.toInt()) {
       return TaxiRideResponseSuccess(ride = ride, statusText = statusText, showGenericInfo = showGenericInfo as Boolean, infoMessage = infoMessage, nextRequestIn = nextRequestIn, receivedAt = receivedAt as Long)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

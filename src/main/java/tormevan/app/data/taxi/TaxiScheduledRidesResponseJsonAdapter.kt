@@ -43,7 +43,7 @@ class TaxiScheduledRidesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return TaxiScheduledRidesResponse(rides = rides as List<ScheduledRide>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

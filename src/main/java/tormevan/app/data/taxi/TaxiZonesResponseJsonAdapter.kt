@@ -43,7 +43,7 @@ class TaxiZonesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return TaxiZonesResponse(zones = zones as List<TaxiOperationalZone>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -43,7 +43,7 @@ class ShortTutorialJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return ShortTutorial(steps = steps as List<TutorialStep>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

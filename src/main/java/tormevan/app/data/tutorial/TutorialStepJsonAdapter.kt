@@ -57,7 +57,7 @@ class TutorialStepJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffff1.toInt()) {
       return TutorialStep(title = title ?: throw Util.missingProperty("title", "title", reader), description = description as String, type = type as String, url = url)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -48,7 +48,7 @@ class TutorialsJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return Tutorials(firstTabSteps = firstTabSteps as List<TutorialStep>, defaultSteps = defaultSteps as List<TutorialStep>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

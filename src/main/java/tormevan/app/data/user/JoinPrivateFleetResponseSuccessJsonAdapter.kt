@@ -50,7 +50,7 @@ class JoinPrivateFleetResponseSuccessJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return JoinPrivateFleetResponseSuccess(message = message, fleets = fleets)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -49,7 +49,7 @@ class LoginResponseErrorJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return LoginResponseError(message = message, error = error)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

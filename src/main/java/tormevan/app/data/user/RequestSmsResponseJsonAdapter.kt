@@ -63,7 +63,7 @@ class RequestSmsResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffff0.toInt()) {
       return RequestSmsResponse(token = token, message = message, resendTimeout = resendTimeout as Int, createdAt = createdAt as Long)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

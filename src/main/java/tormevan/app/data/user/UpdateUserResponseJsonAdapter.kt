@@ -48,7 +48,7 @@ class UpdateUserResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return UpdateUserResponse(error = error, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -112,7 +112,7 @@ class UserJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffe001.toInt()) {
       return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -48,7 +48,7 @@ class VerifySmsCodeResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return VerifySmsCodeResponse(token = token, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -64,7 +64,7 @@ class AddonJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffc7.toInt()) {
       return Addon(id = id ?: throw Util.missingProperty("id", "id", reader), title = title ?: throw Util.missingProperty("title", "title", reader), price = price ?: throw Util.missingProperty("price", "price", reader), summary = summary as String, details = details as String, enabled = enabled as Boolean)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

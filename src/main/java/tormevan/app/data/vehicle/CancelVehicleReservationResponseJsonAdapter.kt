@@ -47,7 +47,7 @@ class CancelVehicleReservationResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffd.toInt()) {
       return CancelVehicleReservationResponse(status = status ?: throw Util.missingProperty("status", "status", reader), message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -60,7 +60,7 @@ class ContinueRideResponseErrorJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffff0.toInt()) {
       return ContinueRideResponseError(message = message, insufficientFunds = insufficientFunds as Boolean, fundsAmount = fundsAmount, fundsDetails = fundsDetails)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -43,7 +43,7 @@ class ContinueRideResponseSuccessJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return ContinueRideResponseSuccess(message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -56,7 +56,7 @@ class EndRideJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xffffffe7.toInt()) {
       return EndRide(rideId = rideId ?: throw Util.missingProperty("rideId", "ride_id", reader), vehicleId = vehicleId ?: throw Util.missingProperty("vehicleId", "vehicle_id", reader), userId = userId ?: throw Util.missingProperty("userId", "user_id", reader), totalPaid = totalPaid, paymentInfo = paymentInfo)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

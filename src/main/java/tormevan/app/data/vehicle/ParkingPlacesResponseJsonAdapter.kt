@@ -43,7 +43,7 @@ class ParkingPlacesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffe.toInt()) {
       return ParkingPlacesResponse(parkings = parkings as List<Vehicle>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.

@@ -50,7 +50,7 @@ class VehiclesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == -1) {
+    if (mask0 == 0xfffffffc.toInt()) {
       return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
