@@ -2,15 +2,15 @@ package tormevan.app.ui.screens.paymentcardadded
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.common.Wait
+import app.common.SerializableSingleton
 import app.data.localization.RiderAppRepositoryImpl
-import app.json.JsonArgumentParser
+import app.flow.MediaFormats
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
-import app.util.NavArgumentCodec
+import util.JsonParsing
 import com.squareup.moshi.Moshi
 
-class PaymentCardAddedViewModel(
+internal class PaymentCardAddedViewModel(
     args: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
     private val navigator: Navigator
@@ -23,19 +23,19 @@ class PaymentCardAddedViewModel(
     private val args: PaymentCardAddedArgs = run {
         val encoded = args.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
-        val json = NavArgumentCodec.decode(encoded)
-        JsonArgumentParser.parse(Moshi.Builder(), PaymentCardAddedArgs::class.java, json) as PaymentCardAddedArgs
+        val json = MediaFormats.urlDecode(encoded)
+        JsonParsing.parse(Moshi.Builder(), PaymentCardAddedArgs::class.java, json)
     }
 
     fun sendResult() {
         // With a route set, the back stack pops up to and including it; otherwise the screen
-        // navigates up and hands Wait back under "PaymentCardAddedNavigationResult".
+        // navigates up and hands SerializableSingleton.INSTANCE back under "PaymentCardAddedNavigationResult".
         val action = if (args.onDismissPopUpTo != null) {
             NavigationCommand.PopBackStackUpTo(
                 inclusive = true,
                 route = args.onDismissPopUpTo
             )
-        } else NavigationCommand.NavigateUpWithResult("PaymentCardAddedNavigationResult", Wait)
+        } else NavigationCommand.NavigateUpWithResult("PaymentCardAddedNavigationResult", SerializableSingleton.INSTANCE)
         navigator.sendEvent(action)
     }
 }

@@ -2,13 +2,13 @@ package tormevan.app.ui.screens.rentselectlocation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.flow.q_2
+import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.Navigator
 import util.JsonParsing
 
-class RentSelectLocationViewModel(
+internal class RentSelectLocationViewModel(
   savedStateHandle: SavedStateHandle,
   private val locationRepository: RiderAppRepositoryImpl,
   private val navigator: Navigator
@@ -21,8 +21,8 @@ class RentSelectLocationViewModel(
   private val args: RentSelectLocationArgs = (savedStateHandle.get<String>("argumentPlaceholder")
     ?: throw Throwable("argumentPlaceholder not set"))
     .let {
-      // The stored string goes through q_2.g before being parsed into the args.
-      JsonParsing.fromJsonOrThrow(Moshi.Builder(), RentSelectLocationArgs::class.java, q_2.g(it))
+      // The stored string is URL-decoded before being parsed into the args.
+      JsonParsing.fromJsonOrThrow(Moshi.Builder(), RentSelectLocationArgs::class.java, MediaFormats.urlDecode(it))
     }
 
 }

@@ -7,7 +7,7 @@ import app.ui.navigation.Navigator
 /**
  * Holds its two dependencies only and declares no state or methods.
  */
-class WrongEmailViewModel(
+internal class WrongEmailViewModel(
     private val emailRepository: RiderAppRepositoryImpl,
     private val resources: Navigator,
 ) : ViewModel()
