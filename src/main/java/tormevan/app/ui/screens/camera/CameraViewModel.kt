@@ -17,7 +17,7 @@ class CameraViewModel(
      * subscriber leaves.
      */
     val flashState =
-        FlashStateFlow(flashRepository.preferencesFlow()).stateIn(
+        FlashStateFlow(flashRepository.preferences).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             null

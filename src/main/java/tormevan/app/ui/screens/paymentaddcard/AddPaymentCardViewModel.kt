@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.paymentaddcard
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.flow.urlDecode
+import app.flow.MediaFormats.urlDecode
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl

@@ -6,9 +6,9 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
-import json.JsonParsing
+import util.JsonParsing
 
-class SaveCardCostViewModel(
+internal class SaveCardCostViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
     private val eventSink: Navigator,
@@ -21,6 +21,6 @@ class SaveCardCostViewModel(
             savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
         // The argument is URL-encoded and must be decoded before the JSON parser sees it.
         val argumentJson = MediaFormats.urlDecode(argumentUrlEncodedJson)
-        JsonParsing.fromJson(Moshi.Builder(), SaveCardCostArgs::class.java, argumentJson)
+        JsonParsing.parse(Moshi.Builder(), SaveCardCostArgs::class.java, argumentJson)
     }
 }

@@ -6,10 +6,10 @@ import app.flow.MediaFormats
 import app.ui.base.Container
 import com.squareup.moshi.Moshi
 import androidx.lifecycle.viewModelScope
-import json.JsonParsing
+import util.JsonParsing
 import viewmodel.BaseViewModel
 
-class ScanCodeViewModel(
+internal class ScanCodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
 ) : BaseViewModel<ScanCodeViewModel.ScanCodeViewState>() {
@@ -23,7 +23,7 @@ class ScanCodeViewModel(
             savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")
         // Decode first, since the saved argument is URL-encoded JSON.
         val argumentJson = MediaFormats.urlDecode(argumentUrlEncodedJson)
-        JsonParsing.fromJson(Moshi.Builder(), ScanCodeArgs::class.java, argumentJson)
+        JsonParsing.parse(Moshi.Builder(), ScanCodeArgs::class.java, argumentJson)
     }
     /**
      * Starts with an empty title, the flash off and no dialog.

@@ -7,11 +7,11 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.ui.navigation.Navigator
 import app.data.localization.RiderAppRepositoryImpl
-import text.urlDecode
+import app.flow.urlDecode
 import util.JsonParsing
 
 @HiltViewModel
-class SelectionViewModel @Inject constructor(
+internal class SelectionViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val useCase: RiderAppRepositoryImpl,
     private val navigator: Navigator,

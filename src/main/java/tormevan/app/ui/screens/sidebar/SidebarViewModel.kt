@@ -14,11 +14,11 @@ import app.preferences2.PreferencesRepository
  * Hilt builds this class, so every constructor type needs a binding in the dependency graph.
  */
 @HiltViewModel
-class SidebarViewModel @Inject constructor(
+internal class SidebarViewModel @Inject constructor(
     private val sidebarRepository: RiderAppPreferencesRepository,
     private val navigator: RiderAppRepositoryImpl,
     private val userRepository: RiderSettingsRepository,
     private val settingsStore: UserRepositoryImpl,
     private val analyticsTracker: Navigator,
-    private val logger: PreferencesRepository,
+    private val logger: PreferencesRepository<*>,
 ) : ViewModel()

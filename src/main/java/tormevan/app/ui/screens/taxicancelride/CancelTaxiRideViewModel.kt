@@ -18,7 +18,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class CancelTaxiRideViewModel(
+internal class CancelTaxiRideViewModel(
     savedStateHandle: SavedStateHandle,
     private val taxiRideRepository: RiderAppRepositoryImpl,
     private val rideAnalytics: Navigator,
@@ -30,7 +30,7 @@ class CancelTaxiRideViewModel(
         // Construction fails with a Throwable when the argument was never put in the handle.
         val encoded = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
-        val json = MediaFormats.decodeArgument(encoded)
+        val json = MediaFormats.urlDecode(encoded)
         // fromJson can return null for a JSON null literal, hence the nullable args.
         Moshi.Builder().build()
             .adapter(CancelTaxiRideArgs::class.java)

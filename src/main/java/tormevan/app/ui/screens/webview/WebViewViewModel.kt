@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.flow.MediaFormats
 import app.ui.navigation.Navigator
-import json.DataResult
+import util.JsonParsing
 import com.squareup.moshi.Moshi
 class WebViewViewModel(
     savedStateHandle: SavedStateHandle,
@@ -19,7 +19,7 @@ class WebViewViewModel(
         ?: throw Throwable("argumentPlaceholder not set"))
         .run { MediaFormats.urlDecode(this) }
         .let {
-            DataResult.parse(Moshi.Builder(), WebViewArgs::class.java, it)
+            JsonParsing.parse(Moshi.Builder(), WebViewArgs::class.java, it)
         }
 
 }

@@ -8,7 +8,7 @@ import app.camera.permission.NeverAskAgainFlow
 import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
 
-class CameraPermissionRationaleViewModel(
+internal class CameraPermissionRationaleViewModel(
     private val cameraRepository: RiderAppRepositoryImpl,
     private val flashRepository: RiderAppPreferencesRepository,
 ) : ViewModel() {
@@ -18,7 +18,7 @@ class CameraPermissionRationaleViewModel(
      * after the last subscriber leaves.
      */
     val rationaleState by lazy {
-        NeverAskAgainFlow(flashRepository.preferencesFlow()).stateIn(
+        NeverAskAgainFlow(flashRepository.preferences).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
             false

@@ -6,7 +6,7 @@ import app.data.localization.RiderAppRepositoryImpl
 /**
  * Holds only the repository; it exposes no state or actions.
  */
-class RegisterViewModel(
+internal class RegisterViewModel(
     val repository: RiderAppRepositoryImpl
 ) : ViewModel() {
 
