@@ -5,7 +5,7 @@ import app.preferences.RiderAppPreferencesRepository
 import kotlinx.coroutines.flow.first
 import tormevan.core.data.app.LocalizationResponse
 
-internal class RiderAppRepositoryImpl(
+class RiderAppRepositoryImpl(
     private val api: AppApi
 ) : BaseRepository<RiderAppPreferencesRepository>() {
 

@@ -8,7 +8,7 @@ import app.ui.navigation.Navigator
 import app.rent.RentRepository
 import app.usecases.NetworkRequestRunner
 
-internal class CancelBookingViewModel(
+class CancelBookingViewModel(
     private val bookingRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
     private val reasonsRepository: RentRepository,

@@ -9,7 +9,7 @@ import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import user.UserRepositoryImpl
 
-internal class DeleteAccountViewModel(
+class DeleteAccountViewModel(
     private val repository: RiderAppRepositoryImpl,
     private val eventBus: Navigator,
     private val session: UserRepositoryImpl,

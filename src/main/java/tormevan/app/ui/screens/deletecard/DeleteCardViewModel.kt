@@ -8,7 +8,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.usecases.NetworkRequestRunner
 import user.UserRepositoryImpl
 
-internal class DeleteCardViewModel(
+class DeleteCardViewModel(
     private val repository: RiderAppRepositoryImpl,
     private val eventBus: Navigator,
     private val session: UserRepositoryImpl,

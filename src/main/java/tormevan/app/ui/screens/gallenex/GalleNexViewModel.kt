@@ -9,7 +9,7 @@ import app.data.localization.RiderSettingsRepository
 /**
  * Holds injected dependencies only; this class declares no state or actions of its own.
  */
-internal class GalleNexViewModel(
+class GalleNexViewModel(
     private val documentRepository: RiderAppPreferencesRepository,
     private val analyticsTracker: RiderAppRepositoryImpl,
     private val dispatcherProvider: Navigator,

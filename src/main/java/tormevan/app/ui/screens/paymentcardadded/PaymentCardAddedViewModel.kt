@@ -10,7 +10,7 @@ import app.ui.navigation.Navigator
 import util.JsonParsing
 import com.squareup.moshi.Moshi
 
-internal class PaymentCardAddedViewModel(
+class PaymentCardAddedViewModel(
     args: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
     private val navigator: Navigator

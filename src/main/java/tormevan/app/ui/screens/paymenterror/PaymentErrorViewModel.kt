@@ -7,7 +7,7 @@ import app.ui.navigation.Navigator
 /**
  * It exposes no members and only holds the repository and the navigator.
  */
-internal class PaymentErrorViewModel(
+class PaymentErrorViewModel(
     @Suppress("unused")
     private val repository: RiderAppRepositoryImpl,
     private val navigator: Navigator,

@@ -9,7 +9,7 @@ import app.ui.navigation.Navigator
 import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
 
-internal class RateRideGooglePlayViewModel(
+class RateRideGooglePlayViewModel(
     private val authRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
     private val registrationRepository: RiderAppPreferencesRepository

@@ -8,7 +8,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.Navigator
 import util.JsonParsing
 
-internal class RentSelectLocationViewModel(
+class RentSelectLocationViewModel(
   savedStateHandle: SavedStateHandle,
   private val locationRepository: RiderAppRepositoryImpl,
   private val navigator: Navigator

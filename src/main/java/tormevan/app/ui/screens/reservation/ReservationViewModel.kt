@@ -8,7 +8,7 @@ import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 
-internal class ReservationViewModel(
+class ReservationViewModel(
     savedStateHandle: SavedStateHandle,
     private val service: RiderAppRepositoryImpl,
     private val navigator: Navigator

@@ -8,7 +8,7 @@ import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import util.JsonParsing
 
-internal class SaveCardCostViewModel(
+class SaveCardCostViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
     private val eventSink: Navigator,

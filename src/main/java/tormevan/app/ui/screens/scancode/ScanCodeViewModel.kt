@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import util.JsonParsing
 import viewmodel.BaseViewModel
 
-internal class ScanCodeViewModel(
+class ScanCodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
 ) : BaseViewModel<ScanCodeViewModel.ScanCodeViewState>() {

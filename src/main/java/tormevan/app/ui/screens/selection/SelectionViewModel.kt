@@ -11,7 +11,7 @@ import app.flow.urlDecode
 import util.JsonParsing
 
 @HiltViewModel
-internal class SelectionViewModel @Inject constructor(
+class SelectionViewModel @Inject constructor(
     handle: SavedStateHandle,
     private val useCase: RiderAppRepositoryImpl,
     private val navigator: Navigator,

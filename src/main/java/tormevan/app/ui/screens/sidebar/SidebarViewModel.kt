@@ -14,7 +14,7 @@ import app.preferences2.PreferencesRepository
  * Hilt builds this class, so every constructor type needs a binding in the dependency graph.
  */
 @HiltViewModel
-internal class SidebarViewModel @Inject constructor(
+class SidebarViewModel @Inject constructor(
     private val sidebarRepository: RiderAppPreferencesRepository,
     private val navigator: RiderAppRepositoryImpl,
     private val userRepository: RiderSettingsRepository,

@@ -18,7 +18,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class CancelTaxiRideViewModel(
+class CancelTaxiRideViewModel(
     savedStateHandle: SavedStateHandle,
     private val taxiRideRepository: RiderAppRepositoryImpl,
     private val rideAnalytics: Navigator,

@@ -7,7 +7,7 @@ import app.ui.navigation.Navigator
 /**
  * Holds its two dependencies only and declares no state or methods.
  */
-internal class WrongEmailViewModel(
+class WrongEmailViewModel(
     private val emailRepository: RiderAppRepositoryImpl,
     private val resources: Navigator,
 ) : ViewModel()

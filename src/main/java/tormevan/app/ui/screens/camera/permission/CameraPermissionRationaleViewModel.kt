@@ -8,7 +8,7 @@ import app.camera.permission.NeverAskAgainFlow
 import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
 
-internal class CameraPermissionRationaleViewModel(
+class CameraPermissionRationaleViewModel(
     private val cameraRepository: RiderAppRepositoryImpl,
     private val flashRepository: RiderAppPreferencesRepository,
 ) : ViewModel() {

@@ -6,7 +6,7 @@ import app.data.localization.RiderAppRepositoryImpl
 /**
  * Holds only the repository; it exposes no state or actions.
  */
-internal class RegisterViewModel(
+class RegisterViewModel(
     val repository: RiderAppRepositoryImpl
 ) : ViewModel() {
 
