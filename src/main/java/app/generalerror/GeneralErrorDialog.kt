@@ -20,15 +20,15 @@ fun GeneralErrorDialog(
         }
     )
 ) {
-    val language = model.languageRepository.observeLanguage().collectAsState()
+    val language = model.languageRepository.localizationState().collectAsState()
     val message = rememberImageResource(language.value, "general.error.message")
     val onClose = rememberImageResource(language.value, "alert.ok")
     // The OK button and outside dismissal both call onDismissRequest, so either one closes the
     // dialog the same way.
     DialogWithActions(
-        onDismissRequest = model::onDismissRequest,
-        description = message.value,
-        positiveButtonText = onClose.value,
-        onPositiveButtonClick = model::onDismissRequest
+        onDismiss = model::onDismissRequest,
+        message = message.value,
+        positiveText = onClose.value,
+        onPositive = model::onDismissRequest
     )
 }

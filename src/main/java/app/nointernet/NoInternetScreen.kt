@@ -13,7 +13,7 @@ fun NoInternetScreen(
     model: NoInternetViewModel = viewModel()
 ) {
     // Collected as state so the texts below recompose whenever the localization changes.
-    val localization by model.localizationRepository.observe().collectAsState()
+    val localization by model.localizationRepository.localizationState().collectAsState()
     val title by rememberImageResource(localization, "no.internet.title")
     val description by rememberImageResource(localization, "no.internet.description")
     val ok by rememberImageResource(localization, "alert.ok")
@@ -23,9 +23,9 @@ fun NoInternetScreen(
     DialogWithActions(
         onDismiss = model::onDismissRequest,
         title = title,
-        text = description,
-        primaryActionText = ok,
-        primaryActionIcon = "\uD83D\uDCE1",
-        onPrimaryAction = model::onDismissRequest,
+        message = description,
+        positiveText = ok,
+        image = "\uD83D\uDCE1",
+        onPositive = model::onDismissRequest,
     )
 }
