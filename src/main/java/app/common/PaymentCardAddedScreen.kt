@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.DialogWithActions
-import app.ui.base.rememberImageResource
+import ui.rememberImageResource
 import tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedViewModel
 
 @Composable
@@ -12,7 +12,7 @@ fun PaymentCardAddedDialog(
     model: PaymentCardAddedViewModel = viewModel()
 ) {
     // Collected as state, so the three texts below recompose when localization emits.
-    val localization = model.repository.localization().collectAsState()
+    val localization = model.repository.localizationState().collectAsState()
     val title =
         localization.value
             .rememberImageResource("alert.save.card.title")
@@ -22,13 +22,13 @@ fun PaymentCardAddedDialog(
     val okButton =
         localization.value
             .rememberImageResource("alert.ok")
-    // Dismissing and tapping OK both call onDismissRequest.
+    // Dismissing and tapping OK both call sendResult.
     DialogWithActions(
-        onDismissRequest = model::onDismissRequest,
-        icon = "🏅",
+        onDismiss = model::sendResult,
+        image = "🏅",
         title = title.value,
-        body = body.value,
-        secondButton = okButton.value,
-        onSecondClick = model::onDismissRequest
+        message = body.value,
+        positiveText = okButton.value,
+        onPositive = model::sendResult
     )
 }

@@ -2,17 +2,17 @@ package tormevan.app.ui.screens.paymentcardadded
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.common.Wait
+import app.common.SerializableSingleton
 import app.data.localization.RiderAppRepositoryImpl
-import app.json.JsonArgumentParser
+import app.json.decodeFromJson
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
-import app.util.NavArgumentCodec
+import app.text.urlDecode
 import com.squareup.moshi.Moshi
 
-class PaymentCardAddedViewModel(
+class PaymentCardAddedViewModel internal constructor(
     args: SavedStateHandle,
-    private val repository: RiderAppRepositoryImpl,
+    internal val repository: RiderAppRepositoryImpl,
     private val navigator: Navigator
 ) : ViewModel() {
 
@@ -23,8 +23,8 @@ class PaymentCardAddedViewModel(
     private val args: PaymentCardAddedArgs = run {
         val encoded = args.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
-        val json = NavArgumentCodec.decode(encoded)
-        JsonArgumentParser.parse(Moshi.Builder(), PaymentCardAddedArgs::class.java, json) as PaymentCardAddedArgs
+        val json = encoded.urlDecode()
+        decodeFromJson(Moshi.Builder(), PaymentCardAddedArgs::class.java, json)
     }
 
     fun sendResult() {
@@ -35,7 +35,7 @@ class PaymentCardAddedViewModel(
                 inclusive = true,
                 route = args.onDismissPopUpTo
             )
-        } else NavigationCommand.NavigateUpWithResult("PaymentCardAddedNavigationResult", Wait)
+        } else NavigationCommand.NavigateUpWithResult("PaymentCardAddedNavigationResult", SerializableSingleton.INSTANCE)
         navigator.sendEvent(action)
     }
 }
