@@ -53,7 +53,7 @@ abstract class BaseViewModel : ViewModel() {
      * These lateinit fields must be set before executeRequest reaches an error branch, or reading
      * them throws.
      */
-    internal lateinit var dialogController: RiderAppRepositoryImpl
+    lateinit var dialogController: RiderAppRepositoryImpl
 
     lateinit var navigator: UserRepositoryImpl
 

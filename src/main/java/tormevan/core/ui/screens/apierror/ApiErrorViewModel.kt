@@ -11,7 +11,7 @@ import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 
-class ApiErrorViewModel internal constructor(
+class ApiErrorViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
     private val eventChannel: Navigator,

@@ -6,8 +6,8 @@ import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 
 /** Backs GeneralErrorDialog: its texts come from [languageRepository]; dismissing pops the dialog. */
-class GeneralErrorViewModel internal constructor(
-    internal val languageRepository: RiderAppRepositoryImpl,
+class GeneralErrorViewModel(
+    val languageRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
 ) : ViewModel() {
 

@@ -6,8 +6,8 @@ import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 
 /** Backs NoInternetScreen: its texts come from [localizationRepository]; dismissing pops the dialog. */
-class NoInternetViewModel internal constructor(
-    internal val localizationRepository: RiderAppRepositoryImpl,
+class NoInternetViewModel(
+    val localizationRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
 ) : ViewModel() {
 
