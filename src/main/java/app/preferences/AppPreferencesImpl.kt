@@ -27,9 +27,9 @@ data class AppPreferencesImpl(
 ) : AppPreferences{
 
     override fun getLanguageCode(): String = appLanguageCode
-    override fun getRefreshToken(): String? = localizationLastUpdateTimestamp
+    override fun getRefreshToken(): String? = accessToken
     override fun getAccessTokenTimestamp(): Long? = utcTimeCalibrated
-    override fun getLastLocalizationUpdate(): String = accessToken
+    override fun getLastLocalizationUpdate(): String = localizationLastUpdateTimestamp ?: ""
     override fun getUtcCalibrationTimestamp(): Long? = utcTimeCalibratedElapsedMillisSinceBoot
     override fun isNeverAskAgainLocation(): Boolean = neverAskAgainLocationPermission
 }

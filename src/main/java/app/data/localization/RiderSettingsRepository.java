@@ -1,19 +1,41 @@
 package app.data.localization;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import tormevan.app.data.app.RiderSettings;
 
 import repository.BaseRepository;
 
 /**
- * Keeps only the AppApi it is given. The base class constructor takes nothing.
+ * Keeps the AppApi it is given and the last settings fetched with it. Until the first fetch, the
+ * settings are empty: every colour and switch at its default.
  */
 public final class RiderSettingsRepository extends BaseRepository<RiderSettings> {
    public final AppApi repository;
+   public CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+   public CoroutineDispatcher flowDispatcher = Dispatchers.getDefault();
+   private final MutableStateFlow<RiderSettings> settings = StateFlowKt.MutableStateFlow(new RiderSettings());
 
    public RiderSettingsRepository(AppApi repository) {
 
       super();
 
       this.repository = repository;
+   }
+
+   /**
+    * Fetches the settings once for each collection, then follows them.
+    */
+   public Flow<RiderSettings> riderSettings() {
+      return FlowKt.flowOn(FetchSettingsFlowKt.fetchSettingsFlow(repository, settings), flowDispatcher);
+   }
+
+   public StateFlow<RiderSettings> observeSettings() {
+      return settings;
    }
 }
