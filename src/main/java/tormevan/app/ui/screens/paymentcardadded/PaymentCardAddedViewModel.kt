@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 
 class PaymentCardAddedViewModel(
     args: SavedStateHandle,
-    private val repository: RiderAppRepositoryImpl,
+    val repository: RiderAppRepositoryImpl,
     private val navigator: Navigator
 ) : ViewModel() {
 
