@@ -34,7 +34,6 @@ import app.theme.content.LocalAppColorPalette
 import components.AppText
 import coil.compose.AsyncImage
 import tormevan.core.extensions.dialogBody
-import ui.choiceDialogBody
 
 /**
  * ダイアログの外枠（白背景・角丸）
@@ -258,7 +257,7 @@ fun ChoiceDialog(
     // The default dismiss flags apply, so back press and outside taps both dismiss.
     DialogSurface(onDismiss = onDismiss) {
         Column(
-            modifier = Modifier.choiceDialogBody(),
+            modifier = Modifier.dialogBody(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The title is limited to one line.
