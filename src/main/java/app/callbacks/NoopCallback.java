@@ -1,7 +1,7 @@
 package app.callbacks;
 
-public final class NoopCallback implements androidx.camera.core.d_2.a_2 {
-    public final void a() {
+public final class NoopCallback implements androidx.camera.core.ImageCapture.ScreenFlashListener {
+    public final void onCompleted() {
         throw null;
     }
 }
