@@ -1,21 +1,20 @@
 package bindings;
 
 import app.usecases.LogoutUseCase;
-import coroutines.CoroutineContextProvider;
-import dispatch.DefaultContextProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * The field names do not follow their types: store holds the request, repository the logout use
- * case and config the context provider.
+ * The field names do not follow their types: store holds the loyalty API, repository the logout
+ * use case and config the dispatcher.
  */
 public final class CardDependencies {
-    public final RepositoryRequest store;
+    public final CardApi store;
     public final LogoutUseCase repository;
-    public final CoroutineContextProvider config;
+    public final CoroutineDispatcher config;
 
-    public CardDependencies(RepositoryRequest request, LogoutUseCase logoutUseCase, DefaultContextProvider contextProvider) {
-        this.store = request;
+    public CardDependencies(CardApi api, LogoutUseCase logoutUseCase, CoroutineDispatcher dispatcher) {
+        this.store = api;
         this.repository = logoutUseCase;
-        this.config = contextProvider;
+        this.config = dispatcher;
     }
 }
