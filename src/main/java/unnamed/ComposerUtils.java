@@ -1,15 +1,15 @@
 package unnamed;
 
-import d1.u1_2;
+import androidx.compose.foundation.MutatePriority;
 
-import z1.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class ComposerUtils {
     /**
-     * Passes u1_2.Default as the mode and returns host.c's result unchanged.
+     * Passes MutatePriority.Default as the mode and returns host.drag's result unchanged.
      */
-    public static Object runInDefaultMode(e1.f0_2 host, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
-        return host.c(u1_2.Default, block, continuation);
+    public static Object runInDefaultMode(androidx.compose.foundation.gestures.DraggableState host, kotlin.jvm.functions.Function2 block, kotlin.coroutines.Continuation continuation) {
+        return host.drag(MutatePriority.Default, block, continuation);
     }
 
     /**
@@ -20,10 +20,10 @@ public final class ComposerUtils {
     }
 
     public static void endAllGroups(Composer composer) {
-        composer.J();
-        composer.J();
-        composer.K();
-        composer.J();
-        composer.J();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
+        composer.endNode();
+        composer.endReplaceableGroup();
+        composer.endReplaceableGroup();
     }
 }
