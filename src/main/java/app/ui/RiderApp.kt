@@ -17,8 +17,8 @@ import app.chat.launch.BottomPaddingEvents
 import app.chat.launch.IntercomBottomPaddingAction
 import app.navigation.RootNavHost
 import app.registration.RegistrationRoutes
-import app.ui.navigation.observeNavigator
-import app.ui.navigation.observeToastEvents
+import app.ui.navigation.ObserveNavigator
+import app.ui.navigation.ObserveToastEvents
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
@@ -46,8 +46,8 @@ fun RiderApp(
             RootNavHost(navController = navController)
         }
     }
-    observeNavigator(navController, viewModel.analytics, RegistrationRoutes.registrationRoute)
-    observeToastEvents(viewModel.logger)
+    navController.ObserveNavigator(viewModel.analytics, RegistrationRoutes.registrationRoute)
+    ObserveToastEvents(viewModel.logger)
 
     val density = LocalDensity.current
     val navBarInsets = WindowInsets.navigationBars.getBottom(density)

@@ -19,7 +19,7 @@ import app.di2.HiltApplication
 import analytics.AnalyticsTracker
 import app.preferences.RiderAppPreferencesRepository
 
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 
 import common.SharedAction
 
@@ -64,14 +64,12 @@ class RiderApplication : HiltApplication(), CameraXConfig.Provider {
         }
         // Creates the process's deep-link client once, with the key given in the manifest.
         Branch.getAutoInstance(this)
-        z3_2.B(this)
-        z3_2.T("ONESIGNAL_APP_ID")
-        z3_2.R("device_id", deviceId(this))
-        z3_2.l = CountryFieldsMapper()
-        z3_2.m = SharedAction(10, i, this)
-        if (z3_2.n) {
-            z3_2.j()
-        }
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId("ONESIGNAL_APP_ID")
+        OneSignal.sendTag("device_id", deviceId(this))
+        OneSignal.setNotificationWillShowInForegroundHandler(CountryFieldsMapper())
+        // Fires the opened notifications that arrived before the handler, once the SDK is initialised.
+        OneSignal.setNotificationOpenedHandler(SharedAction(10, i, this))
         // only checks that the field is set
         configHolder.javaClass
     }

@@ -1,8 +1,9 @@
 package tormevan.app
 
-import app.preferences.NavigationCommand
+import androidx.datastore.preferences.core.MutablePreferences
+import app.preferences.SetDeepLinkScreenAction
 
-import events.sendEvent
+import androidx.datastore.preferences.core.edit
 
 import org.json.JSONObject
 
@@ -12,11 +13,11 @@ class ScreenOpenCoroutine(
 )  {
 
     suspend fun invokeSuspend() {
-        // getString throws JSONException when "screen" is missing, so no navigation event is sent.
+        // getString throws JSONException when "screen" is missing, so no deep-link screen is stored.
         val targetScreen = payload.getString("screen")
-        sendEvent(
-            application.navigator.navigationEvents(),
-            NavigationCommand(argument = targetScreen, navOptions = null)
+        @Suppress("UNCHECKED_CAST")
+        application.navigator.dataStore.edit(
+            SetDeepLinkScreenAction(targetScreen, null) as suspend (MutablePreferences) -> Unit
         )
     }
 

@@ -17,7 +17,7 @@ import chat.ChatDispatcher
 import app.chat.launch.IntercomPushAction
 import app.chat.launch.SupportChatState
 import app.chat.launch.ZendeskReconnectAction
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import androidx.core.view.WindowCompat
 import io.branch.referral.Branch
 import dispatch.ObjectCache
@@ -37,7 +37,7 @@ class SecondActivity : BaseHiltActivity() {
         super.onCreate(savedInstanceState)
         // Lets content draw behind the system bars, so insets must be handled by the views.
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        z3_2.h()
+        OneSignal.clearOneSignalNotifications()
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Clears every notification this app has posted, each time the activity is created.
