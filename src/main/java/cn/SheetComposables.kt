@@ -1,6 +1,9 @@
 package cn
 
 import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import dunaroll.app.R
@@ -25,7 +28,7 @@ object SheetComposables {
 
     val BackIconLambda: @Composable () -> Unit = {
         Icon(
-            v1.b_2.a(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             "Back icon",
             tint = LocalColors.current.icon
         )
@@ -33,7 +36,7 @@ object SheetComposables {
 
     val CloseIconLambda: @Composable () -> Unit = {
         Icon(
-            v1.f_2.a(),
+            Icons.Filled.Close,
             "Close icon",
             tint = LocalColors.current.icon
         )

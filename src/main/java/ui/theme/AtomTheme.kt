@@ -66,7 +66,7 @@ object AtomTheme {
     }
 
     @Composable
-    fun AtomSurface(
+    operator fun invoke(
         colors: ColorTokens,
         palette: AtomColorPalette = DefaultAtomColorPalette,
         content: @Composable () -> Unit,
