@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package cn
 
 import androidx.compose.material.ripple.RippleAlpha
@@ -6,8 +8,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import en.LocalColors
-import p2.v_2
-import x1.s_2
 
 /**
  * Ripple theme whose color and alpha follow the sheet type.
@@ -17,12 +17,12 @@ class AdaptiveSheetStyle(
 ) : RippleTheme {
 
     /**
-     * Alpha depends on the luminance of type.colors().b(true): above 0.5 selects s_2.b, otherwise
-     * s_2.c.
+     * Alpha depends on the luminance of the enabled content colour: above 0.5 selects the light
+     * theme's high-contrast alpha, otherwise its low-contrast alpha.
      */
     @Composable
     override fun rippleAlpha(): RippleAlpha =
-        if (type.colors().b(true).value.luminance() > 0.5) s_2.b else s_2.c
+        RippleTheme.defaultRippleAlpha(type.colors().contentColor(true).value, lightTheme = true)
 
     /**
      * This when has no else branch, so a new SheetType case needs a branch here.
@@ -30,8 +30,8 @@ class AdaptiveSheetStyle(
     @Composable
     override fun defaultColor(): Color =
         when (type) {
-            SheetType.Default -> v_2.e
+            SheetType.Default -> Color.White
             SheetType.Secondary -> LocalColors.current.icon
-            SheetType.Tertiary -> v_2.e
+            SheetType.Tertiary -> Color.White
         }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package cn
 
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.CircularProgressIndicator
@@ -15,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import en.LocalColors
 import en.LocalTypography
-import x1.s_2
+import androidx.compose.material.ripple.LocalRippleTheme
 
 @Composable
 public fun ModalSheetHost(
@@ -29,7 +32,7 @@ public fun ModalSheetHost(
 ) {
     // Ripple colour and alpha follow the same type as the button colours, so both change together.
     CompositionLocalProvider(
-        s_2.a_6 provides AdaptiveSheetStyle(type)
+        LocalRippleTheme provides AdaptiveSheetStyle(type)
     ) {
         // Zero elevation in every state keeps the button flat whether pressed, hovered, focused or
         // disabled.
@@ -37,7 +40,7 @@ public fun ModalSheetHost(
             modifier = modifier,
             enabled = enabled,
             elevation = ButtonDefaults.elevation(0.dp, 0.dp, 0.dp, 0.dp, 0.dp),
-            shape = p1.h_2.c(sheetSize.cornerRadius),
+            shape = RoundedCornerShape(sheetSize.cornerRadius),
             contentPadding = sheetSize.contentPadding(),
             colors = type.colors(),
             // Clicks are ignored while the progress indicator is shown.
