@@ -20,3 +20,11 @@ fun LoadingIndicator(
 ) {
     CircularProgressIndicator(modifier.size(size), color = color, strokeWidth = size / 10)
 }
+
+/** The same indicator, its size given as a number of dp. */
+@Composable
+fun LoadingIndicator(
+    modifier: Modifier = Modifier,
+    color: Color = ColorPalette.loadingColor,
+    size: Int,
+) = LoadingIndicator(modifier, color, size.dp)

@@ -40,6 +40,13 @@ class ColorTokens(
     val content: Color get() = onPrimary
     val progressIndicator: Color get() = accent
 
+    /**
+     * The settings hand the sixth token in as the primary text colour (textPrimaryColor, see
+     * RiderAppViewModel.buildUiState): the text on the app's surfaces.
+     */
+    val textPrimary: Color get() = onAccent
+    val onSurface: Color get() = onAccent
+
     /** The fixed values of the default tokens, for code outside a composition. */
     companion object {
         val accent = Color(0xFF21C378)
