@@ -25,6 +25,6 @@ public final class DeleteAndInsertContinuation extends ContinuationImpl {
         this.continuationLabel |= Integer.MIN_VALUE;
         // Null dao and list are passed because the resumed call takes its state from this frame's
         // fields.
-        return ZoneDao.DefaultImpls.deleteAndInsert(null, null, this);
+        return ZoneDao.DefaultImpls.replaceZones(null, null, this);
     }
 }

@@ -19,10 +19,10 @@ public final class InsertZonesFunction implements Function1 {
         Continuation continuation = (Continuation) obj;
         ZoneDaoImpl zoneDaoImpl = zoneDao;
         zoneDaoImpl.getClass();
-        return ZoneDao.DefaultImpls.deleteAndInsert(zoneDaoImpl, entities, continuation);
+        return ZoneDao.DefaultImpls.replaceZones(zoneDaoImpl, entities, continuation);
     }
 
-    public InsertZonesFunction(ZoneDaoImpl zoneDaoImpl, ArrayList arrayList) {
+    public InsertZonesFunction(ZoneDaoImpl zoneDaoImpl, List arrayList) {
         this.zoneDao = zoneDaoImpl;
         this.entities = arrayList;
     }

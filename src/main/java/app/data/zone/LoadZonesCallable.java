@@ -10,11 +10,11 @@ import app.typeinfo.IntegerListTypeHolder;
 import app.typeinfo.ProviderHolder;
 import app.typeinfo.StringListTypeHolder;
 import app.typeinfo.ValueHolder;
-import app.compat.wrappers.CompatUtil;
+import androidx.room.util.CursorUtil;
 import tormevan.app.data.map.ZoneEntity;
 import tormevan.core.data.map.Area;
 import tormevan.core.data.map.ZoneBadge;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads every zone row into a list of ZoneEntity, converting the JSON text columns back to
@@ -34,16 +34,16 @@ public final class LoadZonesCallable implements Callable {
         try {
             // Column indices are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            int idIndex = CompatUtil.getColumnIndexOrThrow(cursor, "id");
-            int typeIndex = CompatUtil.getColumnIndexOrThrow(cursor, "type");
-            int areaIndex = CompatUtil.getColumnIndexOrThrow(cursor, "area");
-            int colorIndex = CompatUtil.getColumnIndexOrThrow(cursor, "color");
-            int priorityIndex = CompatUtil.getColumnIndexOrThrow(cursor, "priority");
-            int vehicleTypesIndex = CompatUtil.getColumnIndexOrThrow(cursor, "vehicleTypes");
-            int workHoursIndex = CompatUtil.getColumnIndexOrThrow(cursor, "workHours");
-            int timezoneIndex = CompatUtil.getColumnIndexOrThrow(cursor, "timezone");
-            int badgeIndex = CompatUtil.getColumnIndexOrThrow(cursor, "badge");
-            int dataIndex = CompatUtil.getColumnIndexOrThrow(cursor, "data");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int areaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int priorityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priority");
+            int vehicleTypesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vehicleTypes");
+            int workHoursIndex = CursorUtil.getColumnIndexOrThrow(cursor, "workHours");
+            int timezoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+            int badgeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badge");
+            int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data");
             // Sized to the row count up front; an empty table returns an empty list, not null.
             ArrayList zones = new ArrayList(cursor.getCount());
 
@@ -76,12 +76,12 @@ public final class LoadZonesCallable implements Callable {
                 // The same cached-converter lock as in ZoneDaoImpl; this is taken once per row.
                 synchronized (zoneDaoImpl) {
                     if (zoneDaoImpl.areaConverter == null) {
-                        zoneDaoImpl.areaConverter = (ProviderHolder) zoneDaoImpl.database.typeConverters.get(ProviderHolder.class);
+                        zoneDaoImpl.areaConverter = (ProviderHolder) zoneDaoImpl.database.getTypeConverter(ProviderHolder.class);
                     }
                     areaHolder = zoneDaoImpl.areaConverter;
                 }
 
-                Area area = (Area) areaHolder.provider.forClass(Area.class).deserialize(areaJson);
+                Area area = (Area) areaHolder.provider.adapter(Area.class).fromJson(areaJson);
 
                 String color;
                 if (cursor.isNull(colorIndex)) {
@@ -100,7 +100,7 @@ public final class LoadZonesCallable implements Callable {
                 }
 
                 StringListTypeHolder stringListTypeHolder = ZoneDaoImpl.getVehicleTypesConverter(zoneDaoImpl);
-                List vehicleTypes = (List) stringListTypeHolder.provider.forType(stringListTypeHolder.typeToken).deserialize(vehicleTypesJson);
+                List vehicleTypes = (List) stringListTypeHolder.provider.adapter(stringListTypeHolder.typeToken).fromJson(vehicleTypesJson);
 
                 String workHoursJson;
                 if (cursor.isNull(workHoursIndex)) {
@@ -110,7 +110,7 @@ public final class LoadZonesCallable implements Callable {
                 }
 
                 IntegerListTypeHolder integerListTypeHolder = ZoneDaoImpl.getWorkHoursConverter(zoneDaoImpl);
-                List workHours = (List) integerListTypeHolder.provider.forType(integerListTypeHolder.typeToken).deserialize(workHoursJson);
+                List workHours = (List) integerListTypeHolder.provider.adapter(integerListTypeHolder.typeToken).fromJson(workHoursJson);
 
                 String timezone;
                 if (cursor.isNull(timezoneIndex)) {
@@ -133,7 +133,7 @@ public final class LoadZonesCallable implements Callable {
                     badge = null;
                 } else {
                     ValueHolder badgeHolder = ZoneDaoImpl.getBadgeConverter(zoneDaoImpl);
-                    badge = (ZoneBadge) badgeHolder.provider.forClass(ZoneBadge.class).deserialize(badgeJson);
+                    badge = (ZoneBadge) badgeHolder.provider.adapter(ZoneBadge.class).fromJson(badgeJson);
                 }
 
                 String data;

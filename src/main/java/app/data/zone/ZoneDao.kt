@@ -1,10 +1,10 @@
 package app.data.zone
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 import tormevan.app.data.map.ZoneEntity
 
 interface ZoneDao {
-    val zones: StateFlow<List<ZoneEntity>>
+    val zones: Flow<List<ZoneEntity>>
     suspend fun saveZones(zones: List<ZoneEntity>)
     suspend fun deleteAllZones()
 

@@ -13,9 +13,11 @@ import tormevan.core.data.map.Area;
 import tormevan.core.data.map.ZoneBadge;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import transactions.RoomTransactions;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for ZoneEntity rows. Each converter is fetched from the database's typeConverters map
@@ -39,7 +41,7 @@ public final class ZoneDaoImpl implements ZoneDao {
 
         synchronized (zoneDaoImpl) {
             if (zoneDaoImpl.workHoursConverter == null) {
-                zoneDaoImpl.workHoursConverter = (IntegerListTypeHolder) zoneDaoImpl.database.typeConverters.get(IntegerListTypeHolder.class);
+                zoneDaoImpl.workHoursConverter = (IntegerListTypeHolder) zoneDaoImpl.database.getTypeConverter(IntegerListTypeHolder.class);
             }
 
             integerListTypeHolder = zoneDaoImpl.workHoursConverter;
@@ -53,7 +55,7 @@ public final class ZoneDaoImpl implements ZoneDao {
 
         synchronized (zoneDaoImpl) {
             if (zoneDaoImpl.vehicleTypesConverter == null) {
-                zoneDaoImpl.vehicleTypesConverter = (StringListTypeHolder) zoneDaoImpl.database.typeConverters.get(StringListTypeHolder.class);
+                zoneDaoImpl.vehicleTypesConverter = (StringListTypeHolder) zoneDaoImpl.database.getTypeConverter(StringListTypeHolder.class);
             }
 
             stringListTypeHolder = zoneDaoImpl.vehicleTypesConverter;
@@ -67,7 +69,7 @@ public final class ZoneDaoImpl implements ZoneDao {
 
         synchronized (zoneDaoImpl) {
             if (zoneDaoImpl.badgeConverter == null) {
-                zoneDaoImpl.badgeConverter = (ValueHolder) zoneDaoImpl.database.typeConverters.get(ValueHolder.class);
+                zoneDaoImpl.badgeConverter = (ValueHolder) zoneDaoImpl.database.getTypeConverter(ValueHolder.class);
             }
 
             valueHolder = zoneDaoImpl.badgeConverter;
@@ -104,14 +106,14 @@ public final class ZoneDaoImpl implements ZoneDao {
                 // area converter.
                 synchronized (ZoneDaoImpl.this) {
                     if (ZoneDaoImpl.this.areaConverter == null) {
-                        ZoneDaoImpl.this.areaConverter = (ProviderHolder) database.typeConverters.get(ProviderHolder.class);
+                        ZoneDaoImpl.this.areaConverter = (ProviderHolder) database.getTypeConverter(ProviderHolder.class);
                     }
                     providerHolder = ZoneDaoImpl.this.areaConverter;
                 }
 
                 // Area has no null branch: it is always passed through the converter and bound as
                 // text.
-                supportSQLiteStatement.bindString(3, providerHolder.provider.forClass(Area.class).serialize(zoneEntity.getArea()));
+                supportSQLiteStatement.bindString(3, providerHolder.provider.adapter(Area.class).toJson(zoneEntity.getArea()));
 
                 if (zoneEntity.getColor() == null) {
                     supportSQLiteStatement.bindNull(4);
@@ -124,10 +126,10 @@ public final class ZoneDaoImpl implements ZoneDao {
                 StringListTypeHolder stringListTypeHolder = ZoneDaoImpl.getVehicleTypesConverter(ZoneDaoImpl.this);
                 // List columns use type-token converters because a generic element type such as
                 // String or Integer is erased at runtime.
-                supportSQLiteStatement.bindString(6, stringListTypeHolder.provider.forType(stringListTypeHolder.typeToken).serialize(zoneEntity.getVehicleTypes()));
+                supportSQLiteStatement.bindString(6, stringListTypeHolder.provider.adapter(stringListTypeHolder.typeToken).toJson(zoneEntity.getVehicleTypes()));
 
                 IntegerListTypeHolder integerListTypeHolder = ZoneDaoImpl.getWorkHoursConverter(ZoneDaoImpl.this);
-                supportSQLiteStatement.bindString(7, integerListTypeHolder.provider.forType(integerListTypeHolder.typeToken).serialize(zoneEntity.getWorkHours()));
+                supportSQLiteStatement.bindString(7, integerListTypeHolder.provider.adapter(integerListTypeHolder.typeToken).toJson(zoneEntity.getWorkHours()));
 
                 if (zoneEntity.getTimezone() == null) {
                     supportSQLiteStatement.bindNull(8);
@@ -145,7 +147,7 @@ public final class ZoneDaoImpl implements ZoneDao {
                     ValueHolder badgeHolder = ZoneDaoImpl.getBadgeConverter(ZoneDaoImpl.this);
                     ZoneBadge badge = zoneEntity.getBadge();
 
-                    badgeJson = badgeHolder.provider.forClass(ZoneBadge.class).serialize(badge);
+                    badgeJson = badgeHolder.provider.adapter(ZoneBadge.class).toJson(badge);
                 }
 
                 if (badgeJson == null) {
@@ -173,33 +175,33 @@ public final class ZoneDaoImpl implements ZoneDao {
     }
 
     @Override
-    public final Flow getDispatcher() {
+    public final Flow getZones() {
         // The query has no bind arguments. LoadZonesCallable keeps it and releases it only when
         // finalized.
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(0, "SELECT * FROM zoneentity");
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM zoneentity", 0);
         String[] tableNames = new String[]{"zoneentity"};
         LoadZonesCallable loadZonesCallable = new LoadZonesCallable(this, roomSQLiteQuery);
-        return com.google.gson.internal.h_2.b(database, tableNames, loadZonesCallable);
+        return CoroutinesRoom.createFlow(database, false, tableNames, loadZonesCallable);
     }
 
     @Override
-    public final Object saveZones(List list, DeleteAndInsertContinuation continuation) {
+    public final Object saveZones(List list, Continuation continuation) {
         // Inserts the list inside one transaction without clearing the table first; rows absent
         // from the list stay.
         ReplaceZonesCallable replaceZonesCallable = new ReplaceZonesCallable(this, list);
-        return com.google.gson.internal.h_2.c(database, replaceZonesCallable, continuation);
+        return CoroutinesRoom.execute(database, true, replaceZonesCallable, continuation);
     }
 
     @Override
-    public final Object replaceZones(ArrayList arrayList, ReplaceZonesContinuation continuation) {
+    public final Object replaceZones(List arrayList, Continuation continuation) {
         // Unlike saveZones, this goes through the default deleteAndInsert rather than inserting
         // directly.
         InsertZonesFunction insertZonesFunction = new InsertZonesFunction(this, arrayList);
-        return RoomTransactions.execute(database, insertZonesFunction, continuation);
+        return RoomDatabaseKt.withTransaction(database, insertZonesFunction, continuation);
     }
 
-    public final Object deleteAll(DeleteAndInsertContinuation continuation) {
+    public final Object deleteAllZones(Continuation continuation) {
         DeleteAllZonesCallable deleteAllZonesCallable = new DeleteAllZonesCallable(this);
-        return com.google.gson.internal.h_2.c(database, deleteAllZonesCallable, continuation);
+        return CoroutinesRoom.execute(database, true, deleteAllZonesCallable, continuation);
     }
 }
