@@ -40,6 +40,7 @@ final class Accounts {
         server.route("GET", "user/tutorial/main", this::tutorials);
         server.route("GET", "user/tutorial/short", this::shortTutorials);
         server.route("GET", "user/sumsub/access/token", this::sumsubToken);
+        server.route("POST", "user/token/refresh", this::refreshToken);
     }
 
     Map<String, Object> byPhone(String phone) {
@@ -241,6 +242,13 @@ final class Accounts {
     /** The ID-verification id of a user asked to verify; the access token is bound to it. */
     static String verificationId(Map<String, Object> user) {
         return Boolean.TRUE.equals(user.get("show_document_verification")) ? "verification-" + user.get("id") : null;
+    }
+
+    /** A new access token for the signed-in user; the token it replaces stops working. */
+    private Object refreshToken(Call call) {
+        Map<String, Object> user = call.user();
+        server.sessions.remove(call.header("Authorization").replaceFirst("^Bearer ", ""));
+        return map("token", server.issueToken((Integer) user.get("id")));
     }
 
     private Object sumsubToken(Call call) {

@@ -7,7 +7,7 @@ import app.theme.content.ColorPalette
 import app.ui.base.rememberImageResource
 import tormevan.core.ui.screens.logout.LogoutViewModel
 import unnamed.createViewModel
-import x5.b_2
+import androidx.compose.runtime.collectAsState
 
 /**
  * The default view model needs a current ViewModelStoreOwner; without one, checkNotNull throws
@@ -15,7 +15,7 @@ import x5.b_2
  */
 @Composable
 fun LogoutDialog(viewModel: LogoutViewModel = createViewModel(checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }, LogoutViewModel::class.java), promptTag: String = "cancel") {
-    val localization = b_2.b(viewModel.localization.getState())
+    val localization = viewModel.localization.getState().collectAsState()
     val titleId = rememberImageResource(localization.value, "alert.logout.title")
     val buttonId = rememberImageResource(localization.value, "alert.logout.submit")
     // promptTag is the localization key for the dismiss text and defaults to "cancel".

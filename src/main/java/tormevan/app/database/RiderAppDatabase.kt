@@ -8,9 +8,9 @@ import app.data.zone.ZoneDao
  * Abstract, so a concrete subclass must implement both DAO accessors.
  */
 abstract class RiderAppDatabase : AppDatabase() {
-    abstract fun settingsDao(): SupportItemDao
+    abstract fun supportItemDao(): SupportItemDao
 
 
-    abstract fun rideDao(): ZoneDao
+    abstract fun zoneDao(): ZoneDao
 
 }

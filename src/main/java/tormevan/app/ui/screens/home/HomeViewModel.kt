@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.home
 
 import androidx.lifecycle.ViewModel
-import c8.n_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.stateIn
 import home.HomeStateCollector
@@ -10,7 +10,7 @@ import app.preferences.AppPreferencesImpl
 import app.preferences.RiderAppPreferencesRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import zt.v_2
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.SharingStarted
 
 class HomeViewModel(
@@ -25,5 +25,5 @@ class HomeViewModel(
      * Home state is derived from a collector bound to this view model and seeded with the initial
      * value built on this line.
      */
-    val homeState: StateFlow = MutableStateFlow("").let { initialState -> v_2(HomeStateCollector(this, null), initialState).stateIn(n_2.q(this), SharingStarted.WhileSubscribed(5000L), "") }
+    val homeState: StateFlow = MutableStateFlow("").let { initialState -> initialState.transformLatest(HomeStateCollector(this, null)).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), "") }
 }
