@@ -203,7 +203,7 @@ final class Accounts {
         }
         boolean current = language.get("date_updated").equals(call.text("date_updated"));
         return map("code", call.text("code"), "date_updated", language.get("date_updated"),
-                "strings", current ? Map.of() : language.get("strings"));
+                "translations", current ? Map.of() : language.get("strings"));
     }
 
     String currentFlow(Map<String, Object> user) {

@@ -1,0 +1,45 @@
+package app.data.localization
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.preferences.RiderAppPreferencesRepository
+import com.squareup.moshi.Moshi
+import java.io.File
+import json.converter.JsonConverterFactory
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stubserver.RiderServer
+
+/** The app's texts for a language come from the stand-in backend through RiderAppRepositoryImpl. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LocalizationFromServerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun textsOfTheChosenLanguageAreServed(): Unit = runBlocking {
+        val api = Retrofit.Builder().addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+            .baseUrl(url).build().create(AppApi::class.java)
+        val repository = RiderAppRepositoryImpl(api).apply {
+            preferences = RiderAppPreferencesRepository().apply {
+                dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+            }
+        }
+        assertEquals("Fahrt starten", repository.loadLocalization("de").translate("start_ride"))
+        assertEquals("Fahrt starten", repository.localization.value.translate("start_ride"))
+    }
+}
