@@ -2,12 +2,11 @@ package com.ixrevan.sns.core
 
 import com.ixrevan.sns.core.data.model.ApplicantSettings
 import com.ixrevan.sns.core.data.model.SNSException
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.ixrevan.sns.core.data.model.SNSInitConfig
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,64 +14,64 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import stubserver.IdvServer
 
-/** The session's start: the SDK's screens reach the server through the locator it sets. */
+/** The session's start: the SDK's screens reach the server, with the session's token, through the locator it sets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SNSSessionTest {
-    private val requests = mutableListOf<String>()
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { exchange ->
-            val token = exchange.requestHeaders.getFirst("X-Access-Token")
-            requests += "${exchange.requestMethod} ${exchange.requestURI.path} $token"
-            val (code, body) = when {
-                token != "tok" -> 401 to """{"description":"expired"}"""
-                exchange.requestURI.path.endsWith("/agreement") -> 200 to """{"id":"a1","agreement":{"terms":"yes"}}"""
-                else -> 200 to """{"id":"a1"}"""
-            }
-            val bytes = body.toByteArray()
-            exchange.sendResponseHeaders(code, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        start()
-    }
-    private val url = "http://127.0.0.1:${server.address.port}/api"
+    private val server = IdvServer()
+    private val url = server.start()
+    private val context get() = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() {
         SNSSession.finish()
-        server.stop(0)
+        server.stop()
     }
 
     @Test
-    fun sessionLoadsApplicantAndSendsAgreementWithItsToken() = runBlocking {
-        val locator = SNSSession.start(RuntimeEnvironment.getApplication(), url, "tok")
-        assertSame(locator, ServiceLocator.current)
+    fun agreementSentIsTheApplicantsSettingAndInitStringsOverrideTheServers() = runBlocking {
+        val config = SNSInitConfig(mapOf("sns_ekyc_action_continue" to "Go on"))
+        val locator = SNSSession.start(context, url, server.issueToken("rider-7"), Locale.GERMAN, config)
 
-        val applicant = locator.dataRepository.fetchApplicant("a1")
+        val applicant = locator.dataRepository.fetchApplicant()
         val agreed = locator.commonRepository.sendAgreement(applicant, ApplicantSettings(mapOf("terms" to "yes")))
+        val strings = locator.dataRepository.fetchStrings()
 
-        assertEquals("a1", applicant.id)
         assertEquals(mapOf("terms" to "yes"), agreed.agreement?.values)
-        assertEquals(
-            listOf("GET /api/resources/applicants/a1/one tok", "POST /api/resources/applicants/a1/agreement tok"),
-            requests,
-        )
+        assertEquals(mapOf("terms" to "yes"), strings.settings?.values)
+        assertEquals("Go on", strings.strings["sns_ekyc_action_continue"])
+        assertEquals("Ausweisdokument", strings.strings["sns_step_IDENTITY_title"])
+    }
+
+    @Test
+    fun aTokenOpensOnlyItsOwnApplicant() = runBlocking {
+        val other = SNSSession.start(context, url, server.issueToken("rider-8")).dataRepository.fetchApplicant()
+        val locator = SNSSession.start(context, url, server.issueToken("rider-7"))
+
+        val error = assertThrows(SNSException.Api::class.java) {
+            runBlocking { locator.applicantRepository.getQuestionnaire(other.id) }
+        }
+        assertEquals(403, error.code)
+        val own = locator.applicantRepository.getQuestionnaire(locator.dataRepository.fetchApplicant().id)
+        assertEquals(listOf("rider"), own.questionnaires?.map { it.id })
     }
 
     @Test
     fun refusedAndUnreachableServerGiveTheirOwnErrors() {
-        val refused = SNSSession.start(RuntimeEnvironment.getApplication(), url, "old")
+        val refused = SNSSession.start(context, url, "act-expired")
         val error = assertThrows(SNSException.Api::class.java) {
-            runBlocking { refused.applicantRepository.getQuestionnaire("a1") }
+            runBlocking { refused.applicantRepository.getQuestionnaire("-") }
         }
         assertEquals(401, error.code)
         assertTrue(error.message!!.contains("expired"))
 
-        server.stop(0)
-        val offline = SNSSession.start(RuntimeEnvironment.getApplication(), url, "tok")
+        val token = server.issueToken("rider-7")
+        server.stop()
+        val offline = SNSSession.start(context, url, token)
         assertThrows(SNSException.Network::class.java) {
-            runBlocking { offline.dataRepository.fetchApplicant("a1") }
+            runBlocking { offline.dataRepository.fetchApplicant() }
         }
     }
 }

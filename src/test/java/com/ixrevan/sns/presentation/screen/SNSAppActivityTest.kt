@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.core.SNSSession
+import com.ixrevan.sns.core.ServiceLocator
+import com.ixrevan.sns.core.data.model.getDocumentsByCountry
+import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository.DynamicData
 import com.ixrevan.sns.presentation.screen.error.common.CommonErrorFragment
 import com.ixrevan.sns.presentation.screen.error.network.NetworkErrorFragment
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,40 +19,63 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.IdvServer
 
-/** The SDK's start shows the error screen that fits when the applicant's data can't be loaded. */
+/**
+ * The SDK's start against the stand-in verification server: it loads the applicant's data, or
+ * shows the error screen that fits when that fails.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SNSAppActivityTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
-        start()
-    }
+    private val server = IdvServer()
+    private val url = server.start()
 
     @After
     fun tearDown() {
         SNSSession.finish()
-        server.stop(0)
+        server.stop()
     }
 
-    private fun shownFor(apiUrl: String): Fragment? {
+    private fun start(token: String): SNSAppActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SNSAppActivity::class.java)
-            .putExtra(SNSAppActivity.EXTRA_API_URL, apiUrl)
-            .putExtra(SNSAppActivity.EXTRA_ACCESS_TOKEN, "tok")
-        val activity = Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+            .putExtra(SNSAppActivity.EXTRA_API_URL, url)
+            .putExtra(SNSAppActivity.EXTRA_ACCESS_TOKEN, token)
+        return Robolectric.buildActivity(SNSAppActivity::class.java, intent).setup().get()
+    }
+
+    private fun <T : Any> await(find: () -> T?): T? {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
-            activity.supportFragmentManager.fragments.firstOrNull()?.let { return it }
+            find()?.let { return it }
             Thread.sleep(50)
         }
         return null
     }
 
+    private fun shownFor(token: String): Fragment? =
+        start(token).let { activity -> await { activity.supportFragmentManager.fragments.firstOrNull() } }
+
     @Test
-    fun serverErrorShowsCommonErrorAndNoAnswerShowsNetworkError() {
-        assertTrue(shownFor("http://127.0.0.1:${server.address.port}/") is CommonErrorFragment)
+    fun sessionStartLoadsTheApplicantsLevelConfigAndStrings() {
+        val activity = start(server.issueToken("rider-7"))
+        val data: DynamicData = await { ServiceLocator.current?.dataRepository?.dataFlow?.value }!!
+
+        assertEquals("rider-kyc", data.documents.data.levelName)
+        assertEquals(listOf("IDENTITY", "SELFIE", "QUESTIONNAIRE"), data.documents.data.documents.map { it.type.value })
+        assertEquals("Germany", data.config.data.dictionaries!!["countries"]!!["DEU"])
+        val byCountry = data.config.data.getDocumentsByCountry(ServiceLocator.current!!.json)!!
+        assertEquals("""["FRONT_SIDE"]""", byCountry["GBR"]!!["PASSPORT"])
+        assertEquals("Identity document", data.strings.data.strings["sns_step_IDENTITY_title"])
+        assertEquals("Continue", data.fallbackStrings.data.strings["sns_ekyc_action_continue"])
+        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun refusedTokenShowsCommonErrorAndNoAnswerShowsNetworkError() {
+        assertTrue(shownFor("act-unknown") is CommonErrorFragment)
         SNSSession.finish()
-        server.stop(0)
-        assertTrue(shownFor("http://127.0.0.1:${server.address.port}/") is NetworkErrorFragment)
+        server.stop()
+        assertTrue(shownFor(server.issueToken("rider-7")) is NetworkErrorFragment)
     }
 }

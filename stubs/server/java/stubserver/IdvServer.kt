@@ -1,0 +1,230 @@
+/*
+ * Stand-in for the ID-verification SDK's own server, which can't be had: a small HTTP server on
+ * this machine (the JDK's com.sun.net.httpserver) with in-memory applicants, serving the endpoints
+ * of the SDK's SNSApi (resources/applicants/..., resources/sdk/...). Every request must carry an
+ * access token this server issued (X-Access-Token); a token opens its own applicant only. Levels,
+ * countries and strings come from stubs/server/seed/idv.json. Not part of the app: it is built as
+ * a test source root. The server's web socket (ws/applicant) is not served.
+ */
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.util.concurrent.ConcurrentHashMap
+
+class IdvServer {
+    /** An error answer: the HTTP status and its description. */
+    private class Failure(val status: Int, message: String) : RuntimeException(message)
+
+    private class Applicant(val id: String, val externalUserId: String, val levelName: String) {
+        val fixedInfo = LinkedHashMap<String, Any?>()
+        var email: String? = null
+        var phone: String? = null
+        var customFields: List<Any?> = emptyList()
+        val agreement = LinkedHashMap<String, String>()
+        val questionnaires = LinkedHashMap<String, Map<String, Any?>>()
+        /** Identifier (email or phone) to the code last sent to it. */
+        val codes = HashMap<String, String>()
+    }
+
+    private class Request(val method: String, val path: List<String>, val query: Map<String, String>, val body: Any?)
+
+    private val gson = Gson()
+    private val random = SecureRandom()
+
+    @Suppress("UNCHECKED_CAST")
+    private val seed: Map<String, Any?> = IdvServer::class.java.getResourceAsStream("seed/idv.json")
+        .let { it ?: error("Seed file missing: seed/idv.json") }
+        .use { gson.fromJson(it.reader(), Map::class.java) as Map<String, Any?> }
+    private val applicants = ConcurrentHashMap<String, Applicant>()
+    private val tokens = ConcurrentHashMap<String, String>()
+    private var http: HttpServer? = null
+
+    /** Starts on a free port of localhost and returns the base URL (the SDK's API URL). */
+    @Synchronized
+    fun start(): String {
+        http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/", ::serve)
+            start()
+        }
+        return url()
+    }
+
+    fun url(): String = "http://127.0.0.1:${http!!.address.port}/"
+
+    @Synchronized
+    fun stop() {
+        http?.stop(0)
+    }
+
+    /**
+     * What the host's backend asks for before it starts the SDK: an access token for the applicant
+     * of its user [externalUserId] (made on the first ask, at [levelName]).
+     */
+    fun issueToken(externalUserId: String, levelName: String = seed["defaultLevel"] as String): String {
+        if (level(levelName) == null) throw IllegalArgumentException("No such level: $levelName")
+        val applicant = applicants.values.firstOrNull { it.externalUserId == externalUserId }
+            ?: Applicant(randomHex(12), externalUserId, levelName).also { applicants[it.id] = it }
+        return ("act-" + randomHex(24)).also { tokens[it] = applicant.id }
+    }
+
+    private fun serve(exchange: HttpExchange) {
+        var status = 200
+        val answer: Any? = try {
+            val request = Request(
+                exchange.requestMethod,
+                exchange.requestURI.rawPath.trim('/').split('/').map(::decode),
+                exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+                    .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) },
+                exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let(::parse),
+            )
+            val applicant = tokens[exchange.requestHeaders.getFirst(TOKEN_HEADER)]?.let(applicants::get)
+                ?: throw Failure(401, "The access token is missing, unknown or expired")
+            synchronized(this) { route(request, applicant) }
+        } catch (failure: Failure) {
+            status = failure.status
+            mapOf("code" to failure.status, "description" to failure.message)
+        }
+        val bytes = gson.toJson(answer).toByteArray()
+        exchange.responseHeaders.set("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun route(request: Request, tokenApplicant: Applicant): Any? {
+        val path = request.path
+        val key = "${request.method} " + path.mapIndexed { i, part ->
+            if (i == 2 && path[0] == "resources" && path[1] == "applicants") "{id}" else part
+        }.joinToString("/")
+        // "-" (or any id that names no applicant) stands for the token's own applicant.
+        if (key.contains("{id}")) {
+            applicants[path[2]]?.let { if (it !== tokenApplicant) throw Failure(403, "The token does not open applicant ${path[2]}") }
+        }
+        val applicant = tokenApplicant
+        return when (key) {
+            "GET resources/applicants/{id}/one" -> applicantJson(applicant)
+            "PATCH resources/applicants/{id}/fixedInfo" -> {
+                val body = bodyMap(request)
+                unset(body).forEach { applicant.fixedInfo.remove(it) }
+                body.filterKeys { it != "unsetFields" }.forEach { (k, v) -> applicant.fixedInfo[k.toString()] = v }
+                applicantJson(applicant)
+            }
+            "PATCH resources/applicants/{id}/info" -> {
+                val body = bodyMap(request)
+                (body["email"] as? String)?.let { applicant.email = checked("email", it) }
+                (body["phone"] as? String)?.let { applicant.phone = checked("phone", it) }
+                (body["customFields"] as? List<*>)?.let { applicant.customFields = it }
+                unset(body).forEach { field ->
+                    when (field) {
+                        "email" -> applicant.email = null
+                        "phone" -> applicant.phone = null
+                        "customFields" -> applicant.customFields = emptyList()
+                    }
+                }
+                applicantJson(applicant)
+            }
+            "POST resources/applicants/{id}/agreement" -> {
+                val values = (bodyMap(request)["values"] as? Map<*, *>).orEmpty()
+                if (values.isEmpty()) throw Failure(400, "Nothing to agree to")
+                values.forEach { (k, v) -> applicant.agreement[k.toString()] = v.toString() }
+                applicantJson(applicant)
+            }
+            "GET resources/applicants/{id}/questionnaires" -> questionnairesJson(applicant)
+            "POST resources/applicants/{id}/questionnaires" -> {
+                val body = bodyMap(request)
+                if (body["applicantId"] != applicant.id) throw Failure(400, "The answers are for another applicant")
+                val asked = questionnaireIds(applicant)
+                val answered = (body["questionnaires"] as? List<*>).orEmpty().map { it as? Map<*, *> ?: emptyMap<String, Any?>() }
+                answered.forEach { q ->
+                    if (q["id"] !in asked) throw Failure(400, "Questionnaire ${q["id"]} is not asked at ${applicant.levelName}")
+                }
+                answered.forEach { q ->
+                    applicant.questionnaires[q["id"] as String] = (q["fields"] as? Map<String, Any?>).orEmpty()
+                }
+                (body["info"] as? Map<*, *>)?.forEach { (k, v) -> applicant.fixedInfo[k.toString()] = v }
+                questionnairesJson(applicant)
+            }
+            "POST resources/applicants/{id}/requestCode" -> {
+                val body = bodyMap(request)
+                val type = body["identifierType"] as? String
+                val identifier = checked(type ?: "", body["identifier"] as? String ?: "")
+                applicant.codes[identifier] = (random.nextInt(900_000) + 100_000).toString()
+                mapOf("status" to "sent")
+            }
+            "GET resources/applicants/{id}/settings" -> mapOf("values" to applicant.agreement)
+            "GET resources/sdk/documents" -> mapOf(
+                "levelName" to applicant.levelName,
+                "documents" to level(applicant.levelName)!!.documents().map { mapOf("type" to mapOf("value" to it)) },
+            )
+            "GET resources/sdk/config" -> mapOf(
+                "dictionaries" to mapOf("countries" to seed["countries"]),
+                "documentsByCountry" to gson.toJson(seed["documentsByCountry"]),
+            )
+            "GET resources/sdk/strings" -> strings(request.query["lang"] ?: throw Failure(400, "lang is required"))
+            "GET resources/sdk/strings/fallback" -> mapOf("strings" to strings(seed["fallbackLanguage"] as String))
+            "POST resources/sdk/featureFlags" -> {
+                val flags = seed["featureFlags"] as Map<*, *>
+                (bodyMap(request)["flags"] as? List<*>).orEmpty().filter { it in flags }.associate { it to flags[it] }
+            }
+            else -> throw Failure(404, "No such endpoint: ${request.method} /${path.joinToString("/")}")
+        }
+    }
+
+    private fun applicantJson(applicant: Applicant) = mapOf(
+        "id" to applicant.id,
+        "externalUserId" to applicant.externalUserId,
+        "levelName" to applicant.levelName,
+        "email" to applicant.email,
+        "phone" to applicant.phone,
+        "info" to applicant.fixedInfo,
+        "customFields" to applicant.customFields,
+        "agreement" to applicant.agreement.takeIf { it.isNotEmpty() },
+    )
+
+    private fun questionnairesJson(applicant: Applicant) = mapOf(
+        "id" to applicant.id,
+        "questionnaires" to questionnaireIds(applicant).map { mapOf("id" to it, "fields" to applicant.questionnaires[it].orEmpty()) },
+    )
+
+    private fun level(name: String) = (seed["levels"] as Map<*, *>)[name] as? Map<*, *>
+
+    private fun Map<*, *>.documents() = (this["documents"] as List<*>).map { it.toString() }
+
+    private fun questionnaireIds(applicant: Applicant) =
+        (level(applicant.levelName)!!["questionnaires"] as List<*>).map { it.toString() }
+
+    /** The strings of [language]; a language the server has no strings for gets none. */
+    private fun strings(language: String) = (seed["strings"] as Map<*, *>)[language] as? Map<*, *> ?: emptyMap<String, String>()
+
+    /** An email must hold an @, a phone number + and digits only. */
+    private fun checked(type: String, identifier: String): String = when {
+        type == "email" && Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(identifier) -> identifier
+        type == "phone" && Regex("\\+?[0-9]{6,15}").matches(identifier.replace(" ", "")) -> identifier.replace(" ", "")
+        else -> throw Failure(400, "Not a valid $type: $identifier")
+    }
+
+    private fun unset(body: Map<*, *>) = (body["unsetFields"] as? List<*>).orEmpty().map { it.toString() }
+
+    private fun bodyMap(request: Request): Map<*, *> = request.body as? Map<*, *> ?: throw Failure(400, "A JSON object is required")
+
+    private fun parse(text: String): Any? = try {
+        gson.fromJson(text, Any::class.java)
+    } catch (e: JsonSyntaxException) {
+        throw Failure(400, "Bad JSON: ${e.message}")
+    }
+
+    private fun randomHex(bytes: Int) = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }
+
+    private fun decode(text: String) = URLDecoder.decode(text, Charsets.UTF_8)
+
+    companion object {
+        const val TOKEN_HEADER = "X-Access-Token"
+    }
+}
