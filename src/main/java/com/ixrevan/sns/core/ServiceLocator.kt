@@ -1,5 +1,6 @@
 package com.ixrevan.sns.core
 
+import com.ixrevan.sns.core.common.RotationDetector
 import com.ixrevan.sns.core.data.source.applicant.ApplicantRepository
 import com.ixrevan.sns.core.data.source.cache.FileRepository
 import com.ixrevan.sns.core.data.source.common.CommonRepository
@@ -18,6 +19,7 @@ internal class ServiceLocator(
     val applicantRepository: ApplicantRepository,
     val json: Json = Json { ignoreUnknownKeys = true },
     val extensionProvider: ExtensionProvider = ExtensionProvider(),
+    val rotationDetector: RotationDetector = RotationDetector(),
 ) {
     /** The same repository under the name the questionnaire use cases use. */
     val dynamicRepository: DynamicRepository

@@ -5,7 +5,6 @@ import com.ixrevan.sns.core.data.model.DocumentFilter
 import com.ixrevan.sns.core.data.model.SNSSDKStateFactory
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
-import datasource.getApplicant
 
 internal class GetRequiredDocumentsUseCase(
     private val commonRepository: CommonRepository,
@@ -14,11 +13,11 @@ internal class GetRequiredDocumentsUseCase(
 
     suspend operator fun invoke(force: Boolean): Result<List<Document>> {
         return try {
-            val applicant = dataRepository.getApplicant()
+            val applicant = dataRepository.fetchApplicant()
             val documentsResponse = dataRepository.getDocuments(force)
             // Ordering uses a DocumentFilter comparator built from the applicant, so the applicant
             // is loaded before the documents are sorted.
-            val documents = documentsResponse.value.documents.sortedWith(DocumentFilter(applicant))
+            val documents = documentsResponse.data.documents.sortedWith(DocumentFilter(applicant))
             // State is saved only when the factory returns non-null; the sorted documents are
             // returned either way.
             SNSSDKStateFactory.create(applicant, documents)?.let { updatedState ->

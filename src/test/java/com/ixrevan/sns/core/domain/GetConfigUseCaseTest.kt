@@ -2,6 +2,7 @@ package com.ixrevan.sns.core.domain
 
 import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.data.model.ApplicantSettings
+import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.data.model.SdkConfig
 import com.ixrevan.sns.core.data.source.common.CommonRepository
@@ -20,6 +21,7 @@ import retrofit2.Response
 class GetConfigUseCaseTest {
     private val commonRepository = object : CommonRepository {
         override suspend fun sendAgreement(applicant: Applicant, agreement: ApplicantSettings) = applicant
+        override suspend fun saveState(state: SNSSDKState) = Unit
     }
 
     /** A repository whose fetchConfig gives [config] or throws [error]; nothing else is called. */

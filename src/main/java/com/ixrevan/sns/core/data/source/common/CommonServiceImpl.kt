@@ -4,6 +4,7 @@ import com.ixrevan.ff.FeatureFlagsManager
 import com.ixrevan.sns.core.common.NetworkErrors
 import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.data.model.ApplicantSettings
+import com.ixrevan.sns.core.data.model.SNSSDKState
 import com.ixrevan.sns.core.data.model.remote.response.toApplicant
 import com.ixrevan.sns.core.data.source.remote.SNSApi
 import com.ixrevan.sns.core.data.source.remote.call
@@ -32,4 +33,13 @@ internal class CommonServiceImpl(
 
     override suspend fun sendAgreement(applicant: Applicant, agreement: ApplicantSettings): Applicant =
         errors.call { api.postAgreement(applicant.id, agreement) }.toApplicant()
+
+    /** Where the verification stands, as last saved. */
+    @Volatile
+    var state: SNSSDKState? = null
+        private set
+
+    override suspend fun saveState(state: SNSSDKState) {
+        this.state = state
+    }
 }

@@ -9,6 +9,7 @@ import com.ixrevan.sns.core.data.model.ApplicantSettings
 data class ApplicantResponse(
     val id: String,
     val agreement: Map<String, String>? = null,
+    val info: Map<String, Any?>? = null,
 )
 
-fun ApplicantResponse.toApplicant(): Applicant = Applicant(id, agreement?.let(::ApplicantSettings))
+fun ApplicantResponse.toApplicant(): Applicant = Applicant(id, agreement?.let(::ApplicantSettings), info = info)

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.presentation.screen.preview.photo.PreviewFragment
 
-class CommonPreviewFragment : PreviewFragment<PreviewCommonViewModel>() {
+internal class CommonPreviewFragment : PreviewFragment<PreviewCommonViewModel>() {
 
     /**
      * The document must be read with the same "ARGS_DOCUMENT" key that createFragment writes;

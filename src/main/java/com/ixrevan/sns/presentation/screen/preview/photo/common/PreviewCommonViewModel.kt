@@ -7,10 +7,11 @@ import com.ixrevan.sns.core.common.RotationDetector
 import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
-import com.ixrevan.sns.core.data.source.extensions.ExtensionsRepository
+import com.ixrevan.sns.core.data.source.extensions.ExtensionProvider
 import com.ixrevan.sns.core.domain.GetCountriesUseCase
 import com.ixrevan.sns.domain.UploadDocumentImagesUseCase
 import com.ixrevan.sns.presentation.screen.preview.photo.PreviewViewModel
+import kotlinx.serialization.json.Json
 import logging.logMessage
 
 /**
@@ -18,14 +19,14 @@ import logging.logMessage
  * upload use case goes in a different position in the base constructor, so keep that order when
  * editing.
  */
-class PreviewCommonViewModel(
+internal class PreviewCommonViewModel(
     document: Document?,
     savedStateHandle: SavedStateHandle,
     uploadDocumentImagesUseCase: UploadDocumentImagesUseCase,
     commonRepository: CommonRepository,
     dataRepository: DynamicRepository,
-    extensions: ExtensionsRepository,
-    json: lu.a_2,
+    extensions: ExtensionProvider,
+    json: Json,
     rotationDetector: RotationDetector,
     countriesUseCase: GetCountriesUseCase
 ) : PreviewViewModel(

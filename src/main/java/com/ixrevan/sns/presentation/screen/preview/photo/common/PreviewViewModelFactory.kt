@@ -15,7 +15,7 @@ import com.ixrevan.sns.domain.UploadDocumentImagesUseCase
  * type fails with ClassCastException at the caller.
  */
 @Suppress("UNCHECKED_CAST")
-class PreviewViewModelFactory(
+internal class PreviewViewModelFactory(
     private val document: Document?,
     owner: SavedStateRegistryOwner,
     private val serviceLocator: ServiceLocator,
@@ -36,7 +36,7 @@ class PreviewViewModelFactory(
         UploadDocumentImagesUseCase(serviceLocator),
         serviceLocator.commonRepository,
         serviceLocator.dataRepository,
-        serviceLocator.extensions,
+        serviceLocator.extensionProvider,
         serviceLocator.json,
         serviceLocator.rotationDetector,
         GetCountriesUseCase(
