@@ -1,11 +1,11 @@
 package vehicle
 
 import analytics.AnalyticsTracker
-import coroutines.CoroutineContextProvider
-import errors.parseErrorBody
+import kotlinx.coroutines.CoroutineDispatcher
+import parsing.parse
 import app.data2.Fetcher
 import java.io.File
-import json.JsonParserFactory
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import app.usecases.LogoutUseCase
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,8 +23,8 @@ class VehicleRepository(
     val userState: UserRepositoryImpl,
     val analytics: AnalyticsTracker,
     val refreshTrigger: LogoutUseCase,
-    val dispatcher: CoroutineContextProvider,
-    val jsonParser: JsonParserFactory,
+    val dispatcher: CoroutineDispatcher,
+    val jsonParser: Moshi,
 ) {
 
     suspend fun getVehicleStatus(
@@ -36,11 +36,11 @@ class VehicleRepository(
         // Only the first emission of the Fetcher flow is used. On error, Fetcher is given
         // refreshTrigger as logoutOnError.
         return Fetcher(
-            getData = {
+            source = {
                 vehicleApi.getVehicleStatus(scooterId, endpoint, 0, userLatitude = userLatitude, userLongitude = userLongitude)
             },
-            getCoroutineContextProvider = dispatcher,
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            onUnauthorized = { refreshTrigger() },
         ).flow.first()
     }
 
@@ -50,11 +50,11 @@ class VehicleRepository(
         userLongitude: Double?,
     ): VehicleStatusEndingRideResponse {
         return Fetcher(
-            getData = {
+            source = {
                 vehicleApi.getVehicleStatusEndingRide(scooterId, 1, userLatitude = userLatitude, userLongitude = userLongitude)
             },
-            getCoroutineContextProvider = dispatcher,
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            onUnauthorized = { refreshTrigger() },
         ).flow.first()
     }
 
@@ -62,14 +62,14 @@ class VehicleRepository(
      * Error bodies are parsed as ContinueRideResponseError through mapException, unlike the other
      * calls here.
      */
-    suspend fun continueRide(scooterId: Int?): ContinueRideResult {
-        return Fetcher(
-            getData = {
-                vehicleApi.unpauseVehicle(scooterId = scooterId)
+    suspend fun continueRide(scooterId: Int?): ContinueRideResponse {
+        return Fetcher<ContinueRideResponse>(
+            source = {
+                vehicleApi.unpauseVehicle(vehicleId = scooterId)
             },
-            getCoroutineContextProvider = dispatcher,
-            mapException = { jsonParser.parserFor<ContinueRideResponseError>().parseErrorBody(it) },
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            parser = { jsonParser.adapter(ContinueRideResponseError::class.java).parse(it) },
+            onUnauthorized = { refreshTrigger() },
         ).flow.first()
 
     }
@@ -79,11 +79,11 @@ class VehicleRepository(
      */
     suspend fun pauseRide(scooterId: Int?) {
         Fetcher(
-            getData = {
-                vehicleApi.pauseVehicle(scooterId = scooterId)
+            source = {
+                vehicleApi.pauseVehicle(vehicleId = scooterId)
             },
-            getCoroutineContextProvider = dispatcher,
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            onUnauthorized = { refreshTrigger() },
         ).flow.first()
     }
 
@@ -94,16 +94,16 @@ class VehicleRepository(
         userLongitude: Double?,
     ): EndRide {
         return Fetcher(
-            getData = {
+            source = {
                 vehicleApi.endRide(
                     userLatitude = userLatitude,
                     userLongitude = userLongitude,
-                    timestamp = timestamp,
-                    scooterId = scooterId,
+                    userLocationTimestamp = timestamp,
+                    vehicleId = scooterId,
                 )
             },
-            getCoroutineContextProvider = dispatcher,
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            onUnauthorized = { refreshTrigger() },
         ).flow.first().also {
             analytics.rideEnded()
         }
@@ -142,11 +142,11 @@ class VehicleRepository(
         }
 
         return Fetcher(
-            getData = {
+            source = {
                 vehicleApi.endRideFromBody(body = builder.build())
             },
-            getCoroutineContextProvider = dispatcher,
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            onUnauthorized = { refreshTrigger() },
         ).flow.first().also {
             // The ride-end event is tracked only after the first value arrives, so it is skipped
             // if the request throws.
@@ -160,11 +160,11 @@ class VehicleRepository(
         userLongitude: Double?,
     ): VehiclesResponse {
         val response: VehiclesResponse = Fetcher(
-            getData = {
-                vehicleApi.fetchVehicles(timestamp, userLatitude, userLongitude)
+            source = {
+                vehicleApi.getVehicles(userLongitude, userLatitude, timestamp, userState.getUserFleetId())
             },
-            getCoroutineContextProvider = dispatcher,
-            logoutOnError = { refreshTrigger() },
+            dispatcher = dispatcher,
+            onUnauthorized = { refreshTrigger() },
         ).flow.first()
 
         // If no user is set, the value stays null and backendNow is not recorded.

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardViewModel$cancelReservation$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelReservationLambda2 extends SuspendLambda implements Function2 {
+public final class CancelReservationLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onCancel;
 
     public CancelReservationLambda2(Function0<Unit> onCancel, Continuation<? super CancelReservationLambda2> continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardViewModel$continueRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideErrorLambda extends SuspendLambda implements Function2 {
+public final class ContinueRideErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onCancel;
 
     public ContinueRideErrorLambda(Function0<Unit> onCancel, Continuation<? super ContinueRideErrorLambda> continuation) {

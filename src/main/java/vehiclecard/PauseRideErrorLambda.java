@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardViewModel$pauseRide$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PauseRideErrorLambda extends SuspendLambda implements Function2 {
+public final class PauseRideErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFailure;
 
     public PauseRideErrorLambda(Function0<Unit> onFailure, Continuation<? super PauseRideErrorLambda> continuation) {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardViewModel$pauseRide$2", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PauseRideLambda2 extends SuspendLambda implements Function2 {
+public final class PauseRideLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onStart;
     public final Function0<Unit> onFinish;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardViewModel$reserveVehicle$3", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReserveVehicleErrorLambda extends SuspendLambda implements Function2 {
+public final class ReserveVehicleErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0<Unit> onFailure;
 
     public ReserveVehicleErrorLambda(Function0<Unit> onFailure, Continuation<? super ReserveVehicleErrorLambda> continuation) {

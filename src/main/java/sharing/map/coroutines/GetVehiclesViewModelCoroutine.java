@@ -11,7 +11,7 @@ import kotlin.Unit;
  * instance through create and returns Unit without changing view model state.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel$getVehicles$1", f = "SharingMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetVehiclesViewModelCoroutine extends SuspendLambda implements Function1 {
+public final class GetVehiclesViewModelCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public GetVehiclesViewModelCoroutine(Continuation<? super GetVehiclesViewModelCoroutine> $completion) {
         super(1, (Continuation) $completion);

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * changing view model state.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel$getVehicles$3", f = "SharingMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetVehiclesViewModelSecondCoroutine extends SuspendLambda implements Function1 {
+public final class GetVehiclesViewModelSecondCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public GetVehiclesViewModelSecondCoroutine(Continuation<? super GetVehiclesViewModelSecondCoroutine> $completion) {
         super(1, (Continuation) $completion);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function3;
 import tormevan.app.data.vehicle.Vehicle;
 
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel$selectedVehicle$1", f = "SharingMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectedVehicleFinder extends SuspendLambda implements Function3 {
+public final class SelectedVehicleFinder extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public List L$0;
     public Integer L$1;
 
@@ -43,7 +43,7 @@ public final class SelectedVehicleFinder extends SuspendLambda implements Functi
                 }
                 Object next = it.next();
                 // The first vehicle with the id wins; later duplicates are never reached.
-                if (((Vehicle) next).id == num.intValue()) {
+                if (((Vehicle) next).getId() == num.intValue()) {
                     obj2 = next;
                     break;
                 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.ui.navigation.Navigator
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
 import tormevan.app.location.RiderLocationObserver
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderSettingsRepository
@@ -55,8 +56,8 @@ class MapViewModel(
     fun loadUser() {
         requestRunner.execute(
             scope = viewModelScope,
-            actionToPerform = { userRepository.getUser() },
-            successAction = {
+            request = { navigator.getUser() },
+            onSuccess = {
                 if (it.isComplete && !it.needsRefresh) {
                     countDownTimer?.cancel()
 
@@ -65,7 +66,7 @@ class MapViewModel(
                     relaunchJob()
                 }
             },
-            errorAction = { relaunchJob();true },
+            onError = { relaunchJob();true },
         )
 
     }
@@ -75,7 +76,7 @@ class MapViewModel(
         drawerJob?.cancel()
         drawerJob = viewModelScope.launch {
             try {
-                userRepository.getUser()
+                navigator.getUser()
             } catch (e: Exception) {
                 // A failed refresh is ignored here
             }
@@ -90,9 +91,8 @@ class MapViewModel(
         super.onCleared()
     }
 
-    override fun getEmptyResultAction(): () -> Unit {
-        return actionInvoker
-    }
+    override val initAction: () -> Unit
+        get() = actionInvoker
 
     companion object {
         /**
