@@ -15,6 +15,8 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -29,8 +31,8 @@ import util.dpToPx
 class InitMapCoroutine(private val fragment: SharingMapFragment, private val mapFragment: SupportMapFragment) {
     suspend fun run(scope: CoroutineScope) {
         val settingsFlow = fragment.viewModel.riderSettingsRepository.settings
-        val settingsState = zt.b1_2(settingsFlow)
-        val settings = hc.j_2.D(settingsState)
+        val settingsState = settingsFlow.filterNotNull()
+        val settings = settingsState.first()
         // Suspends until MapReadyCallback resumes it. If the calling scope is cancelled first, the
         // wait ends in cancellation and a later resume is ignored.
         val googleMap = suspendCancellableCoroutine<pe.a_2> { continuation ->
