@@ -5,4 +5,4 @@ package vehicle
  */
 internal suspend fun parkingPlacesContinuation(
     repository: VehicleRepository,
-) = repository.vehicleApi.getParkingPlaces(repository.userState.currentUserId())
+) = repository.vehicleApi.getParkingPlaces(repository.userState.getUserFleetId())

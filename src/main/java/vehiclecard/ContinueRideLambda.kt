@@ -7,5 +7,5 @@ class ContinueRideLambda(private val viewModel: VehicleCardViewModel, private va
     /**
      * rideId may be null and is passed to the repository unchanged.
      */
-    suspend operator fun invoke() = viewModel.rideRepository.continueRide(rideId)
+    suspend operator fun invoke() = viewModel.vehicleRepository.continueRide(rideId)
 }

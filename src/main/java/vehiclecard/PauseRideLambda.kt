@@ -6,6 +6,6 @@ class PauseRideLambda(private val viewModel: VehicleCardViewModel, private val r
 
     suspend operator fun invoke() {
         // rideId may be null and is forwarded as is.
-        viewModel.rideRepository.pauseRide(rideId)
+        viewModel.vehicleRepository.pauseRide(rideId)
     }
 }

@@ -13,7 +13,7 @@ suspend fun ReservedVehicleHandler(
     // Picks the reserved vehicle only outside group rides when nothing is selected yet, and
     // initialize runs either way.
     if (vehicle != null && !scope.isGroupRide.value && scope.selectedVehicleId.value == null) {
-        scope.selectedVehicleId.value = vehicle.vehicleId
+        scope.selectedVehicleId.value = vehicle.id
     }
     initialize(response)
 }
