@@ -31,7 +31,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Base
         extrasProducer = { requireActivity().defaultViewModelCreationExtras }
     )
 
-    final override val contentProvider: () -> Unit = {}
+    final override val onCreated: () -> Unit = {}
 
     private val lifecycleObserver: BaseFragmentLifecycle by lazy {
         BaseFragmentLifecycle(this@BaseBottomSheetDialogFragment, this@BaseBottomSheetDialogFragment)

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.ui.extensions.setOnClickAction
-import app.ui.extensions.setOnDelayedClickListener
+import app.ui.extensions.setOnClickListenerWithDelayForSecondClick
 import app.ui.extensions.viewBinding
 import content.DialogContent
 import dunaroll.app.R
@@ -41,7 +41,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
         },
         extrasProducer = { requireActivity().defaultViewModelCreationExtras }
     )
-    final override val contentProvider: () -> Unit = {}
+    final override val onCreated: () -> Unit = {}
 
     private val lifecycleObserver: BaseFragmentLifecycle by lazy {
         BaseFragmentLifecycle(
@@ -218,7 +218,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
             return
         }
 
-        view.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) {
+        view.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
             if (binding.lottie.isVisible)
                 return@setOnDelayedClickListener
             getPositiveAction().invoke(unnamed.c_2.t(this@BaseDialogFragment))

@@ -27,7 +27,7 @@ abstract class BaseFragment2 : Fragment(), BaseFragmentContract {
 
     abstract val layoutId: Int
 
-    override val initAction: () -> Unit = {}
+    override val onCreated: () -> Unit = {}
 
     final override val viewModel: MainViewModel by activityViewModels()
 
@@ -79,7 +79,7 @@ abstract class BaseFragment2 : Fragment(), BaseFragmentContract {
         super.onViewCreated(view, savedInstanceState)
         ViewCompat.setOnApplyWindowInsetsListener(
             view,
-            SharingMapFragment(this)
+            NavigationBarInsetListener(this)
         )
     }
 

@@ -29,7 +29,7 @@ abstract class BaseViewModel : ViewModel() {
         viewModelScope.launch { dialogChannel.send(event) }
     }
 
-    open val initAction: () -> Any = {}
+    open val emptyResultAction: () -> Any = {}
 
     /**
      * Buffered: sends queue while no screen collects, suspending only when the buffer is full.

@@ -5,6 +5,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.navigation.NavDirections
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import logging.Logger2
+import telemetry.Telemetry
 import tormevan.app.features.base.BaseFragmentLifecycle
 
 suspend fun NavigationEventObserver(fragment: BaseFragmentLifecycle) {
@@ -39,8 +41,8 @@ suspend fun NavigationEventObserver(fragment: BaseFragmentLifecycle) {
                 }
             }
         } catch (t: Exception) {
-            p00.a_2.a.c(t)
-            ph.d_2.a().c(t)
+            Logger2.error(t)
+            Telemetry.get().recordException(t)
         }
     }
     // Each event reaches one collector only and waits in the channel until collected.

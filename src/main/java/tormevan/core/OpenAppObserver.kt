@@ -5,13 +5,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import updates.UpdateChecker
+import app.localization.OpenAppRepository
 import app.preferences2.AppPreferences
 import app.preferences2.PreferencesRepository
 import app.ui.navigation.Navigator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import mandatoryupdate.nav.MandatoryUpdateRoute
+import mandatoryupdate.nav.routeFor
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
 
 /**
@@ -20,7 +20,7 @@ import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
  */
 class OpenAppObserver(
     private val stateHolder: PreferencesRepository<AppPreferences>,
-    private val updateChecker: UpdateChecker,
+    private val updateChecker: OpenAppRepository,
     private val navigator: Navigator
 ) : DefaultLifecycleObserver  {
 
@@ -31,11 +31,11 @@ class OpenAppObserver(
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Suspends until lastLocalizationUpdate is non-empty. The update check never runs
                 // before that.
-                stateHolder.dataFlow.first {
+                stateHolder.preferences.first {
                     it.lastLocalizationUpdate.isNotEmpty()
                 }
                 val res = try {
-                    updateChecker.checkForUpdate()
+                    updateChecker.openApp()
                 } catch (e: Exception) {
                     // A failed check ends only this round. The next STARTED retries it.
                     return@repeatOnLifecycle
@@ -43,7 +43,7 @@ class OpenAppObserver(
                 try {
                     if (res.isMandatory) {
                         navigator.sendEvent(
-                            MandatoryUpdateRoute.routeFor(
+                            routeFor(
                                 args = MandatoryUpdateDialogArgs(res.info)
                             )
                         )

@@ -5,11 +5,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import app.base.NavigationEventObserver
 import app.base.ShowDialogObserver
 import core.BaseFragmentHost
 import logging.Logger2
-import priority.Priority
 import telemetry.Telemetry
 
 /**
@@ -20,8 +20,8 @@ import telemetry.Telemetry
  * @property host [BaseFragmentHost] instance
  */
 class BaseFragmentLifecycle(
-    private val fragment: Fragment,
-    private val host: BaseFragmentHost<*, *>,
+    val fragment: Fragment,
+    val host: BaseFragmentHost<*, *>,
 ) : DefaultLifecycleObserver {
 
     private var scope: LifecycleCoroutineScope? = null
@@ -33,7 +33,7 @@ class BaseFragmentLifecycle(
     private fun log(text: String) {
         val tag = fragment::class.java.simpleName
         Logger2.tag(tag)
-        Logger2.info(text)
+        Logger2.log(text)
         Telemetry.get().track("$tag | $text")
     }
 
@@ -48,16 +48,16 @@ class BaseFragmentLifecycle(
                 // Dialogs are collected only while at least STARTED; navigation is collected from
                 // CREATED.
                 launchWhenStarted {
-                    ShowDialogObserver(host).observe()
+                    ShowDialogObserver(this@BaseFragmentLifecycle)
                 }
 
                 launchWhenCreated {
-                    NavigationEventObserver(host).observe()
+                    NavigationEventObserver(this@BaseFragmentLifecycle)
                 }
             }
         }
 
-        with(host.getViewModel()) {
+        with(host.baseViewModel) {
             // The flag lives on the view model, so emptyResultAction runs once even when the
             // fragment is recreated over a surviving view model.
             if (!isActive) {
@@ -81,8 +81,8 @@ class BaseFragmentLifecycle(
 
     override fun onDestroy(owner: LifecycleOwner) {}
 
-    private companion object {
-        val maxPriority = Priority(Int.MAX_VALUE)
-        val nearMaxPriority = Priority(Int.MAX_VALUE - 1)
+    companion object {
+        val maxPriority = ActionOnlyNavDirections(Int.MAX_VALUE)
+        val nearMaxPriority = ActionOnlyNavDirections(Int.MAX_VALUE - 1)
     }
 }
