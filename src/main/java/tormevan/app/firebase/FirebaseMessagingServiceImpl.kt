@@ -1,7 +1,7 @@
 package tormevan.app.firebase
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.x_2
+import com.google.firebase.messaging.RemoteMessage
 import io.intercom.android.sdk.push.IntercomPushClient
 
 class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
@@ -10,8 +10,8 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
     /**
      * Only pushes the Intercom client recognises are handled; every other message is ignored here.
      */
-    override fun onMessageReceived(message: x_2) {
-        val pushData = message.c()
+    override fun onMessageReceived(message: RemoteMessage) {
+        val pushData = message.data
         if (intercomPushClient.isIntercomPush(pushData)) {
             intercomPushClient.handlePush(application, pushData)
         }
