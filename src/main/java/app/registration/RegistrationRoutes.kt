@@ -1,9 +1,8 @@
 package app.registration
 
-import app.navigation.NavNodeType
-import app.navigation.ModelSheetState
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 import app.ui.navigation.NavigationCommand
-import app.viewmodel.ViewModelScopes
 
 object RegistrationRoutes {
 
@@ -11,14 +10,14 @@ object RegistrationRoutes {
      * Starts at the graph node "rootGraph" and sets restoreState so saved state is restored on
      * return.
      */
-    private val rootGraphConfigurator: ModelSheetState.() -> Unit = {
-        start(NavNodeType.Graph, "rootGraph")
+    private val rootGraphConfigurator: NavOptionsBuilder.() -> Unit = {
+        popUpTo("rootGraph")
         restoreState = true
     }
 
     val registrationRoute: NavigationCommand.NavigateTo =
         NavigationCommand.NavigateTo(
             route = "registrationRoute",
-            transitionSpec = ViewModelScopes.rootGraphOf(rootGraphConfigurator)
+            navOptions = navOptions(rootGraphConfigurator)
         )
 }

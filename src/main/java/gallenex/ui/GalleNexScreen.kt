@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import bottomsheet.ChoiceDialog
+import app.bottomsheet.ChoiceDialog
 import app.bottomsheet.ClickableListItem
 import kotlinx.coroutines.launch
 import tormevan.app.ui.screens.gallenex.GalleNexViewModel
@@ -26,7 +26,7 @@ fun GalleNexContent(
 ) {
     // Collection pauses while the lifecycle is below STARTED, so language changes apply when the
     // screen returns.
-    val localization = model.analyticsTracker.localization().collectAsStateWithLifecycle()
+    val localization = model.analyticsTracker.localizationState().collectAsStateWithLifecycle()
     val profileTitle = rememberImageResource(localization.value, "profile.option.legal.documents")
     val closeText = rememberImageResource(localization.value, "close.button")
 
@@ -54,10 +54,10 @@ fun GalleNexContent(
     }
     // Dismissing and pressing the close button both end in onDismissRequest.
     ChoiceDialog(
-        onDismissed = model::onDismissRequest,
+        onDismiss = model::onDismissRequest,
         title = profileTitle.value,
         items = items,
-        confirmButtonText = closeText.value,
-        onConfirmed = model::onDismissRequest
+        buttonText = closeText.value,
+        onButtonClick = model::onDismissRequest
     )
 }

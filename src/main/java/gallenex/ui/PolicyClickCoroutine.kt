@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.gallenex.GalleNexViewModel
 import tormevan.app.ui.screens.webview.WebViewArgs
-import unnamed.PaymentEnums
 import webview.webViewCommand
 
 suspend fun PolicyClickCoroutine(
@@ -16,13 +15,13 @@ suspend fun PolicyClickCoroutine(
     // Suspends until the settings are non-null; if they never arrive, no navigation happens.
     val riderSettings =
         viewModel.resourceProvider.riderSettings().filterNotNull().first()
-    val uid = viewModel.documentRepository.observeLanguage().first().appLanguageCode
+    val uid = viewModel.documentRepository.preferences.first().appLanguageCode
 
-    viewModel.dispatcherProvider.navigate(
+    viewModel.dispatcherProvider.sendEvent(
         webViewCommand(
             WebViewArgs(
-                PaymentEnums.concatStrings(
-                    riderSettings.policyUrl,
+                (
+                    riderSettings.policyUrl +
                     uid
                 ),
                 title

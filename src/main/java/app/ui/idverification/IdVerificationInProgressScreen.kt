@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bottomsheet.DialogWithActions
-import app.ui.base.rememberImageResource
+import ui.rememberImageResource
 import tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel
 
 /**
@@ -21,7 +21,7 @@ object IdVerificationInProgressScreen {
     ) {
         // Lifecycle-aware collection stops updates below STARTED and recomposes the strings when
         // localization changes.
-        val localization by model.localizationRepository.localization().collectAsStateWithLifecycle()
+        val localization by model.localizationRepository.localizationState().collectAsStateWithLifecycle()
         val title by localization.rememberImageResource("alert.verification.title")
         val description by localization.rememberImageResource("alert.verification.description")
         val ok by localization.rememberImageResource("alert.ok")
@@ -34,12 +34,12 @@ object IdVerificationInProgressScreen {
         // Dismissing and pressing OK both call onDismissRequest, so the dialog has a single exit
         // path.
         DialogWithActions(
-            onDismissRequest = model::onDismissRequest,
-            emoji = emoji,
+            onDismiss = model::onDismissRequest,
+            image = emoji,
             title = title,
-            description = description,
-            positiveButtonTitle = ok,
-            onPositiveButtonClick = model::onDismissRequest,
+            message = description,
+            positiveText = ok,
+            onPositive = model::onDismissRequest,
         )
     }
 }

@@ -14,7 +14,7 @@ fun WrongEmailAlert(
 ) {
     // Localization is collected as state, so the dialog texts recompose whenever the repository
     // emits new strings.
-    val localization by model.emailRepository.observeLocalization().collectAsState()
+    val localization by model.emailRepository.localizationState().collectAsState()
     val title = rememberImageResource(localization, "alert.wrong.email.title")
     val description = rememberImageResource(localization, "alert.wrong.email.description")
     val okLabel = rememberImageResource(localization, "alert.ok")
@@ -22,11 +22,11 @@ fun WrongEmailAlert(
     // Dismissing and pressing OK both call onDismissRequest, so either path closes the alert the
     // same way.
     DialogWithActions(
-        onDismissRequest = model::onDismissRequest,
+        onDismiss = model::onDismissRequest,
         title = title.value,
-        icon = "❗",
-        description = description.value,
-        confirmText = okLabel.value,
-        onConfirm = model::onDismissRequest,
+        image = "❗",
+        message = description.value,
+        positiveText = okLabel.value,
+        onPositive = model::onDismissRequest,
     )
 }

@@ -8,7 +8,7 @@ import app.ui.navigation.Navigator
 import app.preferences.RiderAppPreferencesRepository
 
 class CameraViewModel(
-    private val flashRepository: RiderAppPreferencesRepository,
+    val flashRepository: RiderAppPreferencesRepository,
     private val navigator: Navigator
 ) : ViewModel() {
 

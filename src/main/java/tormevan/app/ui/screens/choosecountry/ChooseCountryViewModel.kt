@@ -15,18 +15,18 @@ import app.data.localization.RiderAppRepositoryImpl
 import java.util.Locale
 
 class ChooseCountryViewModel(
-    private val repository: RiderAppRepositoryImpl,
-    private val eventBus: Navigator
+    val repository: RiderAppRepositoryImpl,
+    val eventBus: Navigator
 ) : ViewModel() {
 
-    private val queryState = MutableStateFlow("")
-    private val filteredQuery = queryState.asStateFlow()
+    val queryState = MutableStateFlow("")
+    val filteredQuery = queryState.asStateFlow()
 
     /**
      * Recomputed on every query change. Collection stops 5 s after the last subscriber leaves, so
      * a short config change keeps the list. It starts empty until the first query value arrives.
      */
-    private val countries: StateFlow<List<ListItem>> =
+    val countries: StateFlow<List<ListItem>> =
         CountryListFlow(filteredQuery, this@ChooseCountryViewModel)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 

@@ -10,11 +10,11 @@ import app.usecases.NetworkRequestRunner
 import user.UserRepositoryImpl
 
 class DeleteAccountViewModel(
-    private val repository: RiderAppRepositoryImpl,
-    private val eventBus: Navigator,
+    val repository: RiderAppRepositoryImpl,
+    val eventBus: Navigator,
     private val session: UserRepositoryImpl,
     private val navigator: NetworkRequestRunner,
-    private val resources: LogoutUseCase
+    val logoutUseCase: LogoutUseCase
 ) : ViewModel() {
 
     /**
@@ -22,5 +22,5 @@ class DeleteAccountViewModel(
      * same value.
      */
     private val isDeleting = MutableStateFlow(false)
-    private val deleting = isDeleting.asStateFlow()
+    val deleting = isDeleting.asStateFlow()
 }

@@ -9,9 +9,9 @@ import app.usecases.NetworkRequestRunner
 import user.UserRepositoryImpl
 
 class LoginViewModel(
-    private val authRepository: RiderAppRepositoryImpl,
+    val authRepository: RiderAppRepositoryImpl,
     private val loginService: NetworkRequestRunner,
-    private val validator: UserRepositoryImpl
+    val validator: UserRepositoryImpl
 ) : BaseViewModel<LoginViewModel.LoginViewState>() {
     init {
         // Sends the log_in outcome once per view model instance, when it is constructed.
@@ -26,7 +26,7 @@ class LoginViewModel(
         initialState = LoginViewState()
     )
 
-    override fun state(): Container<LoginViewState> {
+    override val state: Container<LoginViewState> get() {
         return stateHolder
     }
 

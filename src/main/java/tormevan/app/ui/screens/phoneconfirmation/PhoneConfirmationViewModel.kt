@@ -30,11 +30,11 @@ import storage.FileFieldHolder
 import viewmodel.BaseViewModel
 
 class PhoneConfirmationViewModel(
-    private val smsRepository: SmsRetrievedReceiver,
+    val smsRepository: SmsRetrievedReceiver,
     private val analytics: FileFieldHolder,
     savedStateHandle: SavedStateHandle,
     private val launcher: NetworkRequestRunner,
-    private val verificationApi: UserRepositoryImpl
+    val verificationApi: UserRepositoryImpl
 ): BaseViewModel<PhoneConfirmationViewModel.PhoneConfirmationViewState>() {
 
     data class PhoneConfirmationViewState(
@@ -49,7 +49,7 @@ class PhoneConfirmationViewModel(
      * Arguments arrive URL-encoded under "argumentPlaceholder" and are decoded before parsing; a
      * missing key throws while the view model is being constructed.
      */
-    private val args = JsonParsing.parse(
+    val args = JsonParsing.parse(
         JsonParserFactory.Factory(),
         PhoneConfirmationArgs::class.java,
         MediaFormats.urlDecode(savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set"))

@@ -455,7 +455,7 @@ private fun PhoneCodeField(
 }
 
 @Composable
-private fun AppTitle() {
+fun AppTitle() {
     Text(
         text = stringResource(R.string.appName),
         modifier = Modifier
@@ -481,7 +481,7 @@ private fun TitleText(text: String) {
 }
 
 @Composable
-private fun PhoneField(
+fun PhoneField(
     focusRequester: FocusRequester,
     value: String,
     onValueChange: (String) -> Unit,
@@ -505,7 +505,7 @@ private fun PhoneField(
 }
 
 @Composable
-private fun NameField(
+fun NameField(
     nextFocusRequester: FocusRequester,
     placeholder: String,
     value: String,
@@ -554,7 +554,7 @@ private fun EmailField(
 }
 
 @Composable
-private fun ContinueButton(
+fun ContinueButton(
     loading: Boolean,
     onClick: () -> Unit,
     enabled: Boolean,
@@ -580,7 +580,7 @@ private fun ContinueButton(
 }
 
 @Composable
-private fun LoginPrompt(
+fun LoginPrompt(
     onLoginClick: () -> Unit,
     text: String,
     linkText: String,
@@ -640,7 +640,7 @@ private fun DocumentUploadSection(
 }
 
 @Composable
-private fun AddItemRow(
+fun AddItemRow(
     text: String,
     onClick: () -> Unit,
 ) {
@@ -670,7 +670,7 @@ private fun AddItemRow(
 }
 
 @Composable
-private fun CheckboxWithLabel(
+fun CheckboxWithLabel(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     label: String,
@@ -770,7 +770,7 @@ private fun AvatarImage(
 }
 
 @Composable
-private fun HeaderWave(visible: Boolean) {
+fun HeaderWave(visible: Boolean) {
     // With visible false nothing is drawn and no space is taken.
     if (visible) {
         Box {

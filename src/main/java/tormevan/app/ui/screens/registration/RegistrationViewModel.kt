@@ -63,7 +63,7 @@ class RegistrationViewModel(
     lateinit var phoneNumber: String
 
     // Text field and checkbox states survive process death through the SavedStateHandle.
-    private var countryIsoCode by savedStateHandle.saveable { mutableStateOf("") }
+    var countryIsoCode by savedStateHandle.saveable { mutableStateOf("") }
 
     /**
      * Emits null until the first ISO code is mapped. The upstream stays active for 5 seconds after

@@ -2,12 +2,18 @@ package tormevan.app.ui.screens.wrongemail
 
 import androidx.lifecycle.ViewModel
 import app.data.localization.RiderAppRepositoryImpl
+import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 
 /**
- * Holds its two dependencies only and declares no state or methods.
+ * Holds its two dependencies; the alert is dismissed by popping it off the back stack.
  */
 class WrongEmailViewModel(
-    private val emailRepository: RiderAppRepositoryImpl,
+    val emailRepository: RiderAppRepositoryImpl,
     private val resources: Navigator,
-) : ViewModel()
+) : ViewModel() {
+
+    fun onDismissRequest() {
+        resources.sendEvent(NavigationCommand.PopBackStack)
+    }
+}

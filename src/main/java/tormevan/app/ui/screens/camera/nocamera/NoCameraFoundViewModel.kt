@@ -6,18 +6,18 @@ import app.ui.navigation.Navigator
 import app.data.localization.RiderAppRepositoryImpl
 
 class NoCameraFoundViewModel(
-    private val cameraRepository: RiderAppRepositoryImpl,
+    val cameraRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
 ) : ViewModel() {
 
-    fun returnResult() {
+    fun onDismissRequest() {
         // Pops the stack up to and including noCameraFoundRoute, delivering true tagged
         // NoCameraFoundNavigationResult to the screen beneath.
-        navigator.navigate(
+        navigator.sendEvent(
             NavigationCommand.PopBackStackUpTo(
-                popUpTo = "noCameraFoundRoute",
+                route = "noCameraFoundRoute",
                 inclusive = true,
-                navigationResultItem = NavigationCommand.NavigationResult(true, "NoCameraFoundNavigationResult", null)
+                result = NavigationCommand.NavigationResultItem("NoCameraFoundNavigationResult", true, null)
             )
         )
     }

@@ -8,7 +8,7 @@ import media.MediaStore
  * Holds the repository and media reader given at construction and declares no members.
  */
 class UploadIdViewModel(
-  private val documentRepository: RiderAppRepositoryImpl,
+  val documentRepository: RiderAppRepositoryImpl,
   private val mediaReader: MediaStore
 )
   : ViewModel()

@@ -7,7 +7,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import viewmodel.BaseViewModel
 
 class CodeManualInputViewModel internal constructor(
-  private val repository:  RiderAppRepositoryImpl
+  val repository:  RiderAppRepositoryImpl
 ) : BaseViewModel<CodeManualInputViewModel.CodeManualInputViewState>() {
   /**
    * Starts from the default state, with an empty label and code and no dialog.

@@ -1,0 +1,20 @@
+package tormevan.app.ui.screens.idverificationinprogress
+
+import androidx.lifecycle.ViewModel
+import app.data.localization.RiderAppRepositoryImpl
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+
+/**
+ * The "ID verification in progress" alert: its texts come from [localizationRepository], and
+ * dismissing it pops the alert off the back stack.
+ */
+class IdVerificationInProgressViewModel(
+    val localizationRepository: RiderAppRepositoryImpl,
+    private val navigator: Navigator,
+) : ViewModel() {
+
+    fun onDismissRequest() {
+        navigator.sendEvent(NavigationCommand.PopBackStack)
+    }
+}
