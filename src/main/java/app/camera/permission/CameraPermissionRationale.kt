@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.bottomsheet.ChoiceDialog
+import app.bottomsheet.DialogWithActions
 import app.ui.base.rememberImageResource
 import tormevan.app.ui.screens.camera.permission.CameraPermissionRationaleViewModel
 
@@ -19,7 +19,7 @@ fun renderRationale(
     model: CameraPermissionRationaleViewModel = viewModel()
 ) {
     // Reading localization as state re-resolves every string below whenever the language emits.
-    val lang = model.permissionRepository.localization().collectAsState().value
+    val lang = model.permissionRepository.localizationState().collectAsState().value
     val titleString = rememberImageResource(lang, "alert.camera.access.title")
     val descriptionString = rememberImageResource(lang, "alert.camera.access.description")
     val cancelString = rememberImageResource(lang, "take.photo.cancel")
@@ -36,13 +36,13 @@ fun renderRationale(
     val onConfirm = remember(onResult, neverAskAgain) {
         { onResult(neverAskAgain.value) }
     }
-    ChoiceDialog(
-        icon = "⚠️",
+    DialogWithActions(
+        image = "⚠️",
         title = titleText,
-        question = questionText,
-        button1 = cancelText,
-        dismiss1 = onDismiss,
-        button2 = approveText,
-        dismiss2 = onConfirm
+        message = questionText,
+        negativeText = cancelText,
+        onNegative = onDismiss,
+        positiveText = approveText,
+        onPositive = onConfirm
     )
 }

@@ -6,5 +6,5 @@ import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
  * Runs the logout use case; used as runCalling's cancelled step.
  */
 suspend fun DeleteAccountViewModel.DeleteAccountAwaitSuspend() {
-    logoutUseCase.execute()
+    logoutUseCase()
 }

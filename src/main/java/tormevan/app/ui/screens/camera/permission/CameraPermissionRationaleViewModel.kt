@@ -9,7 +9,7 @@ import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
 
 class CameraPermissionRationaleViewModel(
-    private val cameraRepository: RiderAppRepositoryImpl,
+    val permissionRepository: RiderAppRepositoryImpl,
     private val flashRepository: RiderAppPreferencesRepository,
 ) : ViewModel() {
 
@@ -17,7 +17,7 @@ class CameraPermissionRationaleViewModel(
      * Created on first access only; starts as false and stops collecting preferences 5 seconds
      * after the last subscriber leaves.
      */
-    val rationaleState by lazy {
+    val neverAskAgainCameraPermission by lazy {
         NeverAskAgainFlow(flashRepository.preferences).stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
