@@ -9,7 +9,7 @@ internal class ContinueButtonClickJob(
     override suspend fun invoke() {
         // No delay is given, unlike the 300L used after a successful SMS request.
         loginViewModel.updateState(null) {
-            copy(isContinueButtonLoading = true)
+            it.copy(isContinueButtonLoading = true)
         }
     }
 }

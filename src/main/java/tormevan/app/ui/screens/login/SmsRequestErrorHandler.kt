@@ -25,7 +25,7 @@ internal class SmsRequestErrorHandler(
         }
         // Runs for every error, so loading always stops.
         loginViewModel.updateState(null) {
-            copy(
+            it.copy(
                 userNotFound = message,
                 isContinueButtonLoading = false,
             )

@@ -33,6 +33,6 @@ class SmsRequestSuccessHandler(
             )
         )
         // Loading is cleared only after the navigation event is sent.
-        loginViewModel.updateState(300L) { copy(isContinueButtonLoading = false) }
+        loginViewModel.updateState(300L) { it.copy(isContinueButtonLoading = false) }
     }
 }

@@ -149,7 +149,7 @@ class PhoneConfirmationViewModel(
 
         private fun setContinueButtonLoading(model: PhoneConfirmationViewModel, isLoading: Boolean){
             model.updateState(null) {
-                copy(isContinueButtonLoading = isLoading)
+                it.copy(isContinueButtonLoading = isLoading)
             }
         }
     }

@@ -8,7 +8,7 @@ suspend fun produceIsContinueButtonEnabled(model: PhoneConfirmationViewModel) {
     model.smsCodeState.collect { smsCode ->
         model.updateState(null) {
             //will only be enabled, if the code doesn't have any null characters
-            copy(isContinueButtonEnabled = smsCode.all { it != null })
+            it.copy(isContinueButtonEnabled = smsCode.all { it != null })
         }
     }
 }

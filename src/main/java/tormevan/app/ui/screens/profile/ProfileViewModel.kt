@@ -33,7 +33,7 @@ internal class ProfileViewModel(
      * Starts from the defaults, so isLoading stays true until the user arrives. Startup runs in
      * its own scope built from the given context.
      */
-    override val container = Container(viewModelScope, ProfileViewState()) { context ->
+    override val state = Container(viewModelScope, ProfileViewState()) { context ->
         CoroutineScope(context).launch(block = ProfileStartup(this@ProfileViewModel))
     }
 

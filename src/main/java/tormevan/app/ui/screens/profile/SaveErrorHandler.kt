@@ -7,7 +7,7 @@ class SaveErrorHandler(private val viewModel: ProfileViewModel) {
      */
     suspend operator fun invoke(t: Throwable): Boolean {
         viewModel.updateState(null) {
-            copy(saveButtonLoading = null)
+            it.copy(saveButtonLoading = null)
         }
         return false
     }

@@ -102,7 +102,7 @@ class RegistrationViewModel(
         z3_2.e("sign_up")
     }
 
-    override val container: Container<RegisterViewState> = Container(
+    override val state: Container<RegisterViewState> = Container(
         viewModelScope, RegisterViewState(), onCreate = { context ->
             CoroutineScope(context).launch {
                 // The terms and privacy links are copied from the repository once, when the

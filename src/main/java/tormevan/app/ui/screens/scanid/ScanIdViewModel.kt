@@ -49,7 +49,7 @@ class ScanIdViewModel(
     val eventFlow: Flow<ScanIdViewEvent> = eventChannel.receiveAsFlow()
 
     // Container
-    override val container: Container<ScanIdViewState> = Container(viewModelScope, ScanIdViewState(), { context ->
+    override val state: Container<ScanIdViewState> = Container(viewModelScope, ScanIdViewState(), { context ->
         CoroutineScope(context).launch {
             observeSettings()
         }
