@@ -1,7 +1,7 @@
 package addpromocode
 
-import c8.n_2
-import d6.n0_2
+import androidx.navigation.navOptions
+import androidx.navigation.NavOptionsBuilder
 import app.ui.navigation.NavigationCommand
 
 object AddPromoCodeRoutes {
@@ -10,19 +10,19 @@ object AddPromoCodeRoutes {
      */
     val addPromoCodeRoute = NavigationCommand.NavigateTo(
         "addPromoCodeRoute",
-        n_2.r(
+        navOptions(
             AddPromoCodeRouteConfigurer.INSTANCE
         )
     )
 
-    class AddPromoCodeRouteConfigurer : Function1<n0_2, Unit> {
+    class AddPromoCodeRouteConfigurer : Function1<NavOptionsBuilder, Unit> {
         companion object {
             val INSTANCE = AddPromoCodeRouteConfigurer()
         }
 
-        override fun invoke(builder: n0_2) {
+        override fun invoke(builder: NavOptionsBuilder) {
             // The only option set; every other builder field keeps its default.
-            builder.b = true
+            builder.launchSingleTop = true
         }
     }
 }

@@ -1,17 +1,17 @@
 package addpromocode
 
-import app.slide.q_2
-import d6.i_2
-import transitions.RouteFactory
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import transitions.fixedExitTransition
 
-class ScanCodeDeepLinkMatcher : Function1<q_2, Any?> {
+class ScanCodeDeepLinkMatcher : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     companion object {
         val INSTANCE = ScanCodeDeepLinkMatcher()
     }
 
-    override fun invoke(scope: q_2): Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Exact string match on the pattern, placeholder included; anything else returns null.
-        return if ((scope.e() as i_2).b == "scanCodeRoute/{argumentPlaceholder}") RouteFactory.create() else null
+        return if (scope.targetState.destination.route == "scanCodeRoute/{argumentPlaceholder}") fixedExitTransition() else null
     }
 }

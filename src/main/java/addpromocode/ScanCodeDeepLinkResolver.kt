@@ -1,19 +1,19 @@
 package addpromocode
 
-import app.slide.q_2
-import d6.i_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.RouteHelper
 
-class ScanCodeDeepLinkResolver : Function1<q_2, Any?> {
+class ScanCodeDeepLinkResolver : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     companion object {
         val INSTANCE = ScanCodeDeepLinkResolver()
     }
 
-    override fun invoke(scope: q_2): Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Reads scope.b(), not scope.e(); the pattern must equal the matcher's exactly, or null
         // results.
-        return if ((scope.b() as i_2).b == "scanCodeRoute/{argumentPlaceholder}") RouteHelper.resolveArgument(
+        return if (scope.initialState.destination.route == "scanCodeRoute/{argumentPlaceholder}") RouteHelper.enterTransition(
             scope,
             3,
             true

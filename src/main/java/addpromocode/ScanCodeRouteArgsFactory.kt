@@ -1,9 +1,10 @@
 package addpromocode
 
-import app.slide.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.RouteHelper
 
-class ScanCodeRouteArgsFactory : Function1<q_2, Any?> {
+class ScanCodeRouteArgsFactory : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     companion object {
         /**
@@ -12,8 +13,8 @@ class ScanCodeRouteArgsFactory : Function1<q_2, Any?> {
         val INSTANCE = ScanCodeRouteArgsFactory()
     }
 
-    override fun invoke(scope: q_2): Any? {
-        return RouteHelper.resolveArgument(
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        return RouteHelper.enterTransition(
             scope,
             4,
             false

@@ -1,17 +1,18 @@
 package addpromocode
 
-import app.slide.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.RouteHelper
 
-class ScanCodeRouteFactory : Function1<q_2, Any?> {
+class ScanCodeRouteFactory : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
 
     companion object {
         val INSTANCE = ScanCodeRouteFactory()
     }
 
-    override fun invoke(scope: q_2): Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // Unconditional, unlike the matcher and resolver: no route pattern is checked.
-        return RouteHelper.resolveRoute(
+        return RouteHelper.exitTransition(
             scope,
             5
         )

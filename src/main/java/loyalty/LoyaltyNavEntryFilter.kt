@@ -1,14 +1,14 @@
 package loyalty
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
-import transitions.exitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import app.transitions.exitTransition
 
-object LoyaltyNavEntryFilter : (q_2<NavBackStackEntry>) -> Any? {
+object LoyaltyNavEntryFilter : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Delegates to exitTransition with the fixed argument 3 for every entry.
      */
     override fun invoke(
-        scope: q_2<NavBackStackEntry>
+        scope: AnimatedContentTransitionScope<NavBackStackEntry>
     ): Any? = exitTransition(scope, 3)
 }

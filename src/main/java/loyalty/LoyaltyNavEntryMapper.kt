@@ -1,12 +1,12 @@
 package loyalty
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transitions.enterTransition
 
-object LoyaltyNavEntryMapper : (q_2<NavBackStackEntry>) -> Any? {
+object LoyaltyNavEntryMapper : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
     /**
      * Passes 2 and false straight to enterTransition for every entry.
      */
-    override fun invoke(scope: q_2<NavBackStackEntry>): Any? = enterTransition(scope, 2, false)
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? = enterTransition(scope, 2, false)
 }

@@ -1,10 +1,10 @@
 package loyalty
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object LoyaltyPopUpInclusive : (n0_2) -> Unit {
-    override fun invoke(options: n0_2) {
+object LoyaltyPopUpInclusive : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
         // Sets b on the passed options in place; returns nothing.
-        options.b = true
+        options.launchSingleTop = true
     }
 }

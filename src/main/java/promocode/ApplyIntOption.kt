@@ -1,11 +1,12 @@
 package promocode
 
-import app.slide.q_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
 import transitions.RouteHelper
 
-object ApplyIntOption : Function1<q_2, Any?> {
+object ApplyIntOption : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
     /**
      * The exit transition always gets the fixed argument 3, whatever the route.
      */
-    override fun invoke(it: q_2) = RouteHelper.exitTransition(it, 3)
+    override fun invoke(it: AnimatedContentTransitionScope<NavBackStackEntry>) = RouteHelper.exitTransition(it, 3)
 }

@@ -1,10 +1,10 @@
 package promocode
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
-object SetFlagTrue : Function1<n0_2, Unit> {
-    override fun invoke(builder: n0_2) {
+object SetFlagTrue : Function1<NavOptionsBuilder, Unit> {
+    override fun invoke(builder: NavOptionsBuilder) {
         // Only b is set; the builder's other fields are left unchanged.
-        builder.b = true
+        builder.launchSingleTop = true
     }
 }

@@ -3,8 +3,7 @@ package app.support.compose
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 import app.transitions.DestinationBuilder
-import app.transitions.RouteFactory
-import com.onesignal.w3_2
+import transitions.fixedExitTransition
 
 /**
  * Transition used when leaving for the tutorial or web view route.
@@ -19,10 +18,10 @@ internal object TutorialOrWebDestination : (AnimatedContentTransitionScope<NavBa
         // Branches are tried in order, and the first check that passes picks the transition. Null
         // is returned when neither passes.
         return when {
-            w3_2.u(destination, "tutorialRoute/{argumentPlaceholder}") -> RouteFactory.tutorialDestination()
+            destination.route == "tutorialRoute/{argumentPlaceholder}" -> fixedExitTransition()
             // Web view exit goes through DestinationBuilder, but tutorial exit comes from
             // RouteFactory.
-            w3_2.u(destination, "webViewRoute/{argumentPlaceholder}") -> DestinationBuilder.buildExit(scope, 4)
+            destination.route == "webViewRoute/{argumentPlaceholder}" -> DestinationBuilder.buildExit(scope, 4)
             else -> null
         }
     }

@@ -3,7 +3,6 @@ package app.support.compose
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.navigation.NavBackStackEntry
 import app.transitions.DestinationBuilder
-import com.onesignal.w3_2
 
 /**
  * Transition used when returning from the tutorial or web view route.
@@ -18,12 +17,12 @@ internal object TutorialOrWebEntryDestination : (AnimatedContentTransitionScope<
         // Returns null when neither check passes, so other routes get no transition from this
         // object.
         return when {
-            w3_2.u(destination, "tutorialRoute/{argumentPlaceholder}") -> DestinationBuilder.buildEntry(
+            destination.route == "tutorialRoute/{argumentPlaceholder}" -> DestinationBuilder.buildEntry(
                 scope,
                 3,
                 true
             )
-            w3_2.u(destination, "webViewRoute/{argumentPlaceholder}") -> DestinationBuilder.buildEntry(
+            destination.route == "webViewRoute/{argumentPlaceholder}" -> DestinationBuilder.buildEntry(
                 scope,
                 5,
                 false

@@ -5,6 +5,6 @@ package tormevan.app.ui.screens.subscriptions
  */
 object ClearSelectionLambda : Function1<SubscriptionViewModel.SubscriptionViewState, SubscriptionViewModel.SubscriptionViewState> {
     override fun invoke(state: SubscriptionViewModel.SubscriptionViewState): SubscriptionViewModel.SubscriptionViewState {
-        return state.copy( isPurchasing = false)
+        return state.copy( isPurchaseButtonLoading = false)
     }
 }

@@ -2,10 +2,10 @@ package tormevan.app.ui.screens.subscriptions
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 import app.ui.base.Container
-import app.data2.Fetcher
+import app.ui.navigation.NavigationCommand
 import app.flow.MediaFormats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -18,16 +18,17 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.preferences.RiderAppPreferencesRepository
 import tormevan.app.data.subscription.Subscription
 import tormevan.app.data.subscription.SubscriptionsResponse
-import app.subscription.GetSubscriptionsCoroutine
 import app.subscription.SubscriptionRepository
-import app.subscription.SubscriptionsRefreshCoroutine
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
+import app.subscriptions.subscriptionAreaClick
+import zy.SubscriptionsFaqRoute
 import util.JsonParsing
 import viewmodel.BaseViewModel
 
 class SubscriptionViewModel(
     savedStateHandle: SavedStateHandle,
-    val navigator: RiderAppRepositoryImpl,
+    val localizationRepository: RiderAppRepositoryImpl,
     val subscriptionsUseCase: SubscriptionRepository,
     val intentHost: NetworkRequestRunner,
     val accountRepository: RiderAppPreferencesRepository,
@@ -38,7 +39,7 @@ class SubscriptionViewModel(
         val isSubscriptionsForAreaLoading: Boolean = false,
         val selectedSubscription: Subscription? = null,
         val isPurchaseButtonLoading: Boolean = false,
-        val localizationKeysFromBackend: Map<String, String> = emptyMap(),
+        val labels: Map<String, String> = emptyMap(),
         val showPurchaseSuccessDialog: Boolean = false,
         val showValidInDialog: Boolean = false,
         val showValidForDialog: Boolean = false,
@@ -61,44 +62,37 @@ class SubscriptionViewModel(
     }
 
     private val mutableSubscriptionsResponse = MutableStateFlow<SubscriptionsResponse?>(null)
-    val subscriptionsResponse: StateFlow<SubscriptionsResponse?> =
+    val subscriptions: StateFlow<SubscriptionsResponse?> =
         mutableSubscriptionsResponse.asStateFlow()
 
     private val mutableAccountId = MutableStateFlow<Int?>(null)
-    val accountId: StateFlow<Int?> = mutableAccountId.asStateFlow()
+    val selectedAreaId: StateFlow<Int?> = mutableAccountId.asStateFlow()
 
-    override val container = Container<SubscriptionViewState>(viewModelScope, SubscriptionViewState(), {
+    override val state = Container<SubscriptionViewState>(viewModelScope, SubscriptionViewState(), {
         CoroutineScope(it).launch {
             // Skip the load once a response is held, so running this block again does not refetch.
-            if (subscriptionsResponse.value != null) return@launch
-            z3_2.e("subscriptions")
+            if (subscriptions.value != null) return@launch
+            OneSignal.sendOutcome("subscriptions")
 
             // An explicit subAccountId from the arguments wins. Otherwise the stored default area
             // is used, which may itself be null.
             getSubscriptions(
                 this,
-                args.subAccountId ?: accountRepository.getDataFlow().first().subscriptionsDefaultAreaId
+                args.subAccountId ?: accountRepository.preferences.first().subscriptionsDefaultAreaId
             )
         }
     })
 
     fun getSubscriptions(coroutineScope: CoroutineScope, areaId: Int?){
         intentHost.execute(
-            coroutineScope = coroutineScope,
-            work = {
+            scope = coroutineScope,
+            request = {
                 val location = subscriptionsUseCase.locationRepository.currentLocation.value
 
-                Fetcher(
-                    callable = GetSubscriptionsCoroutine(
-                        subscriptionsUseCase,
-                        location,
-                        areaId
-                    ),
-                    maxAge = subscriptionsUseCase.maxAgeMillis,
-                    onRefresh = SubscriptionsRefreshCoroutine(subscriptionsUseCase),
-                ).flow.first()
+                subscriptionsUseCase.getSubscriptions(location, areaId).flow.first()
             },
             onSuccess = { response ->
+                response ?: return@execute
                 mutableSubscriptionsResponse.value = response
                 mutableAccountId.value = response.accountId
 
@@ -123,4 +117,57 @@ class SubscriptionViewModel(
         )
     }
 
+    fun stateFlow() = state.state
+
+    /** Runs transform on the screen's state; the first argument is unused (always null). */
+    suspend fun reduce(unused: Any?, transform: SubscriptionViewState.() -> SubscriptionViewState) =
+        state.reduce(transform)
+
+    private val navigator get() = intentHost.requestHandler.callback
+
+    fun onBackButtonClick() = navigator.sendEvent(NavigationCommand.NavigateUp)
+
+    fun onFaqClick() = navigator.sendEvent(SubscriptionsFaqRoute.ROUTE)
+
+    fun onSubscriptionItemClick(subscription: Subscription) {
+        viewModelScope.launch { reduce(null, SelectSubscriptionLambda(subscription)) }
+    }
+
+    fun onAreaClick(areaId: Int) {
+        viewModelScope.launch {
+            subscriptionAreaClick(areaId)
+            reduce(null, SetAreaLoadingState())
+            getSubscriptions(viewModelScope, areaId)
+        }
+    }
+
+    fun onPurchaseClick(scope: CoroutineScope) {
+        intentHost.execute(
+            scope = scope,
+            onStart = { reduce(null, SetPurchaseButtonLoading()) },
+            request = PurchaseSubscriptionCoroutine(this)::invoke,
+            onSuccess = { result -> result?.let { PurchaseResultHandler(this, scope)(it) } },
+            onError = PurchaseButtonClickContinuation(this),
+        )
+    }
+
+    fun onSubscriptionPurchaseSuccessDialogDismissRequest() {
+        viewModelScope.launch { reduce(null, ResetDialogLambda) }
+    }
+
+    fun onValidInClick() {
+        viewModelScope.launch { reduce(null) { copy(showValidInDialog = true) } }
+    }
+
+    fun onValidInDialogDismissRequest() {
+        viewModelScope.launch { reduce(null) { copy(showValidInDialog = false) } }
+    }
+
+    fun onValidForClick() {
+        viewModelScope.launch { reduce(null) { copy(showValidForDialog = true) } }
+    }
+
+    fun onValidForDismissRequest() {
+        viewModelScope.launch { reduce(null) { copy(showValidForDialog = false) } }
+    }
 }

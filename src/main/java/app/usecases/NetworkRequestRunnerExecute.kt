@@ -1,0 +1,32 @@
+package app.usecases
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * The Kotlin face of NetworkRequestRunner.execute: Kotlin callers name its arguments and leave out
+ * the defaulted ones, which a Java method can't take. It hands on to execute$default, so the
+ * defaults stay the class's own (SendRequestStep1/2, SendRequestErrorHandler, NoOpAction).
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> NetworkRequestRunner.execute(
+    scope: CoroutineScope,
+    onStart: (suspend () -> Unit)? = null,
+    request: suspend () -> T,
+    onSuccess: (suspend (T) -> Unit)? = null,
+    onError: (suspend (Throwable) -> Boolean)? = null,
+    onComplete: (() -> Unit)? = null,
+): Job {
+    val mask = (if (onStart == null) 2 else 0) or (if (onSuccess == null) 8 else 0) or
+        (if (onError == null) 16 else 0) or (if (onComplete == null) 32 else 0)
+    return NetworkRequestRunner.`execute$default`(
+        this,
+        scope,
+        onStart as Function1<Any?, Any?>?,
+        request as Function1<Any?, Any?>,
+        onSuccess as Function2<Any?, Any?, Any?>?,
+        onError as Function2<Any?, Any?, Any?>?,
+        onComplete,
+        mask,
+    )
+}
