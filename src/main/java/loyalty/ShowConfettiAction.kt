@@ -1,6 +1,6 @@
 package loyalty
 
-import apierror.apiErrorDialogCommand
+import app.apierror.route as apiErrorDialogCommand
 import kotlinx.coroutines.delay
 import tormevan.app.ui.screens.loyalty.LoyaltyViewModel
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
@@ -16,7 +16,7 @@ class ShowConfettiAction(
         delay(timeMillis = 1000L)
 
         // Reuses the API error dialog, showing the message as its title.
-        viewModel.userRepository.navigate(
+        viewModel.userRepository.sendEvent(
             apiErrorDialogCommand(
                 ApiErrorDialogArgs(
                     title = message,

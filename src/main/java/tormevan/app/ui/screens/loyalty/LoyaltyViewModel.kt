@@ -1,10 +1,10 @@
 package tormevan.app.ui.screens.loyalty
 
 import androidx.lifecycle.ViewModel
-import app.di.filterData
+import kotlinx.coroutines.flow.filterNotNull
 import app.ui.navigation.Navigator
 import androidx.lifecycle.viewModelScope
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.localization.RiderAppRepositoryImpl
 import kotlinx.coroutines.flow.combine
@@ -35,8 +35,8 @@ class LoyaltyViewModel(
 
     val refreshRequests = refreshEvents.receiveAsFlow()
 
-    private val isLoading = MutableStateFlow(false)
-    private val errorMessage = MutableStateFlow<Int?>(null)
+    val isLoading = MutableStateFlow(false)
+    val errorMessage = MutableStateFlow<Int?>(null)
     private val activeLevel = MutableStateFlow<ActiveLevel?>(null)
 
     /**
@@ -46,31 +46,31 @@ class LoyaltyViewModel(
      */
     val loyaltyUiState =
         combine(
-            app.data2.NetworkBoundResource(
-                { loyaltyApi.fetchLoyalty() },
-                loyaltyApi.cache,
-                saveFetchResult = { loyaltyApi.saveLoyalty(it) }
+            app.data2.Fetcher(
+                { loyaltyApi.store.fetchLoyalty() },
+                loyaltyApi.config,
+                onUnauthorized = { loyaltyApi.repository() }
             ).flow
-                .filterData()
+                .filterNotNull()
                 .onEach { loyaltyResponse ->
                     val level = loyaltyResponse.activeLevel
-                    val levelId = level?.levelId
+                    val levelId = level?.id
                     // A level change is acted on only when the level, its id and its name are all
                     // present.
                     if (level != null && levelId != null && level.name != null) {
                         // React only when the active level differs from the stored one
-                        val preferences = levelSource.preferences().first()
-                        if (preferences.loyaltyLevelId != levelId) {
+                        val preferences = levelSource.preferences.first()
+                        if (preferences.loyaltyJoinIdForLevelFinishedDialog != levelId) {
                             val message = loyaltyResponse.activeLevel?.message
                             refreshEvents.trySend(Unit)
                             if (message != null) {
-                                viewModelScope.launch { repository.showMessage(message) }
+                                viewModelScope.launch { loyalty.ShowConfettiAction(this@LoyaltyViewModel, message)() }
                             }
                             viewModelScope.launch {
                                 // Storing the new id makes later emissions of the same level skip
                                 // this branch.
-                                levelSource.dataStore().edit {
-                                    it[RiderAppPreferencesRepository.LOYALTY_LEVEL_ID] = levelId
+                                levelSource.dataStore.edit {
+                                    it[RiderAppPreferencesRepository.PreferenceKeys.loyaltyJoinIdForLevelFinishedDialogKey] = levelId
                                 }
                             }
                         }
@@ -96,6 +96,6 @@ class LoyaltyViewModel(
         )
 
     init {
-        z3_2.e("loyalty")
+        OneSignal.sendOutcome("loyalty")
     }
 }

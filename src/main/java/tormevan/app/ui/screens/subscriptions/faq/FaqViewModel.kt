@@ -3,17 +3,14 @@ package tormevan.app.ui.screens.subscriptions.faq
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.ui.base.Container
-import app.data2.Fetcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.data.localization.RiderAppRepositoryImpl
 import tormevan.app.data.subscription.Question
-import app.subscription.SubscriptionFaqCoroutine
-import app.subscription.SubscriptionFaqRefreshCoroutine
 import app.subscription.SubscriptionRepository
-import util.filterData
+import kotlinx.coroutines.flow.filterNotNull
 
 class FaqViewModel(
     subscriptionRepository: SubscriptionRepository,
@@ -27,12 +24,8 @@ class FaqViewModel(
      * arrives. The upstream stays alive 5000 ms after the last collector leaves, so a quick
      * resubscribe reuses it.
      */
-    val viewState: StateFlow<FaqUiState> = Fetcher(
-        SubscriptionFaqCoroutine(subscriptionRepository, null),
-        subscriptionRepository.faqCache,
-        refresh = SubscriptionFaqRefreshCoroutine(subscriptionRepository, null),
-    ).flow
-        .filterData()
+    val viewState: StateFlow<FaqUiState> = subscriptionRepository.getFaq().flow
+        .filterNotNull()
         .map { faq ->
             FaqUiState.Success(
                 questions = faq.questions,
