@@ -1,19 +1,19 @@
 package app.subscriptions
 
-import app.json.JsonParserFactory
+import com.squareup.moshi.Moshi
 import app.ui.navigation.NavigationCommand
-import app.routing.navOptions
-import app.text.urlEncode
+import androidx.navigation.navOptions
+import app.flow.urlEncode
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 
 /**
  * Builds the route by putting the args JSON in the placeholder segment.
  */
-fun SubscriptionsRoute(args: SubscriptionArgs): NavigationCommand.Navigate {
+fun SubscriptionsRoute(args: SubscriptionArgs): NavigationCommand.NavigateTo {
     // The arguments travel as JSON inside the route, so '%' and '+' are escaped before encoding
     val route = "subscriptionsRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",
-        JsonParserFactory(JsonParserFactory.Builder())
+        Moshi.Builder().build()
             .adapter(SubscriptionArgs::class.java)
             .toJson(args)
             .replace("%", "%25")
@@ -21,6 +21,6 @@ fun SubscriptionsRoute(args: SubscriptionArgs): NavigationCommand.Navigate {
             .urlEncode()
     )
     // Enabled is the only option set for this navigation.
-    val options = navOptions { enabled = true }
-    return NavigationCommand.Navigate(route, options)
+    val options = navOptions { launchSingleTop = true }
+    return NavigationCommand.NavigateTo(route, options)
 }
