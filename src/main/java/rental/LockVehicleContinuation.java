@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$lockVehicle$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LockVehicleContinuation extends SuspendLambda implements Function1 {
+public final class LockVehicleContinuation extends SuspendLambda implements Function1<Object, Object> {
 	final public RentalHomeViewModel viewModel;
 	
 	public LockVehicleContinuation(RentalHomeViewModel rentalHomeViewModel, Continuation<? super LockVehicleContinuation> continuation) {

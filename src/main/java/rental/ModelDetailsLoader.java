@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$getModelDetails$2", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ModelDetailsLoader extends SuspendLambda implements Function2 {
+public final class ModelDetailsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;
 	

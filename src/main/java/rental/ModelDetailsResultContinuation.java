@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$5$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ModelDetailsResultContinuation extends SuspendLambda implements Function2 {
+public final class ModelDetailsResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;
 	

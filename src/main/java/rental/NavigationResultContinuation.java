@@ -16,7 +16,7 @@ import kotlin.Unit;
 import app.calendar.coroutines.CalendarResult;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$1$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultContinuation extends SuspendLambda implements Function2 {
+public final class NavigationResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;

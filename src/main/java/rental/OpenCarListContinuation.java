@@ -34,7 +34,7 @@ import kotlin.Unit;
 import collections.CollectionOperations;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$onShowAvailableCarsClick$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OpenCarListContinuation extends SuspendLambda implements Function2 {
+public final class OpenCarListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;

@@ -3,18 +3,18 @@ package rental;
 import java.util.Comparator;
 import java.util.Locale;
 
-import kotlin.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import tormevan.app.data.rent.RentZone;
 
 public final class RentZoneNameComparator<T> implements Comparator {
 	@Override
 	public final int compare(Object o1, Object o2) {
-		final String a = ((RentZone) o1).title.text;
-		final String b = ((RentZone) o2).title.text;
+		final String a = ((RentZone) o1).getName();
+		final String b = ((RentZone) o2).getName();
 		Locale locale = Locale.ROOT;
 		// ROOT keeps lowercasing independent of device language, so the order is case-insensitive
 		// everywhere.
-		return ResultKt.compareValues(a.toLowerCase(locale), b.toLowerCase(locale));
+		return ComparisonsKt.compareValues(a.toLowerCase(locale), b.toLowerCase(locale));
 	}
 }

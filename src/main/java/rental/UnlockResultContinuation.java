@@ -27,7 +27,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$unlockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UnlockResultContinuation extends SuspendLambda implements Function2 {
+public final class UnlockResultContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;
 	

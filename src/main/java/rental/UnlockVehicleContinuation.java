@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$unlockVehicle$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UnlockVehicleContinuation extends SuspendLambda implements Function1 {
+public final class UnlockVehicleContinuation extends SuspendLambda implements Function1<Object, Object> {
 	final public RentalHomeViewModel viewModel;
 	
 	@Override

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$lockVehicle$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class VehicleLockStateContinuation extends SuspendLambda implements Function2 {
+public final class VehicleLockStateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	final public RentalHomeViewModel viewModel;
 	
 	@Override

@@ -28,7 +28,7 @@ import collections.CollectionOperations;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$6$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ZoneResolutionContinuation extends SuspendLambda implements Function2 {
+public final class ZoneResolutionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;
 	final public w0_2 lifecycleOwner;

@@ -20,7 +20,7 @@ import kotlin.Unit;
 import collections.CollectionOperations;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$4$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ZoneSelectionContinuation extends SuspendLambda implements Function2 {
+public final class ZoneSelectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	
 	public Object L$0;
 	public final RentalHomeViewModel viewModel;

@@ -2,7 +2,7 @@ package addon.model
 
 import androidx.navigation.navOptions
 import app.ui.navigation.NavigationCommand
-import app.util.encodeRouteArgument
+import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 
@@ -14,7 +14,7 @@ fun buildRoute(args: AddonInfoArgs) =
     NavigationCommand.NavigateTo(
         "addonInfoRoute/{argumentPlaceholder}".replace(
             "{argumentPlaceholder}",
-            encodeRouteArgument(
+            MediaFormats.urlEncode(
                 Moshi.Builder().build().adapter(AddonInfoArgs::class.java).toJson(args)
                     .replace("%", "%25")
                     .replace("+", "%2B")

@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.carlist.CarListViewModel;
  * failed request.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.carlist.CarListViewModel$onListItemClick$4", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CarListErrorLambda extends SuspendLambda implements Function2 {
+public final class CarListErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarListViewModel viewModel;
 
     public CarListErrorLambda(CarListViewModel viewModel, Continuation<? super CarListErrorLambda> continuation) {

@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.carlist.CarListViewModel;
  * route as a navigation result.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.carlist.CarListViewModel$onListItemClick$3", f = "CarListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CarListItemClickLambda extends SuspendLambda implements Function2 {
+public final class CarListItemClickLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final CarListViewModel viewModel;
 

@@ -15,10 +15,10 @@ class RentVehicleListContent(
     override fun invoke(scope: LazyListScope) {
         // One item per vehicle, keyed by the vehicle id
         scope.items(models, key = VehicleIdGetter(), contentType = NullVehicleMapper()) { m ->
-            val selectCb: Function1<RentVehicleModel, Unit> = { vehicle -> onSelect(vehicle.vehicleId) }
+            val selectCb: Function1<RentVehicleModel, Unit> = { vehicle -> onSelect(vehicle.id) }
             // Compares selectedIndex with vehicleId, not list position; null leaves every card
             // unselected.
-            val isSelected = (selectedIndex != null) && selectedIndex == m.vehicleId
+            val isSelected = (selectedIndex != null) && selectedIndex == m.id
             VehicleCard(m, selectCb, isSelected)
         }
     }

@@ -7,6 +7,6 @@ import tormevan.app.data.rent.RentVehicleModel
  */
 class VehicleIdGetter : Function1<RentVehicleModel, Any> {
     override fun invoke(model: RentVehicleModel): Any {
-        return model.vehicleId
+        return model.id
     }
 }

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.calendar.CalendarFlagUpdate;
 import tormevan.app.ui.screens.calendar.CalendarViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.calendar.CalendarViewModel$onConfirmButtonClick$1", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarConfirmCoroutine extends SuspendLambda implements Function1 {
+public final class CalendarConfirmCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final CalendarViewModel model;
 

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.calendar.CalendarFlagUpdate;
 import tormevan.app.ui.screens.calendar.CalendarViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.calendar.CalendarViewModel$onConfirmButtonClick$4", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarErrorCoroutine extends SuspendLambda implements Function2 {
+public final class CalendarErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CalendarViewModel model;
 

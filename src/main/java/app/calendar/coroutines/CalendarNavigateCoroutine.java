@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.calendar.CalendarViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.calendar.CalendarViewModel$onConfirmButtonClick$3", f = "CalendarViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CalendarNavigateCoroutine extends SuspendLambda implements Function2 {
+public final class CalendarNavigateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CalendarViewModel model;
     public final String startDate;

@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.endride.EndRideViewModel$endRide$3",
         f = "EndRideViewModel.kt", l = {}, m = "invokeSuspend")
-public final class EndRideErrorHandler extends SuspendLambda implements Function2 {
+public final class EndRideErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Filled in by create with the Throwable passed to invoke.
     public Object error;
     public final EndRideViewModel viewModel;

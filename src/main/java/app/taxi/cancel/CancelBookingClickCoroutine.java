@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel$onPositiveButtonClick$1", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelBookingClickCoroutine extends SuspendLambda implements Function1 {
+public final class CancelBookingClickCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final CancelTaxiBookingViewModel $this_onPositiveButtonClick;
 
     public CancelBookingClickCoroutine(CancelTaxiBookingViewModel cancelTaxiBookingViewModel, Continuation<? super CancelBookingClickCoroutine> continuation) {

@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel$onPositiveButtonClick$3", f = "CancelTaxiBookingViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CancelBookingResultCoroutine extends SuspendLambda implements Function2 {
+public final class CancelBookingResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final CancelTaxiBookingViewModel $this_onPositiveButtonClick;
 

@@ -23,7 +23,7 @@ import tormevan.core.extensions.NavigationResultExtensionsKt;
    l = {},
    m = "invokeSuspend"
 )
-public final class CydeZoNavCollector extends SuspendLambda implements Function2 {
+public final class CydeZoNavCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final CydeZoViewModel viewModel;
 

@@ -46,7 +46,7 @@ class CancelReservationViewModel(
         // placeholder.
         navigator.sendEvent(
                 navigationCommand = NavigationCommand.PopBackStackUpTo(
-                    dest = "cancelReservationRoute/{argumentPlaceholder}",
+                    route = "cancelReservationRoute/{argumentPlaceholder}",
                     inclusive = true
                 )
         )

@@ -11,7 +11,7 @@ import kotlin.Unit;
  * both clear isSubmitting.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$1$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DismissNavigationResultEffect extends SuspendLambda implements Function2 {
+public final class DismissNavigationResultEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public final TaxiWhereToGoViewModel viewModel;
 
    public DismissNavigationResultEffect(final TaxiWhereToGoViewModel viewModel, final Continuation<? super DismissNavigationResultEffect> continuation) {

@@ -14,7 +14,7 @@ import kotlin.Unit;
  * passed to create.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$observeNavigationResult$2$1", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigateToPlaceEffect extends SuspendLambda implements Function2 {
+public final class NavigateToPlaceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final TaxiWhereToGoViewModel viewModel;
    public final Function1<Boolean, Unit> onResult;

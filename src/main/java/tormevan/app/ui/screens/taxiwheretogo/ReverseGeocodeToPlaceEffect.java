@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * nothing.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$2", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReverseGeocodeToPlaceEffect extends SuspendLambda implements Function2 {
+public final class ReverseGeocodeToPlaceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object response;
    public final Location location;
    public final TaxiWhereToGoViewModel viewModel;

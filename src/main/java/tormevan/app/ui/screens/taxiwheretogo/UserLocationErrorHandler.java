@@ -11,7 +11,7 @@ import kotlin.Unit;
  * inspected.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$3", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UserLocationErrorHandler extends SuspendLambda implements Function2 {
+public final class UserLocationErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public UserLocationErrorHandler(final Continuation<? super UserLocationErrorHandler> continuation) {
       super(2, continuation);
    }

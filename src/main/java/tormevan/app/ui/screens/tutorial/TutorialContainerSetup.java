@@ -18,7 +18,7 @@ import app.tutorial.TutorialLoadSuspend;
 import app.usecases.NetworkRequestRunner;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.tutorial.TutorialViewModel$container$1$1", f = "TutorialViewModel.kt", l = {}, m = "invokeSuspend")
-public final class TutorialContainerSetup extends SuspendLambda implements Function2 {
+public final class TutorialContainerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TutorialViewModel model;
 
     @Override

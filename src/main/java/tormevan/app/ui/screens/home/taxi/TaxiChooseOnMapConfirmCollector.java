@@ -23,7 +23,7 @@ import app.taxi.repository.TaxiClassesResponse;
    l = {},
    m = "invokeSuspend"
 )
-public final class TaxiChooseOnMapConfirmCollector extends SuspendLambda implements Function2 {
+public final class TaxiChooseOnMapConfirmCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChoosePlaceOnMap chooser;
    public final tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult whereToGo;
    public final Place selectedPlace;

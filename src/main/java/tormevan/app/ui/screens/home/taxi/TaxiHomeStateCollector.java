@@ -21,7 +21,7 @@ import app.ui.taxi.NoOpActionTwo;
    l = {},
    m = "invokeSuspend"
 )
-public final class TaxiHomeStateCollector extends SuspendLambda implements Function2 {
+public final class TaxiHomeStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public final CoroutineScope scope;
    public final TaxiHomeViewModel viewModel;
    public Object result;
