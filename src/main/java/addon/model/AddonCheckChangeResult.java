@@ -2,7 +2,6 @@ package addon.model;
 
 import java.io.Serializable;
 
-import unnamed.ListenerHelper;
 
 public final class AddonCheckChangeResult implements Serializable {
     public final int addonId;
@@ -22,7 +21,7 @@ public final class AddonCheckChangeResult implements Serializable {
         sb.append(", vehicleModelId=");
         sb.append(this.vehicleModelId);
         sb.append(", selected=");
-        return ListenerHelper.appendBoolAndString(sb, this.selected, ")");
+        return sb.append(this.selected).append(")").toString();
     }
 
     @Override

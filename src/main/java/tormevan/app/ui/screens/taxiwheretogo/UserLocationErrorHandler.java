@@ -13,7 +13,7 @@ import kotlin.Unit;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel$userLocationToPlace$3", f = "TaxiWhereToGoViewModel.kt", l = {}, m = "invokeSuspend")
 public final class UserLocationErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public UserLocationErrorHandler(final Continuation<? super UserLocationErrorHandler> continuation) {
-      super(2, continuation);
+      super(2, (Continuation) continuation);
    }
 
    @Override

@@ -42,7 +42,7 @@ public final class LookingForTaxi {
       l = {},
       m = "invokeSuspend"
    )
-   public static final class uiState$1 extends SuspendLambda implements Function3 {
+   public static final class uiState$1 extends SuspendLambda implements Function3<Object, Object, Object, Object> {
       public LookingForTaxi.TaxiRideSearchTime searchTime;
       public Integer pendingCount;
 
