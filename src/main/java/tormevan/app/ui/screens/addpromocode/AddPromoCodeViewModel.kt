@@ -51,7 +51,7 @@ class AddPromoCodeViewModel(
         z3_2.e("promo_code")
     }
 
-    override val container =
+    override val state =
         Container(viewModelScope, AddPromoCodeViewState(), { context ->
             CoroutineScope(context).launch { collectPromoCodeRedemptionEvents() }
         })

@@ -73,7 +73,7 @@ class CalendarViewModel(
             }
         )
 
-    override fun container(): Container<ViewState> = container
+    override val state: Container<ViewState> get() = container
 
     companion object {
         /**

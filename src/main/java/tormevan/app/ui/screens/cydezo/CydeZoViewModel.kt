@@ -107,5 +107,5 @@ class CydeZoViewModel(
         val dialog: Any? = null,
     ) : Container.ContainerState
 
-    override fun container(): Container<ScanIdViewState> = stateContainer
+    override val state: Container<ScanIdViewState> get() = stateContainer
 }

@@ -89,5 +89,5 @@ class RateRideViewModel(
         )
     }
 
-    override fun stateContainer() = uiStateFlow
+    override val state get() = uiStateFlow
 }

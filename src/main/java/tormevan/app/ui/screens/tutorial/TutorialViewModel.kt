@@ -87,7 +87,7 @@ class TutorialViewModel(
      * The state starts with isLoading true until getTutorialsCoroutine copies the fetched flags
      * in.
      */
-    override val stateHolder: Container<TutorialViewState> =
+    override val state: Container<TutorialViewState> =
             Container(viewModelScope, TutorialViewState()) { context ->
                 CoroutineScope(context).launch { getTutorials() }
             }
