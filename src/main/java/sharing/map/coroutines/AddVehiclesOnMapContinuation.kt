@@ -35,7 +35,7 @@ object AddVehiclesOnMapContinuation {
             .map { Pair(it.key, it.value) }
             .let { vehicleMarkers ->
                 // Sort vehicleMarkers from nearest to farthest from user
-                sharingMapFragment.viewModel.locationObserver.lastLocation.value?.let { location ->
+                sharingMapFragment.viewModel.locationObserver.freshLocationFlow.value?.let { location ->
                     vehicleMarkers.sortedWith(VehicleDistanceComparator(sharingMapFragment, location))
                 } ?: vehicleMarkers
             }
@@ -102,7 +102,7 @@ object AddVehiclesOnMapContinuation {
         }
 
         (
-            sharingMapFragment.viewModel.locationObserver.lastLocation.value?.let { location ->
+            sharingMapFragment.viewModel.locationObserver.freshLocationFlow.value?.let { location ->
                 vehicles.sortedBy { vehicle -> sharingMapFragment.vehicleDistance(vehicle, location) }
             } ?: vehicles
         ).forEachIndexed { index, vehicle ->

@@ -25,7 +25,7 @@ class LocationAvailabilityCollector(
         if (viewModel.hasPendingRide) return
 
         // Waits for an availability state before setting the flag and calling onSuccess.
-        viewModel.locationObserver.availabilityState.first()
+        viewModel.locationObserver.locationAvailableFlow.first()
         viewModel.hasPendingRide = true
         onSuccess()
     }

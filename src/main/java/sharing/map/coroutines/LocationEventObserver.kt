@@ -12,7 +12,7 @@ class LocationEventObserver(
      * Suspends for as long as the location event flow keeps emitting.
      */
     suspend operator fun invoke() =
-        model.locationObserver.locationEvents.collect(LocationEventCollector(model, callback))
+        model.locationObserver.locationFlow.collect(LocationEventCollector(model, callback))
 
     private inner class LocationEventCollector(
         private val model: SharingMapViewModel,

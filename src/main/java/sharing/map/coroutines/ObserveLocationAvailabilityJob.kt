@@ -6,5 +6,5 @@ import tormevan.app.features.sharing.map.SharingMapViewModel
  * Each availability value goes to the collector, which decides whether to call onSuccess.
  */
 suspend fun SharingMapViewModel.ObserveLocationAvailabilityJob(onSuccess: suspend () -> Unit) {
-    locationObserver.availabilityFlow.collect(LocationAvailabilityCollector(this, onSuccess))
+    locationObserver.locationAvailableFlow.collect(LocationAvailabilityCollector(this, onSuccess))
 }

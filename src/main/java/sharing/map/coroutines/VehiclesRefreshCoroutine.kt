@@ -51,7 +51,7 @@ class VehiclesRefreshCoroutine(
         fun start(scope: CoroutineScope): Job = scope.launch {
             // drop(1) skips the first emitted location, so only a later update triggers the
             // refresh.
-            fragment.viewModel.locationObserver.locations.drop(1).first()
+            fragment.viewModel.locationObserver.locationFlow.drop(1).first()
             fragment.refreshVehicles()
         }
     }

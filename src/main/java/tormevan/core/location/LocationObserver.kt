@@ -47,10 +47,10 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
     private val locationAvailableState = MutableStateFlow(false)
 
     //if "true", this means that current location is not older than "maxLocationAgeSeconds" seconds
-    private val locationAvailableFlow = locationAvailableState.asStateFlow()
+    val locationAvailableFlow = locationAvailableState.asStateFlow()
 
     private val freshLocationState = MutableStateFlow<Location?>(null)
-    private val freshLocationFlow = freshLocationState.asStateFlow()
+    val freshLocationFlow = freshLocationState.asStateFlow()
 
     private val permissionState = MutableStateFlow<Any?>(null)
     private val permissionFlow = permissionState.asStateFlow()
@@ -61,7 +61,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
      */
     private val locationChannel =
         MutableSharedFlow<Location>(0, 1, BufferOverflow.DROP_OLDEST)
-    private val locationFlow = locationChannel.asSharedFlow()
+    val locationFlow = locationChannel.asSharedFlow()
 
     private var toast: Toast? = null
     private val fusedClient = LocationServices.getFusedLocationProviderClient(context)

@@ -32,7 +32,7 @@ class GetVehiclesContinuation(
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         // Location and preferences are read once here, and the request and handler keep using
         // these values even if either changes meanwhile.
-        val latLng: Location? = viewModel.locationObserver.location.value
+        val latLng: Location? = viewModel.locationObserver.freshLocationFlow.value
         val appPreferencesImpl = viewModel.ridesRepository.getDataFlow().first()
         val unlockStateFlow = viewModel.unlockStateFlow
         // The previous vehicles request is cancelled before a new one is stored, so only the

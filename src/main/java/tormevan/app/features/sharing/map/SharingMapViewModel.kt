@@ -346,7 +346,7 @@ class SharingMapViewModel(
         val isEnding = selectedVehicle.value?.isInRide == true
 
         if (isEnding && !selectOnly) {
-            val latLng = locationObserver.latestLocation.value
+            val latLng = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
                 action = {
@@ -377,7 +377,7 @@ class SharingMapViewModel(
                 },
             )
         } else {
-            val latLng = locationObserver.latestLocation.value
+            val latLng = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
                 action = {

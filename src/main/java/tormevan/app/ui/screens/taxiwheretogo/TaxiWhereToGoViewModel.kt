@@ -70,7 +70,7 @@ class TaxiWhereToGoViewModel (
         // Fill the start from the current location only when no start was restored, and only if a
         // location is known now; errors leave the field empty.
         if (_startPlace.placeId.isEmpty()) {
-            val location = locationObserver.locationState.value
+            val location = locationObserver.freshLocationFlow.value
             if (location != null) {
                 dispatcher.execute(
                     viewModelScope = viewModelScope,
@@ -148,7 +148,7 @@ class TaxiWhereToGoViewModel (
             actionBefore = { isLoading.value = true },
             actionProcess = {
                 delay(300) // debounce
-                placesService.getPlaceSuggestions(terms, locationObserver.locationState.value)
+                placesService.getPlaceSuggestions(terms, locationObserver.freshLocationFlow.value)
             },
             actionSuccess = {
                 val suggestions = it.items

@@ -388,7 +388,7 @@ class RentalHomeViewModel(
 
     fun moveToCurrentLocation() {
         // Without a known location, the camera falls back to fitting all rent zones.
-        locationObserver.currentLocation.value?.let {
+        locationObserver.freshLocationFlow.value?.let {
             cameraUpdates.trySend(CameraCommand.AnimateCamera(it))
         } ?: fitMapToZones()
     }
@@ -464,10 +464,10 @@ class RentalHomeViewModel(
             !vehicle.locationHidden && (vehicle.coordinates.latitude != 0.0 || vehicle.coordinates.longitude != 0.0)
         }?.let {
             val position = it.coordinates
-            val myCurrentLocation = locationObserver.currentLocation.value
+            val myCurrentLocation = locationObserver.freshLocationFlow.value
             // When the rider's location is usable, both points are framed together. Otherwise only
             // the vehicle is centred.
-            if (myCurrentLocation != null && locationObserver.locationAvailable.value) {
+            if (myCurrentLocation != null && locationObserver.locationAvailableFlow.value) {
                 LatLngBounds.Builder().apply {
                     include(position.toLatLng())
                     include(myCurrentLocation.toLatLng())

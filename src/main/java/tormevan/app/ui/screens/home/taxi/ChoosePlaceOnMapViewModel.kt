@@ -52,7 +52,7 @@ class ChoosePlaceOnMapViewModel(
             } else {
                 it.endPlace
             }
-            if (place.address.isBlank() && riderLocationObserver.currentLocation.value == null) {
+            if (place.address.isBlank() && riderLocationObserver.freshLocationFlow.value == null) {
                 if (startScreen)
                     it.endPlace
                 else

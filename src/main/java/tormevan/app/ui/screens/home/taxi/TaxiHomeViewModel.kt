@@ -320,7 +320,7 @@ class TaxiHomeViewModel(
     }
 
     fun getStatus(event: String?, scope: CoroutineScope) {
-        val location = locationObserver.locationState.value
+        val location = locationObserver.freshLocationFlow.value
         val isWhereToClicked = event == "WHERE_TO_BUTTON_CLICKED"
 
         // Without a location no status request is made. A where-to click still opens the
@@ -416,7 +416,7 @@ class TaxiHomeViewModel(
 
                 // This reads the location from the map holder's own observer, not the one used for
                 // ride tracking below.
-                val location = mapState.locationObserver.locationState.value
+                val location = mapState.locationObserver.freshLocationFlow.value
                 if (location != null) {
                     boundsBuilder.include(location.toLatLng())
                     hasPoints = true
@@ -438,7 +438,7 @@ class TaxiHomeViewModel(
                     boundsBuilder.include(currentUiState.destination.coordinates.toLatLng())
                 }
                 boundsBuilder.include(currentUiState.driver.location.toLatLng())
-                val location = locationObserver.locationState.value
+                val location = locationObserver.freshLocationFlow.value
                 if (location != null) {
                     boundsBuilder.include(location.toLatLng())
                 }
@@ -448,7 +448,7 @@ class TaxiHomeViewModel(
 
             // This is reached for any other state, or when choosing on the map with no points.
             // With no known location, no camera update is sent.
-            val loc = locationObserver.locationState.value
+            val loc = locationObserver.freshLocationFlow.value
             if (loc != null) {
                 // animate picks an animated transition over an instant jump. The bounds cases
                 // above always animate.
