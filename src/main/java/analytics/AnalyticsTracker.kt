@@ -17,4 +17,11 @@ class AnalyticsTracker {
         Timber.tag("Analytics").i(event)
         Telemetry.getInstance().track(event)
     }
+
+    /**
+     * A sharing ride was ended (VehicleRepository.endRide, after the server's answer).
+     */
+    fun rideEnded() {
+        track("SHARING", "ride ended", null, null)
+    }
 }

@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonClass
 
 /**
  * The signed-in rider. A zero or negative id is a guest. fleetsUpdatedAt is the wall clock of the
- * last local change to fleets.
+ * last local change to fleets. backendNow is the server's clock (epoch milliseconds) at the last
+ * vehicles answer that carried it, kept locally like fleetsUpdatedAt.
  */
 @JsonClass(generateAdapter = true)
 data class User(
@@ -22,4 +23,5 @@ data class User(
     @Json(name = "promo_code") val promoCode: String? = null,
     @Json(name = "short_link") val shortLink: String? = null,
     @Json(name = "show_document_verification") val showDocumentVerification: Boolean = false,
+    @Json(name = "backendNow") val backendNow: Long? = null,
 )

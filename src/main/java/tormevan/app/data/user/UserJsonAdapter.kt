@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class UserJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<User>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "first_name", "email", "phone_number", "has_card", "agree_marketing", "language", "fleets", "fleetsUpdatedAt", "promo_code", "short_link", "show_document_verification")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "first_name", "email", "phone_number", "has_card", "agree_marketing", "language", "fleets", "fleetsUpdatedAt", "promo_code", "short_link", "show_document_verification", "backendNow")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
@@ -30,6 +30,8 @@ class UserJsonAdapter(
   private val listOfFleetAdapter: JsonAdapter<List<Fleet>> = moshi.adapter(Types.newParameterizedType(List::class.java, Fleet::class.java), emptySet(), "fleets")
 
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "fleetsUpdatedAt")
+
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "backendNow")
 
   @Volatile
   private var constructorRef: Constructor<User>? = null
@@ -51,6 +53,7 @@ class UserJsonAdapter(
     var promoCode: String? = null
     var shortLink: String? = null
     var showDocumentVerification: Boolean? = null
+    var backendNow: Long? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -104,6 +107,10 @@ class UserJsonAdapter(
           showDocumentVerification = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showDocumentVerification", "show_document_verification", reader)
           mask0 = mask0 and (1 shl 12).inv()
         }
+        13 -> {
+          backendNow = nullableLongAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 13).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -112,12 +119,12 @@ class UserJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xffffe001.toInt()) {
-      return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean)
+    if (mask0 == 0xffffc001.toInt()) {
+      return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean, backendNow = backendNow)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java, List::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name, firstName, email, phoneNumber, hasCard ?: false, agreeToMarketing, languageCode, fleets, fleetsUpdatedAt ?: 0L, promoCode, shortLink, showDocumentVerification ?: false, mask0, null)
+    val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java, List::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name, firstName, email, phoneNumber, hasCard ?: false, agreeToMarketing, languageCode, fleets, fleetsUpdatedAt ?: 0L, promoCode, shortLink, showDocumentVerification ?: false, backendNow, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: User?) {
@@ -151,6 +158,8 @@ class UserJsonAdapter(
     nullableStringAdapter.toJson(writer, value.shortLink)
     writer.name("show_document_verification")
     booleanAdapter.toJson(writer, value.showDocumentVerification)
+    writer.name("backendNow")
+    nullableLongAdapter.toJson(writer, value.backendNow)
     writer.endObject()
   }
 }

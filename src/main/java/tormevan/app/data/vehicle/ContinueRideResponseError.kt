@@ -2,6 +2,7 @@ package tormevan.app.data.vehicle
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import vehicle.ContinueRideResponse
 
 /**
  * The error body of a refused unlock; insufficientFunds sends the rider to top up fundsAmount.
@@ -12,4 +13,4 @@ data class ContinueRideResponseError(
     @Json(name = "insufficient_funds") val insufficientFunds: Boolean = false,
     @Json(name = "funds_amount") val fundsAmount: String? = null,
     @Json(name = "funds_details") val fundsDetails: String? = null,
-)
+) : ContinueRideResponse

@@ -2,6 +2,7 @@ package tormevan.app.data.vehicle
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import vehicle.ContinueRideResponse
 
 /**
  * A paused vehicle was unlocked again.
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ContinueRideResponseSuccess(
     @Json(name = "message") val message: String? = null,
-)
+) : ContinueRideResponse

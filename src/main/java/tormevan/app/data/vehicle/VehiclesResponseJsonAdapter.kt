@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import tormevan.app.data.user.Fleet
 
 /**
  * Reads and writes VehiclesResponse as the model declares it: a key without a default is required, an
@@ -15,11 +16,15 @@ import java.lang.reflect.Constructor
 class VehiclesResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<VehiclesResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons")
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons", "fleets", "backend_now")
 
   private val listOfVehicleAdapter: JsonAdapter<List<Vehicle>> = moshi.adapter(Types.newParameterizedType(List::class.java, Vehicle::class.java), emptySet(), "vehicles")
 
   private val listOfAddonAdapter: JsonAdapter<List<Addon>> = moshi.adapter(Types.newParameterizedType(List::class.java, Addon::class.java), emptySet(), "addons")
+
+  private val listOfFleetAdapter: JsonAdapter<List<Fleet>> = moshi.adapter(Types.newParameterizedType(List::class.java, Fleet::class.java), emptySet(), "fleets")
+
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "backendNow")
 
   @Volatile
   private var constructorRef: Constructor<VehiclesResponse>? = null
@@ -30,6 +35,8 @@ class VehiclesResponseJsonAdapter(
   override fun fromJson(reader: JsonReader): VehiclesResponse {
     var vehicles: List<Vehicle>? = null
     var addons: List<Addon>? = null
+    var fleets: List<Fleet>? = null
+    var backendNow: Long? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -42,6 +49,14 @@ class VehiclesResponseJsonAdapter(
           addons = listOfAddonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("addons", "addons", reader)
           mask0 = mask0 and (1 shl 1).inv()
         }
+        2 -> {
+          fleets = listOfFleetAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fleets", "fleets", reader)
+          mask0 = mask0 and (1 shl 2).inv()
+        }
+        3 -> {
+          backendNow = nullableLongAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 3).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -50,12 +65,12 @@ class VehiclesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffffffc.toInt()) {
-      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>)
+    if (mask0 == 0xfffffff0.toInt()) {
+      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>, fleets = fleets as List<Fleet>, backendNow = backendNow)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(vehicles, addons, mask0, null)
+    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(vehicles, addons, fleets, backendNow, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: VehiclesResponse?) {
@@ -67,6 +82,10 @@ class VehiclesResponseJsonAdapter(
     listOfVehicleAdapter.toJson(writer, value.vehicles)
     writer.name("addons")
     listOfAddonAdapter.toJson(writer, value.addons)
+    writer.name("fleets")
+    listOfFleetAdapter.toJson(writer, value.fleets)
+    writer.name("backend_now")
+    nullableLongAdapter.toJson(writer, value.backendNow)
     writer.endObject()
   }
 }
