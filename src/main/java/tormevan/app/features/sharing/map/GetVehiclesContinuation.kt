@@ -49,7 +49,7 @@ class GetVehiclesContinuation(
                 // Location time is in milliseconds since the epoch, so 1,234,567,890 ms becomes
                 // 1,234,567 seconds. With no location, 0 is sent and both coordinates are null.
                 val secondsSince1970 = ((latLng?.time ?: 0L) / 1000).toInt()
-                viewModel.getSharingRepository().fetchVehicles(secondsSince1970, latLngPart?.longitude, latLngPart?.latitude)
+                viewModel.getSharingRepository().fetchVehicles(secondsSince1970, latLngPart?.latitude, latLngPart?.longitude)
             },
             handler = { vehiclesResponse ->
                 viewModel.isVisible = true
