@@ -11,7 +11,7 @@ import user.UserRepositoryImpl
 class DeleteCardViewModel(
     private val repository: RiderAppRepositoryImpl,
     private val eventBus: Navigator,
-    private val session: UserRepositoryImpl,
+    val session: UserRepositoryImpl,
     private val navigator: NetworkRequestRunner
 ) : ViewModel() {
 
