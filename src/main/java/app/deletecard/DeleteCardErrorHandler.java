@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$4", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardErrorHandler extends SuspendLambda implements Function2 {
+public final class DeleteCardErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeleteCardViewModel viewModel;
 
     public DeleteCardErrorHandler(DeleteCardViewModel deleteCardViewModel, Continuation continuation) {

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.deletecard.DeleteCardViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$1", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardStartLoading extends SuspendLambda implements Function1 {
+public final class DeleteCardStartLoading extends SuspendLambda implements Function1<Object, Object> {
     public final DeleteCardViewModel viewModel;
 
     public DeleteCardStartLoading(DeleteCardViewModel deleteCardViewModel, Continuation continuation) {

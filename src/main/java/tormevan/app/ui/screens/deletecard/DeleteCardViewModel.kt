@@ -10,7 +10,7 @@ import user.UserRepositoryImpl
 
 class DeleteCardViewModel(
     private val repository: RiderAppRepositoryImpl,
-    private val eventBus: Navigator,
+    @JvmField val eventBus: Navigator,
     val session: UserRepositoryImpl,
     private val navigator: NetworkRequestRunner
 ) : ViewModel() {
@@ -19,6 +19,6 @@ class DeleteCardViewModel(
      * Starts false. Writes go through the private mutable flow; the read-only view only observes
      * it.
      */
-    private val isDeleting = MutableStateFlow(false)
+    @JvmField val isDeleting = MutableStateFlow(false)
     private val deleting = isDeleting.asStateFlow()
 }
