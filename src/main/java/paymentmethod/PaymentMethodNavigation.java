@@ -23,6 +23,6 @@ public final class PaymentMethodNavigation {
      * Same as buildRoute, with options from DefaultNavOptionsBuilder.INSTANCE.
      */
     public static app.ui.navigation.NavigationCommand.NavigateTo buildDefaultRoute(PaymentMethodArgs paymentMethodArgs) {
-        return buildRoute(paymentMethodArgs, c8.NavOptionsBuilderKt.navOptions(DefaultNavOptionsBuilder.INSTANCE));
+        return buildRoute(paymentMethodArgs, androidx.navigation.NavOptionsBuilderKt.navOptions(DefaultNavOptionsBuilder.INSTANCE));
     }
 }
