@@ -2,7 +2,7 @@ package paymentsuccess.ui
 
 import androidx.navigation.navOptions
 import app.ui.navigation.NavigationCommand
-import app.util.encodeRouteArgument
+import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 
@@ -14,7 +14,7 @@ fun buildPaymentSuccessRoute(args: PaymentSuccessArgs): NavigationCommand.Naviga
     route = "paymentSuccessRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",
         // '%' and '+' are escaped in the JSON before it is encoded into the route
-        encodeRouteArgument(
+        MediaFormats.urlEncode(
             Moshi.Builder().build().adapter(PaymentSuccessArgs::class.java).toJson(args)
                 .replace("%", "%25")
                 .replace("+", "%2B")
