@@ -1,8 +1,7 @@
 package mandatoryupdate.nav
 
 import app.ui.navigation.NavigationCommand
-import c8.n_2
-import d6.n0_2
+import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
 import tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateDialogArgs
 import routing.encodeRouteArgument
@@ -12,15 +11,15 @@ import routing.encodeRouteArgument
  * path segment.
  */
 fun routeFor(args: MandatoryUpdateDialogArgs): NavigationCommand.NavigateTo {
-    val json = Moshi(Moshi.Builder()).a(MandatoryUpdateDialogArgs::class.java).e(args)
+    val json = Moshi.Builder().build().adapter(MandatoryUpdateDialogArgs::class.java).toJson(args)
     // '%' and '+' are escaped first so they survive the encoding of the argument
     val path = "mandatoryUpdateRoute/{argumentPlaceholder}".replace(
         "{argumentPlaceholder}",
         encodeRouteArgument(json.replace("%", "%25").replace("+", "%2B"))
     )
     // Options are built here so this route always uses the same flags.
-    val options = n_2.r { builder: n0_2 ->
-        builder.b = true
+    val options = navOptions {
+        launchSingleTop = true
     }
     return NavigationCommand.NavigateTo(path, options)
 }
