@@ -38,12 +38,12 @@ fun UploadIdScreen(
     // cannot tell them apart.
     DialogWithActions(
         onDismiss = onDismiss,
-        picker = picker,
+        image = picker,
         title = title.value,
-        body = description.value,
-        dismissAction = closeButton.value,
-        onDismissAction = onDismiss,
-        verifyAction = uploadButton.value,
-        onVerifyAction = onUploadClick,
+        message = description.value,
+        neutralText = closeButton.value,
+        onNeutral = onDismiss,
+        positiveText = uploadButton.value,
+        onPositive = onUploadClick,
     )
 }

@@ -20,12 +20,12 @@ fun PurchaseSuccessScreen(
   val ok = localization.value.rememberImageResource("alert.ok")
   // Dismissing and the primary button both call onDone, so either ends the dialog alike.
   DialogWithActions(
-    onDismissRequest = onDone,
-    emoji = "\uD83C\uDF89",
-    emojiFontSize = 48.sp,
+    onDismiss = onDone,
+    image = "\uD83C\uDF89",
+    imageFontSize = 48.sp,
     title = title.value,
     titleFontSize = 18.sp,
-    primaryButtonTitle = ok.value,
-    onPrimary = onDone,
+    positiveText = ok.value,
+    onPositive = onDone,
   )
 }

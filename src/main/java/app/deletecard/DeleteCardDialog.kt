@@ -25,16 +25,15 @@ fun DeleteCardDialogContent(viewModel: DeleteCardViewModel = viewModel()) {
     // Dismissing and Cancel both only pop the back stack. Deletion starts solely from the positive
     // action, and deleting drives the loading state while it runs.
     DialogWithActions(
-        onDismissRequest = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
-        emoji = "\uD83D\uDE2E",
+        onDismiss = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
+        image = "\uD83D\uDE2E",
         title = title.value,
-        description = description.value,
-        descriptionColor = ColorPalette.descriptionText,
+        message = description.value,
         negativeText = cancel.value,
-        negativeActionClicked = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
+        onNegative = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
         positiveText = deleteText.value,
-        loading = deleting,
-        positiveActionClicked = {
+        positiveLoading = deleting,
+        onPositive = {
             NetworkRequestRunner.execute(
                 navigator = viewModel.navigator,
                 coroutineScope = n_2.q(viewModel),

@@ -29,10 +29,10 @@ fun LogoutDialog(viewModel: LogoutViewModel = createViewModel(checkNotNull(Local
         viewModel::onDismissRequest,
         "\ud83d\ude14",
         title = title,
-        dismissText = prompt,
-        onDismiss = viewModel::onDismissRequest,
-        confirmText = submit,
-        onConfirm = viewModel::onLogoutButtonClick,
-        confirmColor = ColorPalette.logoutButton
+        neutralText = prompt,
+        onNeutral = viewModel::onDismissRequest,
+        positiveText = submit,
+        onPositive = viewModel::onLogoutButtonClick,
+        positiveColor = ColorPalette.logoutButton
     )
 }

@@ -30,17 +30,17 @@ fun AddPaymentCardScreen(
         // close button both call onDismissRequest.
         DialogWithActions(
             title = args.message ?: title,
-            description =
+            message =
                 if (args.message != null) {
                     null
                 } else {
                     description
                 },
-            dismissText = close,
-            onDismissClick = model::onDismissRequest,
-            primaryButtonText = submit,
-            primaryButtonClick = model::onPositiveButtonClick,
-            icon = "💳",
+            neutralText = close,
+            onNeutral = model::onDismissRequest,
+            positiveText = submit,
+            onPositive = model::onPositiveButtonClick,
+            image = "💳",
             onDismiss = model::onDismissRequest,
         )
     }

@@ -30,11 +30,11 @@ fun CancelBookingScreen(viewModel: CancelBookingViewModel = hiltViewModel()) {
         onDismiss = viewModel::onDismissRequest,
         title = alertBookingCancelTitle,
         message = alertBookingCancelMessage,
-        negativeButton = closeButton,
-        onNegativeButtonClick = viewModel::onDismissRequest,
-        positiveButton = alertBookingCancelButton,
-        onPositiveButtonClick = viewModel::onPositiveButtonClick,
-        positiveButtonColor = ColorPalette.destructive,
-        isLoading = isLoading,
+        negativeText = closeButton,
+        onNegative = viewModel::onDismissRequest,
+        positiveText = alertBookingCancelButton,
+        onPositive = viewModel::onPositiveButtonClick,
+        positiveColor = ColorPalette.destructive,
+        positiveLoading = isLoading,
     )
 }

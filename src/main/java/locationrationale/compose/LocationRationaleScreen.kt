@@ -56,12 +56,13 @@ fun LocationRationaleScreen(model: LocationRationaleViewModel = hiltViewModel())
     )
     // Dismissing the dialog and being refused the permission both end in onNegativeButtonClick.
     DialogWithActions(
-        icon = "\ud83d\udce1",
+        image = "\ud83d\udce1",
         title = localizedTitle,
         message = localizedDescription,
-        dismissMessage = localizedDismiss,
+        negativeText = localizedDismiss,
+        onNegative = { model.onNegativeButtonClick() },
         onDismiss = { model.onNegativeButtonClick() },
-        positiveMessage = if (neverAskAgain) localizedEnable else localizedOk,
+        positiveText = if (neverAskAgain) localizedEnable else localizedOk,
         onPositive = {
             // Once the user chose "never ask again", only the app settings can grant the permission
             if (neverAskAgain) {

@@ -20,9 +20,9 @@ fun PaymentSuccessScreen(
     // A null title in args falls back to the localized payment.success text. Only the positive OK
     // button is wired here, with no dismiss handler.
     DialogWithActions(
-        icon = "\uD83D\uDE0E",
+        image = "\uD83D\uDE0E",
         title = viewModel.args.title ?: paymentSuccess,
-        positiveButton = alertOk,
-        onPositiveButtonClick = viewModel::onPositiveButtonClick,
+        positiveText = alertOk,
+        onPositive = viewModel::onPositiveButtonClick,
     )
 }

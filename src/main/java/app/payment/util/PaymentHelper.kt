@@ -31,12 +31,12 @@ object PaymentHelper: we.a_2<Any, Any?> {
 
         // Dismissing the dialog and pressing its button both call onCancel.
         DialogWithActions(
-            onDismissListener = onCancel,
-            banner="⚠️",
+            onDismiss = onCancel,
+            image="⚠️",
             title = dialogTitle.value,
 
-            confirmButtonTitle = dialogDismiss.value,
-            onConfirmListener = onCancel
+            positiveText = dialogDismiss.value,
+            onPositive = onCancel
         )
     }
     override fun c(task: Task<Any>): Any? {

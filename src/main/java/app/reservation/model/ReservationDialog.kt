@@ -38,7 +38,7 @@ internal object ReservationDialog {
         // with the vehicle id under "ReservationNavigationResult", so the caller must read that
         // key.
         DialogWithActions(
-            onDismissRequest = {
+            onDismiss = {
                 model.navigator.sendEvent(
                     NavigationCommand.PopBack(
                         baseRoute = "reservationRoute/{argumentPlaceholder}",
@@ -46,11 +46,11 @@ internal object ReservationDialog {
                     )
                 )
             },
-            emoji = "⏱️",
+            image = "⏱️",
             title = title.value,
-            description = description,
-            closeText = close.value,
-            onClose = {
+            message = description,
+            neutralText = close.value,
+            onNeutral = {
                 model.navigator.sendEvent(
                     NavigationCommand.PopBack(
                         baseRoute = "reservationRoute/{argumentPlaceholder}",
@@ -58,8 +58,8 @@ internal object ReservationDialog {
                     )
                 )
             },
-            submitText = submit.value,
-            onSubmit = {
+            positiveText = submit.value,
+            onPositive = {
                 model.navigator.sendEvent(
                     NavigationCommand.PopBack(
                         baseRoute = "reservationRoute/{argumentPlaceholder}",

@@ -25,11 +25,11 @@ object PaymentErrorScreen {
         // Tapping outside and pressing OK both pop the back stack, so the dialog has no other way
         // to close.
         DialogWithActions(
-            icon = "⚠️",
+            image = "⚠️",
             title = tPaymentError.value,
-            onOutsideClick = { model.navigation.navigate(NavigationCommand.PopBackStack) },
-            positiveButtonText = tOk.value,
-            onPositiveButtonClick = { model.navigation.navigate(NavigationCommand.PopBackStack) },
+            onDismiss = { model.navigation.navigate(NavigationCommand.PopBackStack) },
+            positiveText = tOk.value,
+            onPositive = { model.navigation.navigate(NavigationCommand.PopBackStack) },
         )
     }
 }

@@ -28,13 +28,13 @@ fun showCancelReservationDialog(
     // route inclusively and returns resultKey. The route pattern must match the one built in
     // buildCancelRoute.
     DialogWithActions(
-        onCancel = { model.onDismissRequest() },
-        icon = "\u23f1\ufe0f",
+        onDismiss = { model.onDismissRequest() },
+        image = "\u23f1\ufe0f",
         title = title.value,
-        description = description.value,
-        closeButtonTitle = closeText.value,
-        onCloseTapped = { model.onDismissRequest() },
-        onPositiveTapped = {
+        message = description.value,
+        neutralText = closeText.value,
+        onNeutral = { model.onDismissRequest() },
+        onPositive = {
             model.navigator.navigate(
                 NavigationCommand.PopBackStackUpTo(
                     route = "cancelReservationRoute/{argumentPlaceholder}",
@@ -47,6 +47,6 @@ fun showCancelReservationDialog(
                 )
             )
         },
-        positiveButtonTitle = cancelText.value,
+        positiveText = cancelText.value,
     )
 }

@@ -29,14 +29,14 @@ object SaveCardCostScreen {
         // onDismissRequest. The description is a template with the preformatted amount from the
         // navigation args filled in.
         DialogWithActions(
-            onDismissRequest = model::onDismissRequest,
-            emoji = "💳",
+            onDismiss = model::onDismissRequest,
+            image = "💳",
             title = title,
-            description = subtitle.formatSafely(model.args.amountFormatted),
-            positiveButtonTitle = primaryButtonTitle,
-            onPositiveButtonClick = model::onPositiveButtonClick,
-            secondaryButtonTitle = secondaryButtonTitle,
-            onSecondaryButtonClick = model::onDismissRequest,
+            message = subtitle.formatSafely(model.args.amountFormatted),
+            positiveText = primaryButtonTitle,
+            onPositive = model::onPositiveButtonClick,
+            neutralText = secondaryButtonTitle,
+            onNeutral = model::onDismissRequest,
         )
     }
 }
