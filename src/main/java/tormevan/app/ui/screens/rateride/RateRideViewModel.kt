@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import app.ui.base.Container
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 import app.flow.MediaFormats
 import kotlinx.coroutines.flow.SharingStarted
@@ -77,14 +77,14 @@ class RateRideViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), -1)
 
     init {
-        z3_2.e("feedback")
+        OneSignal.sendOutcome("feedback")
     }
 
     private val uiStateFlow = Container(viewModelScope, RateRideUiState())
 
     fun navigateToRateRide() {
         // Pops the back stack up to and including the rate-ride route.
-        navigator().navigate(
+        navigator().sendEvent(
             NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true)
         )
     }

@@ -24,8 +24,8 @@ private class SubmitErrorCoroutine(
     ): Boolean {
 
         viewModel.updateState(
-            save = null,
-            mapper = SubmitErrorHiddenMapper
+            name = null,
+            reducer = SubmitErrorHiddenMapper
         )
 
         return false
