@@ -5,7 +5,7 @@ import androidx.navigation.NavOptionsBuilder
 /**
  * Stateless singleton, so one function instance is shared by all callers.
  */
-private object DialogOpenLambda : (NavOptionsBuilder) -> Unit {
+object DialogOpenLambda : (NavOptionsBuilder) -> Unit {
     override fun invoke(state: NavOptionsBuilder) {
         state.launchSingleTop = true
     }

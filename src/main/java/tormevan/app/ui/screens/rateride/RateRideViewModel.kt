@@ -29,7 +29,7 @@ class RateRideViewModel(
     private val paymentRepository: RiderSettingsRepository,
     private val ratingRepository: VehicleRepository,
     private val sessionStore: TaxiRepository,
-    private val analyticsTracker: RiderAppPreferencesRepository,
+    val analyticsTracker: RiderAppPreferencesRepository,
     private val dispatcherProvider: NetworkRequestRunner,
     private val feedbackChannel: AnalyticsTracker
 ) : BaseViewModel<RateRideViewModel.RateRideUiState>() {
@@ -90,4 +90,9 @@ class RateRideViewModel(
     }
 
     override val state get() = uiStateFlow
+
+    companion object {
+        /** The rating chosen so far; -1 until a star is picked. */
+        fun readRating(model: RateRideViewModel): Int = model._rating
+    }
 }

@@ -30,15 +30,15 @@ private class SubmitResponseCoroutine(
         if (response.status != 1) {
 
             viewModel.updateState(
-                save = null,
-                mapper = SubmitPromptHiddenMapper
+                name = null,
+                reducer = SubmitPromptHiddenMapper
             )
 
             return
         }
 
         val preferences =
-            viewModel.analyticsTracker.preferences().first()
+            viewModel.analyticsTracker.preferences.first()
 
         // The extra route opens only when the user has not rated us and the rating is at least 4,
         // so 4 or 5 but never 3.
@@ -50,11 +50,11 @@ private class SubmitResponseCoroutine(
             // Runs in both branches before any extra route is pushed.
             viewModel.navigateToRateRide()
 
-            viewModel.navigator().navigate(
+            viewModel.navigator().sendEvent(
                 NavigationCommand.NavigateTo(
                     route = "rateRideGooglePlayRoute",
                     navOptions = navOptions(
-                        DialogOpenLambda.instance
+                        DialogOpenLambda
                     )
                 )
             )
