@@ -20,7 +20,7 @@ import viewmodel.BaseViewModel
 class ScanIdViewModel(
     private val repository: RiderAppRepositoryImpl,
     private val settingsRepository: RiderSettingsRepository,
-    private val dispatcher: ToastManager,
+    private val toastManager: ToastManager,
 ) : BaseViewModel<ScanIdViewModel.ScanIdViewState>() {
 
     /**
@@ -59,7 +59,7 @@ class ScanIdViewModel(
         // Runs in viewModelScope, so collection lasts until the ViewModel is cleared, whatever
         // context the container passes.
         viewModelScope.launch {
-            settingsRepository.settingsFlow().collect { settings ->
+            settingsRepository.riderSettings().collect { settings ->
                 if (settings != null) {
                     // Null settings are ignored, so documentUploadCount keeps its last value,
                     // which is 1 by default.
