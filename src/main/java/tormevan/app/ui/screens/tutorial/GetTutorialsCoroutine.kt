@@ -8,11 +8,11 @@ import tormevan.app.data.tutorial.Tutorials
  */
 suspend fun getTutorialsCoroutine(viewModel: TutorialViewModel, it: Tutorials) {
     viewModel.tutorialsState.value = it
-    val startExists = it.startSteps.isNotEmpty()
-    val endExists = it.endSteps.isNotEmpty()
+    val startExists = it.firstTabSteps.isNotEmpty()
+    val endExists = it.defaultSteps.isNotEmpty()
 
     // Inside updateState, it means the current view state, not the Tutorials argument.
-    viewModel.updateState {
+    viewModel.updateState(null) {
         it.copy(
             isLoading = false,
             hasStartTutorial = startExists,

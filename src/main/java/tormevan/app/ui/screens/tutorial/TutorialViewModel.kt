@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.tutorial
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 import app.ui.base.Container
 import json.JsonDecoder
@@ -15,7 +15,9 @@ import tormevan.app.data.tutorial.TutorialStep
 import tormevan.app.data.tutorial.Tutorials
 import app.tutorial2.TutorialRepository
 import app.usecases.NetworkRequestRunner
-import util.urlDecode
+import app.flow.urlDecode
+import app.tutorial2.getTutorials
+import app.usecases.execute
 
 class TutorialViewModel(
         private val tutorialRepository: RiderAppRepositoryImpl,
@@ -45,7 +47,7 @@ class TutorialViewModel(
             else -> "${c.lowercase()}_tutorial"
         }
 
-        z3_2.e(p)
+        OneSignal.sendOutcome(p)
     }
 
     data class TutorialViewState(
@@ -78,7 +80,8 @@ class TutorialViewModel(
 
     private suspend fun getTutorials() {
         resourceProvider.execute(
-            request = { tutorialRepository.getTutorials() },
+            scope = viewModelScope,
+            request = { tutorialAnalytics.getTutorials(args.controlFlow) },
             onSuccess = { tutorials -> getTutorialsCoroutine(this, tutorials) },
         )
     }
