@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import app.ui.base.Container
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 import app.flow.MediaFormats
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +29,7 @@ class RateRideViewModel(
     private val paymentRepository: RiderSettingsRepository,
     private val ratingRepository: VehicleRepository,
     private val sessionStore: TaxiRepository,
-    private val analyticsTracker: RiderAppPreferencesRepository,
+    val analyticsTracker: RiderAppPreferencesRepository,
     private val dispatcherProvider: NetworkRequestRunner,
     private val feedbackChannel: AnalyticsTracker
 ) : BaseViewModel<RateRideViewModel.RateRideUiState>() {
@@ -77,17 +77,22 @@ class RateRideViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), -1)
 
     init {
-        z3_2.e("feedback")
+        OneSignal.sendOutcome("feedback")
     }
 
     private val uiStateFlow = Container(viewModelScope, RateRideUiState())
 
     fun navigateToRateRide() {
         // Pops the back stack up to and including the rate-ride route.
-        navigator().navigate(
+        navigator().sendEvent(
             NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true)
         )
     }
 
     override val state get() = uiStateFlow
+
+    companion object {
+        /** The rating chosen so far; -1 until a star is picked. */
+        fun readRating(model: RateRideViewModel): Int = model._rating
+    }
 }
