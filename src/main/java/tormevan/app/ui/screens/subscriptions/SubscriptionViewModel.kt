@@ -87,7 +87,7 @@ class SubscriptionViewModel(
         intentHost.execute(
             scope = coroutineScope,
             request = {
-                val location = subscriptionsUseCase.locationRepository.currentLocation.value
+                val location = subscriptionsUseCase.locationRepository.freshLocationFlow.value
 
                 subscriptionsUseCase.getSubscriptions(location, areaId).flow.first()
             },
