@@ -47,6 +47,7 @@ final class Sharing {
         server.route("POST", "user/scooter/ride/rate", this::rate);
         server.route("POST", "user/vehicle/pause", call -> pause(call, true));
         server.route("POST", "user/vehicle/unpause", call -> pause(call, false));
+        server.route("GET", "user/loyalty", this::loyalty);
     }
 
     List<Map<String, Object>> fleets() {
@@ -383,6 +384,23 @@ final class Sharing {
         ended.put((Integer) ride.get("id"), map("user_id", user.get("id"), "total", fare));
         return map("ride_id", ride.get("id"), "vehicle_id", id, "user_id", user.get("id"),
                 "total_paid", server.payments.format(fare), "payment_info", paymentInfo);
+    }
+
+    /** The rider's loyalty level: the highest level whose min_rides their ended rides reach. */
+    @SuppressWarnings("unchecked")
+    private Object loyalty(Call call) {
+        Map<String, Object> user = call.user();
+        long count = ended.values().stream().filter(r -> r.get("user_id").equals(user.get("id"))).count();
+        List<Map<String, Object>> levels = server.seed("sharing", "loyalty_levels");
+        Map<String, Object> active = null;
+        List<Map<String, Object>> listed = new ArrayList<>();
+        for (Map<String, Object> level : levels) {
+            listed.add(map("id", level.get("id"), "name", level.get("name")));
+            if (count >= ((Number) level.get("min_rides")).longValue()) {
+                active = map("id", level.get("id"), "name", level.get("name"), "message", level.get("message"));
+            }
+        }
+        return map("active_level", active, "levels", listed);
     }
 
     private Object rate(Call call) {
