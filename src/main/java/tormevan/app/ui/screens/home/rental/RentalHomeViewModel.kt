@@ -399,8 +399,8 @@ class RentalHomeViewModel(
                 ZoneInfoArgs(
                     item.getId(),
                     item.getType(),
-                    item.getTimezone(),
                     item.getWorkHours(),
+                    item.getTimezone(),
                     item.getData()
                 )
             )
