@@ -8,6 +8,8 @@ import app.preferences2.PreferencesRepository.PreferenceKeys
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
+import httpclient.PreferencesClient
+import httpclient.PreferencesHolder
 import java.io.File
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
@@ -47,14 +49,11 @@ class UserRepositoryTokenTest {
     }
     private fun savedToken() = runBlocking { preferences.dataStore.data.first()[PreferenceKeys.accessToken] }
 
-    // The saved token goes out as the app's client is meant to send it.
+    // The saved token goes out through the app's own client.
     private val api = Retrofit.Builder()
         .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
         .baseUrl(url)
-        .client(OkHttpClient.Builder().addInterceptor { chain ->
-            val token = savedToken()
-            chain.proceed(chain.request().newBuilder().apply { if (token != null) header("Authorization", "Bearer $token") }.build())
-        }.build())
+        .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
         .build().create(UserApi::class.java)
     private val navigator = Navigator()
     private val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), api, preferences, AnalyticsTracker(),

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.preferences.RiderAppPreferencesRepository
-import app.preferences2.PreferencesRepository.PreferenceKeys
 import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
@@ -15,6 +14,8 @@ import app.usecases.RequestWithCallback
 import bindings.CardApi
 import bindings.CardDependencies
 import com.squareup.moshi.Moshi
+import httpclient.PreferencesClient
+import httpclient.PreferencesHolder
 import java.io.File
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
@@ -58,10 +59,7 @@ class LoyaltyViewModelTest {
         val retrofit = Retrofit.Builder()
             .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
             .baseUrl(url)
-            .client(OkHttpClient.Builder().addInterceptor { chain ->
-                val token = runBlocking { preferences.dataStore.data.first()[PreferenceKeys.accessToken] }
-                chain.proceed(chain.request().newBuilder().apply { if (token != null) header("Authorization", "Bearer $token") }.build())
-            }.build())
+            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
             .build()
         val userApi = retrofit.create(UserApi::class.java)
         val navigator = Navigator()
