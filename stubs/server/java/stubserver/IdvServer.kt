@@ -19,9 +19,6 @@ import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
 
 class IdvServer {
-    /** An error answer: the HTTP status and its description. */
-    private class Failure(val status: Int, message: String) : RuntimeException(message)
-
     private class Applicant(val id: String, val externalUserId: String, val levelName: String) {
         val fixedInfo = LinkedHashMap<String, Any?>()
         var email: String? = null
@@ -85,9 +82,9 @@ class IdvServer {
                 exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let(::parse),
             )
             val applicant = tokens[exchange.requestHeaders.getFirst(TOKEN_HEADER)]?.let(applicants::get)
-                ?: throw Failure(401, "The access token is missing, unknown or expired")
+                ?: throw RiderServer.Failure(401, "The access token is missing, unknown or expired")
             synchronized(this) { route(request, applicant) }
-        } catch (failure: Failure) {
+        } catch (failure: RiderServer.Failure) {
             status = failure.status
             mapOf("code" to failure.status, "description" to failure.message)
         }
@@ -105,7 +102,7 @@ class IdvServer {
         }.joinToString("/")
         // "-" (or any id that names no applicant) stands for the token's own applicant.
         if (key.contains("{id}")) {
-            applicants[path[2]]?.let { if (it !== tokenApplicant) throw Failure(403, "The token does not open applicant ${path[2]}") }
+            applicants[path[2]]?.let { if (it !== tokenApplicant) throw RiderServer.Failure(403, "The token does not open applicant ${path[2]}") }
         }
         val applicant = tokenApplicant
         return when (key) {
@@ -132,18 +129,18 @@ class IdvServer {
             }
             "POST resources/applicants/{id}/agreement" -> {
                 val values = (bodyMap(request)["values"] as? Map<*, *>).orEmpty()
-                if (values.isEmpty()) throw Failure(400, "Nothing to agree to")
+                if (values.isEmpty()) throw RiderServer.Failure(400, "Nothing to agree to")
                 values.forEach { (k, v) -> applicant.agreement[k.toString()] = v.toString() }
                 applicantJson(applicant)
             }
             "GET resources/applicants/{id}/questionnaires" -> questionnairesJson(applicant)
             "POST resources/applicants/{id}/questionnaires" -> {
                 val body = bodyMap(request)
-                if (body["applicantId"] != applicant.id) throw Failure(400, "The answers are for another applicant")
+                if (body["applicantId"] != applicant.id) throw RiderServer.Failure(400, "The answers are for another applicant")
                 val asked = questionnaireIds(applicant)
                 val answered = (body["questionnaires"] as? List<*>).orEmpty().map { it as? Map<*, *> ?: emptyMap<String, Any?>() }
                 answered.forEach { q ->
-                    if (q["id"] !in asked) throw Failure(400, "Questionnaire ${q["id"]} is not asked at ${applicant.levelName}")
+                    if (q["id"] !in asked) throw RiderServer.Failure(400, "Questionnaire ${q["id"]} is not asked at ${applicant.levelName}")
                 }
                 answered.forEach { q ->
                     applicant.questionnaires[q["id"] as String] = (q["fields"] as? Map<String, Any?>).orEmpty()
@@ -167,13 +164,13 @@ class IdvServer {
                 "dictionaries" to mapOf("countries" to seed["countries"]),
                 "documentsByCountry" to gson.toJson(seed["documentsByCountry"]),
             )
-            "GET resources/sdk/strings" -> strings(request.query["lang"] ?: throw Failure(400, "lang is required"))
+            "GET resources/sdk/strings" -> strings(request.query["lang"] ?: throw RiderServer.Failure(400, "lang is required"))
             "GET resources/sdk/strings/fallback" -> mapOf("strings" to strings(seed["fallbackLanguage"] as String))
             "POST resources/sdk/featureFlags" -> {
                 val flags = seed["featureFlags"] as Map<*, *>
                 (bodyMap(request)["flags"] as? List<*>).orEmpty().filter { it in flags }.associate { it to flags[it] }
             }
-            else -> throw Failure(404, "No such endpoint: ${request.method} /${path.joinToString("/")}")
+            else -> throw RiderServer.Failure(404, "No such endpoint: ${request.method} /${path.joinToString("/")}")
         }
     }
 
@@ -207,17 +204,17 @@ class IdvServer {
     private fun checked(type: String, identifier: String): String = when {
         type == "email" && Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(identifier) -> identifier
         type == "phone" && Regex("\\+?[0-9]{6,15}").matches(identifier.replace(" ", "")) -> identifier.replace(" ", "")
-        else -> throw Failure(400, "Not a valid $type: $identifier")
+        else -> throw RiderServer.Failure(400, "Not a valid $type: $identifier")
     }
 
     private fun unset(body: Map<*, *>) = (body["unsetFields"] as? List<*>).orEmpty().map { it.toString() }
 
-    private fun bodyMap(request: Request): Map<*, *> = request.body as? Map<*, *> ?: throw Failure(400, "A JSON object is required")
+    private fun bodyMap(request: Request): Map<*, *> = request.body as? Map<*, *> ?: throw RiderServer.Failure(400, "A JSON object is required")
 
     private fun parse(text: String): Any? = try {
         gson.fromJson(text, Any::class.java)
     } catch (e: JsonSyntaxException) {
-        throw Failure(400, "Bad JSON: ${e.message}")
+        throw RiderServer.Failure(400, "Bad JSON: ${e.message}")
     }
 
     private fun randomHex(bytes: Int) = ByteArray(bytes).also(random::nextBytes).joinToString("") { "%02x".format(it) }
