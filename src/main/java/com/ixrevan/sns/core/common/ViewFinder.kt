@@ -20,3 +20,7 @@ fun <T : View> Fragment.lifecycleAwareFindView(@IdRes id: Int): ReadOnlyProperty
 
 /** As [lifecycleAwareFindView]; the delegate can be kept and read under another name. */
 fun <T : View> Fragment.find(@IdRes id: Int): ReadOnlyProperty<Any?, T?> = ViewFinder.findView(this, id)
+
+/** A view of this fragment's view, looked up on each read; a read while there is no view fails. */
+fun <T : View> Fragment.finder(@IdRes id: Int): ReadOnlyProperty<Any?, T> =
+    ReadOnlyProperty { _, _ -> requireView().findViewById(id) }

@@ -1,22 +1,29 @@
 package com.ixrevan.sns.core.data.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+
 /**
- * The person being verified.
+ * The person being verified. Screens hand it on in their arguments.
  */
+@Parcelize
 data class Applicant(
     val id: String,
     val agreement: ApplicantSettings? = null,
     val requiredDocs: Map<String, List<DocumentType>> = emptyMap(),
-    val info: Map<String, Any?>? = null,
+    val info: Map<String, @RawValue Any?>? = null,
     val addressInfo: AddressInfo? = null,
     val fieldEntries: Map<String, String>? = null,
     val requirements: Map<String, DocumentRequirement> = emptyMap(),
-) {
+) : Parcelable {
     /** The applicant's addresses, the first one being the current one. */
-    data class AddressInfo(val addresses: List<Map<String, Any?>>? = null)
+    @Parcelize
+    data class AddressInfo(val addresses: List<Map<String, @RawValue Any?>>? = null) : Parcelable
 
     /** What a document type asks for, e.g. the id of the questionnaire to fill in. */
-    data class DocumentRequirement(val primaryId: String? = null, val fallbackId: String? = null)
+    @Parcelize
+    data class DocumentRequirement(val primaryId: String? = null, val fallbackId: String? = null) : Parcelable
 
     fun findDocumentRequirement(type: DocumentType): DocumentRequirement? = requirements[type.value]
 

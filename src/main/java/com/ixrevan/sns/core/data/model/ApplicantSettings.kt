@@ -1,6 +1,10 @@
 package com.ixrevan.sns.core.data.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Settings of an applicant as the server gives them, e.g. the agreement the applicant accepted.
  */
-data class ApplicantSettings(val values: Map<String, String> = emptyMap())
+@Parcelize
+data class ApplicantSettings(val values: Map<String, String> = emptyMap()) : Parcelable

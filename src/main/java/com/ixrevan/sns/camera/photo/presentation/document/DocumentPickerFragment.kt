@@ -37,7 +37,7 @@ internal class DocumentPickerFragment : BaseCameraFragment<PhotoDocumentPickerVi
                 putParcelable("sns_extra_session", session)
                 putParcelable("EXTRA_APPLICANT", applicant)
                 // The document type is stored as its typeValue string, not as the object.
-                putString("EXTRA_DOCUMENT_TYPE", type.typeValue())
+                putString("EXTRA_DOCUMENT_TYPE", type.value)
                 // A null side is still written under this key, as a null string.
                 putString("EXTRA_DOCUMENT_SIDE", side?.value)
                 putBoolean("EXTRA_GALLERY_AVAILABLE", gallery)

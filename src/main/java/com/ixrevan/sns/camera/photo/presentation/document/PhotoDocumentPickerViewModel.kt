@@ -11,6 +11,7 @@ import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
 import com.ixrevan.sns.core.data.source.extensions.ExtensionProvider
 import com.ixrevan.sns.core.domain.GetApplicantUseCase
 import com.ixrevan.sns.core.domain.GetConfigUseCase
+import kotlinx.serialization.json.Json
 
 internal class PhotoDocumentPickerViewModel(
     extensionProvider: ExtensionProvider,
@@ -20,7 +21,7 @@ internal class PhotoDocumentPickerViewModel(
     side: IdentitySide,
     getConfigUseCase: GetConfigUseCase,
     getApplicantUseCase: GetApplicantUseCase,
-    json: lu.a_2,
+    json: Json,
     commonRepository: CommonRepository,
     dataRepository: DynamicRepository
 ) : BaseCameraViewModel(
@@ -42,7 +43,7 @@ internal class PhotoDocumentPickerViewModel(
         LogManager.d(logTag(this), "Photo document picker is created")
         // Takes the first document of this type, or null when the applicant has none; it is only
         // used for the log below.
-        val document = applicant.documentsOf(type).firstOrNull()
+        val document = applicant.getDocuments(type)?.firstOrNull()
 
         showProgress(false)
         // This update runs after showProgress(false), so the state ends with progressVisible set
