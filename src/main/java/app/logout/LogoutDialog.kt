@@ -6,7 +6,7 @@ import app.bottomsheet.DialogWithActions
 import app.theme.content.ColorPalette
 import app.ui.base.rememberImageResource
 import tormevan.core.ui.screens.logout.LogoutViewModel
-import unnamed.createViewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.collectAsState
 
 /**
@@ -14,8 +14,8 @@ import androidx.compose.runtime.collectAsState
  * IllegalStateException.
  */
 @Composable
-fun LogoutDialog(viewModel: LogoutViewModel = createViewModel(checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }, LogoutViewModel::class.java), promptTag: String = "cancel") {
-    val localization = viewModel.localization.getState().collectAsState()
+fun LogoutDialog(viewModel: LogoutViewModel = hiltViewModel(checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }), promptTag: String = "cancel") {
+    val localization = viewModel.localization.localizationState().collectAsState()
     val titleId = rememberImageResource(localization.value, "alert.logout.title")
     val buttonId = rememberImageResource(localization.value, "alert.logout.submit")
     // promptTag is the localization key for the dismiss text and defaults to "cancel".

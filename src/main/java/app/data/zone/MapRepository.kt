@@ -1,10 +1,11 @@
 package app.data.zone
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.data2.RemoteSource
 import app.data2.Result
 import app.preferences.RiderAppPreferencesRepository
-import app.preferences.ZoneUpdateBlock
+import app.preferences.SaveZoneUpdateTimestampAction
 import user.UserRepositoryImpl
 import app.util.ZoneIds
 import kotlinx.coroutines.flow.first
@@ -30,7 +31,7 @@ internal class MapRepository(
     suspend fun getZones(): Result<List<ZoneEntity>> {
         // The language is read before the request, so the update block holds the language in
         // effect when the fetch began.
-        val lang = clearUpdateState.appPreferencesFlow().first().appLanguageCode
+        val lang = clearUpdateState.preferences.first().appLanguageCode
 
         // On error, the stored zones and update block are left as they were and the error is
         // returned unchanged.
@@ -49,14 +50,14 @@ internal class MapRepository(
                         ZoneEntity(
                             id = ZoneIds.create("ParkZone", it.id),
                             type = "ParkZone",
-                            name = it.name,
-                            points = it.points,
-                            category = it.category,
+                            area = it.area,
+                            color = it.color,
+                            priority = it.priority,
                             workHours = it.workHours,
-                            badges = it.badges,
-                            maxSpeed = it.maxSpeed,
+                            badge = it.badge,
+                            data = it.data,
                             vehicleTypes = it.vehicleTypes,
-                            vehicleSpeeds = null
+                            timezone = it.timezone
                         )
                     )
                 }
@@ -66,14 +67,14 @@ internal class MapRepository(
                         ZoneEntity(
                             id = ZoneIds.create("SpeedLimitZone", it.id),
                             type = "SpeedLimitZone",
-                            name = it.name,
-                            points = it.points,
-                            category = it.category,
+                            area = it.area,
+                            color = it.color,
+                            priority = it.priority,
                             workHours = it.workHours,
-                            badges = it.badges,
-                            maxSpeed = it.maxSpeed,
-                            vehicleTypes = null,
-                            vehicleSpeeds = it.vehicleTypes
+                            badge = it.badge,
+                            data = it.data,
+                            vehicleTypes = it.vehicleTypes,
+                            timezone = it.timezone
                         )
                     )
                 }
@@ -83,14 +84,14 @@ internal class MapRepository(
                         ZoneEntity(
                             id = ZoneIds.create("BonusZone", it.id),
                             type = "BonusZone",
-                            name = it.name,
-                            points = it.points,
-                            category = it.category,
+                            area = it.area,
+                            color = it.color,
+                            priority = it.priority,
                             workHours = it.workHours,
-                            badges = it.badges,
-                            maxSpeed = it.maxSpeed,
-                            vehicleTypes = null,
-                            vehicleSpeeds = it.vehicleTypes
+                            badge = it.badge,
+                            data = it.data,
+                            vehicleTypes = it.vehicleTypes,
+                            timezone = it.timezone
                         )
                     )
                 }
@@ -100,14 +101,14 @@ internal class MapRepository(
                         ZoneEntity(
                             id = ZoneIds.create("PaidParkingZone", it.id),
                             type = "PaidParkingZone",
-                            name = it.name,
-                            points = it.points,
-                            category = it.category,
+                            area = it.area,
+                            color = it.color,
+                            priority = it.priority,
                             workHours = it.workHours,
-                            badges = it.badges,
-                            maxSpeed = it.maxSpeed,
-                            vehicleTypes = null,
-                            vehicleSpeeds = it.vehicleTypes
+                            badge = it.badge,
+                            data = it.data,
+                            vehicleTypes = it.vehicleTypes,
+                            timezone = it.timezone
                         )
                     )
                 }
@@ -117,14 +118,14 @@ internal class MapRepository(
                         ZoneEntity(
                             id = ZoneIds.create("NoParkZone", it.id),
                             type = "NoParkZone",
-                            name = it.name,
-                            points = it.points,
-                            category = it.category,
+                            area = it.area,
+                            color = it.color,
+                            priority = it.priority,
                             workHours = it.workHours,
-                            badges = it.vehicleTypes,
-                            maxSpeed = it.badges,
-                            vehicleTypes = null,
-                            vehicleSpeeds = null
+                            badge = it.badge,
+                            data = it.data,
+                            vehicleTypes = it.vehicleTypes,
+                            timezone = it.timezone
                         )
                     )
                 }
@@ -134,14 +135,14 @@ internal class MapRepository(
                         ZoneEntity(
                             id = ZoneIds.create("NoGoZone", it.id),
                             type = "NoGoZone",
-                            name = it.name,
-                            points = it.points,
-                            category = it.category,
+                            area = it.area,
+                            color = it.color,
+                            priority = it.priority,
                             workHours = it.workHours,
-                            badges = it.vehicleTypes,
-                            maxSpeed = it.badges,
-                            vehicleTypes = null,
-                            vehicleSpeeds = null
+                            badge = it.badge,
+                            data = it.data,
+                            vehicleTypes = it.vehicleTypes,
+                            timezone = it.timezone
                         )
                     )
                 }
@@ -152,8 +153,8 @@ internal class MapRepository(
 
                 // This runs only after the zones are stored. If storing throws, the previous
                 // updatedAt and language stay recorded.
-                clearUpdateState.getDataStore().edit(
-                    ZoneUpdateBlock(result.data.updatedAt, lang)
+                clearUpdateState.dataStore.edit(
+                    SaveZoneUpdateTimestampAction(result.data.updatedAt, lang, null) as suspend (MutablePreferences) -> Unit
                 )
 
                 // The caller gets the same list that was stored.
