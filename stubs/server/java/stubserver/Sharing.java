@@ -73,16 +73,16 @@ final class Sharing {
                 .orElseThrow(() -> new RiderServer.Failure(404, "No vehicle model " + id));
     }
 
-    /** Inside one of the fleet's OPERATION zones and outside its NO_PARKING ones. */
+    /** Inside one of the fleet's park zones and outside its no-park and no-go ones. */
     @SuppressWarnings("unchecked")
     static boolean inAnyZone(Map<String, Object> fleet, double lat, double lon) {
         boolean inside = false;
         for (Map<String, Object> zone : (List<Map<String, Object>>) fleet.get("zones")) {
             boolean contains = contains((List<Map<String, Object>>) zone.get("coordinates"), lat, lon);
-            if (contains && "NO_PARKING".equals(zone.get("type"))) {
+            if (contains && ("NoParkZone".equals(zone.get("type")) || "NoGoZone".equals(zone.get("type")))) {
                 return false;
             }
-            inside |= contains && "OPERATION".equals(zone.get("type"));
+            inside |= contains && "ParkZone".equals(zone.get("type"));
         }
         return inside;
     }
@@ -111,12 +111,34 @@ final class Sharing {
         return 6371 * 2 * Math.asin(Math.sqrt(a));
     }
 
+    /** The zone kinds, in the order the app flattens them. */
+    private static final String[] ZONE_KINDS = {"ParkZone", "SpeedLimitZone", "BonusZone", "PaidParkingZone", "NoParkZone", "NoGoZone"};
+
+    /** "SpeedLimitZone" is listed under "speed_limit_zones". */
+    private static String zoneListName(String kind) {
+        return kind.replace("Zone", "").replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase() + "_zones";
+    }
+
+    /** The fleet's zones as the app reads them (Zones): one list per kind, the outline as area.points. */
+    @SuppressWarnings("unchecked")
     private Object zones(Call call) {
         if (call.text("flow") != null) {
             return server.rentals.zones(call);
         }
         call.user();
-        return map("zones", fleet(call.requiredInt("fleet_id")).get("zones"));
+        Map<String, Object> fleet = fleet(call.requiredInt("fleet_id"));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        for (String kind : ZONE_KINDS) {
+            answer.put(zoneListName(kind), new ArrayList<>());
+        }
+        for (Map<String, Object> zone : (List<Map<String, Object>>) fleet.get("zones")) {
+            Map<String, Object> view = new LinkedHashMap<>(zone);
+            view.remove("type");
+            view.put("area", map("points", view.remove("coordinates")));
+            ((List<Object>) answer.get(zoneListName((String) zone.get("type")))).add(view);
+        }
+        answer.put("updated_at", ((Number) fleet.get("zones_updated_at")).longValue());
+        return answer;
     }
 
     private Map<String, Object> reservation(int vehicleId) {
