@@ -196,7 +196,7 @@ private fun createDataFieldView(
 
                         if (countryItems.isNotEmpty()) {
                             // find phone code by value or country code
-                            val default = countryItems.firstOrNull { it.code == phoneInfo.countries()?.entries?.firstOrNull { prevValue?.startsWith("+" + (it.value.code ?: "-1")) == true }?.key }
+                            val default = countryItems.firstOrNull { it.code == phoneInfo.countries.entries.firstOrNull { prevValue?.startsWith("+" + (it.value.dialCode ?: "-1")) == true }?.key }
                                 ?: currentCountry?.let { currentCountryCode -> countryItems.firstOrNull { it.code == currentCountryCode } }
 
                             // The kit is attached only when phoneInfo exists and the country list

@@ -14,7 +14,7 @@ import com.ixrevan.sns.core.data.listener.SNSCountryPicker
  * The country is the one whose dial code the number starts with, the picked one first. [listener]
  * learns after each edit whether the number is complete and valid. [fieldName] names the field checked.
  */
-internal class PhoneNumberKit(
+class PhoneNumberKit(
     private val config: Config,
     val fieldName: String?,
     private val listener: ValidationListener? = null,
