@@ -108,8 +108,8 @@ abstract class SNSApplicantDataBaseFieldView @JvmOverloads constructor(
     }
 }
 
-/** A field typed as text. */
-class SNSApplicantDataFieldView @JvmOverloads constructor(
+/** A field typed as text; the picking fields are its kinds, so a form finds their values as its. */
+open class SNSApplicantDataFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : SNSApplicantDataBaseFieldView(context, attrs)
@@ -118,7 +118,7 @@ class SNSApplicantDataFieldView @JvmOverloads constructor(
 class SNSApplicantDataPhoneFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : SNSApplicantDataBaseFieldView(context, attrs) {
+) : SNSApplicantDataFieldView(context, attrs) {
 
     val phoneInputLayout: TextInputLayout
         get() = inputLayout
@@ -135,7 +135,7 @@ class SNSApplicantDataPhoneFieldView @JvmOverloads constructor(
 class SNSApplicantDataCalendarFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : SNSApplicantDataBaseFieldView(context, attrs) {
+) : SNSApplicantDataFieldView(context, attrs) {
 
     private var constraints: CalendarConstraints? = null
 
@@ -183,7 +183,7 @@ class SNSApplicantDataCalendarFieldView @JvmOverloads constructor(
 class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : SNSApplicantDataBaseFieldView(context, attrs) {
+) : SNSApplicantDataFieldView(context, attrs) {
 
     interface Callback {
         fun onItemSelected(item: FormField.SelectionField.Dropdown.Item)
@@ -215,7 +215,7 @@ class SNSApplicantDataSelectionFieldView @JvmOverloads constructor(
 class SNSApplicantDataSelectionCountryFieldView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : SNSApplicantDataBaseFieldView(context, attrs) {
+) : SNSApplicantDataFieldView(context, attrs) {
 
     interface OnCountrySelectedCallBack {
         fun onCountrySelected(country: SNSCountryPicker.CountryItem)
