@@ -3,8 +3,9 @@
  * this machine (the JDK's com.sun.net.httpserver) with in-memory applicants, serving the endpoints
  * of the SDK's SNSApi (resources/applicants/..., resources/sdk/...). Every request must carry an
  * access token this server issued (X-Access-Token); a token opens its own applicant only. Levels,
- * countries and strings come from stubs/server/seed/idv.json. Not part of the app: it is built as
- * a test source root. The server's web socket (ws/applicant) is not served.
+ * countries, eKYC sources (the fields each one needs) and strings come from
+ * stubs/server/seed/idv.json. Not part of the app: it is built as a test source root. The
+ * server's web socket (ws/applicant) is not served.
  */
 package stubserver
 
@@ -26,6 +27,8 @@ class IdvServer {
         var customFields: List<Any?> = emptyList()
         val agreement = LinkedHashMap<String, String>()
         val questionnaires = LinkedHashMap<String, Map<String, Any?>>()
+        /** eKYC source to the fields last sent to it. */
+        val ekyc = LinkedHashMap<String, Map<String, String>>()
         /** Identifier (email or phone) to the code last sent to it. */
         val codes = HashMap<String, String>()
     }
@@ -147,6 +150,19 @@ class IdvServer {
                 }
                 (body["info"] as? Map<*, *>)?.forEach { (k, v) -> applicant.fixedInfo[k.toString()] = v }
                 questionnairesJson(applicant)
+            }
+            "POST resources/applicants/{id}/ekyc" -> {
+                val body = bodyMap(request)
+                val sourceKey = body["source"] as? String
+                val source = (seed["ekycSources"] as Map<*, *>)[sourceKey] as? Map<*, *>
+                    ?: throw RiderServer.Failure(404, "No such eKYC source: $sourceKey")
+                val fields = (body["fields"] as? Map<*, *>).orEmpty()
+                    .filterValues { it != null }.entries.associate { (k, v) -> k.toString() to v.toString() }
+                val missing = (source["fields"] as List<*>).map { it.toString() }.filter { fields[it].isNullOrBlank() }
+                if (missing.isNotEmpty()) throw RiderServer.Failure(400, "$sourceKey needs ${missing.joinToString()}")
+                applicant.ekyc[sourceKey!!] = fields
+                applicant.fixedInfo.putAll(fields)
+                applicantJson(applicant)
             }
             "POST resources/applicants/{id}/requestCode" -> {
                 val body = bodyMap(request)

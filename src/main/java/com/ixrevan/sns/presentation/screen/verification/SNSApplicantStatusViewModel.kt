@@ -4,12 +4,70 @@ import com.ixrevan.log.LogManager
 import com.ixrevan.log.LoggerType
 import com.ixrevan.log.tag
 import com.ixrevan.sns.core.data.model.ApplicantStatus
+import com.ixrevan.sns.core.data.model.ApplicantSettings
 import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.source.common.CommonRepository
+import com.ixrevan.sns.core.data.source.dynamic.DataResult
+import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
+import com.ixrevan.sns.core.domain.SendAgreementUseCase
 import com.ixrevan.sns.core.presentation.base.SNSViewModel
+import com.ixrevan.sns.core.presentation.base.adapter.SNSDocumentViewItem
+import com.ixrevan.sns.core.presentation.base.adapter.SNSDocumentViewTypeInfo
+import com.ixrevan.sns.core.widget.SNSStepState
 import com.ixrevan.sns.domain.ApplicantUseCase.StatusRequest
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
-internal abstract class SNSApplicantStatusViewModel {
+/**
+ * The applicant's status screen: the status's texts and the documents the level asks for, the
+ * agreement sent on "Continue", and the terms' links.
+ */
+internal abstract class SNSApplicantStatusViewModel(
+    commonRepository: CommonRepository,
+    dataRepository: DynamicRepository,
+    private val sendAgreementUseCase: SendAgreementUseCase,
+) : SNSViewModel<StatusScreenModel>(commonRepository, dataRepository) {
+
+    /** Shows a terms text given as HTML; the screen sets it. */
+    var linkCallback: ((String) -> Unit)? = null
+
+    /** The applicant's settings as the server sent them with the strings; null until they have loaded. */
+    private val applicantSettings: ApplicantSettings?
+        get() = (dataRepository.dataFlow.value?.strings as? DataResult.Success)?.value?.settings
+
+    override fun getDefaultState(): StatusScreenModel = StatusScreenModel.Loading
+
+    /** Runs a button's work; its failure goes to the screen as an error event. */
+    private fun postActionEvent(action: suspend () -> Unit) {
+        viewModelScope.launch {
+            try {
+                action()
+            } catch (e: Exception) {
+                throwError(e)
+            }
+        }
+    }
+
+    /** The status's texts, with the documents shown at [status]; only the initial status has a button. */
+    private fun buildStatusModel(params: StatusParams, status: ApplicantStatus): StatusScreenModel =
+        StatusScreenModel.Content(
+            getString("sns_status_${status.key}_title"),
+            getString("sns_status_${status.key}_subtitle"),
+            getString("sns_status_${status.key}_footerHtml"),
+            params.documents.map { buildDocumentItem(it, status, params = params) },
+            if (status == ApplicantStatus.None) getString("sns_status_${status.key}_action_continue") else null,
+        )
+
+    /** A document's row: it can be opened only while nothing is sent. */
+    private fun buildDocumentItem(document: Document, status: ApplicantStatus, params: StatusParams): SNSDocumentViewItem =
+        SNSDocumentViewItem(
+            state = if (status == ApplicantStatus.None) SNSStepState.INIT else SNSStepState.PENDING,
+            title = getString("sns_step_${documentTypeSelector(document)}_title") ?: document.type.value,
+            subtitle = null,
+            isClickable = !params.isPendingReview() && status == ApplicantStatus.None,
+            typeInfo = SNSDocumentViewTypeInfo(SNSDocumentViewTypeInfo.Type.DOCUMENT, document),
+        )
 
     /**
      * Handles "Continue" click.
@@ -17,7 +75,7 @@ internal abstract class SNSApplicantStatusViewModel {
     private suspend fun onContinueClickedCoroutine(statusRequest: StatusRequest) {
         // The agreement is sent only when applicant settings are present; otherwise continuing
         // sends nothing.
-        applicantSettings?.let { sendAgreementUseCase.sendAgreement(statusRequest.applicant, it) }
+        applicantSettings?.let { sendAgreementUseCase(statusRequest.applicant, it) }
     }
 
     fun onContinueClicked(statusRequest: StatusRequest) {
@@ -39,8 +97,8 @@ internal abstract class SNSApplicantStatusViewModel {
             when (actionId) {
                 "support" -> sendEvent(SNSViewModel.ShowSupportEvent)
                 "gtc" -> {
-                    val html = localized("sns_tos_GTC_html") ?: ""
-                    val url = localized("sns_tos_GTC_url") ?: ""
+                    val html = getString("sns_tos_GTC_html") ?: ""
+                    val url = getString("sns_tos_GTC_url") ?: ""
                     // The HTML text takes priority over the URL; if both are empty, the click does
                     // nothing.
                     when {
@@ -52,9 +110,9 @@ internal abstract class SNSApplicantStatusViewModel {
                 "pp" -> {
                     // Values from the applicant settings take precedence over the localized ones
                     val html = applicantSettings?.privacyPolicyHtml
-                        ?: localized("sns_tos_PP_html") ?: ""
+                        ?: getString("sns_tos_PP_html") ?: ""
                     val url = applicantSettings?.privacyPolicyUrl
-                        ?: localized("sns_tos_PP_url") ?: ""
+                        ?: getString("sns_tos_PP_url") ?: ""
                     // Unlike the "gtc" branch, the URL is checked before the HTML here, so a
                     // non-empty privacy policy URL wins even when HTML is also available.
                     when {
@@ -78,11 +136,11 @@ internal abstract class SNSApplicantStatusViewModel {
             buildStatusModel(params, ApplicantStatus.None)
         } else {
             StatusScreenModel.Content(
-                localized("sns_status_INITIAL_title"),
-                localized("sns_status_INITIAL_subtitle"),
-                localized("sns_status_INITIAL_footerHtml"),
+                getString("sns_status_INITIAL_title"),
+                getString("sns_status_INITIAL_subtitle"),
+                getString("sns_status_INITIAL_footerHtml"),
                 params.documents.map { buildDocumentItem(it, ApplicantStatus.None, params = params) },
-                localized("sns_status_INITIAL_action_continue")
+                getString("sns_status_INITIAL_action_continue")
             )
         }
 
@@ -97,9 +155,9 @@ internal abstract class SNSApplicantStatusViewModel {
         } else {
             // The pending screen has no action label, unlike the initial screen.
             StatusScreenModel.Content(
-                localized("sns_status_PENDING_title"),
-                localized("sns_status_PENDING_subtitle"),
-                localized("sns_status_PENDING_footerHtml"),
+                getString("sns_status_PENDING_title"),
+                getString("sns_status_PENDING_subtitle"),
+                getString("sns_status_PENDING_footerHtml"),
                 params.documents.map { buildDocumentItem(it, ApplicantStatus.Reviewing, params = params) },
                 null
             )

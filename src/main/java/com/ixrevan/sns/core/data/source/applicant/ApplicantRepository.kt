@@ -4,6 +4,7 @@ import com.ixrevan.sns.core.data.model.Applicant
 import com.ixrevan.sns.core.data.model.remote.CustomField
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeRequest
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeResponse
+import com.ixrevan.sns.core.data.source.applicant.remote.EkycSubmitModel
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 
@@ -26,4 +27,7 @@ internal interface ApplicantRepository {
     suspend fun submitQuestionnaire(questionnaire: QuestionnaireSubmitModel): QuestionnaireResponse
 
     suspend fun sendRequestCode(token: String, request: CodeRequest): CodeResponse
+
+    /** Sends the applicant's data to be checked against an eKYC source; the server keeps what it confirms. */
+    suspend fun submit(id: String, request: EkycSubmitModel): Applicant
 }

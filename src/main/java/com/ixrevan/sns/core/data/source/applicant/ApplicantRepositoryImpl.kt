@@ -6,6 +6,7 @@ import com.ixrevan.sns.core.data.model.remote.CustomField
 import com.ixrevan.sns.core.data.model.remote.response.toApplicant
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeRequest
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeResponse
+import com.ixrevan.sns.core.data.source.applicant.remote.EkycSubmitModel
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 import com.ixrevan.sns.core.data.source.remote.SNSApi
@@ -46,4 +47,7 @@ internal class ApplicantRepositoryImpl(
 
     override suspend fun sendRequestCode(token: String, request: CodeRequest): CodeResponse =
         errors.call { api.requestCode(token, request) }
+
+    override suspend fun submit(id: String, request: EkycSubmitModel): Applicant =
+        errors.call { api.postEkyc(id, request) }.toApplicant()
 }

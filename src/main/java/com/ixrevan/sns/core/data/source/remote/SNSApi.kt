@@ -7,6 +7,7 @@ import com.ixrevan.sns.core.data.model.SdkConfig
 import com.ixrevan.sns.core.data.model.remote.response.ApplicantResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeRequest
 import com.ixrevan.sns.core.data.source.applicant.remote.CodeResponse
+import com.ixrevan.sns.core.data.source.applicant.remote.EkycSubmitModel
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
@@ -43,6 +44,9 @@ internal interface SNSApi {
 
     @POST("resources/applicants/-/requestCode")
     suspend fun requestCode(@Header(TOKEN_HEADER) token: String, @Body request: CodeRequest): CodeResponse
+
+    @POST("resources/applicants/{id}/ekyc")
+    suspend fun postEkyc(@Path("id") id: String, @Body request: EkycSubmitModel): ApplicantResponse
 
     @GET("resources/sdk/documents")
     suspend fun getDocuments(): DynamicDocumentsData
