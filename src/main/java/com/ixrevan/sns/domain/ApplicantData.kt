@@ -3,20 +3,17 @@ package com.ixrevan.sns.domain
 import com.ixrevan.sns.core.data.model.FormField
 
 /**
- * A field of the applicant's data with the value entered for it (null when none) and the texts
- * its input shows around it.
+ * The [value] of one applicant data [field], with the texts its input shows. [value] holds keys
+ * (a country's code, a gender's key), not the names shown.
  */
 data class ApplicantData(
     val field: FormField,
     val value: String?,
-    val label: String? = null,
-    val hint: String? = null,
-    val example: String? = null,
+    val label: CharSequence? = null,
+    val hint: CharSequence? = null,
+    val example: CharSequence? = null,
 ) {
-    /** The name the server knows the field by. */
-    val id: String
-        get() = when (val field = this.field) {
-            is FormField.AddressFormField -> field.name.value
-            else -> field.toString()
-        }
+    /** The name the value is sent under: an address field's name; null for the rest. */
+    val id: String?
+        get() = (this.field as? FormField.AddressFormField)?.name?.value
 }

@@ -6,6 +6,8 @@ import com.ixrevan.log.tag
 import com.ixrevan.sns.core.data.model.ApplicantStatus
 import com.ixrevan.sns.core.data.model.ApplicantSettings
 import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.privacyPolicyHtml
+import com.ixrevan.sns.core.data.model.privacyPolicyUrl
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DataResult
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository

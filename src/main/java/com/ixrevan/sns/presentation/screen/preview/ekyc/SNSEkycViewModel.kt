@@ -89,9 +89,11 @@ internal class SNSEkycViewModel(
 
     fun getApplicantRepository(): ApplicantRepository = applicantRepository
 
-    /** The request for the chosen source; there must be one. */
-    fun buildRequest(data: Map<String, String?>): EkycSubmitModel =
-        EkycSubmitModel(getSourceKey() ?: throw IllegalStateException("No eKYC source chosen"), data)
+    /** The request for the chosen source (there must be one); a value with no field id is left out. */
+    fun buildRequest(data: Map<String?, String?>): EkycSubmitModel = EkycSubmitModel(
+        getSourceKey() ?: throw IllegalStateException("No eKYC source chosen"),
+        data.entries.mapNotNull { (id, value) -> id?.let { it to value } }.toMap(),
+    )
 
     fun setResponse(applicant: Applicant) {
         updateState { copy(state = Step.SUBMITTED, applicant = applicant) }
