@@ -1,7 +1,7 @@
 package loyalty
 
 import app.data2.Fetcher
-import hc.D
+import kotlinx.coroutines.flow.first
 import loyaltyapi.FetchLevel
 import loyaltyapi.OnLevelFetched
 import tormevan.app.ui.screens.loyalty.LoyaltyViewModel
@@ -24,7 +24,7 @@ class LevelClickAction(
                     onFetched = OnLevelFetched(loyaltyApi, null)
                 )
 
-                return D(fetcher.flow)
+                return fetcher.flow.first()
             
     }
 }

@@ -2,7 +2,7 @@ package startride
 
 import app.data2.Fetcher
 import com.google.android.gms.maps.model.LatLng
-import hc.D
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.startride.StartRideViewModel
 import vehicle.StartRideContinuation
 import vehicle.StartRideWaitContinuation
@@ -34,7 +34,7 @@ class StartRideClickAction(
                     onFetched = StartRideWaitContinuation(repository, null)
                 )
 
-                return D(fetcher.flow)
+                return fetcher.flow.first()
             
     }
 }

@@ -36,8 +36,8 @@ public final class SurfaceConsumer implements z4.a_2 {
                 ImageProxy imageProxy = (ImageProxy) obj;
                 holder.getClass();
                 cb_2.h();
-                // Whether holder.request is set is passed to vd.a_2.m before the request is read.
-                vd.a_2.m(null, holder.request != null);
+                // checkState throws unless holder.request is set, before the request is read.
+                androidx.core.util.Preconditions.checkState(holder.request != null);
                 b2_2 config = imageProxy.j0().b();
                 ProcessingRequest request = holder.request;
                 request.getClass();

@@ -2,6 +2,7 @@ package app.tutorial
 
 import android.net.Uri
 import android.widget.VideoView
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -69,12 +70,11 @@ internal class TutorialTabLambda(private val steps: List<TutorialStep>, private 
 
                     AndroidView(
                         factory = VideoViewFactory(view),
-                        modifier = vd.a_2.d(
+                        modifier =
                             Modifier
                                 .fillMaxSize()
-                                .clickable(onClick = VideoPlayToggle(view, playing)),
-                            p2.v_2.b
-                        )
+                                .clickable(onClick = VideoPlayToggle(view, playing))
+                                .background(p2.v_2.b)
                     )
                     // Keyed on Unit, so the effect starts once when this tab enters composition
                     // and is disposed when it leaves.
@@ -93,7 +93,7 @@ internal class TutorialTabLambda(private val steps: List<TutorialStep>, private 
                             painter = painterResource(R.drawable.ic_triangle),
                             contentDescription = null,
                             modifier = com.onesignal.w3_2.t(
-                                vd.a_2.c(Modifier.size(70.dp), LocalAppColors.current.surface, p1.h_2.a)
+                                Modifier.size(70.dp).background(LocalAppColors.current.surface, p1.h_2.a)
                                     .padding(25.dp)
                                     .padding(start = 2.dp),
                                 -90.0f

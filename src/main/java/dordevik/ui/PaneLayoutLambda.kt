@@ -1,5 +1,6 @@
 package dordevik.ui
 
+import androidx.compose.foundation.background
 import he.d0_2
 import app.data.zf_2
 import z1.Composer
@@ -17,16 +18,13 @@ class PaneLayoutLambda(val scope: h1.q_2) : (p2.q_2, Composer, Int) -> Unit {
             val modifier = k2.f_2.a_2.a
             val alignment = k2.a_2.a_3.e
             zf_2.c(
-                vd.a_2.b(
                     androidx.compose.foundation.layout.c_2.f(
                         d0_2.i(
                             androidx.compose.foundation.layout.c_2.q(scope.b(modifier, alignment), 40f),
                             p1.h_2.c(10)
                         ),
                         0.5f
-                    ),
-                    background
-                ),
+                    ).background(background),
                 composer,
                 0
             )

@@ -7,8 +7,6 @@ import p2.ColorSchemeTokens;
 import unnamed.FormatUtils;
 import unnamed.MeasureHelper;
 
-import ws.LongHashing;
-
 /**
  * Three packed colour values, compared with ColorSchemeTokens.equalsColor rather than ==.
  */
@@ -25,9 +23,9 @@ public final class PrimaryButtonColors {
     @Override
     public final int hashCode() {
         int hashSeed = ColorSchemeTokens.hashSeed;
-        int i = LongHashing.hash(this.background) * 31;
+        int i = Long.hashCode(this.background) * 31;
         int combined = MeasureHelper.combineHash(this.onBackground, i, 31);
-        return LongHashing.hash(this.border) + combined;
+        return Long.hashCode(this.border) + combined;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.app.Application;
 
 import app.coroutines.CoroutineDispatchers;
 
-import cs.ApplicationHolder;
-import cs.ScopedProvider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 
 import app.polling.ComponentSettings;
 
@@ -46,10 +46,10 @@ public final class AppComponent {
         // Passing this before the other fields are assigned is fine here, because the provider
         // only stores the reference until get() is called.
         this.subcomponentFactory = new PollingBuilderProvider(this);
-        this.requestProvider = ScopedProvider.provider(TypedProvider.of(coroutineScope));
+        this.requestProvider = DoubleCheck.provider(TypedProvider.of(coroutineScope));
         // The repository factory receives a provider that always yields false.
-        this.repositoryProvider = ScopedProvider.provider(ApiFactory.provide(module, FalseBooleanProvider.InstanceHolder.INSTANCE));
-        this.paymentConfigurationProvider = new PaymentConfigurationProvider(new ApplicationProvider(ApplicationHolder.of(application)));
+        this.repositoryProvider = DoubleCheck.provider(ApiFactory.provide(module, FalseBooleanProvider.InstanceHolder.INSTANCE));
+        this.paymentConfigurationProvider = new PaymentConfigurationProvider(new ApplicationProvider(InstanceFactory.create(application)));
 
     }
 }

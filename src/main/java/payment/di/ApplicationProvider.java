@@ -2,7 +2,7 @@ package payment.di;
 
 import android.app.Application;
 
-import cs.ApplicationHolder;
+import dagger.internal.InstanceFactory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class ApplicationProvider implements Provider {
     public final Provider<Application> applicationProvider;
 
-    public ApplicationProvider(ApplicationHolder applicationHolder) {
+    public ApplicationProvider(InstanceFactory<Application> applicationHolder) {
         this.applicationProvider = applicationHolder;
     }
 

@@ -130,18 +130,17 @@ public final class PaymentComponent implements BasePaymentComponent {
         this.productUsageInstance = dagger.internal.InstanceFactory.create(productUsage);
         dagger.internal.InstanceFactory productUsageTokensInstance = dagger.internal.InstanceFactory.create(productUsageTokens);
         this.threeDsProvider = dagger.internal.DoubleCheck.provider(new do_.j_2(intentTypeProvider, booleanInstance, productUsageInstance, functionInstance, productUsageTokensInstance, 1));
-        int ignored = cs.e_2.b;
         // Maps each next-action class to the provider that handles it. Four types share
         // paymentProvider, and the 3DS2 type maps to threeDsProvider.
-        cs.e_2.a_2 mapBuilder = new cs.e_2.a_2<>();
-        mapBuilder.a(StripeIntent.a_2.i_2.class, sourceFactory);
-        mapBuilder.a(StripeIntent.a_2.f_2.a_3.class, paymentProvider);
-        mapBuilder.a(StripeIntent.a_2.e_2.class, paymentProvider);
-        mapBuilder.a(StripeIntent.a_2.a_3.class, paymentProvider);
-        mapBuilder.a(StripeIntent.a_2.d_2.class, this.intentProvider);
-        mapBuilder.a(StripeIntent.a_2.c_2.class, paymentProvider);
-        mapBuilder.a(StripeIntent.a_2.f_2.b_2.class, this.threeDsProvider);
-        cs.e_2 strategyMap = new cs.e_2<>(mapBuilder.a);
+        dagger.internal.MapFactory.Builder mapBuilder = dagger.internal.MapFactory.builder(7);
+        mapBuilder.put(StripeIntent.a_2.i_2.class, sourceFactory);
+        mapBuilder.put(StripeIntent.a_2.f_2.a_3.class, paymentProvider);
+        mapBuilder.put(StripeIntent.a_2.e_2.class, paymentProvider);
+        mapBuilder.put(StripeIntent.a_2.a_3.class, paymentProvider);
+        mapBuilder.put(StripeIntent.a_2.d_2.class, this.intentProvider);
+        mapBuilder.put(StripeIntent.a_2.c_2.class, paymentProvider);
+        mapBuilder.put(StripeIntent.a_2.f_2.b_2.class, this.threeDsProvider);
+        dagger.internal.MapFactory strategyMap = mapBuilder.build();
         // This delegate depends on apiProvider and repositoryProvider, which reach back through
         // delegateFactory. Setting it below closes that cycle.
         javax.inject.Provider delegate = dagger.internal.DoubleCheck.provider(new ko.b_2(apiProvider, repositoryProvider, strategyMap));

@@ -1,6 +1,7 @@
 package app.ui.ridehistorydetails
 
 import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -8,14 +9,13 @@ import androidx.compose.ui.Modifier
 import components.PlaceholderContent
 import p2.v_2
 import app.data.localization.AddPromoCodePreviewState
-import vd.d
 
 internal object MapScreenSingletons {
     /**
      * Fills the whole area with placeholder content and has no map.
      */
     val mapScreenComposable: @Composable AnimatedVisibilityScope.() -> Unit = {
-        Column(modifier = Modifier.d(v_2.e).fillMaxSize()) {
+        Column(modifier = Modifier.background(v_2.e).fillMaxSize()) {
             PlaceholderContent()
         }
     }

@@ -5,7 +5,7 @@ import app.taxi.calendar.CalendarResult
 import app.taxi.repository.RequestRideAwaitContinuation
 import app.taxi.repository.RequestRideContinuation
 import app.taxi.repository.RequestRideErrorParser
-import hc.D
+import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
 
 // Builds the ride request flow for the chosen schedule and suspends until it yields its result.
@@ -18,4 +18,4 @@ suspend fun requestTaxiRideCoroutine(
     controller.taxiRepository.dispatcher,
     RequestRideErrorParser(controller.taxiRepository),
     RequestRideAwaitContinuation(controller.taxiRepository, null),
-).flow.D()
+).flow.first()

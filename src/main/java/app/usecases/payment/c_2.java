@@ -14,12 +14,12 @@ public final class c_2 implements f_2 {
     }
 
     /**
-     * The owner b and arguments c are each passed to vd.a_2.i with their class before d_2 is
+     * The owner b and arguments c are each checked by checkBuilderRequirement before d_2 is
      * created.
      */
     public final d_2 b() {
-        vd.a_2.i(w0_2.class, this.b);
-        vd.a_2.i(o_2.a_2.class, this.c);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.b, w0_2.class);
+        dagger.internal.Preconditions.checkBuilderRequirement(this.c, o_2.a_2.class);
         return new d_2(this.a, this.b, this.c);
     }
 

@@ -2,14 +2,14 @@ package sharing.map.coroutines
 
 import android.os.RemoteException
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.callbackFlow
 import mapmarker.removeMarker
 import tormevan.app.features.sharing.map.SharingMapFragment
 import tormevan.core.extensions.visibleRadius
 
 object ObserveMapCameraContinuation {
     suspend fun observeMapCameraEvents(sharingMapFragment: SharingMapFragment) {
-        hc.j_2
-            .i(
+        callbackFlow(
                 zi.a_2(sharingMapFragment.currentLocation, null),
             ).collect(
                 MapCameraEventCollector(sharingMapFragment),
