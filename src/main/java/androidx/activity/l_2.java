@@ -206,7 +206,7 @@ public final class l_2 implements Runnable {
                     // A cancelled reopen does nothing. Otherwise state 6 is checked before
                     // shouldRetry() chooses a forced open over a normal one.
                     if (!reopen.cancelled) {
-                        vd.Preconditions.checkState(null, reopen.this$1.this$0.state == 6 ? true : failure);
+                        androidx.core.util.Preconditions.checkState(reopen.this$1.this$0.state == 6 ? true : failure);
                         if (reopen.this$1.shouldRetry()) {
                             reopen.this$1.this$0.tryForceOpen(true);
                         } else {

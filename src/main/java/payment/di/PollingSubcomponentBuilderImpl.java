@@ -4,11 +4,11 @@ import androidx.lifecycle.w0_2;
 
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.s_2;
 
-import vd.SurfaceKt;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the inputs for a PollingSubcomponent. build() passes both fields through
- * SurfaceKt.requireSet before constructing the subcomponent.
+ * Preconditions.checkBuilderRequirement before constructing the subcomponent.
  */
 public final class PollingSubcomponentBuilderImpl implements PollingSubcomponentBuilder {
     public w0_2 storeOwner;
@@ -20,8 +20,8 @@ public final class PollingSubcomponentBuilderImpl implements PollingSubcomponent
     }
 
     public final PollingSubcomponent build() {
-        SurfaceKt.requireSet(w0_2.class, this.storeOwner);
-        SurfaceKt.requireSet(s_2.a_2.class, this.pollingParams);
+        Preconditions.checkBuilderRequirement(this.storeOwner, w0_2.class);
+        Preconditions.checkBuilderRequirement(this.pollingParams, s_2.a_2.class);
         return new PollingSubcomponent(this.component, this.storeOwner, this.pollingParams);
     }
 
