@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import app.ui.extensions.setOnClickAction
 import app.ui.extensions.setOnClickListenerWithDelayForSecondClick
 import app.ui.extensions.viewBinding
@@ -52,11 +54,11 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
 
     val binding: BaseDialogFragmentBinding by viewBinding(BaseDialogFragmentBinding::bind)
 
-    open fun getPositiveAction():  (d6.l_2) -> Unit = { }
+    open fun getPositiveAction():  (NavController) -> Unit = { }
     private val shouldDirectlyTriggerPositiveClicks: Boolean = true
-    private val neutralAction: (d6.l_2) -> Unit = { }
-    open fun getNegativeAction():  (d6.l_2) -> Unit = { }
-    open fun getBackPressAction(): (d6.l_2) -> Unit = { }
+    private val neutralAction: (NavController) -> Unit = { }
+    open fun getNegativeAction():  (NavController) -> Unit = { }
+    open fun getBackPressAction(): (NavController) -> Unit = { }
 
     private val dialogTextColorRes: Int = R.color.gray
 
@@ -93,8 +95,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
         // Tied to this fragment's lifecycle, so it only takes over back presses while the fragment
         // is started and is removed when it is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            val navController = unnamed.c_2.t(this@BaseDialogFragment)
-            navController.t()
+            val navController = findNavController()
+            navController.popBackStack()
             getBackPressAction().invoke(navController)
         }
     }
@@ -163,8 +165,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
                         }
                     } ?: run { neutralVerticalButton.visibility = View.GONE }
                     neutralVerticalButton.setOnClickAction {
-                        val navController = unnamed.c_2.t(this@BaseDialogFragment)
-                        navController.t()
+                        val navController = findNavController()
+                        navController.popBackStack()
                         neutralAction.invoke(navController)
                     }
                     bindNegativeButton(negativeVerticalButton, dialogContent)
@@ -195,8 +197,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
         content.negativeText?.apply { view.text = this } ?: run { view.visibility = View.GONE }
 
         view.setOnClickAction {
-            val navController = unnamed.c_2.t(this@BaseDialogFragment)
-            navController.t()
+            val navController = findNavController()
+            navController.popBackStack()
             getNegativeAction().invoke(navController)
         }
     }
@@ -207,12 +209,12 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
         // throws ClassCastException. If "alert.ok" is missing from the translations, the button
         // text is null.
         view.text = content.positiveText
-            ?: (this as LocationPermissionDialog).getLocalizationSource().getLocalizationRepository()
-                .getTranslations().value.texts["alert.ok"]
+            ?: (this as LocationPermissionDialog).baseViewModel.dialogController.localizationState()
+                .value.texts["alert.ok"]
         if (shouldDirectlyTriggerPositiveClicks) {
             view.setOnClickAction {
-                val navController = unnamed.c_2.t(this@BaseDialogFragment)
-                navController.t()
+                val navController = findNavController()
+                navController.popBackStack()
                 getPositiveAction().invoke(navController)
             }
             return
@@ -220,8 +222,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
 
         view.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
             if (binding.lottie.isVisible)
-                return@setOnDelayedClickListener
-            getPositiveAction().invoke(unnamed.c_2.t(this@BaseDialogFragment))
+                return@setOnClickListenerWithDelayForSecondClick
+            getPositiveAction().invoke(findNavController())
         }
     }
 

@@ -19,13 +19,13 @@ import app.tutorial2.TutorialApi;
 import app.tutorial2.TutorialRepository;
 import app.usecases.LogoutUseCase;
 
-import checks.SurfaceKt;
+import dagger.internal.Preconditions;
 
-import dispatchers.DefaultDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-import execution.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import json.JsonParserFactory;
+import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
@@ -37,7 +37,7 @@ import javax.inject.Provider;
 
 import tormevan.app.location.RiderLocationObserver;
 
-import scope.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 
 import user.UserRepositoryImpl;
@@ -46,7 +46,7 @@ import vehicle.VehicleApi;
 import vehicle.VehicleRepository;
 
 /**
- * Each binding is a ProviderImpl selected by an integer id and wrapped by ScopedProvider.
+ * Each binding is a ProviderImpl selected by an integer id and wrapped by DoubleCheck.
  */
 public final class AppComponent extends BaseFragment2 {
     public final AppComponent2 component;
@@ -69,18 +69,18 @@ public final class AppComponent extends BaseFragment2 {
         this.component = component;
         // The id picks the switch case, not the field name. The type parameter must match what
         // that case returns, because the cast in get is unchecked.
-        this.sessionManagerProvider = ScopedProvider.wrap(new ProviderImpl<ActivityRetainedLifecycle>(component, this, 0));
-        this.profileProvider = ScopedProvider.wrap(new ProviderImpl<RentRepository>(component, this, 1));
-        this.walletProvider = ScopedProvider.wrap(new ProviderImpl<VehicleRepository>(component, this, 2));
-        this.rideProvider = ScopedProvider.wrap(new ProviderImpl<TutorialRepository>(component, this, 3));
-        this.paymentProvider = ScopedProvider.wrap(new ProviderImpl<SubscriptionRepository>(component, this, 4));
-        this.locationProvider = ScopedProvider.wrap(new ProviderImpl<LocationRepository>(component, this, 5));
-        this.mapProvider = ScopedProvider.wrap(new ProviderImpl<MapRepository>(component, this, 6));
+        this.sessionManagerProvider = DoubleCheck.provider(new ProviderImpl<ActivityRetainedLifecycle>(component, this, 0));
+        this.profileProvider = DoubleCheck.provider(new ProviderImpl<RentRepository>(component, this, 1));
+        this.walletProvider = DoubleCheck.provider(new ProviderImpl<VehicleRepository>(component, this, 2));
+        this.rideProvider = DoubleCheck.provider(new ProviderImpl<TutorialRepository>(component, this, 3));
+        this.paymentProvider = DoubleCheck.provider(new ProviderImpl<SubscriptionRepository>(component, this, 4));
+        this.locationProvider = DoubleCheck.provider(new ProviderImpl<LocationRepository>(component, this, 5));
+        this.mapProvider = DoubleCheck.provider(new ProviderImpl<MapRepository>(component, this, 6));
         // Ids 8 and 7 are crossed relative to field order. vehicleProvider yields
         // SupportRepository (case 8) and tripProvider yields SupportItemsLoader (case 7). Case 7
         // reads vehicleProvider, so that field is assigned first.
-        this.vehicleProvider = ScopedProvider.wrap(new ProviderImpl<SupportRepository>(component, this, 8));
-        this.tripProvider = ScopedProvider.wrap(new ProviderImpl<SupportItemsLoader>(component, this, 7));
+        this.vehicleProvider = DoubleCheck.provider(new ProviderImpl<SupportRepository>(component, this, 8));
+        this.tripProvider = DoubleCheck.provider(new ProviderImpl<SupportItemsLoader>(component, this, 7));
     }
 
 
@@ -114,49 +114,49 @@ public final class AppComponent extends BaseFragment2 {
                     LogoutUseCase config = AppComponent2.createConfig(parent);
                     // The I/O dispatcher is read from a static field on every call and checked
                     // before it is passed to a repository.
-                    Dispatcher ioDispatcher = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher);
-                    JsonParserFactory jsonParserFactory = this.component.gsonProvider.get();
+                    CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher);
+                    Moshi jsonParserFactory = this.component.gsonProvider.get();
                     return (T) new RentRepository(remote, config, ioDispatcher, jsonParserFactory);
                 case 2:
                     VehicleApi webPaymentRepo = this.component.paymentProvider.get();
                     UserRepositoryImpl userDao = this.component.databaseProvider.get();
                     AnalyticsTracker analyticsTracker = this.component.viewModelProvider.get();
                     LogoutUseCase logout = AppComponent2.createConfig(parent);
-                    Dispatcher ioDispatcher2 = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher2);
-                    JsonParserFactory jsonParserFactory2 = this.component.gsonProvider.get();
+                    CoroutineDispatcher ioDispatcher2 = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher2);
+                    Moshi jsonParserFactory2 = this.component.gsonProvider.get();
                     return (T) new VehicleRepository(webPaymentRepo, userDao, analyticsTracker, logout, ioDispatcher2, jsonParserFactory2);
                 case 3:
                     TutorialApi webRepo = this.component.tutorialProvider.get();
                     LogoutUseCase config2 = AppComponent2.createConfig(parent);
-                    Dispatcher ioDispatcher3 = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher3);
+                    CoroutineDispatcher ioDispatcher3 = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher3);
                     return (T) new TutorialRepository(webRepo, config2, ioDispatcher3);
                 case 4:
                     SubscriptionApi vehicleRepo = this.component.webProvider.get();
                     UserRepositoryImpl userRepoImpl = this.component.databaseProvider.get();
                     RiderLocationObserver observer = this.component.locationObserverProvider.get();
                     LogoutUseCase cf = AppComponent2.createConfig(parent);
-                    Dispatcher ioDispatcher4 = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher4);
+                    CoroutineDispatcher ioDispatcher4 = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher4);
                     return (T) new SubscriptionRepository(vehicleRepo, userRepoImpl, observer, cf, ioDispatcher4);
 
                 case 5:
-                    Context context = this.component.appModule.context;
-                    SurfaceKt.checkNotNull(context);
+                    Context context = this.component.appModule.applicationContext;
+                    Preconditions.checkNotNull(context);
                     LocationApi vehicleRepo1 = this.component.vehicleProvider.get();
                     LogoutUseCase config5 = AppComponent2.createConfig(parent);
-                    Dispatcher ioDispatcher5 = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher5);
+                    CoroutineDispatcher ioDispatcher5 = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher5);
                     return (T) new LocationRepository(context, vehicleRepo1, config5, ioDispatcher5);
                 case 6:
                     ZoneApi vehicleRepo2 = this.component.vehicleRepoProvider.get();
                     UserRepositoryImpl userRepoImpl2 = this.component.databaseProvider.get();
                     RiderAppPreferencesRepository observer2 = this.component.observerProvider.get();
                     MapRepository map5 = new MapRepository(vehicleRepo2, userRepoImpl2, observer2, this.component.vehicleDaoProvider.get());
-                    Dispatcher ioDispatcher6 = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher6);
+                    CoroutineDispatcher ioDispatcher6 = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher6);
                     // MapRepository receives its dispatcher through the context field after
                     // construction. The field is set before the object leaves get, so callers
                     // always see it assigned.
@@ -172,8 +172,8 @@ public final class AppComponent extends BaseFragment2 {
                 case 8:
                     SupportApi supportApi = this.component.rideProvider.get();
                     SupportRepository repository = new SupportRepository(supportApi);
-                    Dispatcher ioDispatcher7 = DefaultDispatcher.io;
-                    SurfaceKt.checkNotNull(ioDispatcher7);
+                    CoroutineDispatcher ioDispatcher7 = Dispatchers.getIO();
+                    Preconditions.checkNotNull(ioDispatcher7);
                     // Same post-construction assignment as case 6, done before the repository is
                     // returned.
                     repository.context = ioDispatcher7;

@@ -4,7 +4,7 @@ import app.inject.BlankFragmentInjector;
 import app.provider.AppInjector;
 import app.ui.mapfilter.ComponentInjector;
 
-import dialog.DialogFragmentInjector;
+import stationinfo.StationInfoInjector;
 
 import feature.FeatureFragmentInjector;
 
@@ -13,7 +13,7 @@ import tormevan.app.features.map.MapFragmentInjector;
 import sharing.map.coroutines.FragmentInjector;
 import sharing.map.coroutines.Refreshable;
 
-import sheet.SheetFragmentInjector;
+
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,6 +23,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * injectors and Refreshable. It declares no members of its own.
  */
 public abstract class BaseFeatureActivity implements DefaultViewModelFactories.FragmentEntryPoint, AppInjector, BlankFragmentInjector,
-	FeatureFragmentInjector, MapFragmentInjector, ComponentInjector, SheetFragmentInjector, DialogFragmentInjector,
+	FeatureFragmentInjector, MapFragmentInjector, ComponentInjector, StationInfoInjector, app.hilt.base.FragmentInjector,
 	FragmentInjector, Refreshable, FragmentComponent {
 }

@@ -2,33 +2,34 @@ package app.hilt.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.slide.j0_2;
+import app.slide.Checks;
 
 import app.base.BaseDialogFragment;
 
-import app.provider.b_2;
+import app.provider.Supplier;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import helper.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import tormevan.app.features.map.locationpermission.LocationPermissionDialog;
 
-import viewmodel.ViewModelFactoryWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for a Hilt-injected dialog fragment. It builds its component lazily and injects once,
  * whichever onAttach overload runs first.
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements b_2 {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements Supplier {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hasParentContext;
     public final Object componentLock;
     public volatile FragmentComponentManager componentManager;
@@ -43,8 +44,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements b_2
         if (componentContext == null) {
             // The wrapper is built only once. hasParentContext records whether the first base
             // context had a parent.
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hasParentContext = ContextHelper.hasParentContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements b_2
         // onAttach overloads are called.
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) y();
+            FragmentInjector injector = (FragmentInjector) get();
             // checks that this fragment is a LocationPermissionDialog
             LocationPermissionDialog dialog = (LocationPermissionDialog) this;
             injector.inject2();
@@ -78,11 +79,11 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements b_2
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context wrapper tied to this fragment.
-        return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     @Override
-    public final Object y() {
+    public final Object get() {
         // Double-checked locking. componentManager is volatile, so a thread that skips the lock
         // still sees a fully built manager.
         if (componentManager == null) {
@@ -98,14 +99,14 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements b_2
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // The condition holds on first attach, when no wrapper exists yet, or when the wrapper's
         // activity is the one now attaching.
-        j0_2.f(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.require(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) y();
+            FragmentInjector injector = (FragmentInjector) get();
             // checks that this fragment is a LocationPermissionDialog
             LocationPermissionDialog dialog = (LocationPermissionDialog) this;
             injector.inject2();
@@ -114,6 +115,6 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements b_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

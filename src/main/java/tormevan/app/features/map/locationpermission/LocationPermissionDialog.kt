@@ -3,13 +3,13 @@ package tormevan.app.features.map.locationpermission
 import android.content.Context
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavController
-import dialog.DialogData
+import content.DialogContent
 import extensions.isLocationEnabled
 import app.hilt.base.HiltBaseFragment
 import kotlinx.coroutines.flow.first
 
 class LocationPermissionDialog : HiltBaseFragment() {
-    override val viewModel by viewModels<LocationPermissionViewModel>()
+    override val baseViewModel by viewModels<LocationPermissionViewModel>()
 
     /**
      * Results go into the previous back stack entry's saved state for the caller to read; with no
@@ -30,33 +30,33 @@ class LocationPermissionDialog : HiltBaseFragment() {
         onDeniedHandler(it)
     }
 
-    override suspend fun getDialogData(context: Context): DialogData {
+    override suspend fun loadDialogContent(context: Context): DialogContent {
         // Takes only the current preferences value; later changes are not observed here.
-        val isNeverAskAgainEnabled = viewModel.preferencesRepository.preferencesFlow()
+        val isNeverAskAgainEnabled = baseViewModel.preferencesRepository.preferences
             .first()
             .neverAskAgainLocationPermission
-        return DialogData(
-            title = viewModel.dialogController.localizationState().value.translate("alert.location.title"),
-            message = viewModel.dialogController.localizationState().value.translate("alert_use_current_location"),
-            negativeAction = viewModel.dialogController.localizationState().value.translate("alert.location.cancel"),
-            positiveAction = if (context.isLocationEnabled() || !isNeverAskAgainEnabled) {
-                viewModel.dialogController.localizationState().value.translate("alert.ok")
+        return DialogContent(
+            title = baseViewModel.dialogController.localizationState().value.translate("alert.location.title"),
+            subtitle = baseViewModel.dialogController.localizationState().value.translate("alert_use_current_location"),
+            negativeText = baseViewModel.dialogController.localizationState().value.translate("alert.location.cancel"),
+            positiveText = if (context.isLocationEnabled() || !isNeverAskAgainEnabled) {
+                baseViewModel.dialogController.localizationState().value.translate("alert.ok")
             } else {
-                viewModel.dialogController.localizationState().value.translate("action_settings")
+                baseViewModel.dialogController.localizationState().value.translate("action_settings")
             },
-            dialogIcon = "📡"
+            iconText = "📡"
         )
     }
 
-    override fun getNegativeAction(): ((NavController) -> Unit)? {
+    override fun getNegativeAction(): (NavController) -> Unit {
         return onDeniedHandler
     }
 
-    override fun getPositiveAction(): ((NavController) -> Unit)? {
+    override fun getPositiveAction(): (NavController) -> Unit {
         return onRequestHandler
     }
 
-    override fun getBackPressAction(): ((NavController) -> Unit)? {
+    override fun getBackPressAction(): (NavController) -> Unit {
         return onBackPressHandler
     }
 }

@@ -1,0 +1,48 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.dialog
+import app.common.PaymentCardAddedDialog
+import app.generalerror.GeneralErrorDialog
+import app.nointernet.NoInternetScreen
+import app.ui.idverification.IdVerificationInProgressScreen
+import app.util.NoCameraFoundContent
+import gallenex.ui.GalleNexContent
+
+/**
+ * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
+ * arguments itself: routes with "{argumentPlaceholder}" carry them as one encoded string, which the
+ * view model takes from its SavedStateHandle under that key. The dialogs below draw their own
+ * Dialog window, so they sit on the screen that opened them.
+ *
+ * Registered are the routes whose screens compile. Still to come, each with the screen it waits on
+ * (their transitions are in the tree already): homeRoute (home/HomeScreenComposables, HomeRoute);
+ * the "registrationGraph" with registrationRoute (app/registration/RegistrationScreenContent,
+ * RegistrationRoute), phoneConfirmationRoute, chooseCountryRoute, webViewRoute; webPaymentRoute
+ * (WebPaymentComposables, WebPaymentScreen); paymentMethodRoute, walletRoute, addPaymentCardRoute,
+ * addPromoCodeRoute, scanCodeRoute, sharePromoCodeRoute, supportRoute, tutorialRoute, profileRoute,
+ * selectFleetRoute, joinFleetRoute, loyaltyRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
+ * startRideRoute, endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute,
+ * carListRoute, reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
+ * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
+ * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
+ * paymentSuccessRoute, apiErrorRoute, mandatoryUpdateRoute, locationRationaleRoute and
+ * idVerificationRequiredRoute.
+ */
+@Composable
+fun RootNavHost(navController: NavHostController) {
+    NavHost(
+        navController = navController,
+        startDestination = "homeRoute",
+        route = "rootGraph",
+    ) {
+        dialog("noInternetRoute") { NoInternetScreen() }
+        dialog("generalErrorRoute") { GeneralErrorDialog() }
+        dialog("noCameraFoundRoute") { NoCameraFoundContent() }
+        dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
+        dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
+        dialog("galleNexRoute") { GalleNexContent() }
+    }
+}
