@@ -29,6 +29,7 @@ import com.squareup.moshi.Moshi;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import location.LocationApi;
 import location.LocationRepository;
@@ -143,7 +144,7 @@ public final class AppComponent extends BaseFragment2 {
                     return (T) new SubscriptionRepository(vehicleRepo, userRepoImpl, observer, cf, ioDispatcher4);
 
                 case 5:
-                    Context context = this.component.appModule.applicationContext;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                     Preconditions.checkNotNull(context);
                     LocationApi vehicleRepo1 = this.component.vehicleProvider.get();
                     LogoutUseCase config5 = AppComponent2.createConfig(parent);

@@ -17,19 +17,20 @@ import gallenex.ui.GalleNexContent
  * view model takes from its SavedStateHandle under that key. The dialogs below draw their own
  * Dialog window, so they sit on the screen that opened them.
  *
- * Registered are the routes whose screens compile. Still to come, each with the screen it waits on
- * (their transitions are in the tree already): homeRoute (home/HomeScreenComposables, HomeRoute);
- * the "registrationGraph" with registrationRoute (app/registration/RegistrationScreenContent,
- * RegistrationRoute), phoneConfirmationRoute, chooseCountryRoute, webViewRoute; webPaymentRoute
- * (WebPaymentComposables, WebPaymentScreen); paymentMethodRoute, walletRoute, addPaymentCardRoute,
+ * Registered are the routes whose screens compile. The others wait on their screens (their
+ * transitions are in the tree already): homeRoute on home/HomeScreen (HomeScreenComposables);
+ * the "registrationGraph" with registrationRoute on RegistrationScreen (RegistrationScreenContent),
+ * phoneConfirmationRoute and chooseCountryRoute on their screens, and webViewRoute; webPaymentRoute on
+ * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
  * addPromoCodeRoute, scanCodeRoute, sharePromoCodeRoute, supportRoute, tutorialRoute, profileRoute,
- * selectFleetRoute, joinFleetRoute, loyaltyRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
- * startRideRoute, endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute,
- * carListRoute, reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
+ * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute, startRideRoute,
+ * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
+ * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
  * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
- * paymentSuccessRoute, apiErrorRoute, mandatoryUpdateRoute, locationRationaleRoute and
- * idVerificationRequiredRoute.
+ * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
+ * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
+ * no screen in the tree.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
