@@ -1,0 +1,49 @@
+package app.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.dialog
+import app.common.PaymentCardAddedDialog
+import app.generalerror.GeneralErrorDialog
+import app.nointernet.NoInternetScreen
+import app.ui.idverification.IdVerificationInProgressScreen
+import app.util.NoCameraFoundContent
+import gallenex.ui.GalleNexContent
+
+/**
+ * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
+ * arguments itself: routes with "{argumentPlaceholder}" carry them as one encoded string, which the
+ * view model takes from its SavedStateHandle under that key. The dialogs below draw their own
+ * Dialog window, so they sit on the screen that opened them.
+ *
+ * Registered are the routes whose screens compile. The others wait on their screens (their
+ * transitions are in the tree already): homeRoute on home/HomeScreen (HomeScreenComposables);
+ * the "registrationGraph" with registrationRoute on RegistrationScreen (RegistrationScreenContent),
+ * phoneConfirmationRoute and chooseCountryRoute on their screens, and webViewRoute; webPaymentRoute on
+ * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
+ * addPromoCodeRoute, scanCodeRoute, sharePromoCodeRoute, supportRoute, tutorialRoute, profileRoute,
+ * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute, startRideRoute,
+ * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
+ * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
+ * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
+ * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
+ * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
+ * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
+ * no screen in the tree.
+ */
+@Composable
+fun RootNavHost(navController: NavHostController) {
+    NavHost(
+        navController = navController,
+        startDestination = "homeRoute",
+        route = "rootGraph",
+    ) {
+        dialog("noInternetRoute") { NoInternetScreen() }
+        dialog("generalErrorRoute") { GeneralErrorDialog() }
+        dialog("noCameraFoundRoute") { NoCameraFoundContent() }
+        dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
+        dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
+        dialog("galleNexRoute") { GalleNexContent() }
+    }
+}
