@@ -2,7 +2,6 @@ package app.di2;
 
 import android.content.Context;
 
-import androidx.fragment.app.q0_2;
 
 import analytics.AnalyticsTracker;
 
@@ -16,7 +15,7 @@ import app.data.zone.ZoneDao;
 import app.launcher2.CoroutineLauncher;
 import app.launcher2.ScopeHolder;
 import app.launcher2.StripeKeyService;
-import app.localization.AppDao;
+import localization.LocalizationDao;
 import app.localization.OpenAppRepository;
 import app.payment2.PaymentApi;
 import app.payment2.PaymentRepository;
@@ -26,7 +25,7 @@ import app.rent.RentApi;
 import app.subscription.SubscriptionApi;
 import app.support.ChannelType;
 import app.support.SupportApi;
-import app.support.SupportScreenItem;
+import support.SupportScreenItem;
 import app.support.data.SupportItemDao;
 import app.taxi.repository.TaxiRepository;
 import app.taxi.repository.TaxiService;
@@ -40,6 +39,7 @@ import app.ui.navigation.Navigator;
 import app.ui.navigation.ToastManager;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import base.NetworkClient;
 
@@ -47,30 +47,29 @@ import bindings.CardApi;
 import bindings.CardDependencies;
 
 import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import kotlin.collections.EmptyList;
 
-import com.onesignal.p2_2;
+import androidx.room.Room;
 
 import app.usecases.LogoutUseCase;
 
 import json.converter.JsonConverterFactory;
 
-import coroutines.CoroutineScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
-import corruption.NoOpCorruptionHandler;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 
 import data.sumsub.SumsubApi;
 import data.sumsub.SumsubRepository;
 
 import androidx.datastore.core.DataStore;
-import datastore.MigrationInitializer;
-import datastore.SingleProcessDataStore;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import enums.EnumAdapter;
+import com.squareup.moshi.adapters.EnumJsonAdapter;
 
 import httpclient.PreferencesClient;
 import httpclient.PreferencesHolder;
@@ -82,9 +81,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 
-import json.JsonParserFactory;
+import com.squareup.moshi.Moshi;
 
 import modules.DataStoreFileProducer;
 import modules.NetworkModule;
@@ -96,19 +95,18 @@ import okhttp3.OkHttpClient;
 import payment.CustomPaymentApi;
 import payment.CustomPaymentRepository;
 
-import polymorphic.FallbackAdapter;
-import polymorphic.PolymorphicAdapterFactory;
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory;
 
-import prefstore.PreferenceDataStore;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
 import androidx.datastore.preferences.core.Preferences;
-import prefstore.PreferencesFileProducer;
 
 import providers.ApiModule;
 import providers.CoreModule;
 
 import repository.BaseRepository;
+import app.data2.RemoteSource;
 
-import rest.ServiceFactory;
+import retrofit2.Retrofit;
 
 import tormevan.app.RiderApplication;
 import tormevan.app.data.support.CallSupportScreenItem;
@@ -120,7 +118,7 @@ import tormevan.app.database.RiderAppDatabase;
 import tormevan.app.location.RiderLocationObserver;
 import tormevan.core.OpenAppObserver;
 
-import roomdb.Database;
+import androidx.room.RoomDatabase;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -152,9 +150,9 @@ public final class AppComponent2 extends AppComponentBase {
   public Provider<DataStore<Preferences>> dataStoreProvider;
   public Provider<RiderAppPreferencesRepository> observerProvider;
   public Provider<PreferencesClient<RiderAppPreferencesRepository>> workerProvider;
-  public Provider<JsonParserFactory> gsonProvider;
+  public Provider<Moshi> gsonProvider;
   public Provider<ClientSession> apiClientProvider;
-  public Provider<ServiceFactory> serviceFactoryProvider;
+  public Provider<Retrofit> serviceFactoryProvider;
   public Provider<AppApi> serviceProvider;
   public Provider<UserApi> repositoryProvider;
   public Provider<AnalyticsTracker> viewModelProvider;
@@ -163,7 +161,7 @@ public final class AppComponent2 extends AppComponentBase {
   public Provider<OpenAppRepositoryImpl> locationProvider;
   public Provider<OpenAppObserver> lifecycleObserverProvider;
   public Provider<RiderAppDatabase> roomDatabaseProvider;
-  public Provider<AppDao> tokenProvider;
+  public Provider<LocalizationDao> tokenProvider;
   public Provider<RiderAppRepositoryImpl> analyticsProvider;
   public Provider<LocalizationContext> geoProvider;
   public Provider<RiderLocationObserver> locationObserverProvider;
@@ -184,7 +182,7 @@ public final class AppComponent2 extends AppComponentBase {
   public Provider<StripeKeyService> mapProvider;
   public Provider<ScopeHolder> mapRepoProvider;
   public Provider<CoroutineLauncher> mapHelperProvider;
-  public Provider<ServiceFactory> billingProvider;
+  public Provider<Retrofit> billingProvider;
   public Provider<CustomPaymentApi> customPaymentApiProvider;
   public Provider<CustomPaymentRepository> billingHelperProvider;
   public Provider<VehiclesApi> vehicleProvider;
@@ -289,6 +287,16 @@ public final class AppComponent2 extends AppComponentBase {
   }
 
   /**
+   * The shrinker's outlined helper that the constructor calls for each provider field: the
+   * SwitchingProvider of the id, wrapped so that its object is built once and then shared.
+   */
+  static final class q0_2 {
+    static <T> Provider<T> d(AppComponent2 component, int id) {
+      return DoubleCheck.provider(new SwitchingProvider<T>(component, id));
+    }
+  }
+
+  /**
    * A single class serves every binding. The id picks the case in get(), and an id with no case
    * throws AssertionError.
    */
@@ -313,7 +321,7 @@ public final class AppComponent2 extends AppComponentBase {
       switch (id) {
         case 0: // retrofit
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           // Fails fast if the module was built without an application context.
           Preconditions.checkNotNull(context);
           OkHttpClient client = component.okHttpClientProvider.get();
@@ -348,25 +356,23 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 4: // dataStore
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           Preconditions.checkNotNull(context);
           DataStoreFileProducer fileProducer = new DataStoreFileProducer(context);
           // The migration list is empty, so the initializer below has nothing to migrate.
           EmptyList migrations = EmptyList.INSTANCE;
           // The scope gets its own new Job on the default dispatcher instead of a caller's Job.
-          CoroutineScope scope = CoroutineScopeFactory.create(Dispatchers.getDefault().plus(JobFactory.newJob()));
-          PreferencesFileProducer preferencesFileProducer = new PreferencesFileProducer(fileProducer);
+          CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(JobKt.Job(null)));
           // With this handler, a corrupt file is not replaced by this code.
-          NoOpCorruptionHandler corruptionHandler = new NoOpCorruptionHandler<>();
-          List initializers = Collections.singletonList(new MigrationInitializer(migrations, null));
+          ReplaceFileCorruptionHandler<Preferences> corruptionHandler = null;
           // This case builds a new store each time it runs.
-          SingleProcessDataStore dataStore = new SingleProcessDataStore<>(preferencesFileProducer, initializers, corruptionHandler, scope);
-          return (T) new PreferenceDataStore(dataStore);
+          DataStore<Preferences> dataStore = PreferenceDataStoreFactory.INSTANCE.create(corruptionHandler, migrations, scope, fileProducer);
+          return (T) dataStore;
         }
 
         case 5: // location
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           Preconditions.checkNotNull(context);
           AppApi api = component.serviceProvider.get();
           // Reads case 11 and case 14 through createConfig.
@@ -378,7 +384,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 6: // service
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(AppApi.class);
         }
 
@@ -388,13 +394,13 @@ public final class AppComponent2 extends AppComponentBase {
           // The client and the parser come from the session, not straight from
           // okHttpClientProvider or gsonProvider.
           OkHttpClient client = session.okHttpClient;
-          ServiceFactory.Builder builder = new ServiceFactory.Builder();
-          JsonParserFactory parserFactory = session.jsonParser;
+          Retrofit.Builder builder = new Retrofit.Builder();
+          Moshi parserFactory = session.jsonParser;
           builder.addConverterFactory(new JsonConverterFactory(parserFactory));
           // Every API created from this factory shares this base URL. Only CustomPaymentApi uses
           // the factory from case 39.
           builder.baseUrl(System.getProperty("rider.api.url", "https://app.scooterhost.example/api/v1/"));
-          builder.client = client;
+          builder.client(client);
           return (T) builder.build();
         }
 
@@ -403,7 +409,7 @@ public final class AppComponent2 extends AppComponentBase {
           // Needs cases 9, 3 and 10. Case 9 itself reads case 3 and case 1.
           PreferencesClient<RiderAppPreferencesRepository> preferencesClient = component.workerProvider.get();
           RiderAppPreferencesRepository preferences = component.observerProvider.get();
-          JsonParserFactory parserFactory = component.gsonProvider.get();
+          Moshi parserFactory = component.gsonProvider.get();
           return (T) new ClientSession(preferencesClient, preferences, parserFactory);
         }
 
@@ -419,26 +425,23 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 10: // gson
         {
-          JsonParserFactory.Builder builder = new JsonParserFactory.Builder();
+          Moshi.Builder builder = new Moshi.Builder();
           Class<CardLayoutStyle> styleClass = CardLayoutStyle.class;
           // This adapter is built only so its enumType can be read. The registered adapter is the
           // one that carries the fallback constant.
-          EnumAdapter styleAdapter = new EnumAdapter<>(CardLayoutStyle.class, null, false);
+          EnumJsonAdapter<CardLayoutStyle> styleAdapter = EnumJsonAdapter.create(CardLayoutStyle.class);
           // The fallback is SIMPLE for CardLayoutStyle, ELECTRIC for EnergyType and Unknown for
           // ChannelType.
           CardLayoutStyle styleFallback = CardLayoutStyle.SIMPLE;
-          Class styleType = styleAdapter.enumType;
-          builder.add(styleClass, new EnumAdapter<>(styleType, styleFallback, true));
+          builder.add(styleClass, styleAdapter.withUnknownFallback(styleFallback));
           Class<EnergyType> energyClass = EnergyType.class;
-          EnumAdapter energyAdapter = new EnumAdapter<>(EnergyType.class, null, false);
+          EnumJsonAdapter<EnergyType> energyAdapter = EnumJsonAdapter.create(EnergyType.class);
           EnergyType energyFallback = EnergyType.ELECTRIC;
-          Class energyType = energyAdapter.enumType;
-          builder.add(energyClass, new EnumAdapter<>(energyType, energyFallback, true));
+          builder.add(energyClass, energyAdapter.withUnknownFallback(energyFallback));
           Class<ChannelType> channelClass = ChannelType.class;
-          EnumAdapter channelAdapter = new EnumAdapter<>(ChannelType.class, null, false);
+          EnumJsonAdapter<ChannelType> channelAdapter = EnumJsonAdapter.create(ChannelType.class);
           ChannelType channelFallback = ChannelType.Unknown;
-          Class channelType = channelAdapter.enumType;
-          builder.add(channelClass, new EnumAdapter<>(channelType, channelFallback, true));
+          builder.add(channelClass, channelAdapter.withUnknownFallback(channelFallback));
           // Labels and subtypes are built in step, so label i always pairs with subtype i. Each
           // step copies the previous lists and appends one entry. The order is Tutorial, Web,
           // Email, Chat. After Chat both lists hold 4 entries.
@@ -492,30 +495,29 @@ public final class AppComponent2 extends AppComponentBase {
           chatSubtypes.add(ChatSupportScreenItem.class);
           // "type" is the JSON key that picks the subtype. Call is added through withSubtype, not
           // by the label checks above.
-          PolymorphicAdapterFactory supportFactory = new PolymorphicAdapterFactory<>(SupportScreenItem.class, "type", chatLabels, chatSubtypes, null)
+          PolymorphicJsonAdapterFactory<SupportScreenItem> labelled = PolymorphicJsonAdapterFactory.of(SupportScreenItem.class, "type");
+          for (int i = 0; i < chatLabels.size(); i++) {
+            labelled = labelled.withSubtype((Class<? extends SupportScreenItem>) chatSubtypes.get(i), (String) chatLabels.get(i));
+          }
+          PolymorphicJsonAdapterFactory supportFactory = labelled
               .withSubtype(CallSupportScreenItem.class, ChannelType.Call.getLabel());
           // The first factory is used only to make this adapter and to carry its lists. The
           // factory that gets registered is rebuilt from those fields with the adapter added.
-          FallbackAdapter fallbackAdapter = new FallbackAdapter(supportFactory);
-          Class baseType = supportFactory.baseType;
-          String labelKey = supportFactory.labelKey;
-          List labels = supportFactory.labels;
-          List subtypes = supportFactory.subtypes;
-          PolymorphicAdapterFactory fallbackFactory = new PolymorphicAdapterFactory<>(baseType, labelKey, labels, subtypes, fallbackAdapter);
+          PolymorphicJsonAdapterFactory fallbackFactory = supportFactory.withDefaultValue(null);
           // Inserts at lastOffset and then advances it, so a factory added the same way later goes
           // after this one.
-          builder.factories.add(builder.lastOffset++, fallbackFactory);
-          return (T) new JsonParserFactory(builder);
+          builder.add(fallbackFactory);
+          return (T) builder.build();
         }
 
         case 11: // database
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           Preconditions.checkNotNull(context);
           UserApi api = component.repositoryProvider.get();
           RiderAppPreferencesRepository preferences = component.observerProvider.get();
           AnalyticsTracker tracker = component.viewModelProvider.get();
-          JsonParserFactory parserFactory = component.gsonProvider.get();
+          Moshi parserFactory = component.gsonProvider.get();
           Navigator navigator = component.dispatcherProvider.get();
           // This case must not call createConfig, because createConfig reads this same provider.
           CoroutineDispatcher dispatcher = Dispatchers.getDefault();
@@ -525,7 +527,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 12: // repository
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(UserApi.class);
         }
 
@@ -554,32 +556,35 @@ public final class AppComponent2 extends AppComponentBase {
         {
           // The DAO comes from the database built by case 17. Cases 42 and 44 read the same
           // provider.
-          AppDao dao = component.roomDatabaseProvider.get().appDao();
+          LocalizationDao dao = component.roomDatabaseProvider.get().getDao();
           Preconditions.checkNotNull(dao);
           return (T) dao;
         }
 
         case 17: // roomDatabase
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           Preconditions.checkNotNull(context);
           // All five type converters share the parser from case 10. They are added to the
           // builder's list before build(), which is why this order is required.
-          JsonParserFactory parserFactory = component.gsonProvider.get();
-          Database.Builder builder = p2_2.c(context, RiderAppDatabase.class, "atommobility.db");
+          Moshi parserFactory = component.gsonProvider.get();
+          RoomDatabase.Builder<RiderAppDatabase> builder = Room.databaseBuilder(context, RiderAppDatabase.class, "atommobility.db");
           IntegerListTypeHolder integerListConverter = new IntegerListTypeHolder(parserFactory);
-          ArrayList typeConverters = builder.typeConverters;
+          ArrayList typeConverters = new ArrayList();
           typeConverters.add(integerListConverter);
           typeConverters.add(new ProviderHolder(parserFactory));
           typeConverters.add(new ValueHolder(parserFactory));
           typeConverters.add(new KeyHolder(parserFactory));
           typeConverters.add(new StringListTypeHolder(parserFactory));
+          for (Object typeConverter : typeConverters) {
+            builder.addTypeConverter(typeConverter);
+          }
           return (T) builder.build();
         }
 
         case 18: // locationObserver
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           Preconditions.checkNotNull(context);
           // Needs case 19, which in turn reads cases 6, 11 and 14.
           LocalizationContext localizationContext = component.geoProvider.get();
@@ -588,14 +593,14 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 19: // geo
         {
-          Context context = component.appModule.applicationContext;
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule);
           Preconditions.checkNotNull(context);
           AppApi api = component.serviceProvider.get();
           LogoutUseCase config = AppComponent2.createConfig(component);
-          BaseRepository repository = new LocalizationContext(context, api, config);
+          RemoteSource repository = new LocalizationContext(context, api, config);
           CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
-          repository.dispatcher = dispatcher;
+          repository.context = dispatcher;
           return (T) repository;
         }
 
@@ -613,7 +618,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 21: // auth
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(RentApi.class);
         }
 
@@ -622,7 +627,7 @@ public final class AppComponent2 extends AppComponentBase {
           // Needs the TaxiService from case 23 and the config built from cases 11 and 14.
           TaxiService service = component.supportProvider.get();
           LogoutUseCase config = AppComponent2.createConfig(component);
-          JsonParserFactory parserFactory = component.gsonProvider.get();
+          Moshi parserFactory = component.gsonProvider.get();
           CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
           return (T) new TaxiRepository(service, config, parserFactory, dispatcher);
@@ -630,13 +635,13 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 23: // support
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(TaxiService.class);
         }
 
         case 24: // payment
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(VehicleApi.class);
         }
 
@@ -645,13 +650,13 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 26: // tutorial
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(TutorialApi.class);
         }
 
         case 27: // web
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(SubscriptionApi.class);
         }
 
@@ -666,7 +671,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 29: // email
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(SumsubApi.class);
         }
 
@@ -681,7 +686,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 31: // chat
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(CardApi.class);
         }
 
@@ -696,7 +701,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 33: // call
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(PaymentApi.class);
         }
 
@@ -712,16 +717,16 @@ public final class AppComponent2 extends AppComponentBase {
         case 35: // mapRepo
         {
           StripeKeyService service = component.mapProvider.get();
-          BaseRepository repository = new ScopeHolder(service);
+          RemoteSource repository = new ScopeHolder(service);
           CoroutineDispatcher dispatcher = Dispatchers.getDefault();
           Preconditions.checkNotNull(dispatcher);
-          repository.dispatcher = dispatcher;
+          repository.context = dispatcher;
           return (T) repository;
         }
 
         case 36: // map
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(StripeKeyService.class);
         }
 
@@ -738,7 +743,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 38: // customPaymentApi
         {
-          ServiceFactory serviceFactory = component.billingProvider.get();
+          Retrofit serviceFactory = component.billingProvider.get();
           return (T) serviceFactory.create(CustomPaymentApi.class);
         }
 
@@ -748,23 +753,23 @@ public final class AppComponent2 extends AppComponentBase {
           // different base URL.
           ClientSession session = component.apiClientProvider.get();
           OkHttpClient client = session.okHttpClient;
-          ServiceFactory.Builder builder = new ServiceFactory.Builder();
-          JsonParserFactory parserFactory = session.jsonParser;
+          Retrofit.Builder builder = new Retrofit.Builder();
+          Moshi parserFactory = session.jsonParser;
           builder.addConverterFactory(new JsonConverterFactory(parserFactory));
           builder.baseUrl(System.getProperty("rider.payments.url", "https://payments.scooterhost.example/api/v1/"));
-          builder.client = client;
+          builder.client(client);
           return (T) builder.build();
         }
 
         case 40: // vehicle
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(VehiclesApi.class);
         }
 
         case 41: // vehicleRepo
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(ZoneApi.class);
         }
 
@@ -778,7 +783,7 @@ public final class AppComponent2 extends AppComponentBase {
 
         case 43: // ride
         {
-          ServiceFactory serviceFactory = component.serviceFactoryProvider.get();
+          Retrofit serviceFactory = component.serviceFactoryProvider.get();
           return (T) serviceFactory.create(SupportApi.class);
         }
 

@@ -1,12 +1,17 @@
 package app.localization
 
 import app.preferences2.PreferencesRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import localization.LocalizationDao
 import tormevan.core.data.app.LocalizationResponse
 
 /**
@@ -18,6 +23,17 @@ import tormevan.core.data.app.LocalizationResponse
 abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     lateinit var preferences: P
+
+    /** Where the fetch runs; the app component sets the default dispatcher. */
+    @JvmField
+    var dispatcher: CoroutineDispatcher = Dispatchers.Default
+
+    /** Where the localization flow does its work. */
+    @JvmField
+    var flowDispatcher: CoroutineDispatcher = Dispatchers.Default
+
+    /** The translations' table, handed in by the app component; the texts are kept in memory. */
+    lateinit var dao: LocalizationDao
 
     private val mutableLocalization = MutableStateFlow(Localization())
 
@@ -34,7 +50,7 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
      * update time) keeps the localization served now.
      */
     suspend fun loadLocalization(language: String): Localization {
-        val response = fetch(language)
+        val response = withContext(dispatcher) { fetch(language) }
         val texts = response.translations
         if (!texts.isNullOrEmpty()) {
             mutableLocalization.value = Localization(texts)
@@ -49,4 +65,5 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
         .map { it.languageCode }
         .distinctUntilChanged()
         .map { loadLocalization(it) }
+        .flowOn(flowDispatcher)
 }

@@ -18,6 +18,7 @@ import app.data2.CountryFieldsMapper
 import app.di2.HiltApplication
 import analytics.AnalyticsTracker
 import app.preferences.RiderAppPreferencesRepository
+import base.NetworkClient
 
 import com.onesignal.OneSignal
 
@@ -46,6 +47,9 @@ class RiderApplication : HiltApplication(), CameraXConfig.Provider {
 
     @Inject
     lateinit var openAppObserver: OpenAppObserver
+
+    @Inject
+    lateinit var networkClient: NetworkClient
 
     companion object {
         const val MODE = 0

@@ -10,10 +10,8 @@ import androidx.core.content.ContextCompat
 import app.compat.wrappers.NotificationBuilderFactory
 import app.compat.wrappers.NotificationChannelFactory
 import app.data.localization.RiderAppRepositoryImpl
-import com.onesignal.s0_2
 import dunaroll.app.R
 import kotlin.random.Random
-import unnamed.ChannelSetup
 import zendesk.chat.ChatConfiguration
 import zendesk.chat.ChatEngine
 import zendesk.chat.ChatLog
@@ -71,9 +69,7 @@ class ZendeskChatObserver(
         // again has no effect.
         val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val systemService = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            s0_2.a()
             systemService.createNotificationChannel(NotificationChannelFactory.create())
-            ChannelSetup.finish()
             NotificationBuilderFactory.create(context)
         } else {
             @Suppress("DEPRECATION") Notification.Builder(context)
