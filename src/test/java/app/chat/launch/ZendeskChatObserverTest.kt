@@ -1,5 +1,6 @@
 package app.chat.launch
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
@@ -9,14 +10,17 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.compat.wrappers.NotificationChannelFactory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import zendesk.chat.ChatLog
 import zendesk.chat.ChatState
+import zendesk.classic.messaging.MessagingActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -43,5 +47,16 @@ class ZendeskChatObserverTest {
         SupportChatState.shouldNotify = true
         observer.update(state)
         assertEquals(1, shadowOf(manager).allNotifications.size)
+    }
+
+    @Test
+    fun theChatOpensTheMessagingScreenWithTheChatEngine() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SupportChatState.isOpen = true
+        ChatLauncher(activity).invoke()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(MessagingActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringArrayExtra(MessagingActivity.EXTRA_ENGINES)!!.contentEquals(arrayOf("chat")))
+        assertFalse(SupportChatState.isOpen)
     }
 }
