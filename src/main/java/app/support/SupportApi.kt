@@ -7,8 +7,8 @@ import tormevan.app.data.support.SupportScreenBody
 import tormevan.app.data.support.SupportScreenResponse
 
 /**
- * The support screen's items for one flow. The path is not named anywhere in the app; this one is
- * the stand-in backend's.
+ * The support screen's items (call, email, web, chat, tutorial) for one flow, asked with the
+ * first commit's SupportScreenBody. The path is not named anywhere in the app.
  */
 interface SupportApi {
     @POST("support/screen")
