@@ -3,21 +3,18 @@ package dv;
 import app.di2.AppComponent;
 import app.di2.AppComponent2;
 import app.di2.BaseService;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import app.viewmodel.ViewModelFactories;
 
 import com.google.common.collect.n0_2;
 
 import app.phoneconfirm.SmsRetrievedReceiver;
 
-import fo.PhoneConfirmationFactory;
-import fo.RateRideFactory;
 
 import app.wallet.payment.WalletViewModelFactory;
 
-import app.usecases.StateHolder;
-import app.usecases.StateStore;
+import app.usecases.NetworkRequestRunner;
+import app.usecases.RequestWithCallback;
 
 import tormevan.app.features.MainViewModel;
 import tormevan.app.features.belmetra.BelmeTraViewModel;
@@ -120,8 +117,6 @@ import app.usecases.payment.TaxiRideSource;
 import app.usecases.payment.VerificationSource;
 import app.usecases.payment.VerificationStore;
 
-import wo.ScreenFactories;
-import wo.ScreenFactory;
 
 import app.ui.stripe.PaymentHandler;
 
@@ -142,7 +137,7 @@ public final class ViewModelComponentImpl extends BaseService {
    * Passed to every case whose class takes a handle. It is final, so all view models built from
    * this component get the same one.
    */
-  public final w0_2 savedStateHandle;
+  public final SavedStateHandle savedStateHandle;
 
   /**
    * These fields use the raw SwitchingProvider type, so get() on them returns Object. The real
@@ -302,17 +297,17 @@ public final class ViewModelComponentImpl extends BaseService {
    * Holds the wrapper's result rather than a bare SwitchingProvider. Cases 74 and 75 read it, and
    * it is absent from the map.
    */
-  public vs.InstanceProvider<tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel> taxiLocationProvider;
+  public dagger.internal.Provider<tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel> taxiLocationProvider;
 
   /**
    * Read by cases 74 and 75. It wraps the id 76 provider.
    */
-  public vs.InstanceProvider<tormevan.app.ui.screens.home.taxi.RequestTaxiRideController> taxiRideRepositoryProvider;
+  public dagger.internal.Provider<tormevan.app.ui.screens.home.taxi.RequestTaxiRideController> taxiRideRepositoryProvider;
 
   /**
    * Read by cases 74 and 76. It wraps the id 77 provider.
    */
-  public vs.InstanceProvider<tormevan.app.ui.screens.home.taxi.LookingForTaxi> taxiRideStateProvider;
+  public dagger.internal.Provider<tormevan.app.ui.screens.home.taxi.LookingForTaxi> taxiRideStateProvider;
 
   public SwitchingProvider taxiRideProvider;
 
@@ -347,7 +342,7 @@ public final class ViewModelComponentImpl extends BaseService {
    * case that builds the field's class, or the unchecked cast fails later at the caller. Creating
    * the providers builds no view model; objects are made only when get() is called.
    */
-  public ViewModelComponentImpl(AppComponent2 singletonComponent, AppComponent appComponent, w0_2 savedStateHandle) {
+  public ViewModelComponentImpl(AppComponent2 singletonComponent, AppComponent appComponent, SavedStateHandle savedStateHandle) {
     this.singletonComponent = singletonComponent;
     this.savedStateHandle = savedStateHandle;
     addPaymentCardProvider = new SwitchingProvider<>(singletonComponent, appComponent, this, 0);
@@ -424,25 +419,25 @@ public final class ViewModelComponentImpl extends BaseService {
     subscriptionProvider = new SwitchingProvider<>(singletonComponent, appComponent, this, 71);
     supportProvider = new SwitchingProvider<>(singletonComponent, appComponent, this, 72);
     taxiCalendarProvider = new SwitchingProvider<>(singletonComponent, appComponent, this, 73);
-    // Ids 77, 76 and 75 are the only ones passed through cs.SingletonProvider.wrap and stored in
-    // fields typed as vs.InstanceProvider rather than SwitchingProvider. Cases 74, 75 and 76 of
+    // Ids 77, 76 and 75 are the only ones passed through DoubleCheck.provider and stored in
+    // fields typed as dagger.internal.Provider rather than SwitchingProvider. Cases 74, 75 and 76 of
     // SwitchingProvider.get read these fields instead of building the objects themselves. So
     // TaxiHomeViewModel, ChoosePlaceOnMapViewModel and RequestTaxiRideController receive whatever
     // instances the wrapper hands out.
-    this.taxiRideStateProvider = cs.SingletonProvider.wrap(new SwitchingProvider<>(singletonComponent, appComponent, this, 77));
+    this.taxiRideStateProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, appComponent, this, 77));
 
     // The order of these three assignments does not matter by itself. SwitchingProvider
     // dereferences factory.taxiRideStateProvider and its siblings only inside get(), not when it
     // is constructed. What matters is that all three are set before any get() for ids 74 to 76
     // runs. A call reaching get() before these lines would read null and throw a
     // NullPointerException.
-    this.taxiRideRepositoryProvider = cs.SingletonProvider.wrap(new SwitchingProvider<>(singletonComponent, appComponent, this, 76));
+    this.taxiRideRepositoryProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, appComponent, this, 76));
 
     // The taxi objects form a chain. 77 (LookingForTaxi) needs nothing, 76 needs 77, 75 needs 76,
     // and 74 needs all three. Keep it acyclic. If any of 75 to 77 depended on 74 or on itself
     // through these fields, get() would have to finish an object before it could start building
     // it.
-    this.taxiLocationProvider = cs.SingletonProvider.wrap(new SwitchingProvider<>(singletonComponent, appComponent, this, 75));
+    this.taxiLocationProvider = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, appComponent, this, 75));
 
     // Set after the three wrapped fields it depends on. The dependency is read only when get()
     // runs, so this order is not what keeps it working.
@@ -465,16 +460,16 @@ public final class ViewModelComponentImpl extends BaseService {
   }
 
   /**
-   * Sets database, analytics and config on an already built VehicleCardViewModel. They are
+   * Sets navigator, dialogController and errorHandler on an already built VehicleCardViewModel. They are
    * assigned after the factory call returns, so while that object is being constructed these
    * fields still hold their defaults, null for references. createConfig is called again for each
    * injection; nothing here keeps its result.
    */
   public static void injectVehicleCardViewModel(ViewModelComponentImpl factory, VehicleCardViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   /**
@@ -543,7 +538,7 @@ public final class ViewModelComponentImpl extends BaseService {
   }
 
   /**
-   * Used by case 17 after ScreenFactory.createCydeZoViewModel returns.
+   * Used by case 17 after its constructor returns.
    */
   public static void injectCydeZoViewModel(ViewModelComponentImpl factory, CydeZoViewModel model) {
     model.dispatcher = factory.singletonComponent.dispatcherProvider.get();
@@ -563,9 +558,9 @@ public final class ViewModelComponentImpl extends BaseService {
    */
   public static void injectBelmeTraViewModel(ViewModelComponentImpl factory, BelmeTraViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   /**
@@ -573,9 +568,9 @@ public final class ViewModelComponentImpl extends BaseService {
    */
   public static void injectLocationPermissionViewModel(ViewModelComponentImpl factory, LocationPermissionViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   /**
@@ -590,9 +585,9 @@ public final class ViewModelComponentImpl extends BaseService {
    */
   public static void injectMainViewModel(ViewModelComponentImpl factory, MainViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   /**
@@ -601,24 +596,24 @@ public final class ViewModelComponentImpl extends BaseService {
    */
   public static void injectMapFilterViewModel(ViewModelComponentImpl factory, MapFilterViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   /**
-   * Used by case 39 after ScreenFactories.createMapViewModel returns. The factory already receives
-   * a dispatcher, and config, database and analytics come only from here.
+   * Used by case 39 after its constructor returns. The constructor already receives
+   * a dispatcher, and navigator, dialogController and errorHandler come only from here.
    */
   public static void injectMapViewModel(ViewModelComponentImpl factory, MapViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   /**
-   * Used by case 46 after PhoneConfirmationFactory returns the object.
+   * Used by case 46 after its constructor returns.
    */
   public static void injectPhoneConfirmationViewModel(ViewModelComponentImpl factory, PhoneConfirmationViewModel model) {
     model.dispatcher = factory.singletonComponent.dispatcherProvider.get();
@@ -653,14 +648,14 @@ public final class ViewModelComponentImpl extends BaseService {
   }
 
   /**
-   * Used by case 65 after ViewModelFactories.createSharingMapViewModel. Dispatcher goes to the
-   * factory, and the other three fields come from here.
+   * Used by case 65 after its constructor. Dispatcher goes to the
+   * constructor, and the other three fields come from here.
    */
   public static void injectSharingMapViewModel(ViewModelComponentImpl factory, SharingMapViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   public static void injectSplashViewModel(ViewModelComponentImpl factory, SplashViewModel model) {
@@ -672,9 +667,9 @@ public final class ViewModelComponentImpl extends BaseService {
    */
   public static void injectStationInfoViewModel(ViewModelComponentImpl factory, StationInfoViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   public static void injectSubscriptionViewModel(ViewModelComponentImpl factory, SubscriptionViewModel model) {
@@ -683,13 +678,13 @@ public final class ViewModelComponentImpl extends BaseService {
 
   /**
    * Used by case 72. The constructor already receives a database and a dispatcher, and this call
-   * sets database again along with analytics and config.
+   * sets the user repository again as navigator, along with dialogController and errorHandler.
    */
   public static void injectSupportViewModel(ViewModelComponentImpl factory, SupportViewModel model) {
     AppComponent2 singletonComponent = factory.singletonComponent;
-    model.database = singletonComponent.databaseProvider.get();
-    model.analytics = singletonComponent.analyticsProvider.get();
-    model.config = AppComponent2.createConfig(singletonComponent);
+    model.navigator = singletonComponent.databaseProvider.get();
+    model.dialogController = singletonComponent.analyticsProvider.get();
+    model.errorHandler = AppComponent2.createConfig(singletonComponent);
   }
 
   public static void injectTutorialViewModel(ViewModelComponentImpl factory, TutorialViewModel model) {
@@ -702,12 +697,12 @@ public final class ViewModelComponentImpl extends BaseService {
    * PaymentMethodViewModel (case 44) receives four: one directly and one each inside
    * PaymentHandler, PaymentMethodHelper and PaymentSource.
    */
-  public final StateHolder createStateHolder() {
+  public final NetworkRequestRunner createStateHolder() {
     AppComponent2 component;
     // The assignment inside the argument list lets the second argument reuse singletonComponent.
     // Java evaluates arguments left to right, so component is set before
     // component.dispatcherProvider is read.
-    return new StateHolder(new StateStore(AppComponent2.createConfig(component = singletonComponent), component.dispatcherProvider.get()));
+    return new NetworkRequestRunner(new RequestWithCallback(AppComponent2.createConfig(component = singletonComponent), component.dispatcherProvider.get()));
   }
 
   @Override
@@ -910,7 +905,7 @@ public final class ViewModelComponentImpl extends BaseService {
    * One class serves every id. Each instance carries both components, the owning
    * ViewModelComponentImpl and a fixed id, so a given instance always builds the same class.
    */
-  public static final class SwitchingProvider<T> implements vs.InstanceProvider<T> {
+  public static final class SwitchingProvider<T> implements dagger.internal.Provider<T> {
     public final AppComponent2 singletonComponent;
 
     /**
@@ -1022,9 +1017,9 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 17: // tormevan.app.ui.screens.cydezo.CydeZoViewModel 
         {
-          // Built through ScreenFactory, then given a dispatcher afterwards by
+          // Built by its constructor, then given a dispatcher afterwards by
           // injectCydeZoViewModel.
-          CydeZoViewModel model = ScreenFactory.createCydeZoViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.locationObserverProvider.get(), factory.createStateHolder(), appComponent.walletProvider.get(), singletonComponent.helperProvider.get());
+          CydeZoViewModel model = new CydeZoViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.locationObserverProvider.get(), factory.createStateHolder(), appComponent.walletProvider.get(), singletonComponent.helperProvider.get());
           ViewModelComponentImpl.injectCydeZoViewModel(factory, model);
           return (T) model;
         }
@@ -1132,7 +1127,7 @@ public final class ViewModelComponentImpl extends BaseService {
         case 39: // tormevan.app.features.map.MapViewModel 
         {
           singletonComponent.observerProvider.get();
-          MapViewModel model = ScreenFactories.createMapViewModel(singletonComponent.locationObserverProvider.get(), singletonComponent.viewModelProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.geoProvider.get(), factory.createStateHolder(), singletonComponent.dispatcherProvider.get());
+          MapViewModel model = new MapViewModel(singletonComponent.locationObserverProvider.get(), singletonComponent.viewModelProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.geoProvider.get(), factory.createStateHolder(), singletonComponent.dispatcherProvider.get());
           ViewModelComponentImpl.injectMapViewModel(factory, model);
           return (T) model;
         }
@@ -1167,7 +1162,7 @@ public final class ViewModelComponentImpl extends BaseService {
         {
           // A new SmsRetrievedReceiver is created for every PhoneConfirmationViewModel; none is
           // reused between calls.
-          PhoneConfirmationViewModel model = PhoneConfirmationFactory.createPhoneConfirmationViewModel(new SmsRetrievedReceiver(), singletonComponent.analyticsProvider.get(), factory.savedStateHandle, factory.createStateHolder(), singletonComponent.databaseProvider.get());
+          PhoneConfirmationViewModel model = new PhoneConfirmationViewModel(new SmsRetrievedReceiver(), singletonComponent.analyticsProvider.get(), factory.savedStateHandle, factory.createStateHolder(), singletonComponent.databaseProvider.get());
           ViewModelComponentImpl.injectPhoneConfirmationViewModel(factory, model);
           return (T) model;
         }
@@ -1184,7 +1179,7 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 49: // tormevan.app.ui.screens.rateride.RateRideViewModel 
         {
-          RateRideViewModel model = RateRideFactory.createRateRideViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), singletonComponent.sessionProvider.get(), appComponent.walletProvider.get(), singletonComponent.supportRepoProvider.get(), singletonComponent.observerProvider.get(), factory.createStateHolder(), singletonComponent.viewModelProvider.get());
+          RateRideViewModel model = new RateRideViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), singletonComponent.sessionProvider.get(), appComponent.walletProvider.get(), singletonComponent.supportRepoProvider.get(), singletonComponent.observerProvider.get(), factory.createStateHolder(), singletonComponent.viewModelProvider.get());
           ViewModelComponentImpl.injectRateRideViewModel(factory, model);
           return (T) model;
         }
@@ -1194,7 +1189,7 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 51: // tormevan.app.ui.screens.registration.RegistrationViewModel 
         {
-          RegistrationViewModel model = ScreenFactories.createRegistrationViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), singletonComponent.observerProvider.get(), singletonComponent.viewModelProvider.get(), factory.createStateHolder(), singletonComponent.databaseProvider.get(), singletonComponent.sessionProvider.get());
+          RegistrationViewModel model = new RegistrationViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), singletonComponent.observerProvider.get(), singletonComponent.viewModelProvider.get(), factory.createStateHolder(), singletonComponent.databaseProvider.get(), singletonComponent.sessionProvider.get());
           ViewModelComponentImpl.injectRegistrationViewModel(factory, model);
           return (T) model;
         }
@@ -1263,7 +1258,7 @@ public final class ViewModelComponentImpl extends BaseService {
           singletonComponent.viewModelProvider.get();
           // Also gets two StateHolders: one direct and one inside the inline VerificationSource,
           // the same shape createRideDataSource builds.
-          SharingMapViewModel model = ViewModelFactories.createSharingMapViewModel(appComponent.mapProvider.get(), singletonComponent.observerProvider.get(), appComponent.walletProvider.get(), singletonComponent.locationObserverProvider.get(), singletonComponent.vehicleDaoProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.dispatcherProvider.get(), ViewModelComponentImpl.createRentalLocationSource(factory), factory.createStateHolder(), new VerificationSource(factory.createStateHolder(), factory.singletonComponent.emailRepoProvider.get()));
+          SharingMapViewModel model = new SharingMapViewModel(appComponent.mapProvider.get(), singletonComponent.observerProvider.get(), appComponent.walletProvider.get(), singletonComponent.locationObserverProvider.get(), singletonComponent.vehicleDaoProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.dispatcherProvider.get(), ViewModelComponentImpl.createRentalLocationSource(factory), factory.createStateHolder(), new VerificationSource(factory.createStateHolder(), factory.singletonComponent.emailRepoProvider.get()));
           ViewModelComponentImpl.injectSharingMapViewModel(factory, model);
           return (T) model;
         }
@@ -1275,7 +1270,7 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 67: // tormevan.app.ui.screens.splash.SplashViewModel 
         {
-          SplashViewModel model = ScreenFactory.createSplashViewModel(singletonComponent.observerProvider.get(), factory.createStateHolder(), singletonComponent.databaseProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.analyticsProvider.get());
+          SplashViewModel model = new SplashViewModel(singletonComponent.observerProvider.get(), factory.createStateHolder(), singletonComponent.databaseProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.analyticsProvider.get());
           ViewModelComponentImpl.injectSplashViewModel(factory, model);
           return (T) model;
         }
@@ -1296,7 +1291,7 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 71: // tormevan.app.ui.screens.subscriptions.SubscriptionViewModel 
         {
-          SubscriptionViewModel model = ScreenFactory.createSubscriptionViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), appComponent.paymentProvider.get(), factory.createStateHolder(), singletonComponent.observerProvider.get());
+          SubscriptionViewModel model = new SubscriptionViewModel(factory.savedStateHandle, singletonComponent.analyticsProvider.get(), appComponent.paymentProvider.get(), factory.createStateHolder(), singletonComponent.observerProvider.get());
           ViewModelComponentImpl.injectSubscriptionViewModel(factory, model);
           return (T) model;
         }
@@ -1366,9 +1361,9 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 85: // tormevan.app.features.map.vehiclecard.VehicleCardViewModel 
         {
-          // Gets a SidebarSettings of its own, separate from the sidebar's in case 66. Database,
-          // analytics and config are then set by injectVehicleCardViewModel.
-          VehicleCardViewModel model = ViewModelFactories.createVehicleCardViewModel(appComponent.walletProvider.get(), singletonComponent.locationObserverProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.dispatcherProvider.get(), new SidebarSettings(factory.singletonComponent.dispatcherProvider.get(), factory.singletonComponent.databaseProvider.get()), ViewModelComponentImpl.createRentalLocationSource(factory), factory.createStateHolder());
+          // Gets a SidebarSettings of its own, separate from the sidebar's in case 66. Navigator,
+          // dialogController and errorHandler are then set by injectVehicleCardViewModel.
+          VehicleCardViewModel model = new VehicleCardViewModel(appComponent.walletProvider.get(), singletonComponent.locationObserverProvider.get(), singletonComponent.sessionProvider.get(), singletonComponent.dispatcherProvider.get(), new SidebarSettings(factory.singletonComponent.dispatcherProvider.get(), factory.singletonComponent.databaseProvider.get()), ViewModelComponentImpl.createRentalLocationSource(factory), factory.createStateHolder());
           ViewModelComponentImpl.injectVehicleCardViewModel(factory, model);
           return (T) model;
         }

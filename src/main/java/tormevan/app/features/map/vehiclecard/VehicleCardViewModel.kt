@@ -4,8 +4,8 @@ import app.base.BaseViewModel
 import app.data.localization.RiderSettingsRepository
 import app.ui.navigation.Navigator
 import app.usecases.NetworkRequestRunner
-import payment.DataResult
-import payment.RepositoryRequest
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.SidebarSettings
 import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleRepository
 
@@ -17,8 +17,8 @@ class VehicleCardViewModel(
     val vehicleRepository: VehicleRepository,
     val riderLocationObserver: RiderLocationObserver,
     val riderSettingsRepository: RiderSettingsRepository,
-    val navigator: Navigator,
-    val dataResult: DataResult,
-    val repositoryRequest: RepositoryRequest,
+    val dispatcher: Navigator,
+    val dataResult: SidebarSettings,
+    val repositoryRequest: RentalLocationSource,
     val networkRequestRunner: NetworkRequestRunner
 ) : BaseViewModel()

@@ -1,8 +1,7 @@
 package tormevan.app.ui.screens.scancode.manualinput
 
 import app.ui.base.Container
-import base.DialogEvent
-import c8.n_2
+import androidx.lifecycle.viewModelScope
 import app.data.localization.RiderAppRepositoryImpl
 import viewmodel.BaseViewModel
 
@@ -12,7 +11,7 @@ class CodeManualInputViewModel internal constructor(
   /**
    * Starts from the default state, with an empty label and code and no dialog.
    */
-  override val state: Container<CodeManualInputViewState> = Container(n_2.q(this), CodeManualInputViewState())
+  override val state: Container<CodeManualInputViewState> = Container(viewModelScope, CodeManualInputViewState())
 
     /**
      * Implements ContainerState so Container can hold it.
@@ -21,6 +20,6 @@ class CodeManualInputViewModel internal constructor(
     val label: String = "",
     val code: String = ""
         ,
-        override val dialog: DialogEvent? = null
+        val dialog: Any? = null
     ) : Container.ContainerState
 }
