@@ -5,14 +5,14 @@ import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bottomsheet.DialogWithActions
-import app.ui.base.rememberImageResource
+import strings.rememberImageResource
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
 
 @Composable
 fun PaymentSuccessScreen(
     viewModel: PaymentSuccessViewModel = hiltViewModel(),
 ) {
-    val localization by viewModel.localizationRepository.localization()
+    val localization by viewModel.localizationRepository.localizationState()
         .collectAsStateWithLifecycle()
     val paymentSuccess by localization.rememberImageResource("payment.success")
     val alertOk by localization.rememberImageResource("alert.ok")

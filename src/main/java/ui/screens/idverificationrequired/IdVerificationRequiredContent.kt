@@ -9,7 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.bottomsheet.DialogWithActions
-import app.ui.base.rememberImageResource
+import strings.rememberImageResource
 import app.ui.navigation.NavigationCommand
 import app.usecases.execute
 import app.usecases.payment.LaunchSumSubSuspend
@@ -23,7 +23,7 @@ object IdVerificationRequiredContent {
     fun IdVerificationRequiredScreen(
         model: IdVerificationRequiredViewModel = hiltViewModel(),
     ) {
-        val localizations by model.localizationProvider.localizations().collectAsStateWithLifecycle()
+        val localizations by model.localizationProvider.localizationState().collectAsStateWithLifecycle()
 
         val title by localizations.rememberImageResource("alert.document.required.title")
         val description by localizations.rememberImageResource("alert.document.required.description")
@@ -46,32 +46,32 @@ object IdVerificationRequiredContent {
 
         // Dismissing the dialog and tapping close go to the same handler.
         DialogWithActions(
-            onDismissRequest = model::onDismissRequest,
+            onDismiss = model::onDismissRequest,
             title = title,
-            description = description,
-            onCloseButtonClick = model::onDismissRequest,
-            confirmText = confirmButton,
-            onConfirmButtonClick = {
+            message = description,
+            onNeutral = model::onDismissRequest,
+            positiveText = confirmButton,
+            onPositive = {
                 model.sumSubInteractor.requestRunner.execute(
                     model.viewModelScope,
-                    onLaunch = {
+                    onStart = {
                         delay(500L)
                         model.loadingState.value = true
                     },
-                    action = LaunchSumSubTokenSuspend(
+                    request = LaunchSumSubTokenSuspend(
                         sumSubInteractor = model.sumSubInteractor,
-                        accessToken = model.args.accessToken,
+                        accessToken = model.args.accessToken.orEmpty(),
                     ),
-                    onResume = LaunchSumSubSuspend(
+                    onSuccess = LaunchSumSubSuspend(
                         activity = activity,
-                        callback = { model.navigator.navigate(NavigationCommand.PopBackStack) }
+                        callback = { model.navigator.sendEvent(NavigationCommand.PopBackStack) }
                     ),
-                    onFinish = { model.loadingState.value = false },
+                    onComplete = { model.loadingState.value = false },
                 )
             },
-            isLoading = isProgress,
-            closeButtonText = closeButton,
-            iconSymbol = symbol,
+            positiveLoading = isProgress,
+            neutralText = closeButton,
+            image = symbol,
         )
     }
 }

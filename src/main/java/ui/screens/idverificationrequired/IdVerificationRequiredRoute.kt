@@ -2,7 +2,7 @@ package ui.screens.idverificationrequired
 
 import androidx.navigation.navOptions
 import app.ui.navigation.NavigationCommand
-import app.util.urlEncode
+import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 
@@ -18,11 +18,11 @@ object IdVerificationRequiredRoute {
         jsonArgs = jsonArgs.replace("%", "%25")
         jsonArgs = jsonArgs.replace("+", "%2B")
 
-        val navigationArgs: String = urlEncode(jsonArgs)
+        val navigationArgs: String = MediaFormats.urlEncode(jsonArgs)
 
         return NavigationCommand.NavigateTo(
             route = route.replace("{argumentPlaceholder}", navigationArgs),
-            options = navOptions { launchSingleTop = true },
+            navOptions = navOptions { launchSingleTop = true },
         )
     }
 }

@@ -17,7 +17,7 @@ class VehicleCardViewModel(
     val vehicleRepository: VehicleRepository,
     val riderLocationObserver: RiderLocationObserver,
     val riderSettingsRepository: RiderSettingsRepository,
-    val dispatcher: Navigator,
+    val navigator2: Navigator,
     val dataResult: SidebarSettings,
     val repositoryRequest: RentalLocationSource,
     val networkRequestRunner: NetworkRequestRunner
