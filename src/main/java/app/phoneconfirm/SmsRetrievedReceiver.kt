@@ -3,7 +3,7 @@ package app.phoneconfirm
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.logging.Logger2
+import logging.Logger2
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -29,7 +29,7 @@ class SmsRetrievedReceiver : BroadcastReceiver() {
             // Assumes EXTRA_STATUS is present and is a Status; otherwise the cast throws.
             if ((extras.get(SmsRetriever.EXTRA_STATUS) as Status).statusCode == CommonStatusCodes.SUCCESS) {
                 val message = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String? ?: return
-                Logger2.instance.log("SMS message received")
+                Logger2.log("SMS message received")
                 // The code is the text after the first ": " in the message
                 val separatorIndex = message.indexOf(": ")
                 // For "Code: 1234567" this yields "1234567"; with no ": " the code is empty and
@@ -39,7 +39,7 @@ class SmsRetrievedReceiver : BroadcastReceiver() {
                     // Keeps at most six characters, so "1234567" becomes "123456" and shorter
                     // codes pass unchanged.
                     val truncated = code.take(SMS_CODE_LENGTH)
-                    Logger2.instance.log("Phone number verification code received")
+                    Logger2.log("Phone number verification code received")
                     smsCodeChannel.tryEmit(truncated)
                 }
             }
