@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
+import app.usecases.payment.VerificationStore
 
 /**
  * The "ID verification in progress" alert: its texts come from [localizationRepository], and
@@ -12,6 +13,7 @@ import app.ui.navigation.Navigator
 class IdVerificationInProgressViewModel(
     val localizationRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
+    private val verificationStore: VerificationStore,
 ) : ViewModel() {
 
     fun onDismissRequest() {

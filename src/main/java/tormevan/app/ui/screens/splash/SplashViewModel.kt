@@ -16,6 +16,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import app.ui.base.Container
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
@@ -34,15 +35,15 @@ class SplashViewModel @Inject constructor(
 
     val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
 
-    override val viewState = Container(
+    override val state = Container(
         viewModelScope,
         SplashViewState(),
         { context ->
             val scope = CoroutineScope(context)
             // Each collect() suspends until its flow ends, so every flow gets its own launch
             // instead of running in sequence.
-            scope.launch { preferences.observeSettingsAndLocalization().collect() }
-            scope.launch { preferences.observeSettings().collect() }
+            scope.launch { dispatcherProvider.observeLocalization().collect() }
+            scope.launch { userRepository.riderSettings().collect() }
             // The request is handed this coroutine's scope, so it is cancelled together with the
             // container's context.
             scope.launch { runStartupRequest(this) }
@@ -52,7 +53,7 @@ class SplashViewModel @Inject constructor(
     private fun runStartupRequest(scope: CoroutineScope) {
         appScope.execute(
             scope,
-            request = { userRepository.getUser() },
+            request = { navigator.getUser() },
             onSuccess = { isLoadingState.value = false },
         )
     }
@@ -60,5 +61,5 @@ class SplashViewModel @Inject constructor(
     data class SplashViewState(
         val navigateToHome: Boolean = false,
         val dialog: Any? = null,
-    ) : Container.State
+    ) : Container.ContainerState
 }
