@@ -8,7 +8,7 @@ import app.ui.navigation.Navigator
 import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
-import app.preferences2.PreferencesRepository
+import app.usecases.payment.SidebarSettings
 
 /**
  * Hilt builds this class, so every constructor type needs a binding in the dependency graph.
@@ -20,5 +20,5 @@ class SidebarViewModel @Inject constructor(
     private val userRepository: RiderSettingsRepository,
     private val settingsStore: UserRepositoryImpl,
     private val analyticsTracker: Navigator,
-    private val logger: PreferencesRepository<*>,
+    private val logger: SidebarSettings,
 ) : ViewModel()
