@@ -15,6 +15,8 @@ import java.util.Map;
 
 final class Payments {
     static final String WALLET = "wallet";
+    /** Purchase answer statuses: the app treats 1 as bought; the others are refusals it shows no state for. */
+    static final int PURCHASED = 1, ALREADY_ACTIVE = 2, INSUFFICIENT_FUNDS = 3;
 
     private final RiderServer server;
     /** Payment intent id to its user_id, amount, type and whether it was confirmed. */
@@ -251,15 +253,15 @@ final class Payments {
         Map<String, Object> plan = this.<List<Map<String, Object>>>seed("plans").stream().filter(p -> p.get("id").equals(id)).findFirst()
                 .orElseThrow(() -> new RiderServer.Failure(404, "No such subscription."));
         if (activeSubscription(user) != null) {
-            return map("status", "ALREADY_ACTIVE", "message", "You have an active plan already.");
+            return map("status", ALREADY_ACTIVE, "message", "You have an active plan already.");
         }
         int price = (Integer) plan.get("price");
         if (!canPay(user, price)) {
-            return map("status", "INSUFFICIENT_FUNDS", "message", "Top up your wallet or add a card.");
+            return map("status", INSUFFICIENT_FUNDS, "message", "Top up your wallet or add a card.");
         }
         charge(user, price);
         user.put("subscription", map("id", id, "area_id", plan.get("area_id"),
                 "until", System.currentTimeMillis() + (Integer) plan.get("days") * 86_400_000L));
-        return map("status", "SUCCESS", "message", plan.get("title") + " is active for " + plan.get("days") + " days");
+        return map("status", PURCHASED, "message", plan.get("title") + " is active for " + plan.get("days") + " days");
     }
 }

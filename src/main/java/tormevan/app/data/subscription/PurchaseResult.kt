@@ -5,6 +5,6 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PurchaseResult(
-    @Json(name = "status") val status: String,
+    @Json(name = "status") val status: Int,
     @Json(name = "message") val message: String? = null,
 )

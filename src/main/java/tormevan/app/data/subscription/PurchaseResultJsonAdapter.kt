@@ -17,7 +17,7 @@ class PurchaseResultJsonAdapter(
 ) : JsonAdapter<PurchaseResult>() {
   private val options: JsonReader.Options = JsonReader.Options.of("status", "message")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "status")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "status")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
 
@@ -28,13 +28,13 @@ class PurchaseResultJsonAdapter(
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): PurchaseResult {
-    var status: String? = null
+    var status: Int? = null
     var message: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
+        0 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         1 -> {
           message = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 1).inv()
@@ -51,7 +51,7 @@ class PurchaseResultJsonAdapter(
       return PurchaseResult(status = status ?: throw Util.missingProperty("status", "status", reader), message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<PurchaseResult> = this.constructorRef ?: PurchaseResult::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    val localConstructor: Constructor<PurchaseResult> = this.constructorRef ?: PurchaseResult::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(status ?: throw Util.missingProperty("status", "status", reader), message, mask0, null)
   }
 
@@ -61,7 +61,7 @@ class PurchaseResultJsonAdapter(
     }
     writer.beginObject()
     writer.name("status")
-    stringAdapter.toJson(writer, value.status)
+    intAdapter.toJson(writer, value.status)
     writer.name("message")
     nullableStringAdapter.toJson(writer, value.message)
     writer.endObject()

@@ -1,0 +1,123 @@
+package tormevan.app.ui.screens.subscriptions
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.payment2.PaymentApi
+import app.preferences.RiderAppPreferencesRepository
+import app.subscription.SubscriptionApi
+import app.subscription.SubscriptionRepository
+import app.ui.navigation.Navigator
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import com.squareup.moshi.Moshi
+import httpclient.PreferencesClient
+import httpclient.PreferencesHolder
+import java.io.File
+import json.converter.JsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stubserver.RiderServer
+import tormevan.app.data.subscription.PurchaseResult
+import tormevan.app.location.RiderLocationObserver
+import user.UserApi
+import user.UserRepositoryImpl
+
+/** The subscriptions screen: the area's plans load, and only a bought plan (status 1) shows the success dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SubscriptionViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        var value = read()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value = read()
+            if (done(value)) break
+            Thread.sleep(50)
+        }
+        return value
+    }
+
+    @Test
+    fun thePlansOfTheAreaLoadAndABoughtPlanShowsTheSuccessDialog() {
+        val preferences = RiderAppPreferencesRepository().apply {
+            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+        }
+        val retrofit = Retrofit.Builder()
+            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+            .baseUrl(url)
+            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
+            .build()
+        val userApi = retrofit.create(UserApi::class.java)
+        val navigator = Navigator()
+        val context = RuntimeEnvironment.getApplication()
+        val users = UserRepositoryImpl(context, userApi, preferences, AnalyticsTracker(),
+            Moshi.Builder().build(), navigator, Dispatchers.IO)
+        runBlocking {
+            userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
+            val phoneToken = userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!
+            users.register("cy@riders.example", "Cy Moss", emptyList(), null, phoneToken)
+            preferences.dataStore.edit { it[RiderAppPreferencesRepository.PreferenceKeys.userFleetIdKey] = 1 }
+        }
+        val logout = LogoutUseCase(users, navigator)
+        val appApi = retrofit.create(AppApi::class.java)
+        val subscriptions = SubscriptionRepository(retrofit.create(SubscriptionApi::class.java), users,
+            RiderLocationObserver(context, LocalizationContext(context, appApi, logout)), logout, Dispatchers.IO)
+        val model = SubscriptionViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to "%7B%22subAccountId%22%3A1%7D")),
+            RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences },
+            subscriptions,
+            NetworkRequestRunner(RequestWithCallback(logout, navigator)),
+            preferences,
+        )
+        model.viewModelScope.launch { model.stateFlow().collect {} }
+
+        val loaded = await({ model.stateFlow().value }) { !it.isLoading }
+        assertEquals(listOf(1, 2), model.subscriptions.value!!.subscriptions.map { it.id })
+        assertEquals(1, loaded.selectedSubscription!!.id)
+
+        // A refusal (here "already active", 2) leaves the state as it was: no dialog, no reload.
+        runBlocking { PurchaseResultHandler(model, model.viewModelScope)(PurchaseResult(2, null)) }
+        assertEquals(loaded, model.stateFlow().value)
+
+        runBlocking {
+            val payments = retrofit.create(PaymentApi::class.java)
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+        }
+        model.onPurchaseClick(model.viewModelScope)
+        val bought = await({ model.stateFlow().value }) { it.showPurchaseSuccessDialog && !it.isLoading }
+        assertTrue(bought.showPurchaseSuccessDialog)
+        assertFalse(bought.isPurchaseButtonLoading)
+    }
+}
