@@ -1,8 +1,10 @@
 package tormevan.app.ui.screens.profile
 
+import kotlinx.coroutines.flow.filterNotNull
+
 internal suspend fun ProfileViewModel.ObserveUserContinuation() {
     // Never returns while the user flow stays active, and each emitted user updates state.
-    userRepository.user.collect { user ->
+    userRepository.currentUser.filterNotNull().collect { user ->
         reduce(null, UserStateUpdate(user))
     }
 }

@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
-import results.Results;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlin.Unit;
  * and for the user in the same scope.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.profile.ProfileViewModel$container$1$1", f = "ProfileViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProfileStartup extends SuspendLambda implements Function2 {
+public final class ProfileStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ProfileViewModel viewModel;
 
@@ -44,7 +44,7 @@ public final class ProfileStartup extends SuspendLambda implements Function2 {
 
     @Override 
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ProfileViewModel profileViewModel = this.viewModel;
@@ -53,8 +53,8 @@ public final class ProfileStartup extends SuspendLambda implements Function2 {
 
         // Both observers are launched without being awaited, so this method returns while they
         // keep running in the scope.
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveSettingsContinuation(profileViewModel, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveUserContinuation(profileViewModel, null), 3);
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ObserveSettingsContinuationKt.ObserveSettingsContinuation(profileViewModel, (Continuation) continuation));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> ObserveUserContinuationKt.ObserveUserContinuation(profileViewModel, (Continuation) continuation));
 
         return Unit.INSTANCE;
     }

@@ -8,9 +8,10 @@ import app.profile.compose.GetUserCoroutine
 import app.profile.compose.ProfileRetryCoroutine
 import app.ui.base.Container
 import app.ui.base.TextFieldState
-import app.ui.viewmodel.BaseViewModel
+import viewmodel.BaseViewModel
 import app.usecases.NetworkRequestRunner
-import com.onesignal.z3_2
+import app.usecases.execute
+import com.onesignal.OneSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ internal class ProfileViewModel(
 ) : BaseViewModel<ProfileViewModel.ProfileViewState>() {
 
     init {
-        z3_2.e("profile")
+        OneSignal.sendOutcome("profile")
     }
 
     /**
@@ -34,8 +35,11 @@ internal class ProfileViewModel(
      * its own scope built from the given context.
      */
     override val state = Container(viewModelScope, ProfileViewState()) { context ->
-        CoroutineScope(context).launch(block = ProfileStartup(this@ProfileViewModel))
+        CoroutineScope(context).launch(block = ProfileStartup(this@ProfileViewModel, null) as suspend CoroutineScope.() -> Unit)
     }
+
+    /** Runs transform on the screen's state; the first argument is unused (always null). */
+    suspend fun reduce(unused: Any?, transform: ProfileViewState.() -> ProfileViewState) = state.reduce(transform)
 
     data class ProfileViewState(
         val isLoading: Boolean = true,
@@ -56,12 +60,13 @@ internal class ProfileViewModel(
     ) : Container.ContainerState
 
     companion object {
+        @JvmStatic
         fun loadProfile(viewModel: ProfileViewModel, currentScope: CoroutineScope) {
             // The request runs in viewModelScope. Only the retry handler receives currentScope.
             viewModel.requestHelper.execute(
                 scope = viewModel.viewModelScope,
                 request = GetUserCoroutine(viewModel),
-                onResponse = { user -> tormevan.app.ui.screens.profile.GetUserContinuation(user) },
+                onSuccess = { user -> viewModel.GetUserContinuation(user) },
                 onError = ProfileRetryCoroutine(viewModel, currentScope),
             )
         }

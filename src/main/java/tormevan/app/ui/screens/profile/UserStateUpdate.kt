@@ -11,7 +11,7 @@ internal class UserStateUpdate(
      * are.
      */
     override fun invoke(state: ProfileViewModel.ProfileViewState) = state.copy(
-        phoneNumber = user.phoneNumber,
+        phoneNumber = user.phoneNumber.orEmpty(),
         showDocumentVerificationRow = user.showDocumentVerification,
         isCardAdded = user.hasCard
     )
