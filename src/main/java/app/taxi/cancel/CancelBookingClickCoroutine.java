@@ -30,7 +30,7 @@ public final class CancelBookingClickCoroutine extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.$this_onPositiveButtonClick.isCancelling.setValue(Boolean.TRUE);
+        this.$this_onPositiveButtonClick.isLoading.setValue(Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

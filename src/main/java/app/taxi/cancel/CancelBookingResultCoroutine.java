@@ -35,23 +35,23 @@ public final class CancelBookingResultCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        NavigationCommand.BackStackResult backStackResult;
+        NavigationCommand.NavigationResultItem backStackResult;
         ResultKt.throwOnFailure(obj);
         TaxiCancelScheduledRideResponse taxiCancelScheduledRideResponse = (TaxiCancelScheduledRideResponse) this.response;
-        this.$this_onPositiveButtonClick.navigator.setResult(new TaxiCancelScheduledRideResult(taxiCancelScheduledRideResponse.scheduledRideInfo), "TaxiCancelScheduledRideResult", "homeRoute");
-        String str = taxiCancelScheduledRideResponse.scheduledRideInfo;
+        this.$this_onPositiveButtonClick.navigator.setResult$rider(new TaxiCancelScheduledRideResult(taxiCancelScheduledRideResponse.getScheduledRideInfo()), "TaxiCancelScheduledRideResult", "homeRoute");
+        String str = taxiCancelScheduledRideResponse.getScheduledRideInfo();
         Navigator navigator = this.$this_onPositiveButtonClick.navigator;
         if (str == null) {
-            navigator.sendEvent(new NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true, null, false, 12));
+            navigator.sendEvent(new NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true, null, false));
         } else {
             String str2 = "cancelTaxiBookingRoute/{argumentPlaceholder}";
             // Only a status of 1 passes the canceled ride back to the previous screen
-            if (taxiCancelScheduledRideResponse.status == 1) {
-                backStackResult = new NavigationCommand.BackStackResult(new TaxiScheduledRideCanceledResult(this.$this_onPositiveButtonClick.rideRef.rideId), "TaxiCancelScheduledRideResult", null);
+            if (taxiCancelScheduledRideResponse.getStatus() == 1) {
+                backStackResult = new NavigationCommand.NavigationResultItem("TaxiCancelScheduledRideResult", new TaxiScheduledRideCanceledResult(this.$this_onPositiveButtonClick.arguments.rideId), null);
             } else {
                 backStackResult = null;
             }
-            navigator.sendEvent(new NavigationCommand.PopBackStackUpTo(str2, true, backStackResult, false, 8));
+            navigator.sendEvent(new NavigationCommand.PopBackStackUpTo(str2, true, backStackResult, false));
         }
         return Unit.INSTANCE;
     }

@@ -17,12 +17,12 @@ suspend fun CancelScheduledRideSuspend(
     val rideId = viewModel.arguments.rideId
     return (
         Fetcher(
-            fetch = CancelScheduledRideContinuation(
+            source = CancelScheduledRideContinuation(
                 repository,
                 rideId
             ),
             dispatcher = repository.dispatcher,
-            onFetched = CancelScheduledRideFollowUp(
+            onUnauthorized = CancelScheduledRideFollowUp(
                 repository
             )
         ).flow

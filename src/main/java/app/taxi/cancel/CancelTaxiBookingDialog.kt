@@ -23,25 +23,25 @@ fun CancelTaxiBookingDialog(
 ) {
     // Each text lookup takes the current language value, so all texts are resolved again when the
     // observed language changes.
-    val language = model.languageRepository.observeLanguage().collectAsState()
+    val language = model.languageRepository.localizationState().collectAsState()
     val titleText = rememberImageResource(language.value, "taxi.scheduled.ride.cancel.dialog.title")
     val messageText =
         rememberImageResource(language.value, "taxi.scheduled.ride.cancel.dialog.message")
     val positiveButton = rememberImageResource(language.value, "prompt_cancel")
     val dismiss = rememberImageResource(language.value, "close.button")
-    val isVisible = model.isVisible.collectAsState()
+    val isVisible = model.isLoading.collectAsState()
     // The negative button and outside dismissal both call onDismissRequest; only the positive
     // button calls onPositiveButtonClick.
     DialogWithActions(
-        onDismissRequest = model::onDismissRequest,
-        icon = "\u26a0\ufe0f",
+        onDismiss = model::onDismissRequest,
+        image = "\u26a0\ufe0f",
         title = titleText.value,
-        description = messageText.value,
-        isVisible = isVisible.value,
-        positiveButtonText = positiveButton.value,
-        onPositiveButtonClick = model::onPositiveButtonClick,
-        negativeButtonText = dismiss.value,
-        onNegativeButtonClick = model::onDismissRequest,
-        negativeButtonTextColor = ColorPalette.destructive
+        message = messageText.value,
+        positiveLoading = isVisible.value,
+        positiveText = positiveButton.value,
+        onPositive = model::onPositiveButtonClick,
+        negativeText = dismiss.value,
+        onNegative = model::onDismissRequest,
+        negativeColor = ColorPalette.destructive
     )
 }

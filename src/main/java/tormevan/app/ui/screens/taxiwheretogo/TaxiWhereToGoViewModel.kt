@@ -13,20 +13,27 @@ import androidx.lifecycle.viewmodel.compose.saveable
 import app.data.localization.RiderAppRepository
 import app.taxi.repository.TaxiRepository
 import app.ui.navigation.Navigator
+import app.data2.Fetcher
+import app.taxi.repository.PlaceSuggestionsContinuation
+import app.taxi.repository.PlaceSuggestionsFollowUp
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.PlaceSuggestion
 import tormevan.app.location.RiderLocationObserver
+import app.ui.navigation.NavigationCommand
 
 @OptIn(SavedStateHandleSaveableApi::class)
+@Suppress("UNCHECKED_CAST")
 class TaxiWhereToGoViewModel (
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepository,
@@ -45,7 +52,7 @@ class TaxiWhereToGoViewModel (
     private var _startPlace: Place by savedStateHandle.saveable { mutableStateOf(emptyPlace) }
     // A place without an id counts as not selected
     private val startPlaceFlow = snapshotFlow { _startPlace }.map { if (it.placeId.isEmpty()) null else it }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-    private val startPlaceState = MutableStateFlow(TextFieldValue(_startPlace.name))
+    private val startPlaceState = MutableStateFlow(TextFieldValue(_startPlace.address))
     val startPlaceStateFlow = startPlaceState.asStateFlow()
 
     private var _endPlace: Place by savedStateHandle.saveable { mutableStateOf(emptyPlace) }
@@ -73,10 +80,16 @@ class TaxiWhereToGoViewModel (
             val location = locationObserver.freshLocationFlow.value
             if (location != null) {
                 dispatcher.execute(
-                    viewModelScope = viewModelScope,
-                    actionProcess = { placesService.getPlaceByLocation(location) },
-                    actionSuccess = { setStartPlace(it) },
-                    actionError = { }
+                    scope = viewModelScope,
+                    request = { placesService.reverseGeocode(latitude = location.latitude, longitude = location.longitude) },
+                    onSuccess = { response ->
+                        // A response without details names no place; the start stays empty.
+                        val details = response.details
+                        if (details != null) {
+                            setStartPlace(Place(response.address ?: "", location.longitude, location.latitude, details))
+                        }
+                    },
+                    onError = UserLocationErrorHandler(null) as suspend (Throwable) -> Boolean
                 )
             }
         }
@@ -94,8 +107,8 @@ class TaxiWhereToGoViewModel (
             // Stop a pending suggestion request so it cannot repopulate the list after submitting.
             suggestionJob?.cancel()
             isSubmitting.value = true
-            val event = StartEndPlaceResult(startPlace, endPlace)
-            router.sendEvent(event, "TaxiWhereToGoStartEndPlaceResult", null)
+            val event = TaxiWhereToGoStartEndPlaceResult(startPlace, endPlace)
+            router.sendEvent(NavigationCommand.NavigateUpWithResult("TaxiWhereToGoStartEndPlaceResult", event))
         }
     }
 
@@ -106,7 +119,7 @@ class TaxiWhereToGoViewModel (
         Snapshot.withMutableSnapshot {
             _endPlace = place
         }
-        val name = place.name
+        val name = place.address
         // Put the cursor after the name, e.g. "Airport" gives TextRange(7, 7).
         endPlaceState.value = endPlaceState.value.copy(text = name, selection = TextRange(name.length, name.length))
     }
@@ -115,7 +128,7 @@ class TaxiWhereToGoViewModel (
         Snapshot.withMutableSnapshot {
             _startPlace = place
         }
-        val name = place.name
+        val name = place.address
         startPlaceState.value = startPlaceState.value.copy(text = name, selection = TextRange(name.length, name.length))
     }
 
@@ -144,13 +157,17 @@ class TaxiWhereToGoViewModel (
         }
 
         suggestionJob = dispatcher.execute(
-            viewModelScope = viewModelScope,
-            actionBefore = { isLoading.value = true },
-            actionProcess = {
+            scope = viewModelScope,
+            onStart = { isLoading.value = true },
+            request = {
                 delay(300) // debounce
-                placesService.getPlaceSuggestions(terms, locationObserver.freshLocationFlow.value)
+                Fetcher(
+                    source = PlaceSuggestionsContinuation(placesService, terms, locationObserver.freshLocationFlow.value),
+                    dispatcher = placesService.dispatcher,
+                    onUnauthorized = PlaceSuggestionsFollowUp(placesService),
+                ).flow.first()
             },
-            actionSuccess = {
+            onSuccess = {
                 val suggestions = it.items
                 val cached = Pair(terms, suggestions)
                 if (isStart)
@@ -159,7 +176,7 @@ class TaxiWhereToGoViewModel (
                     cachedEndSuggestions = cached
                 suggestionsState.value = suggestions
             },
-            actionFinally = {
+            onComplete = {
                 isLoading.value = false
             }
         )

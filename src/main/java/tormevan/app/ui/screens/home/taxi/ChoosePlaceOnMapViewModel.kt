@@ -62,18 +62,18 @@ class ChoosePlaceOnMapViewModel(
             }
         }
         TaxiHomeState.ChoosePlaceOnMap(
-            startPlace = startScreen,
-            selectedPlace = address.takeIf { !it.address.isBlank() },
-            selectedPlaceOnMapIsSearching = isSearching,
-            isConfirming = isConfirming
+            start = startScreen,
+            place = address.takeIf { !it.address.isBlank() },
+            placeLoading = isSearching,
+            confirmButtonLoading = isConfirming
         )
     }
 
     fun openWhereToGo() {
         navigator.sendEvent(
             NavigationCommand.NavigateTo(
-                target = "taxiWhereToGo",
-                opts = navOptions {
+                route = "taxiWhereToGo",
+                navOptions = navOptions {
                     // Reuses a taxiWhereToGo entry already on top instead of stacking a copy, and
                     // restores its saved state.
                     launchSingleTop = true

@@ -1,8 +1,8 @@
 package tormevan.app.ui.screens.home.taxi
 
-import app.taxi.calendar.CalendarResult
+import app.taxi.calendar.TaxiCalendarResult
 import com.google.android.gms.maps.model.LatLng
-import dialogs.route
+import app.apierror.route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.combine
 import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.Navigator
 import app.usecases.NetworkRequestRunner
-import payment.ErrorNotifier
-import payment.PaymentNavigator
+import app.usecases.execute
+import app.usecases.payment.RentalLocationSource
 import app.taxi.repository.TaxiRepository
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiClassesResponseError
@@ -26,17 +26,17 @@ class RequestTaxiRideController(
     val navigator: Navigator,
     val launcher: NetworkRequestRunner,
     val taxiRepository: TaxiRepository,
-    val paymentNavigator: PaymentNavigator,
+    val paymentNavigator: RentalLocationSource,
     val riderLocationObserver: RiderLocationObserver,
     val classSelector: LookingForTaxi,
     val stringsProvider: RiderAppRepositoryImpl,
-    val errorNotifier: ErrorNotifier,
+    val errorNotifier: app.usecases.payment.TaxiRideSource,
 ) {
     val selectedClassId = MutableStateFlow<Int?>(null)
     val taxiClassesResponse = MutableStateFlow<TaxiClassesResponseSuccess?>(null)
     val startEndPlace = MutableStateFlow<StartEndPlace?>(value = null)
     val isLoading = MutableStateFlow(false)
-    val pendingRide = MutableStateFlow<CalendarResult?>(value = null)
+    val pendingRide = MutableStateFlow<TaxiCalendarResult?>(value = null)
 
     var taxiClassesJob: Job? = null
 
@@ -54,25 +54,25 @@ class RequestTaxiRideController(
         if (response == null) return@combine null
         if (startEndPlace == null) return@combine null
         TaxiHomeState.RequestRide(
-            startAddress = startEndPlace.start,
-            endAddress = startEndPlace.end,
+            startPlace = startEndPlace.start,
+            endPlace = startEndPlace.end,
             classes = response.classes,
-            selectedClassId = selectedClassId,
+            selectedTaxiId = selectedClassId,
             paymentMethod = response.paymentMethod,
             selectedPaymentMethodInfo = response.selectedPaymentMethodInfo,
-            isLoading = isLoading,
+            requestRideLoading = isLoading,
             waypoints = response.waypoints.map { LatLng(it[0], it[1]) },
-            hasScheduleItem = response.scheduledData != null,
-            scheduleDate = pendingRide?.run {
+            calendar = response.scheduledData != null,
+            scheduleInfo = pendingRide?.run {
                 // The label is shown only when both date and time are chosen, as "<date label>,
                 // <time label>".
                 if (date != null && time != null) {
-                    "${date.label}, ${time.label}"
+                    "${date.title}, ${time.title}"
                 } else {
                     null
                 }
             },
-            taxiIcon = response.scheduledData?.icon
+            pricingInfo = response.scheduledData?.icon
         )
     }
 
@@ -89,21 +89,21 @@ class RequestTaxiRideController(
         taxiClassesJob = launcher.execute(
             scope = scope,
             onStart = { isLoading.value = true },
-            onExecute = {
+            request = {
                 taxiRepository.taxiClasses(
-                    start = start.address,
-                    end = end.address
+                    from = start.placeId,
+                    to = end.placeId
                 )
             },
             onSuccess = {
                 when (it) {
                     is TaxiClassesResponseError -> {
                         navigator.sendEvent(
-                            ApiErrorDialogArgs(
+                            route(ApiErrorDialogArgs(
                                 message = it.message,
                                 title = it.title,
                                 emoji = "⚠️"
-                            ).route(null)
+                            ), null)
                         )
                     }
 
@@ -119,7 +119,7 @@ class RequestTaxiRideController(
                     }
                 }
             },
-            onFinished = {
+            onComplete = {
                 isLoading.value = false
                 onFinished()
             }
