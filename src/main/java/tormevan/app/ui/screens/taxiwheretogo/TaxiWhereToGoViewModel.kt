@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import app.data.localization.RiderAppRepository
+import app.data.localization.RiderAppRepositoryImpl
 import app.taxi.repository.TaxiRepository
 import app.ui.navigation.Navigator
 import app.data2.Fetcher
@@ -36,7 +36,7 @@ import app.ui.navigation.NavigationCommand
 @Suppress("UNCHECKED_CAST")
 class TaxiWhereToGoViewModel (
     savedStateHandle: SavedStateHandle,
-    private val repository: RiderAppRepository,
+    private val repository: RiderAppRepositoryImpl,
     private val router: Navigator,
     private val placesService: TaxiRepository,
     private val dispatcher: NetworkRequestRunner,

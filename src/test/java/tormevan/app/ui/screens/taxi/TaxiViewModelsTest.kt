@@ -1,0 +1,147 @@
+package tormevan.app.ui.screens.taxi
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.preferences.RiderAppPreferencesRepository
+import app.taxi.calendar.TaxiCalendarResult
+import app.taxi.repository.TaxiRepository
+import app.taxi.repository.TaxiService
+import app.ui.navigation.Navigator
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.TaxiRideSource
+import com.squareup.moshi.Moshi
+import httpclient.PreferencesClient
+import httpclient.PreferencesHolder
+import java.io.File
+import java.time.Duration
+import json.converter.JsonConverterFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stubserver.RiderServer
+import tormevan.app.data.taxi.Place
+import tormevan.app.data.taxi.ScheduledDate
+import tormevan.app.data.taxi.ScheduledTime
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.taxi.LookingForTaxi
+import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
+import tormevan.app.ui.screens.home.taxi.TaxiHomeState
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
+import user.UserApi
+import user.UserRepositoryImpl
+
+/** The taxi request form and the where-to-go search, against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TaxiViewModelsTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+    private val navigator = Navigator()
+    private lateinit var retrofit: Retrofit
+    private lateinit var logout: LogoutUseCase
+
+    @After
+    fun stop() = server.stop()
+
+    private fun signedIn(): TaxiRepository {
+        val preferences = RiderAppPreferencesRepository().apply {
+            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+        }
+        retrofit = Retrofit.Builder()
+            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+            .baseUrl(url)
+            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
+            .build()
+        val userApi = retrofit.create(UserApi::class.java)
+        val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), userApi, preferences, AnalyticsTracker(),
+            Moshi.Builder().build(), navigator, Dispatchers.IO)
+        runBlocking {
+            userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
+            val phoneToken = userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!
+            users.register("cy@riders.example", "Cy Taxi", emptyList(), null, phoneToken)
+        }
+        logout = LogoutUseCase(users, navigator)
+        return TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
+    }
+
+    private fun locationObserver() = RuntimeEnvironment.getApplication().let {
+        RiderLocationObserver(it, LocalizationContext(it, retrofit.create(AppApi::class.java), logout))
+    }
+
+    private fun runner() = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            // Lets the main looper's clock pass, so delays on it (the search debounce) run out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun theClassesOfARouteFillTheFormWithTheFirstClassAndTheChosenSchedule() {
+        val taxis = signedIn()
+        val controller = RequestTaxiRideController(navigator, runner(), taxis,
+            RentalLocationSource(navigator, TaxiRideSource(navigator)), locationObserver(), LookingForTaxi(),
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)), TaxiRideSource(navigator))
+        val station = Place("Central Station", 13.3694, 52.5251, "p-station")
+        val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
+        var loaded = false
+        controller.requestTaxiClasses(CoroutineScope(Dispatchers.Main), station, museum, { loaded = true }, {})
+        waitFor { loaded }
+        controller.pendingRide.value = TaxiCalendarResult(ScheduledDate("Fri 1 Jan", "2027-01-01"), null)
+        var form = runBlocking { withTimeout(5000) { controller.uiState.first { it != null } } } as TaxiHomeState.RequestRide
+        assertEquals(listOf("Economy", "Comfort", "Van"), form.classes.map { it.title })
+        assertEquals(1, form.selectedTaxiId)
+        assertEquals(station, form.startPlace)
+        // Without a time the schedule shows nothing.
+        assertEquals(null, form.scheduleInfo)
+        controller.pendingRide.value = TaxiCalendarResult(ScheduledDate("Fri 1 Jan", "2027-01-01"), ScheduledTime("09:30", "09:30"))
+        form = runBlocking { withTimeout(5000) { controller.uiState.first { it != null } } } as TaxiHomeState.RequestRide
+        assertEquals("Fri 1 Jan, 09:30", form.scheduleInfo)
+    }
+
+    @Test
+    fun searchingWhereToGoSuggestsMatchingPlacesFromThreeLetters() {
+        val taxis = signedIn()
+        val model = TaxiWhereToGoViewModel(SavedStateHandle(), RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)),
+            navigator, taxis, runner(), locationObserver())
+        model.viewModelScope.launch { model.uiState.collect {} }
+        model.getPlaceSuggestions("mar", false)
+        waitFor { model.suggestionsState.value.isNotEmpty() && !model.isLoading.value }
+        assertEquals(listOf("Market Hall"), model.suggestionsState.value.map { it.title })
+        // Two letters clear the list and ask nothing.
+        model.getPlaceSuggestions("ha", true)
+        assertTrue(model.suggestionsState.value.isEmpty())
+        assertTrue(model.isStartFieldFocused.value)
+    }
+}
