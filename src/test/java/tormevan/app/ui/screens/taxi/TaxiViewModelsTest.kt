@@ -48,9 +48,11 @@ import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.ScheduledDate
 import tormevan.app.data.taxi.ScheduledTime
 import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel
 import tormevan.app.ui.screens.home.taxi.LookingForTaxi
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
 import tormevan.app.ui.screens.home.taxi.TaxiHomeState
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 import user.UserApi
 import user.UserRepositoryImpl
@@ -107,14 +109,17 @@ class TaxiViewModelsTest {
         }
     }
 
+    private val station = Place("Central Station", 13.3694, 52.5251, "p-station")
+    private val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
+
+    private fun controller(taxis: TaxiRepository) = RequestTaxiRideController(navigator, runner(), taxis,
+        RentalLocationSource(navigator, TaxiRideSource(navigator)), locationObserver(), LookingForTaxi(),
+        RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)), TaxiRideSource(navigator))
+
     @Test
     fun theClassesOfARouteFillTheFormWithTheFirstClassAndTheChosenSchedule() {
         val taxis = signedIn()
-        val controller = RequestTaxiRideController(navigator, runner(), taxis,
-            RentalLocationSource(navigator, TaxiRideSource(navigator)), locationObserver(), LookingForTaxi(),
-            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)), TaxiRideSource(navigator))
-        val station = Place("Central Station", 13.3694, 52.5251, "p-station")
-        val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
+        val controller = controller(taxis)
         var loaded = false
         controller.requestTaxiClasses(CoroutineScope(Dispatchers.Main), station, museum, { loaded = true }, {})
         waitFor { loaded }
@@ -128,6 +133,20 @@ class TaxiViewModelsTest {
         controller.pendingRide.value = TaxiCalendarResult(ScheduledDate("Fri 1 Jan", "2027-01-01"), ScheduledTime("09:30", "09:30"))
         form = runBlocking { withTimeout(5000) { controller.uiState.first { it != null } } } as TaxiHomeState.RequestRide
         assertEquals("Fri 1 Jan, 09:30", form.scheduleInfo)
+    }
+
+    @Test
+    fun choosingOnTheMapShowsThePendingPlaceElseTheOtherEndWhenTheChosenOneIsBlankAndNoFixIsKnown() {
+        val taxis = signedIn()
+        val model = ChoosePlaceOnMapViewModel(navigator, runner(), taxis, locationObserver(), controller(taxis))
+        fun shown() = runBlocking { model.uiState.first() } as TaxiHomeState.ChoosePlaceOnMap?
+        assertEquals(null, runBlocking { model.uiState.first() })
+        model.selectedPlace.value = TaxiWhereToGoChooseOnMapResult(true, Place("", 0.0, 0.0, ""), museum)
+        assertEquals(TaxiHomeState.ChoosePlaceOnMap(true, museum, false, false), shown())
+        model.pendingPlace.value = station
+        assertEquals(station, shown()?.place)
+        model.openWhereToGo()
+        assertEquals(null, runBlocking { model.uiState.first() })
     }
 
     @Test
