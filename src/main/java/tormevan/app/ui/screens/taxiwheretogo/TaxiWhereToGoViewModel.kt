@@ -181,4 +181,7 @@ class TaxiWhereToGoViewModel (
             }
         )
     }
+
+    // The view-model factory (dv) reads TaxiWhereToGoViewModel.Companion before it builds one.
+    companion object
 }
