@@ -85,7 +85,7 @@ final class Taxi {
         if (place == null || Sharing.km(lat, lon, lat(place), lon(place)) > 1) {
             return map("address", String.format(Locale.ROOT, "%.5f, %.5f", lat, lon));
         }
-        return map("address", place.get("title"), "details", place.get("address"));
+        return map("address", place.get("title"), "details", place.get("place_id"));
     }
 
     /** A place token is a place_id or "latitude,longitude". */
