@@ -3,10 +3,9 @@ package tormevan.app.ui.screens.calvario
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.flow.q_2
-import bb.d_2
+import app.flow.MediaFormats
+import util.JsonParsing
 import com.squareup.moshi.Moshi
-import common.share
 import app.data2.Fetcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -15,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.Navigator
 import vehicle.CalvaRioFetchContinuation
-import vehicle.CalvaRioFetchCoroutine
+import vehicle.calvaRioFetch
 import vehicle.VehicleRepository
 
 class CalvaRioViewModel(
@@ -34,23 +33,23 @@ class CalvaRioViewModel(
         // The screen cannot be built without encoded args under this key.
         val placeholder = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
-        val decoded = q_2.g(placeholder)
+        val decoded = MediaFormats.urlDecode(placeholder)
         // Either id may be null, and both are passed to the fetch unchanged.
-        val parsed = d_2.c(Moshi.Builder(), CalvaRioArgs::class.java, decoded) as CalvaRioArgs
+        val parsed = JsonParsing.parse(Moshi.Builder(), CalvaRioArgs::class.java, decoded)
 
         val fetcher = Fetcher(
-            CalvaRioFetchCoroutine(vehicleRepository, parsed.vehicleId, parsed.vehicleModelId, null),
-            vehicleRepository.fetchContext,
-            onError = CalvaRioFetchContinuation(vehicleRepository, null)
+            CalvaRioFetchContinuation(vehicleRepository, parsed.vehicleId, parsed.vehicleModelId)::fetch,
+            vehicleRepository.dispatcher,
+            onUnauthorized = { vehicleRepository.calvaRioFetch() }
         )
-        val shared = fetcher.flow.share()
+        val shared = fetcher.flow
 
         // Missing subscription flags read as false, and each list is joined with one entry per
         // line.
         uiState = shared.mapLatest { data ->
             CalvaRioState.Success(
-                feesText = data.pricing.joinToString("\n"),
-                additionalInfoText = data.additionalInfo.joinToString("\n"),
+                fees = data.pricing.joinToString("\n"),
+                additionalInfo = data.additionalInfo.joinToString("\n"),
                 subscriptionApplied = data.subscriptionApplied ?: false,
                 subscriptionAvailable = data.subscriptionAvailable ?: false,
                 subscriptionSubAccountId = data.subscriptionSubAccountId

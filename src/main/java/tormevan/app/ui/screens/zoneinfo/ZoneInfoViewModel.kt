@@ -6,8 +6,8 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
 import app.preferences.RiderAppPreferencesRepository
 import app.ui.navigation.Navigator
-import app.util.AppHelpers
-import json.DataResult
+import app.time.currentServerInstant
+import util.JsonParsing
 import com.squareup.moshi.Moshi
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -24,7 +24,7 @@ class ZoneInfoViewModel(
         ?: throw Throwable("argumentPlaceholder not set"))
         .run { MediaFormats.urlDecode(this) }
         .let {
-            DataResult.parse(Moshi.Builder(), ZoneInfoArgs::class.java, it)
+            JsonParsing.parse(Moshi.Builder(), ZoneInfoArgs::class.java, it)
         }
 
     val hasWorkHours = args.workHours.isNotEmpty()
@@ -37,9 +37,9 @@ class ZoneInfoViewModel(
         if (!hasWorkHours) {
             return ""
         }
-        val prefs = locationSource.preferencesFlow().first()
-        val now = AppHelpers.currentServerInstant(prefs)
-        val localSeconds = ZoneEntity.zoneIndex(args.timezone, now)
+        val prefs = locationSource.preferences.first()
+        val now = currentServerInstant(prefs)
+        val localSeconds = ZoneEntity.secondOfWeek(args.timezone, now)
         val workHoursSorted = args.workHours.sortedWith(SecondOffsetComparator())
         // Picks the first boundary after the current local seconds. Once past every boundary, it
         // uses the last one instead of wrapping around.
