@@ -1,0 +1,93 @@
+package tormevan.app.ui.screens.calvario
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.flow.MediaFormats
+import app.preferences.RiderAppPreferencesRepository
+import app.ui.navigation.Navigator
+import app.usecases.LogoutUseCase
+import com.squareup.moshi.Moshi
+import httpclient.PreferencesClient
+import httpclient.PreferencesHolder
+import java.io.File
+import json.converter.JsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import stubserver.RiderServer
+import user.UserApi
+import user.UserRepositoryImpl
+import vehicle.VehicleApi
+import vehicle.VehicleRepository
+
+/** The pricing sheet of a vehicle: the backend's lists, one entry a line, and its subscription flags. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CalvaRioViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun aVehiclesPricingIsShownLineByLine() {
+        val preferences = RiderAppPreferencesRepository().apply {
+            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+        }
+        val retrofit = Retrofit.Builder()
+            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+            .baseUrl(url)
+            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
+            .build()
+        val userApi = retrofit.create(UserApi::class.java)
+        val navigator = Navigator()
+        val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), userApi, preferences, AnalyticsTracker(),
+            Moshi.Builder().build(), navigator, Dispatchers.IO)
+        runBlocking {
+            userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
+            val phoneToken = userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!
+            users.register("cy@riders.example", "Cy Moe", emptyList(), null, phoneToken)
+        }
+        val vehicles = VehicleRepository(retrofit.create(VehicleApi::class.java), users, AnalyticsTracker(),
+            LogoutUseCase(users, navigator), Dispatchers.IO, Moshi.Builder().build())
+        // Only the vehicle is named: the backend finds its model (Scooter S1).
+        val args = MediaFormats.urlEncode("{\"vehicleId\":101}")
+        val model = CalvaRioViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to args)),
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)), navigator, vehicles)
+        model.viewModelScope.launch { model.uiState.collect {} }
+
+        var state = model.uiState.value
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            state = model.uiState.value
+            if (state is CalvaRioState.Success) break
+            Thread.sleep(50)
+        }
+        state as CalvaRioState.Success
+        assertEquals(2, state.fees.lines().size)
+        assertEquals("Free reservation for 15 minutes", state.additionalInfo)
+        assertEquals(false, state.subscriptionApplied)
+        assertEquals(true, state.subscriptionAvailable)
+    }
+}
