@@ -44,8 +44,8 @@ public final class CalendarLoadCollector extends SuspendLambda implements Functi
       CoroutineScope scope = (CoroutineScope) this.scope;
       CalendarViewModel viewModel = this.viewModel;
       // Load months only when nothing has been loaded yet
-      if (((CalendarViewModel.ViewState) viewModel.getState().getValue()).months.isEmpty()) {
-         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CalendarMonthsLoader(viewModel, null));
+      if (((CalendarViewModel.ViewState) viewModel.getState().getState().getValue()).getMonths().isEmpty()) {
+         kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProduceMonthsCoroutine(viewModel));
       }
 
       return Unit.INSTANCE;

@@ -23,7 +23,7 @@ class CalendarViewModel(
     val rentalUseCase: RiderAppRepositoryImpl,
     val settingsRepository: RiderSettingsRepository,
     val timeRepository: RiderAppPreferencesRepository,
-    val navigator: RentRepository,
+    val repository: RentRepository,
     val requestRunner: NetworkRequestRunner,
 ) : BaseViewModel<CalendarViewModel.ViewState>() {
 
@@ -65,10 +65,10 @@ class CalendarViewModel(
         Container(
             initialState = ViewState(),
             scope = viewModelScope,
-            initClosure = { context ->
-                CoroutineScope(context).launch { CalendarLoadCollector(this@CalendarViewModel) }
+            onStateCollect = { context ->
+                CoroutineScope(context).launch(block = CalendarLoadCollector(this@CalendarViewModel, null) as suspend CoroutineScope.() -> Unit)
             },
-            keepAliveFor = { context ->
+            onErrorCollect = { context ->
                 CoroutineScope(context).launch { InitCoroutine(this@CalendarViewModel) }
             }
         )
@@ -88,9 +88,9 @@ class CalendarViewModel(
                 time.dayOfMonth.toString(), CalendarMonth(
                     name = "",
                     year = time.year,
-                    numberOfDays = 0,
+                    numDays = 0,
                     monthNumber = time.monthValue,
-                    firstDayOfWeek = DayOfWeek.MONDAY
+                    startDayOfWeek = DayOfWeek.MONDAY
                 )
             )
         }

@@ -6,12 +6,12 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import tormevan.app.ui.screens.calendar.CalendarViewModel.Companion.toCalendarDay
-import app.util.AppHelpers
+import app.time.currentServerInstant
 
 suspend fun InitCoroutine(model: CalendarViewModel) {
     // Suspends until the first time value and the first non-null rider settings arrive.
-    val settings = model.timeRepository.time().first()
-    val now = AppHelpers.toJavaInstant(settings).atZone(ZoneId.systemDefault())
+    val settings = model.timeRepository.preferences.first()
+    val now = currentServerInstant(settings).atZone(ZoneId.systemDefault())
     val tormevanRiderSettings = model.settingsRepository.riderSettings().filterNotNull().first()
     // A step of zero would make the index division below throw ArithmeticException.
     val step: Int = tormevanRiderSettings.rentCalendarTimeFrameMinutes

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 import app.localization.Localization
 import app.calendar.coroutines.CalendarMonth
 import tormevan.app.data.app.RiderSettings
-import time.toInstant
+import app.time.currentServerInstant
 
 class MonthListCollector(
     private val viewModel: CalendarViewModel,
@@ -15,7 +15,7 @@ class MonthListCollector(
     override suspend fun invoke(strings: Localization, settings: RiderSettings) {
         // Dates come from server time at UTC, so the device clock and time zone don't shift month
         // boundaries.
-        val startDate = viewModel.timeRepository.serverTime().first().toInstant().atOffset(ZoneOffset.UTC)
+        val startDate = currentServerInstant(viewModel.timeRepository.preferences.first()).atOffset(ZoneOffset.UTC)
         val endDate = startDate.plusDays(settings.calendarDays.toLong())
 
         val months = ArrayList<CalendarMonth>()
@@ -35,9 +35,9 @@ class MonthListCollector(
                 CalendarMonth(
                     name = strings.translate("month.$monthName"),
                     year = date.year,
-                    days = daysInMonth,
+                    numDays = daysInMonth,
                     monthNumber = date.monthValue,
-                    startIndex = date.minusDays(date.dayOfMonth - 1L).dayOfWeek
+                    startDayOfWeek = date.minusDays(date.dayOfMonth - 1L).dayOfWeek
                 )
             )
         }

@@ -8,10 +8,10 @@ class MonthListUpdate(
     private val settings: RiderSettings,
 ) : (CalendarViewModel.ViewState) -> CalendarViewModel.ViewState {
     /**
-     * Sets months and the settings' defaultTimeIndex together in one copy; other fields kept.
+     * Sets months and the settings' time-frame step together in one copy; other fields kept.
      */
     override fun invoke(p1: CalendarViewModel.ViewState) = p1.copy(
         months = months,
-        defaultTimeIndex = settings.defaultTimeIndex
+        rentCalendarTimeFrameMinutes = settings.rentCalendarTimeFrameMinutes
     )
 }

@@ -10,8 +10,8 @@ class ProduceMonthsCoroutine(private val viewModel: CalendarViewModel) : suspend
         // Runs MonthListCollector once both flows have emitted, then again on each later emission;
         // null settings are skipped.
         combine(
-            viewModel.rentalUseCase.strings(),
-            viewModel.settingsRepository.settings().filterNotNull(),
+            viewModel.rentalUseCase.localization(),
+            viewModel.settingsRepository.riderSettings().filterNotNull(),
             MonthListCollector(viewModel),
         ).collect()
     }
