@@ -27,7 +27,7 @@ suspend fun InitCoroutine(model: CalendarViewModel) {
         // With step 15, 10:50 gives 650 / 15 = 43. Integer division rounds down to 10:45.
         it.copy(
             currentDay = toCalendarDay(model, now),
-            maxDay = toCalendarDay(model, now.plusDays(tormevanRiderSettings.rentCalendarMaxDays.toLong())),
+            maxDay = toCalendarDay(model, now.plusDays(tormevanRiderSettings.calendarDays.toLong())),
             startDay = toCalendarDay(model, argumentStartDate),
             endDay = toCalendarDay(model, argumentEndDate),
             startTimeIndex = ((argumentStartDate.hour * 60 + argumentStartDate.minute) / step),
