@@ -17,8 +17,8 @@ import util.JsonParsing
 
 class AddonInfoViewModel(
     savedStateHandle: SavedStateHandle,
-    private val userPreferences: RiderAppRepositoryImpl,
-    private val tracker: Navigator,
+    val userPreferences: RiderAppRepositoryImpl,
+    val tracker: Navigator,
 ) : ViewModel() {
     val args: AddonInfoArgs
 
@@ -38,10 +38,10 @@ class AddonInfoViewModel(
      * The selection is stored through savedStateHandle and seeded from args.selected.
      */
     @OptIn(SavedStateHandleSaveableApi::class)
-    private var _selected: Boolean by savedStateHandle.saveable { mutableStateOf(args.selected) }
+    var selected: Boolean by savedStateHandle.saveable { mutableStateOf(args.selected) }
     /**
      * Observers see false until the flow delivers the stored selection.
      */
-    val selectedFlow = snapshotFlow { _selected }.stateIn(viewModelScope,
+    val selectedFlow = snapshotFlow { selected }.stateIn(viewModelScope,
             SharingStarted.WhileSubscribed(5000L), false)
 }

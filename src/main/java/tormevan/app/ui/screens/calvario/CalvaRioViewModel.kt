@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.Navigator
+import app.ui.navigation.NavigationCommand
+import app.subscriptions.SubscriptionsRoute
+import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 import vehicle.CalvaRioFetchContinuation
 import vehicle.calvaRioFetch
 import vehicle.VehicleRepository
@@ -59,5 +62,18 @@ class CalvaRioViewModel(
             started = SharingStarted.WhileSubscribed(5_000),
             initialValue = CalvaRioState.Loading
         )
+    }
+
+    /** Closes the pricing sheet. */
+    fun onCloseButtonClick() {
+        errorReporter.sendEvent(NavigationCommand.PopBackStack)
+    }
+
+    /**
+     * Opens the subscriptions of the sub-account the pricing names; with none, the subscriptions
+     * screen shows the stored default area.
+     */
+    fun onSubscriptionButtonClick(subAccountId: Int?) {
+        errorReporter.sendEvent(SubscriptionsRoute(SubscriptionArgs(subAccountId)))
     }
 }

@@ -15,8 +15,8 @@ import tormevan.app.data.map.ZoneEntity
 
 class ZoneInfoViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: RiderAppRepositoryImpl,
-    private val resources: Navigator,
+    val repository: RiderAppRepositoryImpl,
+    val resources: Navigator,
     private val locationSource: RiderAppPreferencesRepository
 ) : ViewModel() {
 

@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.addoninfo
 
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The add-on sheet opens with the add-on's selection from its route arguments. */
+/** The add-on sheet opens with the add-on's selection from its route arguments, and shows the rider's toggle. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddonInfoViewModelTest {
@@ -26,7 +27,7 @@ class AddonInfoViewModelTest {
     } as AppApi
 
     @Test
-    fun theSelectionStartsFromTheArguments() {
+    fun theSelectionStartsFromTheArgumentsAndFollowsTheToggle() {
         val json = "{\"addon\":{\"id\":1,\"title\":\"Helmet\",\"price\":\"1.00\"},\"selected\":true,\"vehicleModelId\":1,\"enabled\":true}"
         val model = AddonInfoViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(json))),
             RiderAppRepositoryImpl(api), Navigator())
@@ -35,5 +36,8 @@ class AddonInfoViewModelTest {
 
         assertEquals("Helmet", model.args.addon.title)
         assertEquals(true, model.selectedFlow.value)
+        Snapshot.withMutableSnapshot { model.selected = false }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, model.selectedFlow.value)
     }
 }

@@ -9,6 +9,7 @@ import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
 import app.preferences.RiderAppPreferencesRepository
+import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import com.squareup.moshi.Moshi
@@ -17,6 +18,7 @@ import httpclient.PreferencesHolder
 import java.io.File
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -89,5 +91,9 @@ class CalvaRioViewModelTest {
         assertEquals("Free reservation for 15 minutes", state.additionalInfo)
         assertEquals(false, state.subscriptionApplied)
         assertEquals(true, state.subscriptionAvailable)
+        // The subscription button opens the subscriptions of the sub-account named (none here).
+        model.onSubscriptionButtonClick(state.subscriptionSubAccountId)
+        val route = (runBlocking { navigator.commandFlow.first() } as NavigationCommand.NavigateTo).route
+        assertEquals("subscriptionsRoute/" + MediaFormats.urlEncode("{}"), route)
     }
 }
