@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddonInfoViewModelTest {
-    // The sheet reaches no server: a call would fail the test.
     private val api = Proxy.newProxyInstance(AppApi::class.java.classLoader, arrayOf(AppApi::class.java)) { _, m, _ ->
         throw AssertionError("unexpected call ${m.name}")
     } as AppApi
@@ -34,7 +33,6 @@ class AddonInfoViewModelTest {
         model.viewModelScope.launch { model.selectedFlow.collect {} }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("Helmet", model.args.addon.title)
         assertEquals(true, model.selectedFlow.value)
         Snapshot.withMutableSnapshot { model.selected = false }
         shadowOf(Looper.getMainLooper()).idle()

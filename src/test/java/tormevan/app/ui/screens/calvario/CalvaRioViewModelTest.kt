@@ -91,7 +91,6 @@ class CalvaRioViewModelTest {
         assertEquals("Free reservation for 15 minutes", state.additionalInfo)
         assertEquals(false, state.subscriptionApplied)
         assertEquals(true, state.subscriptionAvailable)
-        // The subscription button opens the subscriptions of the sub-account named (none here).
         model.onSubscriptionButtonClick(state.subscriptionSubAccountId)
         val route = (runBlocking { navigator.commandFlow.first() } as NavigationCommand.NavigateTo).route
         assertEquals("subscriptionsRoute/" + MediaFormats.urlEncode("{}"), route)
