@@ -16,9 +16,8 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.BottomSheet
 import components.PageSurface
 import app.bottomsheet.WheelDividers
-import components.clickableListItem
+import app.bottomsheet.BottomSheetBody
 import app.localization.Localization
-import localized.get
 import app.theme.content.ColorPalette
 import app.data.Divider
 
@@ -26,7 +25,7 @@ import app.data.Divider
 fun CalvaRioScreen(
     model: CalvaRioViewModel = viewModel(),
 ) {
-    val localization by model.repository.localization().collectAsState()
+    val localization by model.repository.localizationState().collectAsState()
     val state by model.uiState.collectAsState()
 
     CalvaRioContent(
@@ -44,10 +43,9 @@ fun CalvaRioContent(
     onBack: () -> Unit,
     onSubscriptionClick: (Int?) -> Unit,
 ) {
-    clickableListItem(
-        onBack = onBack,
-        title = localization["vehicle.pricing.info.title"].value,
-        isBackEnabled = true,
+    BottomSheetBody(
+        onClick = onBack,
+        title = localization["vehicle.pricing.info.title"],
     ) {
         when (state) {
             CalvaRioState.Loading -> {
@@ -64,7 +62,7 @@ fun CalvaRioContent(
                 // An empty fees string draws nothing, so its 5dp top padding adds no gap.
                 if (state.fees.isNotEmpty()) {
                     BottomSheet(
-                        note = state.fees,
+                        text = state.fees,
                         color = ColorPalette.text,
                         fontWeight = FontWeight.Bold,
                         fontSize = 16.sp,
@@ -84,7 +82,7 @@ fun CalvaRioContent(
                 // fees, or below the title if there are no fees.
                 if (state.additionalInfo.isNotEmpty()) {
                     BottomSheet(
-                        note = state.additionalInfo,
+                        text = state.additionalInfo,
                         color = ColorPalette.text,
                         fontWeight = FontWeight.Normal,
                         fontSize = 14.sp,
@@ -116,7 +114,7 @@ fun CalvaRioContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(start = 24.dp, top = 38.dp, end = 24.dp),
-                        text = text.value,
+                        text = text,
                         selected = state.subscriptionApplied,
                     )
                 }
