@@ -72,4 +72,5 @@ data class RiderSettings(
     @Json(name = "document_upload_count") val documentUploadCount: Int = 0,
     @Json(name = "default_time_index") val defaultTimeIndex: Int = 0,
     @Json(name = "calendar_days") val calendarDays: Int = 0,
+    @Json(name = "rent_calendar_time_frame_minutes") val rentCalendarTimeFrameMinutes: Int = 15,
 )
