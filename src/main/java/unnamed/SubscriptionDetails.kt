@@ -6,9 +6,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.Text
+import components.AppText
 import tormevan.app.data.subscription.Subscription
 
 class SubscriptionDetails(
@@ -22,21 +23,21 @@ class SubscriptionDetails(
         Row {
             // Being weighted, the title gets only the width left after the price and truncates
             // first. It keeps an 8 dp gap before the price.
-            Text(
+            AppText(
                 subscription.title,
                 Modifier.weight(1f).padding(end = 8.dp),
                 color = selectTextColor(selected),
                 fontSize = 18.sp,
-                fontWeight = p3.z_2.e,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 24.sp,
                 maxLines = 1,
             )
-            Text(
+            AppText(
                 subscription.dailyFormatted,
                 Modifier.widthIn(max = maxWidth * 0.7f),
                 color = selectTextColor(selected),
                 fontSize = 18.sp,
-                fontWeight = p3.z_2.e,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 24.sp,
                 maxLines = 1,
             )

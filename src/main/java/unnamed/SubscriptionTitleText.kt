@@ -7,9 +7,10 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.Text
+import components.AppText
 import theme.SubtitleColor
 import theme.TitleColor
 
@@ -26,21 +27,21 @@ class SubscriptionTitleText(
         Row(Modifier.padding(start = 22.dp, top = 14.dp, end = 22.dp, bottom = 14.dp)) {
             // A weighted child is measured after the subtitle, so a long title is cut to one line
             // before the subtitle loses width.
-            Text(
+            AppText(
                 title,
                 Modifier.weight(1f),
                 color = TitleColor,
                 fontSize = 15.sp,
-                fontWeight = p3.z_2.c,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 24.sp,
                 maxLines = 1,
             )
-            Text(
+            AppText(
                 subtitle,
                 Modifier.widthIn(max = subtitleMaxWidth).padding(start = 4.dp),
                 color = SubtitleColor,
                 fontSize = 15.sp,
-                fontWeight = p3.z_2.e,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 24.sp,
                 maxLines = subtitleMaxLines,
             )
