@@ -62,11 +62,11 @@ import app.theme.content.PrimaryTextColor
 import app.theme.content.SecondaryTextColor
 import app.ui.area.AreaSelectionSheet
 import app.ui.common.CommonScreenEffects
-import app.ui.common.SystemBarsColor
-import app.ui.common.rememberLocalizedString
-import app.ui.components.AppModalBottomSheetLayout
-import app.ui.components.AppText
-import app.ui.components.DialogItem
+import app.ui.base.ColoredButton
+import translation.rememberLocalizedString
+import app.bottomsheet.AppModalBottomSheetLayout
+import components.AppText
+import app.bottomsheet.ListItemImpl as DialogItem
 import app.ui.purchasesuccess.SubscriptionPurchaseSuccessDialog
 import app.ui.validfor.ValidForDialog
 import app.ui.validin.ValidInDialog
@@ -125,6 +125,7 @@ fun renderSubscriptionContent(
                 Column {
                     // `BoxWithConstraints` supplies `maxWidth` for the value cap below.
                     BoxWithConstraints {
+                        val maxWidth = this.maxWidth
                         Row(
                             modifier = Modifier.padding(top = 15.dp, bottom = 15.dp),
                             verticalAlignment = Alignment.CenterVertically
@@ -385,7 +386,7 @@ fun renderSubscriptionSummary(
 fun SubscriptionScreen(
     vm: SubscriptionViewModel = viewModel()
 ) {
-    val localizer by vm.localizationRepository.localization().collectAsStateWithLifecycle()
+    val localizer by vm.localizationRepository.localizationState().collectAsStateWithLifecycle()
     val state by vm.stateFlow().collectAsStateWithLifecycle()
     val response by vm.subscriptions.collectAsStateWithLifecycle()
     val selectedAreaId by vm.selectedAreaId.collectAsStateWithLifecycle()
@@ -431,7 +432,7 @@ fun SubscriptionScreen(
         )
     }
     // Transparent bars with dark icons suit the white surface drawn beneath them.
-    SystemBarsColor(Color.Transparent, darkIcons = true)
+    ColoredButton(Color.Transparent, lightText = true)
     CommonScreenEffects()
 }
 

@@ -6,7 +6,7 @@ import app.localization.Localization
 import tormevan.app.data.subscription.Subscription
 
 /**
- * Holds a ColumnScope so that renderSubscriptionBody, an extension on it, can run later as a plain
+ * Holds a ColumnScope so that renderExpandablePanel, an extension on it, can run later as a plain
  * composable lambda.
  */
 class SubscriptionListScreen(
@@ -19,10 +19,10 @@ class SubscriptionListScreen(
 ) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        scope.renderSubscriptionBody(
-                strings = strings,
+        scope.renderExpandablePanel(
+                localizer = strings,
                 subscription = subscription,
-                subscriptions = subscriptions,
+                list = subscriptions,
                 labels = labels,
                 onSelect = onSelect,
         )

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.localization.Localization
 import tormevan.app.data.subscription.Subscription
-import translation.rememberTranslation
+import localization.rememberTranslation
 
 /**
  * Content for a BoxWithConstraints. It reports through visibleState whether the height fits the
