@@ -3,9 +3,10 @@ package startride
 import app.data2.Fetcher
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.first
+import tormevan.app.data.vehicle.StartRideResponse
 import tormevan.app.ui.screens.startride.StartRideViewModel
-import vehicle.StartRideContinuation
-import vehicle.StartRideWaitContinuation
+import vehicle.startRideContinuation
+import vehicle.startRideWaitContinuation
 
 class StartRideClickAction(
     
@@ -13,25 +14,24 @@ class StartRideClickAction(
         private val location: LatLng?,
 ) 
 {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): StartRideResponse {
         
-                // The repository supplies the cache config and the wait continuation.
+                // The repository supplies the dispatcher and the unauthorized continuation.
                 val repository = viewModel.vehicleRepository
                 val args = viewModel.startArgs
 
                 // Builds a new Fetcher per click from startArgs; a null location sends null for
-                // both coordinates, b before a.
+                // both coordinates, latitude before longitude.
                 val fetcher = Fetcher(
-                    source = StartRideContinuation(
+                    source = { startRideContinuation(
                         repository,
                         args.vehicleId,
-                        location?.b,
-                        location?.a,
-                        args.options,
-                        null
-                    ),
-                    cache = repository.config,
-                    onFetched = StartRideWaitContinuation(repository, null)
+                        location?.latitude,
+                        location?.longitude,
+                        args.addonsIds,
+                    ) },
+                    dispatcher = repository.dispatcher,
+                    onUnauthorized = { startRideWaitContinuation(repository) }
                 )
 
                 return fetcher.flow.first()
