@@ -1,0 +1,113 @@
+package tormevan.app.ui.screens.startride
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.payment2.PaymentApi
+import app.preferences.RiderAppPreferencesRepository
+import app.routing.encodeRouteArgument
+import app.tutorial2.TutorialApi
+import app.tutorial2.TutorialRepository
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.TaxiRideSource
+import com.squareup.moshi.Moshi
+import httpclient.PreferencesClient
+import httpclient.PreferencesHolder
+import java.io.File
+import json.converter.JsonConverterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import startride.StartRideResultSuccess
+import stubserver.RiderServer
+import tormevan.app.location.RiderLocationObserver
+import user.UserApi
+import user.UserRepositoryImpl
+import vehicle.VehicleApi
+import vehicle.VehicleRepository
+
+/** Unlocking on the start-ride screen starts the ride on the backend and goes back with the vehicle. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StartRideViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun unlockStartsTheRideAndReturnsTheVehicle() {
+        val context = RuntimeEnvironment.getApplication()
+        val preferences = RiderAppPreferencesRepository().apply {
+            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+        }
+        val retrofit = Retrofit.Builder()
+            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
+            .baseUrl(url)
+            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
+            .build()
+        val userApi = retrofit.create(UserApi::class.java)
+        val navigator = Navigator()
+        val users = UserRepositoryImpl(context, userApi, preferences, AnalyticsTracker(),
+            Moshi.Builder().build(), navigator, Dispatchers.IO)
+        val logout = LogoutUseCase(users, navigator)
+        runBlocking {
+            userApi.requestSms("", "+15550311", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
+            val phoneToken = userApi.verifySmsCode("", "+15550311", "en", "dev-3", "signed").token!!
+            users.register("ri@riders.example", "Ri Dean", emptyList(), null, phoneToken)
+            val payments = retrofit.create(PaymentApi::class.java)
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+        }
+        val args = encodeRouteArgument("""{"controlFlow":"SHARING","vehicleId":101,"title":"Scooter 101"}""")
+        val model = StartRideViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to args)),
+            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO),
+            RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout)),
+            VehicleRepository(retrofit.create(VehicleApi::class.java), users, AnalyticsTracker(), logout, Dispatchers.IO,
+                Moshi.Builder().build()),
+            navigator,
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
+            NetworkRequestRunner(RequestWithCallback(logout, navigator)),
+            RentalLocationSource(navigator, TaxiRideSource(navigator)),
+        )
+
+        model.onStartRideClick()
+        var command: NavigationCommand? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            command = navigator.commandChannel.tryReceive().getOrNull()
+            if (command != null) break
+            Thread.sleep(50)
+        }
+        assertEquals(NavigationCommand.NavigateUpWithResult("StartRideNavigationResultSuccess",
+            StartRideResultSuccess(101, "SHARING")), command)
+        // The button is enabled again once the request is done.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(model.unlockRequested.value)
+    }
+}
