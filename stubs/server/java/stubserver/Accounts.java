@@ -1,7 +1,7 @@
 /*
  * Stand-in for the rider app's backend (test source root): accounts (SMS verification, login,
  * registration, profile) and the app-wide data (open/load app, languages, localization, settings,
- * tutorials, the ID-verification token) of the stand-in server.
+ * tutorials, the support screen, the ID-verification token) of the stand-in server.
  */
 package stubserver;
 
@@ -41,6 +41,7 @@ final class Accounts {
         server.route("GET", "user/tutorial/short", this::shortTutorials);
         server.route("GET", "user/sumsub/access/token", this::sumsubToken);
         server.route("POST", "user/token/refresh", this::refreshToken);
+        server.route("POST", "support/screen", this::supportScreen);
     }
 
     Map<String, Object> byPhone(String phone) {
@@ -220,6 +221,16 @@ final class Accounts {
         Map<String, Object> all = server.seed("app", "tutorials");
         Object flow = all.get(call.required("flow"));
         return flow != null ? flow : all.get("SHARING");
+    }
+
+    /** The support screen's items of one flow (the seed's per flow), as {"items": [...]}. */
+    private Object supportScreen(Call call) {
+        Map<String, Object> all = server.seed("app", "support");
+        Object items = all.get(call.required("flow"));
+        if (items == null) {
+            throw new RiderServer.Failure(422, "The selected flow is invalid.");
+        }
+        return map("items", items);
     }
 
     private Object shortTutorials(Call call) {

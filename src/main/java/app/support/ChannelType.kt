@@ -13,4 +13,8 @@ enum class ChannelType(val label: String?) {
     @Json(name = "CHAT") Chat("CHAT"),
     @Json(name = "CALL") Call("CALL"),
     Unknown(null),
+;
+
+    /** The text that a stored support item keeps as its type: the label, or the name of Unknown. */
+    fun toStoredType(): String = label ?: name
 }
