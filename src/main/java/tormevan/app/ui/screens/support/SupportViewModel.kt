@@ -3,17 +3,17 @@ package tormevan.app.ui.screens.support
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import arguments.ArgumentDecoder
+import arguments.decodeArgument
 
-import auth.AuthRepository
+import user.UserRepositoryImpl
 
 import app.base.BaseViewModel
 
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 
 import com.squareup.moshi.Moshi
 
-import json.JsonSupport
+import json.JsonDecoder
 
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
@@ -21,34 +21,34 @@ import kotlinx.coroutines.flow.stateIn
 
 import app.ui.navigation.Navigator
 
-import support.SupportItemProvider
+import app.support.SupportItemsLoader
 
 internal class SupportViewModel(
     savedStateHandle: SavedStateHandle,
-    supportItemProvider: SupportItemProvider,
-    authRepository: AuthRepository,
-    private val navigator: Navigator,
+    supportItemProvider: SupportItemsLoader,
+    authRepository: UserRepositoryImpl,
+    val dispatcher: Navigator,
 ) : BaseViewModel() {
 
     /**
      * Throws if the saved-state argument is missing, and the generated adapter throws if
      * controlFlow is absent or null.
      */
-    val args = JsonSupport.fromJson(
+    val args = JsonDecoder.decode(
         Moshi.Builder(),
         SupportArgs::class.java,
-        ArgumentDecoder.decode(
+        decodeArgument(
             savedStateHandle.get<String>("argumentPlaceholder")
                 ?: throw Throwable("argumentPlaceholder not set"),
         ),
     ) as SupportArgs
-    val user = authRepository.userState
+    val user = authRepository.currentUser
 
     /**
      * Loads items once per collection. WhileSubscribed(5000) keeps them through gaps under five
      * seconds, and the value is null until the first emission.
      */
-    val supportItems =
+    val supportState =
         flow {
             emit(supportItemProvider.getSupportItems(args.controlFlow))
         }.stateIn(
@@ -58,6 +58,6 @@ internal class SupportViewModel(
         )
 
     init {
-        z3_2.e("support")
+        OneSignal.sendOutcome("support")
     }
 }
