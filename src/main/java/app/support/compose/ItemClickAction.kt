@@ -1,14 +1,14 @@
 package app.support.compose
 
-import app.support.DisplayableSupportItem
-import app.support.SupportScreenItemBase
+import support.SupportItem
+import support.SupportScreenItem
 
 /**
  * Handles click actions for support menu items.
  */
 internal class ItemClickAction(
-    private val onItemSelected: (SupportScreenItemBase) -> Unit,
-    private val item: DisplayableSupportItem
+    private val onItemSelected: (SupportScreenItem) -> Unit,
+    private val item: SupportItem
 ) : () -> Unit {
     override fun invoke() {
         // Passes the bound item, so the shared callback knows which row was tapped.
