@@ -1,3 +1,4 @@
+// Stand-in for the Zendesk messaging SDK (not served): its screen, engine and settings types; see MessagingActivity.
 package zendesk.classic.messaging
 
 import android.app.Activity
