@@ -2,26 +2,18 @@ package tormevan.app.ui.screens.calvario
 
 import analytics.AnalyticsTracker
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
-import app.preferences.RiderAppPreferencesRepository
 import app.ui.navigation.NavigationCommand
-import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import com.squareup.moshi.Moshi
-import httpclient.PreferencesClient
-import httpclient.PreferencesHolder
-import java.io.File
-import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -29,13 +21,10 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import stubserver.RiderServer
-import user.UserApi
-import user.UserRepositoryImpl
+import testsupport.registerRider
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 
@@ -54,23 +43,8 @@ class CalvaRioViewModelTest {
 
     @Test
     fun aVehiclesPricingIsShownLineByLine() {
-        val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
-        }
-        val retrofit = Retrofit.Builder()
-            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url)
-            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
-            .build()
-        val userApi = retrofit.create(UserApi::class.java)
-        val navigator = Navigator()
-        val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), userApi, preferences, AnalyticsTracker(),
-            Moshi.Builder().build(), navigator, Dispatchers.IO)
-        runBlocking {
-            userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
-            val phoneToken = userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!
-            users.register("cy@riders.example", "Cy Moe", emptyList(), null, phoneToken)
-        }
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550103", "dev-3", "cy@riders.example", "Cy Moe")
         val vehicles = VehicleRepository(retrofit.create(VehicleApi::class.java), users, AnalyticsTracker(),
             LogoutUseCase(users, navigator), Dispatchers.IO, Moshi.Builder().build())
         // Only the vehicle is named: the backend finds its model (Scooter S1).

@@ -1,26 +1,14 @@
 package tormevan.app.ui.screens.profile
 
-import analytics.AnalyticsTracker
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
-import app.preferences.RiderAppPreferencesRepository
-import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
-import com.squareup.moshi.Moshi
-import httpclient.PreferencesClient
-import httpclient.PreferencesHolder
-import java.io.File
-import json.converter.JsonConverterFactory
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,13 +17,10 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import stubserver.RiderServer
-import user.UserApi
-import user.UserRepositoryImpl
+import testsupport.registerRider
 
 /** The profile screen's state: the rider's name, email and phone come from the backend on start. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,23 +37,8 @@ class ProfileViewModelTest {
 
     @Test
     fun theProfileShowsTheRiderAsTheBackendHasIt() {
-        val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
-        }
-        val retrofit = Retrofit.Builder()
-            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url)
-            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
-            .build()
-        val userApi = retrofit.create(UserApi::class.java)
-        val navigator = Navigator()
-        val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), userApi, preferences, AnalyticsTracker(),
-            Moshi.Builder().build(), navigator, Dispatchers.IO)
-        runBlocking {
-            userApi.requestSms("", "+15550104", "en", "REGISTRATION", "dev-4", "ANDROID", "14", "signed")
-            val phoneToken = userApi.verifySmsCode("", "+15550104", "en", "dev-4", "signed").token!!
-            users.register("dee@riders.example", "Dee Ray", emptyList(), null, phoneToken)
-        }
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550104", "dev-4", "dee@riders.example", "Dee Ray")
         val appApi = retrofit.create(AppApi::class.java)
         val model = ProfileViewModel(
             RiderSettingsRepository(appApi),

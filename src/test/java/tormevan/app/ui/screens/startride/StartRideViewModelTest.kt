@@ -2,31 +2,23 @@ package tormevan.app.ui.screens.startride
 
 import analytics.AnalyticsTracker
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
 import app.payment2.PaymentApi
-import app.preferences.RiderAppPreferencesRepository
 import app.routing.encodeRouteArgument
 import app.tutorial2.TutorialApi
 import app.tutorial2.TutorialRepository
 import app.ui.navigation.NavigationCommand
-import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.TaxiRideSource
 import com.squareup.moshi.Moshi
-import httpclient.PreferencesClient
-import httpclient.PreferencesHolder
-import java.io.File
-import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import startride.StartRideResultSuccess
 import stubserver.RiderServer
+import testsupport.registerRider
 import tormevan.app.location.RiderLocationObserver
-import user.UserApi
-import user.UserRepositoryImpl
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 
@@ -63,23 +53,10 @@ class StartRideViewModelTest {
     @Test
     fun unlockStartsTheRideAndReturnsTheVehicle() {
         val context = RuntimeEnvironment.getApplication()
-        val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
-        }
-        val retrofit = Retrofit.Builder()
-            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url)
-            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
-            .build()
-        val userApi = retrofit.create(UserApi::class.java)
-        val navigator = Navigator()
-        val users = UserRepositoryImpl(context, userApi, preferences, AnalyticsTracker(),
-            Moshi.Builder().build(), navigator, Dispatchers.IO)
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550311", "dev-3", "ri@riders.example", "Ri Dean")
         val logout = LogoutUseCase(users, navigator)
         runBlocking {
-            userApi.requestSms("", "+15550311", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
-            val phoneToken = userApi.verifySmsCode("", "+15550311", "en", "dev-3", "signed").token!!
-            users.register("ri@riders.example", "Ri Dean", emptyList(), null, phoneToken)
             val payments = retrofit.create(PaymentApi::class.java)
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
         }

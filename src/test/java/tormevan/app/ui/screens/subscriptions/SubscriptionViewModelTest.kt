@@ -1,8 +1,6 @@
 package tormevan.app.ui.screens.subscriptions
 
-import analytics.AnalyticsTracker
 import android.os.Looper
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -13,19 +11,12 @@ import app.payment2.PaymentApi
 import app.preferences.RiderAppPreferencesRepository
 import app.subscription.SubscriptionApi
 import app.subscription.SubscriptionRepository
-import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
-import com.squareup.moshi.Moshi
-import httpclient.PreferencesClient
-import httpclient.PreferencesHolder
-import java.io.File
-import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 import stubserver.RiderServer
+import testsupport.registerRider
 import tormevan.app.data.subscription.PurchaseResult
 import tormevan.app.location.RiderLocationObserver
-import user.UserApi
-import user.UserRepositoryImpl
 
 /** The subscriptions screen: the area's plans load, and only a bought plan (status 1) shows the success dialog. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,23 +60,10 @@ class SubscriptionViewModelTest {
 
     @Test
     fun thePlansOfTheAreaLoadAndABoughtPlanShowsTheSuccessDialog() {
-        val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
-        }
-        val retrofit = Retrofit.Builder()
-            .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url)
-            .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
-            .build()
-        val userApi = retrofit.create(UserApi::class.java)
-        val navigator = Navigator()
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550103", "dev-3", "cy@riders.example", "Cy Moss")
         val context = RuntimeEnvironment.getApplication()
-        val users = UserRepositoryImpl(context, userApi, preferences, AnalyticsTracker(),
-            Moshi.Builder().build(), navigator, Dispatchers.IO)
         runBlocking {
-            userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
-            val phoneToken = userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!
-            users.register("cy@riders.example", "Cy Moss", emptyList(), null, phoneToken)
             preferences.dataStore.edit { it[RiderAppPreferencesRepository.PreferenceKeys.userFleetIdKey] = 1 }
         }
         val logout = LogoutUseCase(users, navigator)
