@@ -2,14 +2,8 @@ package app.data.zone
 
 import analytics.AnalyticsTracker
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.room.Room
 import app.data2.Result
 import app.preferences.RiderAppPreferencesRepository
-import app.typeinfo.IntegerListTypeHolder
-import app.typeinfo.KeyHolder
-import app.typeinfo.ProviderHolder
-import app.typeinfo.StringListTypeHolder
-import app.typeinfo.ValueHolder
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import httpclient.PreferencesClient
@@ -32,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubserver.RiderServer
-import tormevan.app.database.RiderAppDatabase
+import testsupport.inMemoryRiderDatabase
 import user.UserApi
 import user.UserRepositoryImpl
 
@@ -49,13 +43,7 @@ class MapRepositoryTest {
     private val server = RiderServer()
     private val url = server.start()
     private val moshi = Moshi.Builder().build()
-    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RiderAppDatabase::class.java)
-        .addTypeConverter(IntegerListTypeHolder(moshi))
-        .addTypeConverter(ProviderHolder(moshi))
-        .addTypeConverter(ValueHolder(moshi))
-        .addTypeConverter(KeyHolder(moshi))
-        .addTypeConverter(StringListTypeHolder(moshi))
-        .build()
+    private val database = inMemoryRiderDatabase(moshi)
 
     @After
     fun stop() {

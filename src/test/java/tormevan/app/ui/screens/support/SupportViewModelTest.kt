@@ -5,17 +5,11 @@ import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.room.Room
 import app.preferences.RiderAppPreferencesRepository
 import app.support.ChannelType
 import app.support.SupportApi
 import app.support.SupportItemsLoader
 import app.support.SupportRepository
-import app.typeinfo.IntegerListTypeHolder
-import app.typeinfo.KeyHolder
-import app.typeinfo.ProviderHolder
-import app.typeinfo.StringListTypeHolder
-import app.typeinfo.ValueHolder
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -40,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubserver.RiderServer
+import testsupport.inMemoryRiderDatabase
 import support.SupportScreenItem
 import tormevan.app.data.support.CallSupportScreenItem
 import tormevan.app.data.support.CallTypeData
@@ -48,7 +43,6 @@ import tormevan.app.data.support.EmailSupportScreenItem
 import tormevan.app.data.support.TutorialSupportScreenItem
 import tormevan.app.data.support.WebSupportScreenItem
 import tormevan.app.data.support.WebTypeData
-import tormevan.app.database.RiderAppDatabase
 import user.UserApi
 import user.UserRepositoryImpl
 
@@ -72,13 +66,7 @@ class SupportViewModelTest {
             .withSubtype(CallSupportScreenItem::class.java, "CALL")
             .withDefaultValue(null))
         .build()
-    private val database = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), RiderAppDatabase::class.java)
-        .addTypeConverter(IntegerListTypeHolder(moshi))
-        .addTypeConverter(ProviderHolder(moshi))
-        .addTypeConverter(ValueHolder(moshi))
-        .addTypeConverter(KeyHolder(moshi))
-        .addTypeConverter(StringListTypeHolder(moshi))
-        .build()
+    private val database = inMemoryRiderDatabase(moshi)
 
     @After
     fun stop() {
