@@ -1,14 +1,17 @@
 /*
  * Stand-in for the rider app's backend (test source root): vehicle sharing in the stand-in
  * server: fleets and their zones, vehicles, reservations, rides (start, pause, end with the fare
- * charged) and ratings, over in-memory state seeded from seed/sharing.json.
+ * charged), ratings and the history of ended rides with their invoices, over in-memory state
+ * seeded from seed/sharing.json.
  */
 package stubserver;
 
 import static stubserver.RiderServer.map;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +25,7 @@ final class Sharing {
     private final Map<Integer, Map<String, Object>> reservations = new HashMap<>();
     /** Vehicle id to the ride on it: id, user_id, started, paused_since, paused_ms, addons. */
     private final Map<Integer, Map<String, Object>> rides = new HashMap<>();
-    /** Ride id to the ended ride: user_id, total, rating. */
+    /** Ride id to the ended ride: user_id, total, rating, and for the history started, minutes, nr, from, to, payment_info. */
     private final Map<Integer, Map<String, Object>> ended = new HashMap<>();
     private int nextRideId = 1;
 
@@ -48,6 +51,9 @@ final class Sharing {
         server.route("POST", "user/vehicle/pause", call -> pause(call, true));
         server.route("POST", "user/vehicle/unpause", call -> pause(call, false));
         server.route("GET", "user/loyalty", this::loyalty);
+        server.route("GET", "user/ride/history", this::history);
+        server.route("GET", "user/ride/history/details", call -> historyItem(endedRide(call, "ride_id"), call.requiredInt("ride_id")));
+        server.route("GET", "user/ride/invoice", this::invoice);
     }
 
     List<Map<String, Object>> fleets() {
@@ -401,9 +407,11 @@ final class Sharing {
         String paymentInfo = server.payments.charge(user, fare);
         rides.remove(id);
         long minutes = (rideMillis(ride) + 59_999) / 60_000;
+        Object from = vehicle.get("coordinates");
         vehicle.put("coordinates", map("latitude", endLat, "longitude", endLon));
         vehicle.put("battery_level", Math.max(0, (Integer) vehicle.get("battery_level") - (int) minutes));
-        ended.put((Integer) ride.get("id"), map("user_id", user.get("id"), "total", fare));
+        ended.put((Integer) ride.get("id"), map("user_id", user.get("id"), "total", fare, "started", ride.get("started"), "minutes", minutes,
+                "nr", vehicle.get("nr"), "from", from, "to", vehicle.get("coordinates"), "payment_info", paymentInfo));
         return map("ride_id", ride.get("id"), "vehicle_id", id, "user_id", user.get("id"),
                 "total_paid", server.payments.format(fare), "payment_info", paymentInfo);
     }
@@ -423,6 +431,44 @@ final class Sharing {
             }
         }
         return map("active_level", active, "levels", listed);
+    }
+
+    /** A page (10 a page, from 1) of the rider's ended rides, newest first; only sharing rides are kept here. */
+    private Object history(Call call) {
+        Map<String, Object> user = call.user();
+        int page = call.requiredInt("page");
+        List<Object> items = new ArrayList<>();
+        if ("SHARING".equals(call.required("control_flow"))) {
+            List<Integer> ids = new ArrayList<>();
+            ended.forEach((id, ride) -> { if (ride.get("user_id").equals(user.get("id"))) ids.add(id); });
+            ids.sort(Comparator.reverseOrder());
+            ids.stream().skip((page - 1) * 10L).limit(10).forEach(id -> items.add(historyItem(ended.get(id), id)));
+        }
+        return items;
+    }
+
+    private Map<String, Object> endedRide(Call call, String idName) {
+        Map<String, Object> ride = ended.get(call.requiredInt(idName));
+        if (ride == null || !ride.get("user_id").equals(call.user().get("id"))) {
+            throw new RiderServer.Failure(404, "No such ride of yours.");
+        }
+        return ride;
+    }
+
+    private Map<String, Object> historyItem(Map<String, Object> ride, int id) {
+        Map<?, ?> from = (Map<?, ?>) ride.get("from"), to = (Map<?, ?>) ride.get("to");
+        double km = km(number(from.get("latitude")), number(from.get("longitude")), number(to.get("latitude")), number(to.get("longitude")));
+        return map("id", id, "start_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((Long) ride.get("started"))),
+                "duration", ride.get("minutes") + " min", "distance", String.format(java.util.Locale.ROOT, "%.1f km", km), "price", server.payments.format((Integer) ride.get("total")),
+                "vehicle_code", ride.get("nr"), "invoice_url", server.url() + "user/ride/invoice?ride_id=" + id,
+                "start_coordinates", from, "end_coordinates", to);
+    }
+
+    /** The invoice of an ended ride: what was charged for it and how. */
+    private Object invoice(Call call) {
+        Map<String, Object> ride = endedRide(call, "ride_id");
+        return map("ride_id", call.requiredInt("ride_id"), "total_paid", server.payments.format((Integer) ride.get("total")),
+                "payment_info", ride.get("payment_info"), "minutes", ride.get("minutes"));
     }
 
     private Object rate(Call call) {

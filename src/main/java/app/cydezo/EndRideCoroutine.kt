@@ -8,15 +8,15 @@ import tormevan.app.ui.screens.cydezo.CydeZoViewModel
  * Ends the ride for the vehicle in the screen arguments, sending the photos currently in
  * photosFlow.
  */
-private suspend fun endRideCoroutine(
+internal suspend fun endRideCoroutine(
     model: CydeZoViewModel,
     latLng: LatLng?,
     location: Location?,
-) = model.vehicleRepository.endRideWithPhotos(
-    vehicleId = model.args.vehicleId,
-    endLat = latLng?.latitude,
-    endLon = latLng?.longitude,
+) = model.vehicleRepository.endRide(
+    scooterId = model.args.vehicleId,
+    userLatitude = latLng?.latitude,
+    userLongitude = latLng?.longitude,
     // Location time in seconds
-    endTime = ((location?.time ?: 0L) / 1000).toInt(),
-    photoFilePaths = model.photosFlow.value,
+    timestamp = ((location?.time ?: 0L) / 1000).toInt(),
+    photos = model.photosFlow.value,
 )

@@ -1,8 +1,8 @@
 package app.endride.nav;
 
-import api.ApiException;
+import errors.ServerException;
 
-import apierror.ApiErrorNavigation;
+import app.apierror.ApiErrorRouteKt;
 
 import kotlin.ResultKt;
 
@@ -39,12 +39,12 @@ public final class EndRideErrorHandler extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         Throwable error = (Throwable) this.error;
         // Only outdated-location API errors are handled here, by showing the error dialog
-        if (error instanceof ApiException && ((ApiException) error).errorResponse.isUserLocationOutdated) {
+        if (error instanceof ServerException && ((ServerException) error).getErrorResponse().isUserLocationOutdated()) {
             // The dialog shows the server's message and carries the view model's resultCode.
             Navigator navigator = viewModel.eventBus;
-            ErrorResponse errorResponse = ((ApiException) error).errorResponse;
-            navigator.sendEvent(ApiErrorNavigation.toEvent(
-                    new ApiErrorDialogArgs(errorResponse.message, null, null, null, null, "\ud83d\udce1", 0, viewModel.resultCode, false, 350, null), null));
+            ErrorResponse errorResponse = ((ServerException) error).getErrorResponse();
+            navigator.sendEvent(ApiErrorRouteKt.route(
+                    new ApiErrorDialogArgs(errorResponse.getMessage(), null, null, null, "alert.ok", "\ud83d\udce1", 40, viewModel.resultCode, false), null));
             return true;
         }
         return false;

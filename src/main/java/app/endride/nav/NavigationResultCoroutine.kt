@@ -1,18 +1,18 @@
 package app.endride.nav
 
-import results.NavigationResult
+import app.result.ResultValue
 import tormevan.app.ui.screens.endride.EndRideViewModel
 
 class NavigationResultCoroutine(
     private val viewModel: EndRideViewModel,
-) : suspend (NavigationResult) -> Unit {
+) : suspend (ResultValue) -> Unit {
 
     override suspend operator fun invoke(
-        continuation: NavigationResult,
+        continuation: ResultValue,
     ) {
         // Results with any other key are ignored, so only the matching request closes the location
         // alert.
-        if (continuation.key == viewModel.resultCode) {
+        if (continuation.code == viewModel.resultCode) {
             EndRideViewModel.dismissLocationAlert(viewModel)
         }
     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -119,6 +120,17 @@ class Navigator() {
             eventChannel.send(false)
         }
     }
+
+    /** Hands [command] to the screen's command collector, as [sendEvent] does. */
+    fun navigate(command: NavigationCommand) = sendEvent(command)
+
+    /** The saved state of [route]'s back-stack entry, where the screens above it leave their results. */
+    suspend fun resultsFor(route: String): SavedStateHandle = getSavedStateHandleFromBackStackEntrySafely(route)
+
+    /** The non-null values left under [key] on the current entry, once it is started. */
+    suspend fun results(key: String): Flow<Any> = currentBackStackEntryFlowSafely()
+        .first { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
+        .savedStateHandle.getStateFlow<Any?>(key, null).filterNotNull()
 
     fun sendEvent(navigationCommand: NavigationCommand) {
         scope.launch {

@@ -2,6 +2,7 @@ package tormevan.app.data.ridehistory
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import tormevan.app.data.map.Coordinates
 
 /**
  * One past ride in the history list and its details screen.
@@ -16,4 +17,6 @@ data class RideHistory(
     @Json(name = "vehicle_code") val vehicleCode: String? = null,
     @Json(name = "driver_name") val driverName: String? = null,
     @Json(name = "invoice_url") val invoiceUrl: String? = null,
+    @Json(name = "start_coordinates") val startCoordinates: Coordinates? = null,
+    @Json(name = "end_coordinates") val endCoordinates: Coordinates? = null,
 )

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
+import tormevan.app.data.map.Coordinates
 
 /**
  * Reads and writes RideHistory as the model declares it: a key without a default is required, an
@@ -15,13 +16,15 @@ import java.lang.reflect.Constructor
 class RideHistoryJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RideHistory>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "start_time", "duration", "distance", "price", "vehicle_code", "driver_name", "invoice_url")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "start_time", "duration", "distance", "price", "vehicle_code", "driver_name", "invoice_url", "start_coordinates", "end_coordinates")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "startTime")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "distance")
+
+  private val nullableCoordinatesAdapter: JsonAdapter<Coordinates?> = moshi.adapter(Coordinates::class.java, emptySet(), "startCoordinates")
 
   @Volatile
   private var constructorRef: Constructor<RideHistory>? = null
@@ -38,6 +41,8 @@ class RideHistoryJsonAdapter(
     var vehicleCode: String? = null
     var driverName: String? = null
     var invoiceUrl: String? = null
+    var startCoordinates: Coordinates? = null
+    var endCoordinates: Coordinates? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -71,6 +76,14 @@ class RideHistoryJsonAdapter(
           invoiceUrl = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 7).inv()
         }
+        8 -> {
+          startCoordinates = nullableCoordinatesAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 8).inv()
+        }
+        9 -> {
+          endCoordinates = nullableCoordinatesAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 9).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -79,12 +92,12 @@ class RideHistoryJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xffffff01.toInt()) {
-      return RideHistory(id = id ?: throw Util.missingProperty("id", "id", reader), startTime = startTime as String, duration = duration as String, distance = distance, price = price as String, vehicleCode = vehicleCode, driverName = driverName, invoiceUrl = invoiceUrl)
+    if (mask0 == 0xfffffc01.toInt()) {
+      return RideHistory(id = id ?: throw Util.missingProperty("id", "id", reader), startTime = startTime as String, duration = duration as String, distance = distance, price = price as String, vehicleCode = vehicleCode, driverName = driverName, invoiceUrl = invoiceUrl, startCoordinates = startCoordinates, endCoordinates = endCoordinates)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<RideHistory> = this.constructorRef ?: RideHistory::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), startTime, duration, distance, price, vehicleCode, driverName, invoiceUrl, mask0, null)
+    val localConstructor: Constructor<RideHistory> = this.constructorRef ?: RideHistory::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, Coordinates::class.java, Coordinates::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), startTime, duration, distance, price, vehicleCode, driverName, invoiceUrl, startCoordinates, endCoordinates, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: RideHistory?) {
@@ -108,6 +121,10 @@ class RideHistoryJsonAdapter(
     nullableStringAdapter.toJson(writer, value.driverName)
     writer.name("invoice_url")
     nullableStringAdapter.toJson(writer, value.invoiceUrl)
+    writer.name("start_coordinates")
+    nullableCoordinatesAdapter.toJson(writer, value.startCoordinates)
+    writer.name("end_coordinates")
+    nullableCoordinatesAdapter.toJson(writer, value.endCoordinates)
     writer.endObject()
   }
 }

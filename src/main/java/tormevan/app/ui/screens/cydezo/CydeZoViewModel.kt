@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.cydezo
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.flow.MediaFormats
-import app.util.AppHelpers
+import maps.toLatLng
 import bb.JsonUtils
 import app.ui.navigation.ToastManager
 import app.ui.base.Container
@@ -11,9 +11,9 @@ import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import java.io.File
-import app.cydezo.EndRideCoroutine
+import app.cydezo.endRideCoroutine
 import app.cydezo.EndRideFailureCoroutine
-import app.cydezo.EndRideRateNavigationCoroutine
+import app.cydezo.endRideRateNavigationCoroutine
 import app.cydezo.ViewModelActionCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -23,10 +23,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.belmetra.BelmeTraArgs
-import sw.BaseViewModel
-import app.belmetra.ui.BelmeTraRouteBuilder
+import viewmodel.BaseViewModel
+import belmetra.belmeTraCommand
 import vehicle.VehicleRepository
 
 class CydeZoViewModel(
@@ -35,7 +36,7 @@ class CydeZoViewModel(
     private val riderSettingsRepository: RiderSettingsRepository?,
     private val locationObserver: RiderLocationObserver,
     private val coroutineScope: NetworkRequestRunner,
-    private val vehicleRepository: VehicleRepository,
+    val vehicleRepository: VehicleRepository,
     private val toastManager: ToastManager,
 ) : BaseViewModel<CydeZoViewModel.ScanIdViewState>() {
 
@@ -71,11 +72,11 @@ class CydeZoViewModel(
     )
 
     fun showLocationRequiredAlert() {
-        navigator().navigate(BelmeTraRouteBuilder.routeFor(
+        navigator().navigate(belmeTraCommand(
             BelmeTraArgs("alert_use_end_current_location")
         ))
         // Clears the done button's loading flag so the button works again after the alert.
-        updateState(null, { copy(doneButtonLoading = false) })
+        updateState(null, { it.copy(doneButtonLoading = false) })
     }
 
     /**
@@ -86,10 +87,10 @@ class CydeZoViewModel(
         val location = locationObserver.freshLocationFlow.value
         coroutineScope.execute(
             viewModelScope,
-            request = EndRideCoroutine(this, location?.let { AppHelpers.toLatLng(it) }, location),
-            onSuccess = EndRideRateNavigationCoroutine(this),
+            request = { endRideCoroutine(this, location?.toLatLng(), location) },
+            onSuccess = { endRideRateNavigationCoroutine(it, this) },
             onError = EndRideFailureCoroutine(this),
-            onFinish = ViewModelActionCallback(this),
+            onComplete = ViewModelActionCallback(this),
         )
     }
 

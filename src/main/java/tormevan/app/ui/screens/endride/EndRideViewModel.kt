@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import app.flow.MediaFormats
 import app.endride.nav.DismissDialogAction
 import app.endride.nav.EndRideNavigationCoroutine
-import endrideactions.EndRideResultCoroutine
+import app.endride.nav.EndRideErrorHandler
 import app.endride.nav.EndRideSubmitCoroutine
 import app.endride.nav.NavigationResultCoroutine
 import app.data2.Fetcher
@@ -28,13 +28,13 @@ import app.ui.navigation.Navigator
 import app.navigation2.NavigationResultType
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
-import resource.successData
+import app.usecases.execute
 import tormevan.app.data.tutorial.ShortTutorial
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.belmetra.BelmeTraArgs
 import tormevan.core.extensions.observeNavigationResult
-import app.tutorial2.ShortTutorialFetchContinuation
-import app.tutorial2.ShortTutorialRefreshContinuation
+import app.tutorial2.fetchShortTutorials
+import app.tutorial2.refreshShortTutorials
 import app.tutorial2.TutorialRepository
 import app.usecases.NetworkRequestRunner
 import vehicle.VehicleRepository
@@ -44,27 +44,27 @@ class EndRideViewModel(
     savedStateHandle: SavedStateHandle,
     tutorialRepository: TutorialRepository,
     riderLocationObserver: RiderLocationObserver,
-    private val locationRepository: VehicleRepository,
-    private val eventBus: Navigator,
+    val locationRepository: VehicleRepository,
+    @JvmField val eventBus: Navigator,
     private val repository: RiderAppRepositoryImpl,
     private val session: NetworkRequestRunner,
-    private val resources: RiderSettingsRepository,
+    val resources: RiderSettingsRepository,
 ) : ViewModel() {
 
     /**
      * Set once in init from the URL-encoded JSON in saved state.
      */
-    private val args: EndRideArgs
-    private val riderLocationObserver = riderLocationObserver
-    private val resultCode = "locationOutDatedResultCode"
+    val args: EndRideArgs
+    val riderLocationObserver = riderLocationObserver
+    @JvmField val resultCode = "locationOutDatedResultCode"
 
     /**
      * Emits Loading until the first tutorial arrives.
      */
     val uiState: StateFlow<TutorialState>
 
-    private val isLoading = MutableStateFlow(false)
-    private val loading = isLoading.asStateFlow()
+    val isLoading = MutableStateFlow(false)
+    val loading = isLoading.asStateFlow()
 
     fun endRideWithLocation() {
         // The location can be null when there is no fresh fix; latLng is then null too, and the
@@ -73,10 +73,10 @@ class EndRideViewModel(
         val latLng = location?.toLatLng()
         session.execute(
             viewModelScope,
-            request = EndRideSubmitCoroutine(this, latLng, location, null),
-            onSuccess = EndRideResultCoroutine(this, null),
-            onError = EndRideNavigationCoroutine(this, null),
-            onFinally = DismissDialogAction(this)
+            request = EndRideSubmitCoroutine(this, latLng, location),
+            onSuccess = EndRideNavigationCoroutine(this),
+            onError = EndRideErrorHandler(this, null) as suspend (Throwable) -> Boolean,
+            onComplete = DismissDialogAction(this)
         )
     }
 
@@ -101,16 +101,14 @@ class EndRideViewModel(
         // Fetches the tutorial for this vehicle with the "END" type. Only data passed through
         // successData reaches the state.
         val tutorialFlow: Flow<ShortTutorial> = Fetcher(
-            ShortTutorialFetchContinuation(
-                tutorialRepository,
+            {
+                tutorialRepository.fetchShortTutorials(
                 args.vehicleId,
-                "END",
-                null
-            ), tutorialRepository.remoteSource, refresh = ShortTutorialRefreshContinuation(
-                tutorialRepository,
-                null
-            )
-        ).flow.successData()
+                "END")
+            }, tutorialRepository.remoteSource, onUnauthorized = {
+                tutorialRepository.refreshShortTutorials()
+            }
+        ).flow
 
         // onStart runs on every new collection. The observer is launched in the collector's
         // context, so it stops when collection stops.
@@ -124,7 +122,7 @@ class EndRideViewModel(
                         eventBus.resultsFor("endRideRoute/{argumentPlaceholder}"),
                         NavigationResultType.ApiErrorNavigationResult,
                         this,
-                        NavigationResultCoroutine(this@EndRideViewModel, null)
+                        NavigationResultCoroutine(this@EndRideViewModel)
                     )
                 }
             }
@@ -140,17 +138,24 @@ class EndRideViewModel(
      */
     private class LocationTutorialFlow(
         private val upstream: Flow<ShortTutorial>
-    ) : Flow<TutorialState.TutorialSuccess> {
-        override suspend fun collect(collector: FlowCollector<TutorialState.TutorialSuccess>) {
+    ) : Flow<TutorialState.Success> {
+        override suspend fun collect(collector: FlowCollector<TutorialState.Success>) {
             upstream.collect(TutorialFlowCollector(collector))
         }
 
         private class TutorialFlowCollector(
-            private val collector: FlowCollector<TutorialState.TutorialSuccess>
+            private val collector: FlowCollector<TutorialState.Success>
         ) : FlowCollector<ShortTutorial> {
             override suspend fun emit(value: ShortTutorial) {
-                collector.emit(TutorialState.TutorialSuccess(value.tutorialSteps))
+                collector.emit(TutorialState.Success(value.steps))
             }
         }
+    }
+
+    companion object {
+        /** The location alert, as after an outdated-location answer. */
+        fun dismissLocationAlert(model: EndRideViewModel) = model.navigateToBelmeTra()
+
+        fun endRideWithLocation(model: EndRideViewModel) = model.endRideWithLocation()
     }
 }

@@ -43,9 +43,9 @@ class RideHistoryDetailsViewModel(
      */
     val rideHistoryState = toResultFlow(
                                    Fetcher(
-                                           RideHistorySource(rideHistoryRepository, args.rideId, args.controlFlow, null),
+                                           RideHistorySource(rideHistoryRepository, args.rideId, args.controlFlow),
                                            rideHistoryRepository.cache,
-                                           update = RideHistoryUpdates(rideHistoryRepository, null)
+                                           onUnauthorized = RideHistoryUpdates(rideHistoryRepository)
                                    ).flow
                            ).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 

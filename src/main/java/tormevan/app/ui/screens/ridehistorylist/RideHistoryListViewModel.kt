@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.cachedIn
-import androidx.paging.o1_2
-import com.onesignal.z3_2
+import androidx.paging.PagingConfig
+import com.onesignal.OneSignal
 import com.squareup.moshi.Moshi
 import json.DataResult
 import app.ui.navigation.Navigator
@@ -41,7 +41,7 @@ class RideHistoryListViewModel(
      * args.controlFlow. cachedIn keeps loaded pages for the view model's lifetime.
      */
     val uiState = Pager(
-        config = o1_2(),
+        config = PagingConfig(pageSize = 20),
         initialKey = null,
         pagingSourceFactory = RideHistoryPagingSourceFactory(source, args.controlFlow),
     ).flow.cachedIn(viewModelScope)
@@ -49,9 +49,9 @@ class RideHistoryListViewModel(
     init {
         // One event per history type; other control flows send nothing
         when (args.controlFlow) {
-            "TAXI" -> z3_2.e("ride_history")
-            "SHARING" -> z3_2.e("share_history")
-            "RENTAL" -> z3_2.e("rent_history")
+            "TAXI" -> OneSignal.sendOutcome("ride_history")
+            "SHARING" -> OneSignal.sendOutcome("share_history")
+            "RENTAL" -> OneSignal.sendOutcome("rent_history")
         }
     }
 }

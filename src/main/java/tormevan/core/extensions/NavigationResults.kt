@@ -1,0 +1,14 @@
+package tormevan.core.extensions
+
+import androidx.lifecycle.SavedStateHandle
+import app.navigation2.NavigationResultType
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs [block] with each result of [type] left in [handle], clearing it once handled. */
+@Suppress("UNCHECKED_CAST")
+fun <T> observeNavigationResult(
+    handle: SavedStateHandle,
+    type: NavigationResultType,
+    scope: CoroutineScope,
+    block: suspend (T) -> Unit,
+) = handle.observeNavigationResultItem(type, scope, { result -> if (result != null) block(result as T) }, clearOnEmit = true)
