@@ -22,54 +22,54 @@ class CydeZoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CydeZoArgs>() {
         "cydeZoTexts"
     )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "controlFlow"
     )
-    private val intAdapter: JsonAdapter<Int> = moshi.c(
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
         Int::class.java, emptySet(), "vehicleId"
     )
     /**
      * Built as nested List<List<String>> so each inner list decodes as strings.
      */
-    private val listAdapter: JsonAdapter<List<List<String>>> = moshi.c(
-        Types.d(
+    private val listAdapter: JsonAdapter<List<List<String>>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
-            Types.d(List::class.java, String::class.java)
+            Types.newParameterizedType(List::class.java, String::class.java)
         ), emptySet(), "cydeZoTexts"
     )
 
-    override fun a(reader: JsonReader): CydeZoArgs {
+    override fun fromJson(reader: JsonReader): CydeZoArgs {
         var controlFlow: String? = null
         var vehicleId: Int? = null
         var cydeZoTexts: List<List<String>>? = null
 
-        reader.b()
+        reader.beginObject()
 
-        while (reader.w()) {
-            val index = reader.W(options)
+        while (reader.hasNext()) {
+            val index = reader.selectName(options)
             // A repeated key overwrites the value read earlier.
             when (index) {
                 -1 -> {
-                    reader.b0()
-                    reader.d0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null for a known key throws instead of being stored.
-                    controlFlow = stringAdapter.a(reader) ?: throw Util.j(
+                    controlFlow = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "controlFlow",
                         "controlFlow",
                         reader
                     )
                 }
                 1 -> {
-                    vehicleId = intAdapter.a(reader) ?: throw Util.j(
+                    vehicleId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "vehicleId",
                         "vehicleId",
                         reader
                     )
                 }
                 2 -> {
-                    cydeZoTexts = listAdapter.a(reader) ?: throw Util.j(
+                    cydeZoTexts = listAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "cydeZoTexts",
                         "cydeZoTexts",
                         reader
@@ -78,13 +78,13 @@ class CydeZoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CydeZoArgs>() {
             }
         }
 
-        reader.l()
+        reader.endObject()
 
         // Keys absent from the input are still null here and throw. All three fields are required
         // and none has a default.
-        controlFlow = controlFlow ?: throw Util.e("controlFlow", "controlFlow", reader)
-        vehicleId = vehicleId ?: throw Util.e("vehicleId", "vehicleId", reader)
-        cydeZoTexts = cydeZoTexts ?: throw Util.e("cydeZoTexts", "cydeZoTexts", reader)
+        controlFlow = controlFlow ?: throw Util.missingProperty("controlFlow", "controlFlow", reader)
+        vehicleId = vehicleId ?: throw Util.missingProperty("vehicleId", "vehicleId", reader)
+        cydeZoTexts = cydeZoTexts ?: throw Util.missingProperty("cydeZoTexts", "cydeZoTexts", reader)
 
         return CydeZoArgs(
             controlFlow = controlFlow,
@@ -93,20 +93,20 @@ class CydeZoArgsJsonAdapter(moshi: Moshi) : JsonAdapter<CydeZoArgs>() {
         )
     }
 
-    override fun f(writer: JsonWriter, value_: CydeZoArgs?) {
+    override fun toJson(writer: JsonWriter, value_: CydeZoArgs?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Every field is always written, in the same order as options.
-        writer.b()
-        writer.I("controlFlow")
-        stringAdapter.f(writer, value_.controlFlow)
-        writer.I("vehicleId")
-        intAdapter.f(writer, value_.vehicleId)
-        writer.I("cydeZoTexts")
-        listAdapter.f(writer, value_.cydeZoTexts)
-        writer.v()
+        writer.beginObject()
+        writer.name("controlFlow")
+        stringAdapter.toJson(writer, value_.controlFlow)
+        writer.name("vehicleId")
+        intAdapter.toJson(writer, value_.vehicleId)
+        writer.name("cydeZoTexts")
+        listAdapter.toJson(writer, value_.cydeZoTexts)
+        writer.endObject()
     }
 
     override fun toString(): String {
