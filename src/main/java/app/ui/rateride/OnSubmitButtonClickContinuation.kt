@@ -2,12 +2,12 @@ package app.ui.rateride
 
 import app.data2.Fetcher
 import app.taxi.repository.RateRideContinuation
-import app.taxi.repository.RateRideContinuation2
+import app.taxi.repository.rateRideContinuation2
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.vehicle.RateRideResponse
 import tormevan.app.ui.screens.rateride.RateRideViewModel
-import vehicle.RateRideContinuation as VehicleRateRideContinuation
-import vehicle.RateRideWaitContinuation
+import vehicle.rateRideContinuation
+import vehicle.rateRideWaitContinuation
 
 internal suspend fun RateRideViewModel.onSubmitButtonClickContinuation(): RateRideResponse {
     // Only the exact string "TAXI" uses sessionStore; any other value uses ratingRepository.
@@ -15,16 +15,16 @@ internal suspend fun RateRideViewModel.onSubmitButtonClickContinuation(): RateRi
         val repository = sessionStore
         // Only the first emitted value is returned; first() throws if the flow completes empty.
         Fetcher(
-            RateRideContinuation(repository, args.rideId, rating, comment, null),
+            RateRideContinuation(repository, args.rideId, RateRideViewModel.readRating(this), RateRideViewModel.readComment(this)),
             repository.dispatcher,
-            onError = RateRideContinuation2(repository, null),
+            onUnauthorized = { rateRideContinuation2(repository) },
         ).flow.first()
     } else {
         val repository = ratingRepository
         Fetcher(
-            VehicleRateRideContinuation(repository, args.rideId, rating, comment, null),
+            { rateRideContinuation(repository, args.rideId, RateRideViewModel.readRating(this), RateRideViewModel.readComment(this)) },
             repository.dispatcher,
-            onError = RateRideWaitContinuation(repository, null),
+            onUnauthorized = { rateRideWaitContinuation(repository) },
         ).flow.first()
     }
 }

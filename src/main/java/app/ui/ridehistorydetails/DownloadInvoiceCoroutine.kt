@@ -2,7 +2,7 @@ package app.ui.ridehistorydetails
 
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
 
-private class DownloadInvoiceCoroutine(
+internal class DownloadInvoiceCoroutine(
     private val callback: String,
     private val viewModel: RideHistoryDetailsViewModel
 ) {

@@ -2,7 +2,7 @@ package app.ui.ridehistorydetails
 
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
 
-private class HideDialogAction(private val viewModel: RideHistoryDetailsViewModel)
+internal class HideDialogAction(private val viewModel: RideHistoryDetailsViewModel)
     : () -> Unit {
     override fun invoke() {
         // Sets the view model's loading flag to false.

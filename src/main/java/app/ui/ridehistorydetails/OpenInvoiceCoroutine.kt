@@ -6,9 +6,10 @@ import app.ui.navigation.NavigationCommand
 import app.ui.navigation.ToastData
 import java.io.File
 import logging.Logger2
+import telemetry.Telemetry
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
 
-private class OpenInvoiceCoroutine(private val viewModel: RideHistoryDetailsViewModel) {
+internal class OpenInvoiceCoroutine(private val viewModel: RideHistoryDetailsViewModel) {
     suspend operator fun invoke(pdfFile: File) {
         viewModel.navigator.navigate(
             NavigationCommand.StartActivity(
@@ -29,8 +30,8 @@ private class OpenInvoiceCoroutine(private val viewModel: RideHistoryDetailsView
                 },
                 onActivityNotFoundException = { e, _ ->
                     Logger2.error(e)
-                    ph.d_2.a().c(e)
-                    viewModel.scope.show(ToastData("Install a PDF viewer application."))
+                    Telemetry.getInstance().recordException(e)
+                    viewModel.scope.sendEvent(ToastData("Install a PDF viewer application."))
                 }
             )
         )

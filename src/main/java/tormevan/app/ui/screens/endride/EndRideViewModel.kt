@@ -99,7 +99,7 @@ class EndRideViewModel(
             .fromJson(decodedJson) as EndRideArgs)
 
         // Fetches the tutorial for this vehicle with the "END" type. Only data passed through
-        // successData reaches the state.
+        // the fetched data reaches the state.
         val tutorialFlow: Flow<ShortTutorial> = Fetcher(
             {
                 tutorialRepository.fetchShortTutorials(
@@ -134,7 +134,7 @@ class EndRideViewModel(
     }
 
     /**
-     * Wraps each tutorial's steps in TutorialSuccess.
+     * Wraps each tutorial's steps in TutorialState.Success.
      */
     private class LocationTutorialFlow(
         private val upstream: Flow<ShortTutorial>

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.rateride
 
-private object PromptShownTrueMapper :
+internal object PromptShownTrueMapper :
     (RateRideViewModel.RateRideUiState) -> RateRideViewModel.RateRideUiState {
 
     override fun invoke(

@@ -19,6 +19,8 @@ import app.ui.navigation.NavigationCommand
 import app.preferences.RiderAppPreferencesRepository
 import app.taxi.repository.TaxiRepository
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
+import app.ui.rateride.onSubmitButtonClickContinuation
 import vehicle.VehicleRepository
 import viewmodel.BaseViewModel
 
@@ -27,8 +29,8 @@ class RateRideViewModel(
     savedStateHandle: SavedStateHandle,
     private val rideRepository: RiderAppRepositoryImpl,
     private val paymentRepository: RiderSettingsRepository,
-    private val ratingRepository: VehicleRepository,
-    private val sessionStore: TaxiRepository,
+    val ratingRepository: VehicleRepository,
+    val sessionStore: TaxiRepository,
     val analyticsTracker: RiderAppPreferencesRepository,
     private val dispatcherProvider: NetworkRequestRunner,
     private val feedbackChannel: AnalyticsTracker
@@ -49,7 +51,7 @@ class RateRideViewModel(
      * The route argument is URL-decoded JSON. A missing key or a JSON null stops the ViewModel
      * from being created.
      */
-    private val args = savedStateHandle.get<String>("argumentPlaceholder")?.let { encoded ->
+    val args = savedStateHandle.get<String>("argumentPlaceholder")?.let { encoded ->
         val decoded = MediaFormats.urlDecode(encoded)
         Moshi.Builder().build().adapter(RateRideArgs::class.java).fromJson(decoded)!!
     } ?: throw Throwable("argumentPlaceholder not set")
@@ -91,8 +93,30 @@ class RateRideViewModel(
 
     override val state get() = uiStateFlow
 
+    fun onRatingValueChange(rating: Int) {
+        _rating = rating
+    }
+
+    fun onCommentValueChange(comment: String) {
+        _comment = comment
+    }
+
+    /** Sends the rating and comment of the ride; the button shows loading until the answer is handled. */
+    fun onSubmitButtonClick() {
+        updateState(null, PromptShownTrueMapper)
+        dispatcherProvider.execute(
+            viewModelScope,
+            request = { onSubmitButtonClickContinuation() },
+            onSuccess = { SubmitResponseCoroutine(it, this)() },
+            onError = { SubmitErrorCoroutine(this)(it) },
+        )
+    }
+
     companion object {
         /** The rating chosen so far; -1 until a star is picked. */
         fun readRating(model: RateRideViewModel): Int = model._rating
+
+        /** The comment typed so far. */
+        fun readComment(model: RateRideViewModel): String = model._comment
     }
 }

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.rateride
 
-private class SubmitErrorCoroutine(
+internal class SubmitErrorCoroutine(
     private val viewModel: RateRideViewModel
 ) {
     private object SubmitErrorHiddenMapper :

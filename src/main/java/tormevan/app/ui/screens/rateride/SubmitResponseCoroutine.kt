@@ -6,7 +6,7 @@ import app.ui.navigation.NavigationCommand
 import kotlinx.coroutines.flow.first
 import tormevan.app.data.vehicle.RateRideResponse
 
-private class SubmitResponseCoroutine(
+internal class SubmitResponseCoroutine(
     private val response: RateRideResponse,
     private val viewModel: RateRideViewModel
 ) {

@@ -19,14 +19,18 @@ import ov.RideHistoryRepository
 import ov.RideHistorySource
 import ov.RideHistoryUpdates
 import app.data2.Fetcher
+import app.ui.ridehistorydetails.DownloadInvoiceCoroutine
+import app.ui.ridehistorydetails.HideDialogAction
+import app.ui.ridehistorydetails.OpenInvoiceCoroutine
+import app.usecases.execute
 
 class RideHistoryDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val rideHistoryRepository: RideHistoryRepository,
-    private val navigator: Navigator,
+    val rideHistoryRepository: RideHistoryRepository,
+    val navigator: Navigator,
     private val service: RiderAppRepositoryImpl,
     private val dispatcher: NetworkRequestRunner,
-    private val scope: ToastManager
+    val scope: ToastManager
 ) : ViewModel() {
 
     /**
@@ -52,6 +56,17 @@ class RideHistoryDetailsViewModel(
     /**
      * Kept private, so callers only get the read-only view below.
      */
-    private val loadingMutableFlow = MutableStateFlow(false)
+    val loadingMutableFlow = MutableStateFlow(false)
     val loadingFlow = loadingMutableFlow.asStateFlow()
+
+    /** Downloads the ride's invoice and opens it in a PDF viewer; the button shows loading meanwhile. */
+    fun onDownloadInvoiceButtonClick(url: String) {
+        dispatcher.execute(
+            viewModelScope,
+            onStart = { loadingMutableFlow.value = true },
+            request = { DownloadInvoiceCoroutine(url, this)() },
+            onSuccess = { OpenInvoiceCoroutine(this)(it) },
+            onComplete = HideDialogAction(this),
+        )
+    }
 }

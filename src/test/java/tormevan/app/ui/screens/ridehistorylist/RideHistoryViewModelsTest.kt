@@ -9,7 +9,9 @@ import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.payment2.PaymentApi
 import app.routing.encodeRouteArgument
+import app.ui.navigation.NavigationCommand
 import app.ui.navigation.ToastManager
+import java.io.File
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
@@ -19,6 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -38,8 +41,8 @@ import vehicles.VehiclesApi
 
 /**
  * The ride history (job 19): the list pages through the rider's ended rides of a control flow, and
- * the details screen shows one of them, through the ride-history repository the view-model
- * component hands both.
+ * the details screen shows one of them and opens its invoice, through the ride-history repository
+ * the view-model component hands both.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -98,5 +101,13 @@ class RideHistoryViewModelsTest {
         assertEquals(rides[1], ride)
         assertEquals("101", ride.vehicleCode)
         assertEquals(Coordinates(52.531, 13.41), ride.endCoordinates)
+
+        // The invoice is saved and handed to a PDF viewer through the app's file provider.
+        details.onDownloadInvoiceButtonClick(ride.invoiceUrl!!)
+        val open = await { navigator.commandChannel.tryReceive().getOrNull() as? NavigationCommand.StartActivity }
+        val intent = open.intent(RuntimeEnvironment.getApplication())
+        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", intent.data.toString())
+        assertTrue(File(RuntimeEnvironment.getApplication().cacheDir, "Invoice.pdf").readText().contains(ride.price))
+        await { details.loadingFlow.value.not().takeIf { it } }
     }
 }
