@@ -14,6 +14,6 @@ class StartRideSectionContent(
     @Composable
     operator fun invoke() {
         // Forwards the captured state and title unchanged to PlaceholderWithText.
-        PlaceholderWithText(state = state, title = title)
+        state.PlaceholderWithText(title)
     }
 }

@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
@@ -10,6 +11,7 @@ import app.nointernet.NoInternetScreen
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
+import startride.StartRideComposables
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -23,7 +25,7 @@ import gallenex.ui.GalleNexContent
  * phoneConfirmationRoute and chooseCountryRoute on their screens, and webViewRoute; webPaymentRoute on
  * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
  * addPromoCodeRoute, scanCodeRoute, sharePromoCodeRoute, supportRoute, tutorialRoute, profileRoute,
- * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute, startRideRoute,
+ * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
@@ -45,5 +47,6 @@ fun RootNavHost(navController: NavHostController) {
         dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
         dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
         dialog("galleNexRoute") { GalleNexContent() }
+        composable("startRideRoute/{argumentPlaceholder}", content = StartRideComposables.startRideScreen)
     }
 }

@@ -43,8 +43,8 @@ import components.TopBar
 import dunaroll.app.R
 import app.localization.Localization
 import tormevan.app.data.tutorial.TutorialStep
-import systembars.SystemBarsColor
-import systembars.SystemBarsEffect
+import app.ui.base.ColoredButton as SystemBarsColor
+import common.ScreenEffects as SystemBarsEffect
 import app.theme.content.AppTheme
 import theme.TextPrimary
 import theme.TextSecondary
@@ -59,22 +59,22 @@ fun StartRideScreen(
     // Recollection follows the lifecycle, so the flows are observed only while the screen is at
     // least started.
     val tutState by model.tutorialState.collectAsStateWithLifecycle()
-    val strings by model.preferences.localisation.collectAsStateWithLifecycle()
+    val strings by model.preferences.localization.collectAsStateWithLifecycle()
     val unlockRequested by model.unlockRequested.collectAsStateWithLifecycle()
     // A missing title is shown as an empty top bar title rather than failing.
-    val title = model.args.title.orEmpty()
+    val title = model.startArgs.title.orEmpty()
 
     StartRideContent(
         strings = strings,
         title = title,
         state = tutState,
-        unlockEnabled = unlockRequested,
+        unlockEnabled = !unlockRequested,
         onUnlockClick = model::onStartRideClick,
         onSupportClick = model::onSupportClick,
         onBackClick = model::onBackButtonClick,
     )
 
-    SystemBarsColor(color = Color.Cyan, darkIcons = true)
+    SystemBarsColor(color = Color.Cyan, lightText = true)
     SystemBarsEffect()
 }
 
@@ -136,14 +136,14 @@ fun StartRideContent(
                                 enabled = unlockEnabled,
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
-                                Text(text = strings.unlock)
+                                Text(text = strings["unlock.button"])
                             }
 
                             TextButton(
                                 onClick = onSupportClick,
                                 modifier = Modifier.fillMaxWidth(),
                             ) {
-                                Text(text = strings.support)
+                                Text(text = strings["support.title"])
                             }
                         }
                     }
@@ -173,7 +173,7 @@ fun TutorialStepItem(
         // The end padding keeps the description 24dp clear of the image.
         Box(modifier = Modifier.padding(end = 24.dp)) {
             AsyncImage(
-                model = step.imageUrl,
+                model = step.url,
                 contentDescription = null,
                 modifier = Modifier.size(110.dp).clip(CircleShape),
             )
@@ -194,7 +194,7 @@ fun TutorialStepItem(
                 ) {
                     // This shows the step's own number, not its position in the list.
                     Text(
-                        text = "${step.number}",
+                        text = step.title,
                         style = MaterialTheme.typography.h5,
                         fontWeight = FontWeight.Normal,
                         fontSize = 14.sp,

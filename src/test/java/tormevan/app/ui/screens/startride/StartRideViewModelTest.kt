@@ -1,7 +1,14 @@
 package tormevan.app.ui.screens.startride
 
 import analytics.AnalyticsTracker
-import android.os.Looper
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
@@ -24,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +49,24 @@ import vehicle.VehicleRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class StartRideViewModelTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val folder = TemporaryFolder()
+
+    /** The host activity of the compose rule, which this manifest does not declare. */
+    @get:Rule(order = 1)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            val host = ComponentName(app, ComponentActivity::class.java)
+            shadowOf(app.packageManager).addActivityIfNotPresent(host)
+            shadowOf(app.packageManager).addIntentFilterForActivity(
+                host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
+            )
+        }
+    }
+
+    @get:Rule(order = 2)
+    val compose = createComposeRule()
 
     private val server = RiderServer()
     private val url = server.start()
@@ -73,10 +97,13 @@ class StartRideViewModelTest {
             RentalLocationSource(navigator, TaxiRideSource(navigator)),
         )
 
-        model.onStartRideClick()
+        // The screen of startRideRoute shows the steps with the unlock button enabled from the start.
+        compose.setContent { StartRideScreen(model) }
+        compose.waitUntil(10_000) { model.tutorialState.value is StartRideUiState.Success }
+        compose.onNodeWithText("unlock.button").assertIsEnabled().performClick()
         var command: NavigationCommand? = null
         for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
             command = navigator.commandChannel.tryReceive().getOrNull()
             if (command != null) break
             Thread.sleep(50)
@@ -84,7 +111,7 @@ class StartRideViewModelTest {
         assertEquals(NavigationCommand.NavigateUpWithResult("StartRideNavigationResultSuccess",
             StartRideResultSuccess(101, "SHARING")), command)
         // The button is enabled again once the request is done.
-        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitForIdle()
         assertFalse(model.unlockRequested.value)
     }
 }
