@@ -15,6 +15,7 @@ import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
 import app.payment2.PaymentApi
 import app.routing.encodeRouteArgument
+import app.theme.content.AppTheme
 import app.tutorial2.TutorialApi
 import app.tutorial2.TutorialRepository
 import app.ui.navigation.NavigationCommand
@@ -98,7 +99,7 @@ class StartRideViewModelTest {
         )
 
         // The screen of startRideRoute shows the steps with the unlock button enabled from the start.
-        compose.setContent { StartRideScreen(model) }
+        compose.setContent { AppTheme { StartRideScreen(model) } }
         compose.waitUntil(10_000) { model.tutorialState.value is StartRideUiState.Success }
         compose.onNodeWithText("unlock.button").assertIsEnabled().performClick()
         var command: NavigationCommand? = null
