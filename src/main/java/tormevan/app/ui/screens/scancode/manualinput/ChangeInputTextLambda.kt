@@ -5,7 +5,7 @@ package tormevan.app.ui.screens.scancode.manualinput
  * empty.
  */
 internal class ChangeInputTextLambda(private val text: String) :
-    (CodeManualInputViewModel.ViewState) -> CodeManualInputViewModel.ViewState {
-    override fun invoke(viewState: CodeManualInputViewModel.ViewState): CodeManualInputViewModel.ViewState =
+    (CodeManualInputViewModel.CodeManualInputViewState) -> CodeManualInputViewModel.CodeManualInputViewState {
+    override fun invoke(viewState: CodeManualInputViewModel.CodeManualInputViewState): CodeManualInputViewModel.CodeManualInputViewState =
         viewState.copy(code = text)
 }

@@ -34,9 +34,9 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import common.rememberTranslation
+import localization.rememberTranslation
 import dunaroll.app.R
-import localization.Translations
+import app.localization.Localization as Translations
 import tormevan.app.base.composables.IconButtonCancel
 import theme.IconTint
 
@@ -50,14 +50,14 @@ fun CodeManualInputScreen(
     onBack: (code: String?) -> Unit,
     clearOnStart: Boolean = false,
 ) {
-    val screenState by viewModel.repository.translations.collectAsState()
-    val viewState by viewModel.viewState().collectAsState()
+    val screenState by viewModel.repository.localization.collectAsState()
+    val viewState by viewModel.state.state.collectAsState()
 
     CodeManualInputContent(
         translations = screenState,
         code = viewState.code,
-        onCodeChange = { viewModel.onEvent(null, ChangeInputTextLambda(it)) },
-        onClear = { viewModel.onEvent(null, ClearInputLambda.instance) },
+        onCodeChange = { viewModel.updateState(null, ChangeInputTextLambda(it)) },
+        onClear = { viewModel.updateState(null, ClearInputLambda.instance) },
         onBack = onBack,
         clearOnStart = clearOnStart,
     )

@@ -1,0 +1,73 @@
+package tormevan.app.ui.screens.scancode.manualinput
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.registerRider
+
+/** A vehicle code typed on the manual-input sheet of scanCodeRoute goes back to the caller on Done. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CodeManualInputScreenTest {
+    @get:Rule(order = 0)
+    val folder = TemporaryFolder()
+
+    /** The host activity of the compose rule, which this manifest does not declare. */
+    @get:Rule(order = 1)
+    val hostActivity = object : ExternalResource() {
+        override fun before() {
+            val app = RuntimeEnvironment.getApplication()
+            val host = ComponentName(app, ComponentActivity::class.java)
+            shadowOf(app.packageManager).addActivityIfNotPresent(host)
+            shadowOf(app.packageManager).addIntentFilterForActivity(
+                host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
+            )
+        }
+    }
+
+    @get:Rule(order = 2)
+    val compose = createComposeRule()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun typedCodeGoesBackOnDone() {
+        val (preferences, retrofit) =
+            registerRider(url, folder.root, "+15550312", "dev-6", "ty@riders.example", "Ty Code")
+        val model = CodeManualInputViewModel(
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences })
+        val results = mutableListOf<String?>()
+        compose.setContent { CodeManualInputScreen(model, onBack = { results += it }) }
+
+        compose.onNode(hasSetTextAction()).performTextInput("SC101")
+        compose.waitForIdle()
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitForIdle()
+
+        assertEquals("SC101", model.state.state.value.code)
+        assertEquals(listOf<String?>("SC101"), results)
+    }
+}
