@@ -6,7 +6,7 @@ import app.di2.BaseService;
 import androidx.lifecycle.SavedStateHandle;
 
 
-import com.google.common.collect.n0_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.phoneconfirm.SmsRetrievedReceiver;
 
@@ -706,199 +706,203 @@ public final class ViewModelComponentImpl extends BaseService {
   }
 
   @Override
-  public final n0_2 createViewModelMap() {
-    // 89 is the number of builder.b calls below. There are 92 ids (0 to 91), minus the three taxi
+  public final java.util.Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
+    // 89 is the number of builder.put calls below. There are 92 ids (0 to 91), minus the three taxi
     // helpers 75, 76 and 77, which have no entry and are reached only through the fields set in
-    // the constructor. Adding or removing an entry means changing both 89s.
-    hc.ArgumentChecks.checkSize(89, "expectedSize");
-    com.google.common.collect.v_2.a_2 builder = new com.google.common.collect.v_2.a_2<>(89);
+    // the constructor. Adding or removing an entry means changing the 89.
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(89);
     // Each key is spelled as the full name of the class its provider builds, not the simple name.
     // Two InsufficientFundsViewModel classes and two BelmeTraViewModel classes live in
     // different packages, so simple names would collide.
-    builder.b("tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel", addPaymentCardProvider);
+    builder.put("tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel", addPaymentCardProvider);
 
-    builder.b("tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel", addPromoCodeProvider);
+    builder.put("tormevan.app.ui.screens.addpromocode.AddPromoCodeViewModel", addPromoCodeProvider);
 
-    builder.b("tormevan.app.ui.screens.addoninfo.AddonInfoViewModel", addonInfoProvider);
+    builder.put("tormevan.app.ui.screens.addoninfo.AddonInfoViewModel", addonInfoProvider);
 
-    builder.b("tormevan.core.ui.screens.apierror.ApiErrorViewModel", apiErrorProvider);
+    builder.put("tormevan.core.ui.screens.apierror.ApiErrorViewModel", apiErrorProvider);
 
-    builder.b("tormevan.app.ui.screens.calendar.CalendarViewModel", calendarProvider);
+    builder.put("tormevan.app.ui.screens.calendar.CalendarViewModel", calendarProvider);
 
-    builder.b("tormevan.app.ui.screens.camera.permission.CameraPermissionRationaleViewModel", cameraPermissionRationaleProvider);
+    builder.put("tormevan.app.ui.screens.camera.permission.CameraPermissionRationaleViewModel", cameraPermissionRationaleProvider);
 
-    builder.b("tormevan.app.ui.screens.camera.CameraViewModel", cameraProvider);
+    builder.put("tormevan.app.ui.screens.camera.CameraViewModel", cameraProvider);
 
-    builder.b("tormevan.app.ui.screens.cancelbooking.CancelBookingViewModel", cancelBookingProvider);
+    builder.put("tormevan.app.ui.screens.cancelbooking.CancelBookingViewModel", cancelBookingProvider);
 
-    builder.b("tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel", cancelReservationProvider);
+    builder.put("tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel", cancelReservationProvider);
 
-    builder.b("tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel", cancelTaxiBookingProvider);
+    builder.put("tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel", cancelTaxiBookingProvider);
 
-    builder.b("tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel", cancelTaxiRideProvider);
+    builder.put("tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel", cancelTaxiRideProvider);
 
-    builder.b("tormevan.app.ui.screens.carlist.CarListViewModel", carListProvider);
+    builder.put("tormevan.app.ui.screens.carlist.CarListViewModel", carListProvider);
 
-    builder.b("tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel", changeLanguageProvider);
+    builder.put("tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel", changeLanguageProvider);
 
-    builder.b("tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel", chooseCountryProvider);
+    builder.put("tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel", chooseCountryProvider);
 
-    builder.b("tormevan.app.ui.screens.scancode.manualinput.CodeManualInputViewModel", codeManualInputProvider);
+    builder.put("tormevan.app.ui.screens.scancode.manualinput.CodeManualInputViewModel", codeManualInputProvider);
 
-    builder.b("tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel", deleteAccountProvider);
+    builder.put("tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel", deleteAccountProvider);
 
-    builder.b("tormevan.app.ui.screens.deletecard.DeleteCardViewModel", deleteCardProvider);
+    builder.put("tormevan.app.ui.screens.deletecard.DeleteCardViewModel", deleteCardProvider);
 
-    builder.b("tormevan.app.ui.screens.cydezo.CydeZoViewModel", cydeZoProvider);
+    builder.put("tormevan.app.ui.screens.cydezo.CydeZoViewModel", cydeZoProvider);
 
-    builder.b("tormevan.app.ui.screens.endride.EndRideViewModel", endRideProvider);
+    builder.put("tormevan.app.ui.screens.endride.EndRideViewModel", endRideProvider);
 
-    builder.b("tormevan.app.ui.screens.subscriptions.faq.FaqViewModel", faqProvider);
+    builder.put("tormevan.app.ui.screens.subscriptions.faq.FaqViewModel", faqProvider);
 
-    builder.b("tormevan.core.ui.screens.generalerror.GeneralErrorViewModel", generalErrorProvider);
+    builder.put("tormevan.core.ui.screens.generalerror.GeneralErrorViewModel", generalErrorProvider);
 
-    builder.b("tormevan.app.ui.screens.home.HomeViewModel", homeProvider);
+    builder.put("tormevan.app.ui.screens.home.HomeViewModel", homeProvider);
 
-    builder.b("tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel", idVerificationInProgressProvider);
+    builder.put("tormevan.app.ui.screens.idverificationinprogress.IdVerificationInProgressViewModel", idVerificationInProgressProvider);
 
-    builder.b("tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel", idVerificationRequiredProvider);
+    builder.put("tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredViewModel", idVerificationRequiredProvider);
 
-    builder.b("tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel", insufficientFundsProvider);
+    builder.put("tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel", insufficientFundsProvider);
 
     // This entry has the same simple name as the one above. Only the package part of the key tells
     // them apart, and each maps to its own provider (ids 24 and 25).
-    builder.b("tormevan.app.ui.screens.subscriptions.insufficientfunds.InsufficientFundsViewModel", subscriptionInsufficientFundsProvider);
+    builder.put("tormevan.app.ui.screens.subscriptions.insufficientfunds.InsufficientFundsViewModel", subscriptionInsufficientFundsProvider);
 
-    builder.b("tormevan.app.ui.screens.garravex.JoinFleetViewModel", joinFleetProvider);
+    builder.put("tormevan.app.ui.screens.garravex.JoinFleetViewModel", joinFleetProvider);
 
-    builder.b("tormevan.app.ui.screens.gallenex.GalleNexViewModel", galleNexProvider);
+    builder.put("tormevan.app.ui.screens.gallenex.GalleNexViewModel", galleNexProvider);
 
-    builder.b("tormevan.app.features.belmetra.BelmeTraViewModel", belmeTraProvider);
+    builder.put("tormevan.app.features.belmetra.BelmeTraViewModel", belmeTraProvider);
 
     // This is paired with the features.belmetra entry above. Ids 28 and 29 build
     // different classes with different dependencies: one is filled by field injection, the other
     // entirely through its constructor.
-    builder.b("tormevan.app.ui.screens.belmetra.BelmeTraViewModel", uiBelmeTraProvider);
+    builder.put("tormevan.app.ui.screens.belmetra.BelmeTraViewModel", uiBelmeTraProvider);
 
-    builder.b("tormevan.app.features.map.locationpermission.LocationPermissionViewModel", locationPermissionProvider);
+    builder.put("tormevan.app.features.map.locationpermission.LocationPermissionViewModel", locationPermissionProvider);
 
-    builder.b("tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel", locationRationaleProvider);
+    builder.put("tormevan.core.ui.screens.locationrationale.LocationRationaleViewModel", locationRationaleProvider);
 
-    builder.b("tormevan.app.ui.screens.login.LoginViewModel", loginProvider);
+    builder.put("tormevan.app.ui.screens.login.LoginViewModel", loginProvider);
 
-    builder.b("tormevan.core.ui.screens.logout.LogoutViewModel", logoutProvider);
+    builder.put("tormevan.core.ui.screens.logout.LogoutViewModel", logoutProvider);
 
-    builder.b("tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel", lookingForTaxiProvider);
+    builder.put("tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel", lookingForTaxiProvider);
 
-    builder.b("tormevan.app.ui.screens.loyalty.LoyaltyViewModel", loyaltyProvider);
+    builder.put("tormevan.app.ui.screens.loyalty.LoyaltyViewModel", loyaltyProvider);
 
-    builder.b("tormevan.app.features.MainViewModel", mainProvider);
+    builder.put("tormevan.app.features.MainViewModel", mainProvider);
 
-    builder.b("tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel", mandatoryUpdateProvider);
+    builder.put("tormevan.core.ui.screens.mandatoryupdate.MandatoryUpdateViewModel", mandatoryUpdateProvider);
 
-    builder.b("tormevan.app.features.map.filter.MapFilterViewModel", mapFilterProvider);
+    builder.put("tormevan.app.features.map.filter.MapFilterViewModel", mapFilterProvider);
 
-    builder.b("tormevan.app.features.map.MapViewModel", mapProvider);
+    builder.put("tormevan.app.features.map.MapViewModel", mapProvider);
 
-    builder.b("tormevan.app.ui.screens.camera.nocamera.NoCameraFoundViewModel", noCameraFoundProvider);
+    builder.put("tormevan.app.ui.screens.camera.nocamera.NoCameraFoundViewModel", noCameraFoundProvider);
 
-    builder.b("tormevan.core.ui.screens.nointernet.NoInternetViewModel", noInternetProvider);
+    builder.put("tormevan.core.ui.screens.nointernet.NoInternetViewModel", noInternetProvider);
 
-    builder.b("tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedViewModel", paymentCardAddedProvider);
+    builder.put("tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedViewModel", paymentCardAddedProvider);
 
-    builder.b("tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel", paymentErrorProvider);
+    builder.put("tormevan.app.ui.screens.paymenterror.PaymentErrorViewModel", paymentErrorProvider);
 
-    builder.b("tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel", paymentMethodProvider);
+    builder.put("tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel", paymentMethodProvider);
 
-    builder.b("tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel", paymentSuccessProvider);
+    builder.put("tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel", paymentSuccessProvider);
 
-    builder.b("tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel", phoneConfirmationProvider);
+    builder.put("tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel", phoneConfirmationProvider);
 
-    builder.b("tormevan.app.ui.screens.profile.ProfileViewModel", profileProvider);
+    builder.put("tormevan.app.ui.screens.profile.ProfileViewModel", profileProvider);
 
-    builder.b("tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel", rateRideGooglePlayProvider);
+    builder.put("tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel", rateRideGooglePlayProvider);
 
-    builder.b("tormevan.app.ui.screens.rateride.RateRideViewModel", rateRideProvider);
+    builder.put("tormevan.app.ui.screens.rateride.RateRideViewModel", rateRideProvider);
 
-    builder.b("tormevan.app.ui.screens.login.error.RegisterViewModel", registerProvider);
+    builder.put("tormevan.app.ui.screens.login.error.RegisterViewModel", registerProvider);
 
-    builder.b("tormevan.app.ui.screens.registration.RegistrationViewModel", registrationProvider);
+    builder.put("tormevan.app.ui.screens.registration.RegistrationViewModel", registrationProvider);
 
-    builder.b("tormevan.app.ui.screens.rentselectlocation.RentSelectLocationViewModel", rentSelectLocationProvider);
+    builder.put("tormevan.app.ui.screens.rentselectlocation.RentSelectLocationViewModel", rentSelectLocationProvider);
 
-    builder.b("tormevan.app.ui.screens.home.rental.RentalHomeViewModel", rentalHomeProvider);
+    builder.put("tormevan.app.ui.screens.home.rental.RentalHomeViewModel", rentalHomeProvider);
 
-    builder.b("tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel", requestTaxiRideProvider);
+    builder.put("tormevan.app.ui.screens.home.taxi.RequestTaxiRideViewModel", requestTaxiRideProvider);
 
-    builder.b("tormevan.app.ui.screens.reservation.ReservationViewModel", reservationProvider);
+    builder.put("tormevan.app.ui.screens.reservation.ReservationViewModel", reservationProvider);
 
-    builder.b("tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel", rideHistoryDetailsProvider);
+    builder.put("tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel", rideHistoryDetailsProvider);
 
-    builder.b("tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel", rideHistoryListProvider);
+    builder.put("tormevan.app.ui.screens.ridehistorylist.RideHistoryListViewModel", rideHistoryListProvider);
 
-    builder.b("tormevan.app.ui.RiderAppViewModel", riderAppProvider);
+    builder.put("tormevan.app.ui.RiderAppViewModel", riderAppProvider);
 
-    builder.b("tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel", saveCardCostProvider);
+    builder.put("tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel", saveCardCostProvider);
 
-    builder.b("tormevan.app.ui.screens.scancode.ScanCodeViewModel", scanCodeProvider);
+    builder.put("tormevan.app.ui.screens.scancode.ScanCodeViewModel", scanCodeProvider);
 
-    builder.b("tormevan.app.ui.screens.scanid.ScanIdViewModel", scanIdProvider);
+    builder.put("tormevan.app.ui.screens.scanid.ScanIdViewModel", scanIdProvider);
 
-    builder.b("tormevan.app.ui.screens.fleetselect.SelectFleetViewModel", selectFleetProvider);
+    builder.put("tormevan.app.ui.screens.fleetselect.SelectFleetViewModel", selectFleetProvider);
 
-    builder.b("tormevan.app.ui.screens.selection.SelectionViewModel", selectionProvider);
+    builder.put("tormevan.app.ui.screens.selection.SelectionViewModel", selectionProvider);
 
-    builder.b("tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel", sharePromoCodeProvider);
+    builder.put("tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel", sharePromoCodeProvider);
 
-    builder.b("tormevan.app.features.sharing.map.SharingMapViewModel", sharingMapProvider);
+    builder.put("tormevan.app.features.sharing.map.SharingMapViewModel", sharingMapProvider);
 
-    builder.b("tormevan.app.ui.screens.sidebar.SidebarViewModel", sidebarProvider);
+    builder.put("tormevan.app.ui.screens.sidebar.SidebarViewModel", sidebarProvider);
 
-    builder.b("tormevan.app.ui.screens.splash.SplashViewModel", splashProvider);
+    builder.put("tormevan.app.ui.screens.splash.SplashViewModel", splashProvider);
 
-    builder.b("tormevan.app.ui.screens.startride.StartRideViewModel", startRideProvider);
+    builder.put("tormevan.app.ui.screens.startride.StartRideViewModel", startRideProvider);
 
-    builder.b("tormevan.app.features.map.stationinfo.StationInfoViewModel", stationInfoProvider);
+    builder.put("tormevan.app.features.map.stationinfo.StationInfoViewModel", stationInfoProvider);
 
-    builder.b("tormevan.app.ui.screens.subscriptions.purchasesuccess.SubscriptionPurchaseSuccessViewModel", subscriptionPurchaseSuccessProvider);
+    builder.put("tormevan.app.ui.screens.subscriptions.purchasesuccess.SubscriptionPurchaseSuccessViewModel", subscriptionPurchaseSuccessProvider);
 
-    builder.b("tormevan.app.ui.screens.subscriptions.SubscriptionViewModel", subscriptionProvider);
+    builder.put("tormevan.app.ui.screens.subscriptions.SubscriptionViewModel", subscriptionProvider);
 
-    builder.b("tormevan.app.ui.screens.support.SupportViewModel", supportProvider);
+    builder.put("tormevan.app.ui.screens.support.SupportViewModel", supportProvider);
 
-    builder.b("tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel", taxiCalendarProvider);
+    builder.put("tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel", taxiCalendarProvider);
 
-    builder.b("tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel", taxiHomeProvider);
+    builder.put("tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel", taxiHomeProvider);
 
-    builder.b("tormevan.app.ui.screens.home.taxi.TaxiRideViewModel", taxiRideProvider);
+    builder.put("tormevan.app.ui.screens.home.taxi.TaxiRideViewModel", taxiRideProvider);
 
-    builder.b("tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel", taxiScheduledRidesProvider);
+    builder.put("tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel", taxiScheduledRidesProvider);
 
-    builder.b("tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel", taxiWhereToGoProvider);
+    builder.put("tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel", taxiWhereToGoProvider);
 
-    builder.b("tormevan.app.ui.screens.tutorial.TutorialViewModel", tutorialProvider);
+    builder.put("tormevan.app.ui.screens.tutorial.TutorialViewModel", tutorialProvider);
 
-    builder.b("tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel", uploadIdProvider);
+    builder.put("tormevan.app.ui.screens.registration.uploadid.UploadIdViewModel", uploadIdProvider);
 
-    builder.b("tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel", validForProvider);
+    builder.put("tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel", validForProvider);
 
-    builder.b("tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel", validInProvider);
+    builder.put("tormevan.app.ui.screens.subscriptions.validin.ValidInViewModel", validInProvider);
 
-    builder.b("tormevan.app.features.map.vehiclecard.VehicleCardViewModel", vehicleCardProvider);
+    builder.put("tormevan.app.features.map.vehiclecard.VehicleCardViewModel", vehicleCardProvider);
 
-    builder.b("tormevan.app.ui.screens.calvario.CalvaRioViewModel", calvaRioProvider);
+    builder.put("tormevan.app.ui.screens.calvario.CalvaRioViewModel", calvaRioProvider);
 
-    builder.b("tormevan.app.ui.screens.wallet.WalletViewModel", walletProvider);
+    builder.put("tormevan.app.ui.screens.wallet.WalletViewModel", walletProvider);
 
-    builder.b("tormevan.app.ui.screens.webpayment.WebPaymentViewModel", webPaymentProvider);
+    builder.put("tormevan.app.ui.screens.webpayment.WebPaymentViewModel", webPaymentProvider);
 
-    builder.b("tormevan.app.ui.screens.webview.WebViewViewModel", webViewProvider);
+    builder.put("tormevan.app.ui.screens.webview.WebViewViewModel", webViewProvider);
 
-    builder.b("tormevan.app.ui.screens.wrongemail.WrongEmailViewModel", wrongEmailProvider);
+    builder.put("tormevan.app.ui.screens.wrongemail.WrongEmailViewModel", wrongEmailProvider);
 
-    builder.b("tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel", zoneInfoProvider);
+    builder.put("tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel", zoneInfoProvider);
 
-    return builder.a();
+    return dagger.internal.LazyClassKeyMap.of(builder.buildOrThrow());
+  }
+
+  @Override
+  public final java.util.Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return ImmutableMap.of();
   }
 
   /**
