@@ -31,8 +31,8 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import location.LocationApi;
-import location.LocationRepository;
+import vehicles.VehiclesApi;
+import ov.RideHistoryRepository;
 
 import javax.inject.Provider;
 
@@ -56,7 +56,7 @@ public final class AppComponent extends BaseFragment2 {
     public Provider<VehicleRepository> walletProvider;
     public Provider<TutorialRepository> rideProvider;
     public Provider<SubscriptionRepository> paymentProvider;
-    public Provider<LocationRepository> locationProvider;
+    public Provider<RideHistoryRepository> locationProvider;
     public Provider<MapRepository> mapProvider;
     public Provider<SupportRepository> vehicleProvider;
     public Provider<SupportItemsLoader> tripProvider;
@@ -75,7 +75,7 @@ public final class AppComponent extends BaseFragment2 {
         this.walletProvider = DoubleCheck.provider(new ProviderImpl<VehicleRepository>(component, this, 2));
         this.rideProvider = DoubleCheck.provider(new ProviderImpl<TutorialRepository>(component, this, 3));
         this.paymentProvider = DoubleCheck.provider(new ProviderImpl<SubscriptionRepository>(component, this, 4));
-        this.locationProvider = DoubleCheck.provider(new ProviderImpl<LocationRepository>(component, this, 5));
+        this.locationProvider = DoubleCheck.provider(new ProviderImpl<RideHistoryRepository>(component, this, 5));
         this.mapProvider = DoubleCheck.provider(new ProviderImpl<MapRepository>(component, this, 6));
         // Ids 8 and 7 are crossed relative to field order. vehicleProvider yields
         // SupportRepository (case 8) and tripProvider yields SupportItemsLoader (case 7). Case 7
@@ -146,11 +146,11 @@ public final class AppComponent extends BaseFragment2 {
                 case 5:
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.appModule);
                     Preconditions.checkNotNull(context);
-                    LocationApi vehicleRepo1 = this.component.vehicleProvider.get();
+                    VehiclesApi vehicleRepo1 = this.component.vehicleProvider.get();
                     LogoutUseCase config5 = AppComponent2.createConfig(parent);
                     CoroutineDispatcher ioDispatcher5 = Dispatchers.getIO();
                     Preconditions.checkNotNull(ioDispatcher5);
-                    return (T) new LocationRepository(context, vehicleRepo1, config5, ioDispatcher5);
+                    return (T) new RideHistoryRepository(context, vehicleRepo1, config5, ioDispatcher5);
                 case 6:
                     ZoneApi vehicleRepo2 = this.component.vehicleRepoProvider.get();
                     UserRepositoryImpl userRepoImpl2 = this.component.databaseProvider.get();
