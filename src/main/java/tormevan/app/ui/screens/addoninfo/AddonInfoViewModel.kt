@@ -44,4 +44,7 @@ class AddonInfoViewModel(
      */
     val selectedFlow = snapshotFlow { selected }.stateIn(viewModelScope,
             SharingStarted.WhileSubscribed(5000L), false)
+
+    /** dv/ViewModelComponentImpl reads it before it builds the model. */
+    companion object
 }
