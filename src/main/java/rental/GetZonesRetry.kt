@@ -8,7 +8,7 @@ class GetZonesRetry(private val model: RentalHomeViewModel, private val scope: C
     suspend operator fun invoke(throwable: Throwable): Boolean {
         // Waits five seconds, restarts the job, and always reports the error as handled.
         delay(5_000)
-        model.restartJob(scope, zoneId)
+        model.fetchZones(scope, zoneId)
         return true
     }
 

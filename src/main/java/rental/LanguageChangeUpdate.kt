@@ -3,7 +3,7 @@ package rental
 import app.data2.Fetcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import requests.execute
+import app.usecases.execute
 import tormevan.app.data.rent.RentVehicleModel
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 
@@ -13,7 +13,7 @@ class LanguageChangeUpdate(private val model: RentalHomeViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Collection does not return while the flow stays open, and each emitted string is used as
         // a zone id.
-        model.vehicleRepository.flow().collect(WrappedCollector(LanguageChangeCollector(model, scope)))
+        model.riderAppPreferencesRepository.preferences.collect(LanguageMapCollector(LanguageChangeCollector(model, scope)))
     }
 
     class LanguageChangeCollector(private val model: RentalHomeViewModel, private val scope: CoroutineScope) : FlowCollector<String> {
@@ -22,7 +22,7 @@ class LanguageChangeUpdate(private val model: RentalHomeViewModel) {
             // An id equal to the current query is ignored, so repeated emissions do not restart
             // the job.
             if (changedZoneId != model.query) {
-                model.restartJob(scope, changedZoneId)
+                model.fetchZones(scope, changedZoneId)
                 if (model.activeRental.value != null) {
                     // Active rental: refresh the current ride poller.
                     Fetcher.recordTimestamp(model.currentRidePoller)
@@ -33,11 +33,11 @@ class LanguageChangeUpdate(private val model: RentalHomeViewModel) {
                     // Zones and model may be null here, but dates is cast to a non-null type and
                     // throws if unset.
                     val vehicleModel = model.rentVehicleModel.value as RentVehicleModel?
-                    val modelId = vehicleModel?.a
+                    val modelId = vehicleModel?.id
                     // The request is sent only when both zone ends, a non-empty start date and a
                     // model id are all present.
                     if (zones != null && zones.startZoneId != null && zones.endZoneId != null && dates.startDate.length != 0 && modelId != null) {
-                        model.scope.execute(scope, request = SharingMapFragment(model, zones, dates, modelId), onSuccess = SheetValueWrapper(model))
+                        model.scope.execute(scope, request = ModelDetailsContinuation(model, zones, dates, modelId), onSuccess = ModelDetailsLoader(model, null) as suspend (Any?) -> Unit)
                     }
                 }
             }

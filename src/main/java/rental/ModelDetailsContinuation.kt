@@ -12,11 +12,11 @@ class ModelDetailsContinuation(
     override suspend fun invoke(): Any? {
         // Zone ids and dates are passed as they are, including empty date strings.
         return viewModel.rentRepository.modelDetails(
-                fromZoneId = point.startZoneId,
-                toZoneId = point.endZoneId,
-                fromDate = dates.startDate, toDate = dates.endDate,
-                modelId = value,
-                addonIds = viewModel.selectedAddonIds.value.map { it }
+                point.startZoneId!!,
+                point.endZoneId!!,
+                dates.startDate, dates.endDate,
+                value,
+                viewModel.selectedAddonIds.value.map { it }
             )
     }
 

@@ -30,8 +30,8 @@ public final class ModelDetailsLoader extends SuspendLambda implements Function2
 		ResultKt.throwOnFailure(obj);
 		ModelDetailsResponse details = (ModelDetailsResponse) this.L$0;
 		RentalHomeViewModel model = this.viewModel;
-		model.rentVehicleModel.setValue(details.vehicleModel);
-		model.addonsList.setValue(details.addons);
+		model.rentVehicleModel.setValue(details.getVehicleModel());
+		model.addonsList.setValue(details.getAddons());
 		return Unit.INSTANCE;
 	}
 	

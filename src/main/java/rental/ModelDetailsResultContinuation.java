@@ -42,8 +42,8 @@ public final class ModelDetailsResultContinuation extends SuspendLambda implemen
 		ModelDetailsResponse details = (ModelDetailsResponse) this.L$0;
 		RentalHomeViewModel model = this.viewModel;
 		// Vehicle model is set before addons; both come from the same response.
-		model.rentVehicleModel.setValue(details.vehicleModel);
-		model.addonsList.setValue(details.addons);
+		model.rentVehicleModel.setValue(details.getVehicleModel());
+		model.addonsList.setValue(details.getAddons());
 		return Unit.INSTANCE;
 	}
 }

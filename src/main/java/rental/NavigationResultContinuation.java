@@ -32,7 +32,7 @@ public final class NavigationResultContinuation extends SuspendLambda implements
 		CalendarResult calendar = (CalendarResult) this.L$0;
 		// One new RentalDates replaces the old, so both ends change together and observers see a
 		// single update.
-		this.viewModel.rentalDates.setValue(new RentalDates(calendar.startDate, calendar.endDate));
+		this.viewModel.rentalDates.setValue(new RentalDates(calendar.getStartDate(), calendar.getEndDate()));
 		return Unit.INSTANCE;
 	}
 	

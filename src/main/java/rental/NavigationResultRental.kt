@@ -9,7 +9,7 @@ class NavigationResultRental(private val model: RentalHomeViewModel) {
     suspend operator fun invoke(result: EndRideResult) {
         // End-ride results from other control flows are ignored; only rental results reset.
         if (result.controlFlow == "RENTAL") {
-            model.resetRental()
+            model.onRideEnded()
         }
     }
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.coroutines.Continuation;
 
@@ -23,7 +23,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 import kotlin.Unit;
 
-import collections.CollectionOperations;
+import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ZoneResolutionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object L$0;
 	final public RentalHomeViewModel viewModel;
-	final public w0_2 lifecycleOwner;
+	final public SavedStateHandle lifecycleOwner;
 	
-	public ZoneResolutionContinuation(RentalHomeViewModel rentalHomeViewModel, w0_2 lifecycleOwner, Continuation<? super ZoneResolutionContinuation> continuation) {
+	public ZoneResolutionContinuation(RentalHomeViewModel rentalHomeViewModel, SavedStateHandle lifecycleOwner, Continuation<? super ZoneResolutionContinuation> continuation) {
 		super(2, (Continuation) continuation);
 		this.viewModel = rentalHomeViewModel;
 		this.lifecycleOwner = lifecycleOwner;
@@ -56,7 +56,7 @@ public final class ZoneResolutionContinuation extends SuspendLambda implements F
 		ResultKt.throwOnFailure(obj);
 		ZoneSelectResult event = (ZoneSelectResult) this.L$0;
 		RentalHomeViewModel model = this.viewModel;
-		Iterable list = (Iterable) model.zoneList.getValue();
+		Iterable list = (Iterable) model.zones.getValue();
 		
 		ArrayList rentZones = new ArrayList();
 		// Items in zoneList that are not RentZone are ignored.
@@ -107,7 +107,7 @@ public final class ZoneResolutionContinuation extends SuspendLambda implements F
 			// Exactly one such pickup is required; zones 3 and 4 both linking to 8 leave pickup
 			// null.
 			if (filtered.size() == 1) {
-				otherZoneId = new Integer(((RentZone) CollectionOperations.single(filtered)).id);
+				otherZoneId = new Integer(((RentZone) CollectionsKt.single(filtered)).id);
 			}
 			selectedZones.setValue(new RentalZones(otherZoneId, new Integer(clickedZoneId)));
 		}

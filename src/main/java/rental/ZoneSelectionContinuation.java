@@ -17,7 +17,7 @@ import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
 import kotlin.Unit;
 
-import collections.CollectionOperations;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$observeNavigationResult$4$1", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ZoneSelectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -47,7 +47,7 @@ public final class ZoneSelectionContinuation extends SuspendLambda implements Fu
 		ResultKt.throwOnFailure(obj);
 		AddonCheckChangeResult event = (AddonCheckChangeResult) this.L$0;
 		RentalHomeViewModel model = this.viewModel;
-		Set<Integer> set = CollectionOperations.toMutableSet((Iterable) model.selectedAddonIds.getValue());
+		Set<Integer> set = CollectionsKt.toMutableSet((Iterable) model.selectedAddonIds.getValue());
 		boolean selected = event.selected;
 		int id = event.addonId;
 		if (selected) {

@@ -85,7 +85,8 @@ final class Rentals {
         call.user();
         List<Object> zones = new ArrayList<>();
         for (Map<String, Object> zone : seed("zones")) {
-            zones.add(map("id", zone.get("id"), "name", zone.get("name"), "linked_zone_ids", zone.get("linked_zone_ids")));
+            zones.add(map("id", zone.get("id"), "name", zone.get("name"), "linked_zone_ids", zone.get("linked_zone_ids"),
+                    "coordinates", zone.get("coordinates")));
         }
         return map("zones", zones);
     }

@@ -46,7 +46,7 @@ class Fetcher<T>(
      * With the default rendezvous capacity, DROP_OLDEST keeps only the newest request, so trySend
      * never fails and repeated expiries collapse into one fetch.
      */
-    private val updates = Channel<Long>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val updates = Channel<Long>(onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val cache = MutableStateFlow<Cache<T>?>(value = null)
 
     var onFetched: ((data: T) -> Unit)? = null
@@ -163,4 +163,10 @@ class Fetcher<T>(
     }
 
     private data class Cache<T>(val timestamp: Long, val data: T)
+
+    companion object {
+        /** Asks fetcher for a fresh fetch now, as its expiry does. */
+        @JvmStatic
+        fun recordTimestamp(fetcher: Fetcher<*>) = fetcher.recordTimestamp()
+    }
 }

@@ -104,6 +104,9 @@ class Navigator() {
         }
     }
 
+    /** The saved state of route's back-stack entry, where the screens above it leave their results. */
+    suspend fun resultHandle(route: String): SavedStateHandle = getSavedStateHandleFromBackStackEntrySafely(route)
+
     internal fun getBackStackEntry(route: String): SavedStateHandle {
         return navController.getBackStackEntry(route).savedStateHandle
     }

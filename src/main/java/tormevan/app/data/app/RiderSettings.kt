@@ -73,4 +73,5 @@ data class RiderSettings(
     @Json(name = "default_time_index") val defaultTimeIndex: Int = 0,
     @Json(name = "calendar_days") val calendarDays: Int = 0,
     @Json(name = "rent_calendar_time_frame_minutes") val rentCalendarTimeFrameMinutes: Int = 15,
+    @Json(name = "rent_duration_minutes") val rentDuration: Int = 1440,
 )

@@ -1,5 +1,7 @@
 package tormevan.app.data.map
 
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
@@ -11,4 +13,12 @@ import java.io.Serializable
 data class Coordinates(
     @Json(name = "latitude") val latitude: Double,
     @Json(name = "longitude") val longitude: Double,
-) : Serializable
+) : Serializable {
+    fun toLatLng(): LatLng = LatLng(latitude, longitude)
+
+    /** A location fix at this point, for the camera commands that take one. */
+    fun toLocation(): Location = Location("").also {
+        it.latitude = latitude
+        it.longitude = longitude
+    }
+}

@@ -25,12 +25,12 @@ data class Zones(
  * end) pairs in seconds of the week in timezone (empty: always open); data is the value the zone's
  * info sheet shows (the speed limit, the bonus, the parking price), null where the kind has none.
  */
-sealed interface FleetZone {
+sealed interface FleetZone : zones.MapZone {
     val id: Int
     val area: Area
     val color: String?
     val priority: Int
-    val vehicleTypes: List<String>
+    override val vehicleTypes: List<String>
     val workHours: List<List<Int>>
     val timezone: String
     val badge: ZoneBadge?

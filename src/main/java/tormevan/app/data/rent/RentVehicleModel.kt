@@ -14,4 +14,6 @@ data class RentVehicleModel(
     @Json(name = "image_url") val imageUrl: String? = null,
     @Json(name = "features") val features: List<String> = emptyList(),
     @Json(name = "details") val details: String = "",
+    @Json(name = "price") val price: String? = null,
+    @Json(name = "vehicle_type") val vehicleType: String? = null,
 ) : Serializable

@@ -16,7 +16,7 @@ import java.io.Serializable
 class RentVehicleModelJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RentVehicleModel>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "image_url", "features", "details")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "image_url", "features", "details", "price", "vehicle_type")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
@@ -38,6 +38,8 @@ class RentVehicleModelJsonAdapter(
     var imageUrl: String? = null
     var features: List<String>? = null
     var details: String? = null
+    var price: String? = null
+    var vehicleType: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -56,6 +58,14 @@ class RentVehicleModelJsonAdapter(
           details = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("details", "details", reader)
           mask0 = mask0 and (1 shl 4).inv()
         }
+        5 -> {
+          price = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 5).inv()
+        }
+        6 -> {
+          vehicleType = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 6).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -64,12 +74,12 @@ class RentVehicleModelJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xffffffe3.toInt()) {
-      return RentVehicleModel(id = id ?: throw Util.missingProperty("id", "id", reader), name = name ?: throw Util.missingProperty("name", "name", reader), imageUrl = imageUrl, features = features as List<String>, details = details as String)
+    if (mask0 == 0xffffff83.toInt()) {
+      return RentVehicleModel(id = id ?: throw Util.missingProperty("id", "id", reader), name = name ?: throw Util.missingProperty("name", "name", reader), imageUrl = imageUrl, features = features as List<String>, details = details as String, price = price, vehicleType = vehicleType)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<RentVehicleModel> = this.constructorRef ?: RentVehicleModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name ?: throw Util.missingProperty("name", "name", reader), imageUrl, features, details, mask0, null)
+    val localConstructor: Constructor<RentVehicleModel> = this.constructorRef ?: RentVehicleModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, List::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name ?: throw Util.missingProperty("name", "name", reader), imageUrl, features, details, price, vehicleType, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: RentVehicleModel?) {
@@ -87,6 +97,10 @@ class RentVehicleModelJsonAdapter(
     listOfStringAdapter.toJson(writer, value.features)
     writer.name("details")
     stringAdapter.toJson(writer, value.details)
+    writer.name("price")
+    nullableStringAdapter.toJson(writer, value.price)
+    writer.name("vehicle_type")
+    nullableStringAdapter.toJson(writer, value.vehicleType)
     writer.endObject()
   }
 }

@@ -6,16 +6,17 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import java.lang.reflect.Constructor
+import tormevan.app.data.map.Coordinates
 
 /**
- * Reads and writes RentZone as the model declares it: a key without a default is required, an
- * absent key with a default keeps the default, and null is accepted only where the type allows it.
+ * Reads and writes RentZone as the model declares it: id, name and coordinates are required, an
+ * absent defaulted key keeps the model's default, and null is refused.
  */
 class RentZoneJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RentZone>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "linked_zone_ids")
+  private val options: JsonReader.Options =
+    JsonReader.Options.of("id", "name", "linked_zone_ids", "coordinates", "description", "vehicle_types")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
@@ -23,26 +24,28 @@ class RentZoneJsonAdapter(
 
   private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "linkedZoneIds")
 
-  @Volatile
-  private var constructorRef: Constructor<RentZone>? = null
+  private val coordinatesAdapter: JsonAdapter<Coordinates> = moshi.adapter(Coordinates::class.java, emptySet(), "coordinates")
+
+  private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "vehicleTypes")
 
   override fun toString(): String = "GeneratedJsonAdapter(RentZone)"
 
-  @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): RentZone {
     var id: Int? = null
     var name: String? = null
     var linkedZoneIds: List<Int>? = null
-    var mask0 = -1
+    var coordinates: Coordinates? = null
+    var description: String? = null
+    var vehicleTypes: List<String>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
-        2 -> {
-          linkedZoneIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkedZoneIds", "linked_zone_ids", reader)
-          mask0 = mask0 and (1 shl 2).inv()
-        }
+        2 -> linkedZoneIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkedZoneIds", "linked_zone_ids", reader)
+        3 -> coordinates = coordinatesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("coordinates", "coordinates", reader)
+        4 -> description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
+        5 -> vehicleTypes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleTypes", "vehicle_types", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -51,12 +54,16 @@ class RentZoneJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffffffb.toInt()) {
-      return RentZone(id = id ?: throw Util.missingProperty("id", "id", reader), name = name ?: throw Util.missingProperty("name", "name", reader), linkedZoneIds = linkedZoneIds as List<Int>)
-    }
-    // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<RentZone> = this.constructorRef ?: RentZone::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name ?: throw Util.missingProperty("name", "name", reader), linkedZoneIds, mask0, null)
+    val zone = RentZone(
+      id = id ?: throw Util.missingProperty("id", "id", reader),
+      name = name ?: throw Util.missingProperty("name", "name", reader),
+      coordinates = coordinates ?: throw Util.missingProperty("coordinates", "coordinates", reader),
+    )
+    return zone.copy(
+      linkedZoneIds = linkedZoneIds ?: zone.linkedZoneIds,
+      description = description ?: zone.description,
+      vehicleTypes = vehicleTypes ?: zone.vehicleTypes,
+    )
   }
 
   override fun toJson(writer: JsonWriter, value: RentZone?) {
@@ -70,6 +77,12 @@ class RentZoneJsonAdapter(
     stringAdapter.toJson(writer, value.name)
     writer.name("linked_zone_ids")
     listOfIntAdapter.toJson(writer, value.linkedZoneIds)
+    writer.name("coordinates")
+    coordinatesAdapter.toJson(writer, value.coordinates)
+    writer.name("description")
+    stringAdapter.toJson(writer, value.description)
+    writer.name("vehicle_types")
+    listOfStringAdapter.toJson(writer, value.vehicleTypes)
     writer.endObject()
   }
 }

@@ -12,7 +12,7 @@ data class Rental(
     @Json(name = "status") val status: String,
     @Json(name = "start_date") val startDate: String,
     @Json(name = "end_date") val endDate: String,
-    @Json(name = "vehicle_model") val vehicleModel: RentVehicleModel? = null,
+    @Json(name = "vehicle_model") val vehicleModel: RentVehicleModel,
     @Json(name = "start_zone_name") val startZoneName: String? = null,
     @Json(name = "end_zone_name") val endZoneName: String? = null,
 )

@@ -47,10 +47,7 @@ class RentalJsonAdapter(
         1 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         2 -> startDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startDate", "start_date", reader)
         3 -> endDate = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endDate", "end_date", reader)
-        4 -> {
-          vehicleModel = nullableRentVehicleModelAdapter.fromJson(reader)
-          mask0 = mask0 and (1 shl 4).inv()
-        }
+        4 -> vehicleModel = nullableRentVehicleModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleModel", "vehicle_model", reader)
         5 -> {
           startZoneName = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 5).inv()
@@ -67,12 +64,12 @@ class RentalJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xffffff8f.toInt()) {
-      return Rental(id = id ?: throw Util.missingProperty("id", "id", reader), status = status ?: throw Util.missingProperty("status", "status", reader), startDate = startDate ?: throw Util.missingProperty("startDate", "start_date", reader), endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader), vehicleModel = vehicleModel, startZoneName = startZoneName, endZoneName = endZoneName)
+    if (mask0 == 0xffffff9f.toInt()) {
+      return Rental(id = id ?: throw Util.missingProperty("id", "id", reader), status = status ?: throw Util.missingProperty("status", "status", reader), startDate = startDate ?: throw Util.missingProperty("startDate", "start_date", reader), endDate = endDate ?: throw Util.missingProperty("endDate", "end_date", reader), vehicleModel = vehicleModel ?: throw Util.missingProperty("vehicleModel", "vehicle_model", reader), startZoneName = startZoneName, endZoneName = endZoneName)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
     val localConstructor: Constructor<Rental> = this.constructorRef ?: Rental::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, RentVehicleModel::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), status ?: throw Util.missingProperty("status", "status", reader), startDate ?: throw Util.missingProperty("startDate", "start_date", reader), endDate ?: throw Util.missingProperty("endDate", "end_date", reader), vehicleModel, startZoneName, endZoneName, mask0, null)
+    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), status ?: throw Util.missingProperty("status", "status", reader), startDate ?: throw Util.missingProperty("startDate", "start_date", reader), endDate ?: throw Util.missingProperty("endDate", "end_date", reader), vehicleModel ?: throw Util.missingProperty("vehicleModel", "vehicle_model", reader), startZoneName, endZoneName, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: Rental?) {

@@ -24,4 +24,8 @@ data class User(
     @Json(name = "short_link") val shortLink: String? = null,
     @Json(name = "show_document_verification") val showDocumentVerification: Boolean = false,
     @Json(name = "backendNow") val backendNow: Long? = null,
+    @Json(name = "is_verified") val isVerified: Boolean = false,
+    @Json(name = "is_eligible") val isEligible: Boolean = true,
+    @Json(name = "verification_level") val verificationLevel: Int? = null,
+    @Json(name = "verification_note") val verificationNote: String? = null,
 )

@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class UserJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<User>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "first_name", "email", "phone_number", "has_card", "agree_marketing", "language", "fleets", "fleetsUpdatedAt", "promo_code", "short_link", "show_document_verification", "backendNow")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "first_name", "email", "phone_number", "has_card", "agree_marketing", "language", "fleets", "fleetsUpdatedAt", "promo_code", "short_link", "show_document_verification", "backendNow", "is_verified", "is_eligible", "verification_level", "verification_note")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
@@ -32,6 +32,8 @@ class UserJsonAdapter(
   private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "fleetsUpdatedAt")
 
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "backendNow")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "verificationLevel")
 
   @Volatile
   private var constructorRef: Constructor<User>? = null
@@ -54,6 +56,10 @@ class UserJsonAdapter(
     var shortLink: String? = null
     var showDocumentVerification: Boolean? = null
     var backendNow: Long? = null
+    var isVerified: Boolean? = null
+    var isEligible: Boolean? = null
+    var verificationLevel: Int? = null
+    var verificationNote: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -111,6 +117,22 @@ class UserJsonAdapter(
           backendNow = nullableLongAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 13).inv()
         }
+        14 -> {
+          isVerified = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isVerified", "is_verified", reader)
+          mask0 = mask0 and (1 shl 14).inv()
+        }
+        15 -> {
+          isEligible = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isEligible", "is_eligible", reader)
+          mask0 = mask0 and (1 shl 15).inv()
+        }
+        16 -> {
+          verificationLevel = nullableIntAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 16).inv()
+        }
+        17 -> {
+          verificationNote = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 17).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -119,12 +141,12 @@ class UserJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xffffc001.toInt()) {
-      return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean, backendNow = backendNow)
+    if (mask0 == 0xfffc0001.toInt()) {
+      return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean, backendNow = backendNow, isVerified = isVerified as Boolean, isEligible = isEligible as Boolean, verificationLevel = verificationLevel, verificationNote = verificationNote)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java, List::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name, firstName, email, phoneNumber, hasCard ?: false, agreeToMarketing, languageCode, fleets, fleetsUpdatedAt ?: 0L, promoCode, shortLink, showDocumentVerification ?: false, backendNow, mask0, null)
+    val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java, List::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name, firstName, email, phoneNumber, hasCard ?: false, agreeToMarketing, languageCode, fleets, fleetsUpdatedAt ?: 0L, promoCode, shortLink, showDocumentVerification ?: false, backendNow, isVerified ?: false, isEligible ?: false, verificationLevel, verificationNote, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: User?) {
@@ -160,6 +182,14 @@ class UserJsonAdapter(
     booleanAdapter.toJson(writer, value.showDocumentVerification)
     writer.name("backendNow")
     nullableLongAdapter.toJson(writer, value.backendNow)
+    writer.name("is_verified")
+    booleanAdapter.toJson(writer, value.isVerified)
+    writer.name("is_eligible")
+    booleanAdapter.toJson(writer, value.isEligible)
+    writer.name("verification_level")
+    nullableIntAdapter.toJson(writer, value.verificationLevel)
+    writer.name("verification_note")
+    nullableStringAdapter.toJson(writer, value.verificationNote)
     writer.endObject()
   }
 }

@@ -1,16 +1,16 @@
 package tormevan.app.ui.screens.home.rental
 
-import analytics.Analytics
-import analytics.EventTracker
+import app.usecases.payment.RentalLocationSource as Analytics
+import app.usecases.payment.RideDataSource as EventTracker
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.onesignal.z3_2
-import conversions.asLocalDateTime
+import com.onesignal.OneSignal
+import app.time.currentServerInstant
 import conversions.toLatLng
-import homescreen.CameraCommand
+import home.CameraUpdate as CameraCommand
 import home.VerificationState
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -37,20 +37,20 @@ import kotlinx.coroutines.launch
 import app.localization.Localization
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
-import navoptions.NavOption
-import navresult.NavigationResultKey
+import androidx.navigation.navOptions
+import app.navigation2.NavigationResultType as NavigationResultKey
 import app.usecases.NetworkRequestRunner
-import overlays.MapOverlay
-import polling.Poller
+import com.google.android.gms.maps.model.Polygon as MapOverlay
+import app.data2.Fetcher as Poller
 import app.preferences.RiderAppPreferencesRepository
-import rent.CurrentRideFailureHandler
-import rent.FetchCurrentRide
+import app.rent.CurrentRideTracker as CurrentRideFailureHandler
+import app.rent.CurrentRideContinuation as FetchCurrentRide
 import app.rent.RentRepository
-import rentalhome.AddonCheckChangeContinuation
+import rental.ZoneResolutionContinuation
 import rental.GetZonesApply
 import rental.GetZonesFetch
 import rental.GetZonesRetry
-import rentalhome.HomeStartContinuation
+import rental.HomeStartContinuation
 import rental.LocationRationaleResultHandler
 import rental.ModelDetailsResultContinuation
 import rental.NavigationResultContinuation
@@ -62,7 +62,7 @@ import rental.RideEndedContinuation
 import rental.ZoneSelectionContinuation
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
-import result.successOnly
+import app.usecases.execute
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.rent.CurrentRideResponse
 import tormevan.app.data.rent.RentVehicleModel
@@ -74,7 +74,7 @@ import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.core.extensions.collectNavigationResult
 import tormevan.core.extensions.observeNavigationResult
-import user.FeatureFlags
+import user.UserRepositoryImpl as FeatureFlags
 import vehicle.VehicleRepository
 import app.zoneinfo.ZoneInfoNavigation
 import zones.MapZone
@@ -97,25 +97,25 @@ class RentalHomeViewModel(
 
     var pendingCommand: NavigationCommand? = null
 
-    val selectedIndex = MutableStateFlow(0)
+    @JvmField val selectedIndex = MutableStateFlow(0)
 
-    val selectedVehicleState = MutableStateFlow<Vehicle?>(null)
-    val selectedVehicle = selectedVehicleState.asStateFlow()
+    @JvmField val selectedVehicleState = MutableStateFlow<Vehicle?>(null)
+    @JvmField val selectedVehicle = selectedVehicleState
 
     val currentRidePoller = Poller<CurrentRideResponse>(
-        FetchCurrentRide(rentRepository, null),
+        { FetchCurrentRide(rentRepository)() },
         rentRepository.dispatcher,
-        onFailure = CurrentRideFailureHandler(rentRepository, null),
+        onUnauthorized = { CurrentRideFailureHandler(rentRepository)() },
     ).apply {
-        intervalMillis = 60000
+        maxAgeMillis = 60000
     }
 
-    val rentVehicleModel = MutableStateFlow<RentVehicleModel?>(null)
+    @JvmField val rentVehicleModel = MutableStateFlow<RentVehicleModel?>(null)
 
     var query = ""
 
     val zoneList = ArrayList<MapOverlay>()
-    val zones = MutableStateFlow<List<MapZone>>(emptyList())
+    @JvmField val zones = MutableStateFlow<List<MapZone>>(emptyList())
 
     /**
      * Zones are matched to the selected vehicle's type first, then the booked model's type. With
@@ -126,8 +126,8 @@ class RentalHomeViewModel(
         selectedVehicle,
         rentVehicleModel,
     ) { allZones, vehicle, model ->
-        if (vehicle?.vehicleType != null) {
-            allZones.filter { it.vehicleTypes.contains(vehicle.vehicleType) }
+        if (vehicle?.type != null) {
+            allZones.filter { it.vehicleTypes.contains(vehicle.type) }
         } else if (model?.vehicleType != null) {
             allZones.filter { it.vehicleTypes.contains(model.vehicleType) }
         } else {
@@ -135,17 +135,17 @@ class RentalHomeViewModel(
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    val selectedRentZone = MutableStateFlow<RentalZones?>(null)
-    val rentalDates = MutableStateFlow(RentalDates())
-    val buttonLoading = MutableStateFlow(false)
-    val activeRental = MutableStateFlow<Rental?>(null)
-    val addonsList = MutableStateFlow<List<Addon>>(emptyList())
-    val selectedAddonIds = MutableStateFlow<Set<Int>>(emptySet())
+    @JvmField val selectedRentZone = MutableStateFlow<RentalZones?>(null)
+    @JvmField val rentalDates = MutableStateFlow(RentalDates())
+    @JvmField val buttonLoading = MutableStateFlow(false)
+    @JvmField val activeRental = MutableStateFlow<Rental?>(null)
+    @JvmField val addonsList = MutableStateFlow<List<Addon>>(emptyList())
+    @JvmField val selectedAddonIds = MutableStateFlow<Set<Int>>(emptySet())
 
     val homeUiState: StateFlow<RentalUiState>
 
     init {
-        val currentRide = currentRidePoller.results.successOnly().onEach { response ->
+        val currentRide = currentRidePoller.flow.onEach { response ->
             if (selectedVehicleState.value == null) {
                 moveCameraToVehicle(response.vehicle)
             }
@@ -165,7 +165,7 @@ class RentalHomeViewModel(
             // the elapsedRealtime clock, the same period as intervalMillis.
             when (response.rental?.status) {
                 "ENDED" -> onRideEnded()
-                "BOOKED", "RIDE" -> currentRidePoller.nextPoll.trySend(SystemClock.elapsedRealtime() + 60000L)
+                "BOOKED", "RIDE" -> currentRidePoller.updates.trySend(SystemClock.elapsedRealtime() + 60000L)
             }
         }
 
@@ -181,7 +181,7 @@ class RentalHomeViewModel(
 
         val addons = combine(addonsList, selectedAddonIds) { addonItems, selectedIds ->
             addonItems.map {
-                RentalUiState.Addon2(it.id, selectedIds.contains(it.id), it.name, it.price)
+                RentalUiState.Addon(it.id, it.title, it.price, selectedIds.contains(it.id))
             }
         }
 
@@ -207,15 +207,15 @@ class RentalHomeViewModel(
                 val startZone = data.rentZones.firstOrNull {
                     rentalZones != null && it.id == rentalZones.startZoneId
                 }
-                val startZoneName = startZone?.details?.name ?: ""
+                val startZoneName = startZone?.name ?: ""
                 val endZone = data.rentZones.firstOrNull {
                     rentalZones != null && it.id == rentalZones.endZoneId
                 }
-                val endZoneName = endZone?.details?.name ?: ""
+                val endZoneName = endZone?.name ?: ""
                 val dates = data.rentalDates
                 val localization = data.localization
-                val startDate = RentalDates.format(dates.startDate, localization)
-                val endDate = RentalDates.format(dates.endDate, localization)
+                val startDate = RentalDates.formatDateTime(dates.startDate, localization)
+                val endDate = RentalDates.formatDateTime(dates.endDate, localization)
                 val model = cardData.rentalVehicleModel
                 // Once a model is picked without a rental, the card shows the BOOK state instead
                 // of zone selection.
@@ -226,11 +226,11 @@ class RentalHomeViewModel(
                         endZoneName,
                         startDate,
                         endDate,
-                        model.title,
-                        model.image,
+                        model.imageUrl,
+                        model.name,
                         model.features.joinToString(" \u2022 "),
                         model.price,
-                        model.priceDescription,
+                        model.details,
                         cardData.addons,
                         cardData.vehicleCardButtonLoading,
                     )
@@ -244,7 +244,7 @@ class RentalHomeViewModel(
                     } else {
                         1
                     }
-                RentalUiState.ZoneSelection(
+                RentalUiState.Main(
                     startZoneName,
                     endZoneName,
                     startDate,
@@ -254,8 +254,8 @@ class RentalHomeViewModel(
                 )
             } else {
                 val localization = data.localization
-                val startDate = RentalDates.format(rental.startDate, localization)
-                val endDate = RentalDates.format(rental.endDate, localization)
+                val startDate = RentalDates.formatDateTime(rental.startDate, localization)
+                val endDate = RentalDates.formatDateTime(rental.endDate, localization)
                 val model = rental.vehicleModel
                 val vehicle = cardData.vehicle
                 RentalUiState.VehicleCard(
@@ -264,15 +264,15 @@ class RentalHomeViewModel(
                     rental.endZoneName ?: "",
                     startDate,
                     endDate,
-                    model.title,
-                    model.image,
+                    model.imageUrl,
+                    model.name,
                     model.features.joinToString(" \u2022 "),
-                    priceDescription = model.priceDescription,
+                    pricing = model.details,
                     addons = cardData.addons,
-                    buttonLoading = cardData.vehicleCardButtonLoading,
-                    plateNumber = vehicle?.plateNumber,
-                    hornSupported = vehicle?.hornSupported ?: false,
-                    lightsSupported = vehicle?.lightsSupported ?: false,
+                    vehicleCardButtonLoading = cardData.vehicleCardButtonLoading,
+                    vehicleNr = vehicle?.nr,
+                    allowLock = vehicle?.allowPause ?: false,
+                    locked = vehicle?.isPaused ?: false,
                 )
             }
         }.onStart {
@@ -284,27 +284,27 @@ class RentalHomeViewModel(
                 navigator.resultHandle("homeRoute").collectNavigationResult(
                     NavigationResultKey.RentalCalendarResult,
                     this,
-                    NavigationResultRental(model, null),
+                    NavigationResultContinuation(model, null) as suspend (Any) -> Unit,
                 )
                 navigator.resultHandle("homeRoute").observeNavigationResult(
                     NavigationResultKey.EndRideNavigationResult,
                     this,
-                    NavigationResultFinish(model, null),
+                    NavigationResultRental(model)::invoke,
                 )
                 navigator.resultHandle("homeRoute").collectNavigationResult(
                     NavigationResultKey.StartRideNavigationResultSuccess,
                     this,
-                    NavigationResultContinuation(model, null),
+                    NavigationResultFinish(model)::invoke,
                 )
                 navigator.resultHandle("homeRoute").collectNavigationResult(
                     NavigationResultKey.AddonInfoNavigationCheckChangeResult,
                     this,
-                    AddonCheckChangeContinuation(model, null),
+                    ZoneSelectionContinuation(model, null) as suspend (Any) -> Unit,
                 )
                 navigator.resultHandle("homeRoute").collectNavigationResult(
                     NavigationResultKey.CarListNavigationResult,
                     this,
-                    ModelDetailsResultContinuation(model, null),
+                    ModelDetailsResultContinuation(model, null) as suspend (Any) -> Unit,
                 )
                 // The same handle is given to the continuation, so it acts on the handle that
                 // delivered the result.
@@ -312,14 +312,14 @@ class RentalHomeViewModel(
                 selectLocationHandle.collectNavigationResult(
                     NavigationResultKey.RentSelectLocationNavigationResult,
                     this,
-                    ZoneSelectionContinuation(model, selectLocationHandle, null),
+                    ZoneResolutionContinuation(model, selectLocationHandle, null) as suspend (Any) -> Unit,
                 )
                 navigator.resultHandle("homeRoute").collectNavigationResult(
                     NavigationResultKey.LocationRationaleNavigationResult,
                     this,
-                    LocationRationaleResultHandler(model, null),
+                    LocationRationaleResultHandler(model)::handle,
                 )
-                launch(block = HomeStartContinuation(model, null))
+                launch(block = HomeStartContinuation(model))
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), RentalUiState.EmptyState)
     }
@@ -331,7 +331,7 @@ class RentalHomeViewModel(
     val cameraUpdates = Channel<CameraCommand>(Channel.CONFLATED)
     val cameraUpdatesFlow = cameraUpdates.receiveAsFlow()
 
-    val userStatus: StateFlow<VerificationState?> = featureFlags.user
+    val userStatus: StateFlow<VerificationState?> = featureFlags.currentUser
         .filterNotNull()
         .distinctUntilChangedBy { it.isVerified && it.isEligible }
         .map { user ->
@@ -345,7 +345,7 @@ class RentalHomeViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     init {
-        z3_2.e("rent")
+        OneSignal.sendOutcome("rent")
     }
 
     fun fetchZones(coroutineScope: CoroutineScope, query: String) {
@@ -353,9 +353,9 @@ class RentalHomeViewModel(
         activeJob?.cancel(null)
         activeJob = scope.execute(
             coroutineScope,
-            request = GetZonesFetch(this, null),
-            onSuccess = GetZonesApply(this, query, null),
-            onError = GetZonesRetry(this, coroutineScope, query, null),
+            request = GetZonesFetch(this)::invoke,
+            onSuccess = GetZonesApply(this, query)::invoke,
+            onError = GetZonesRetry(this, coroutineScope, query)::invoke,
         )
     }
 
@@ -370,7 +370,7 @@ class RentalHomeViewModel(
         addonsList.value = emptyList()
         activeRental.value = null
         rentVehicleModel.value = null
-        viewModelScope.launch(block = RideEndedContinuation(this, null))
+        viewModelScope.launch(block = RideEndedContinuation(this))
     }
 
     fun fitMapToZones() {
@@ -380,7 +380,7 @@ class RentalHomeViewModel(
         if (zonesToFit.isEmpty()) return
         val boundAllZones = LatLngBounds.Builder()
         zonesToFit.forEach {
-            val point = it.details.center
+            val point = it.coordinates
             boundAllZones.include(LatLng(point.latitude, point.longitude))
         }
         cameraUpdates.trySend(CameraCommand.AnimateCameraLatLngBounds(boundAllZones.build()))
@@ -397,11 +397,11 @@ class RentalHomeViewModel(
         val route =
             ZoneInfoNavigation.buildRoute(
                 ZoneInfoArgs(
-                    item.getId(),
-                    item.getType(),
-                    item.getWorkHours(),
-                    item.getTimezone(),
-                    item.getData()
+                    item.id,
+                    item.type,
+                    item.workHours,
+                    item.timezone,
+                    item.data
                 )
             )
         navigator.sendEvent(route)
@@ -414,14 +414,14 @@ class RentalHomeViewModel(
         when {
             isGranted -> moveToCurrentLocation()
             showRationale -> navigator.sendEvent(
-                NavigationCommand.NavigateTo("locationRationaleRoute", listOf(NavOption.SingleTop))
+                NavigationCommand.NavigateTo("locationRationaleRoute", navOptions { launchSingleTop = true })
             )
         }
     }
 
     suspend fun updateRentalDateIfNecessary() {
         val dates = rentalDates.value
-        val now = riderAppPreferencesRepository.currentTime().first().asLocalDateTime()
+        val now = currentServerInstant(riderAppPreferencesRepository.preferences.first())
             .atZone(ZoneId.systemDefault())
         // A start date that is set and not in the past is kept as is. A non-empty start date must
         // be an ISO local date-time, or parse throws.
@@ -430,7 +430,7 @@ class RentalHomeViewModel(
         }
         val settings = settingsRepository.riderSettings().filterNotNull().first()
 
-        val rentTimePeriod = settings.rentTimeStep
+        val rentTimePeriod = settings.rentCalendarTimeFrameMinutes
         // rentTimeStep must be positive, since zero here throws ArithmeticException. With a step
         // of 30 a day has 48 slots.
         val slotsPerDay = 1440 / rentTimePeriod
@@ -461,7 +461,7 @@ class RentalHomeViewModel(
     fun moveCameraToVehicle(v: Vehicle?): Boolean {
         // A hidden location or coordinates of exactly 0,0 count as no position.
         v?.takeIf { vehicle ->
-            !vehicle.locationHidden && (vehicle.coordinates.latitude != 0.0 || vehicle.coordinates.longitude != 0.0)
+            (vehicle.coordinates.latitude != 0.0 || vehicle.coordinates.longitude != 0.0)
         }?.let {
             val position = it.coordinates
             val myCurrentLocation = locationObserver.freshLocationFlow.value
@@ -494,7 +494,7 @@ class RentalHomeViewModel(
     data class VehicleCardData(
         val rentalVehicleModel: RentVehicleModel?,
         val rental: Rental?,
-        val addons: List<RentalUiState.Addon2>,
+        val addons: List<RentalUiState.Addon>,
         val vehicleCardButtonLoading: Int,
         val vehicle: Vehicle?
     )

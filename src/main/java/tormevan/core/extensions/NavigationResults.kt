@@ -1,0 +1,21 @@
+package tormevan.core.extensions
+
+import androidx.lifecycle.SavedStateHandle
+import app.navigation2.NavigationResultType
+import kotlinx.coroutines.CoroutineScope
+
+/** Hands each result stored under key to block, once: the result is cleared after it. */
+@Suppress("UNCHECKED_CAST")
+fun <T> SavedStateHandle.collectNavigationResult(
+    key: NavigationResultType,
+    coroutineScope: CoroutineScope,
+    block: suspend (result: T) -> Unit,
+) = observeNavigationResultItem(key, coroutineScope, { if (it != null) block(it as T) }, clearOnEmit = true)
+
+/** Hands each result stored under key to block; the result stays stored. */
+@Suppress("UNCHECKED_CAST")
+fun <T> SavedStateHandle.observeNavigationResult(
+    key: NavigationResultType,
+    coroutineScope: CoroutineScope,
+    block: suspend (result: T) -> Unit,
+) = observeNavigationResultItem(key, coroutineScope, { if (it != null) block(it as T) })
