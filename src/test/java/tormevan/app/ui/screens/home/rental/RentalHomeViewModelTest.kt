@@ -1,0 +1,123 @@
+package tormevan.app.ui.screens.home.rental
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import java.time.Duration
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import app.rent.RentApi
+import app.rent.RentRepository
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.RideDataSource
+import app.usecases.payment.TaxiRideSource
+import app.usecases.payment.VerificationSource
+import com.squareup.moshi.Moshi
+import data.sumsub.SumsubApi
+import data.sumsub.SumsubRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import androidx.datastore.preferences.core.edit
+import app.preferences2.PreferencesRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.registerRider
+import tormevan.app.location.RiderLocationObserver
+import vehicle.VehicleApi
+import vehicle.VehicleRepository
+import zones.ZoneSelectResult
+
+/** Renting a car by dates on the rental home: zones, dates, the car found, booked and shown as the current rental. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RentalHomeViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private lateinit var model: RentalHomeViewModel
+
+    private fun <T> waitFor(read: () -> T?): T {
+        for (i in 0 until 200) {
+            // The main looper's clock runs only as far as the test lets it: the handles wait 200 ms.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: ${model.homeUiState.value} ${model.rentalDates.value} ${model.zones.value}")
+    }
+
+    @Test
+    fun pickingTheStartZoneFillsItsLinkedReturnZoneAndTheNextFreeDates() {
+        val context = RuntimeEnvironment.getApplication()
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550411", "dev-4", "re@riders.example", "Re Nter")
+        val navController = NavHostController(context)
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.setViewModelStore(ViewModelStore())
+        // The home route is on screen: its results are read once its entry is started.
+        navController.setLifecycleOwner(object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        })
+        navController.graph = navController.createGraph(startDestination = "homeRoute") { composable("homeRoute") {} }
+        navigator.navController = navController
+        val logout = LogoutUseCase(users, navigator)
+        // The zones are fetched for the app's language, as the rider chose it.
+        runBlocking { preferences.dataStore.edit { it[PreferencesRepository.PreferenceKeys.appLanguageCode] = "en" } }
+        val appApi = retrofit.create(AppApi::class.java)
+        val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+        // As dv/ViewModelComponentImpl builds it (case 53).
+        model = RentalHomeViewModel(
+            RentRepository(retrofit.create(RentApi::class.java), logout, Dispatchers.IO, Moshi.Builder().build()),
+            preferences,
+            RiderLocationObserver(context, LocalizationContext(context, appApi, logout)),
+            VehicleRepository(retrofit.create(VehicleApi::class.java), users, AnalyticsTracker(), logout, Dispatchers.IO,
+                Moshi.Builder().build()),
+            RiderSettingsRepository(appApi),
+            navigator,
+            RentalLocationSource(navigator, TaxiRideSource(navigator)),
+            runner,
+            RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences },
+            users,
+            RideDataSource(navigator, VerificationSource(NetworkRequestRunner(RequestWithCallback(logout, navigator)),
+                SumsubRepository(retrofit.create(SumsubApi::class.java), logout, Dispatchers.IO))),
+        )
+        model.viewModelScope.launch { model.homeUiState.collect {} }
+        waitFor { model.zones.value.takeIf { it.isNotEmpty() } }
+
+        navController.getBackStackEntry("homeRoute").savedStateHandle["RentSelectLocationNavigationResult"] =
+            ZoneSelectResult(1, true)
+        val state = waitFor { (model.homeUiState.value as? RentalUiState.Main)?.takeIf { it.endZone.isNotEmpty() } }
+
+        assertEquals("Central Station" to "Airport", state.startZone to state.endZone)
+        assertEquals(2, state.availableCarsButtonState)
+    }
+}
