@@ -1,7 +1,7 @@
 package rental
 
 import app.data2.Fetcher
-import app.rent.AvailableCarsRequest
+import app.rent.AvailableCarsContinuation as AvailableCarsRequest
 import app.rent.AvailableCarsTracker
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
@@ -15,16 +15,16 @@ class AvailableCarsContinuation(
         val repository = viewModel.rentRepository
         // first() suspends until the fetcher emits once, then stops collecting, so later emissions
         // are ignored.
-        return Fetcher(
+        return Fetcher({
                     AvailableCarsRequest(
                         repository,
-                        point.startZoneId,
-                        point.endZoneId,
+                        point.startZoneId!!,
+                        point.endZoneId!!,
                         dates.startDate,
                         dates.endDate
-                    ),
-                    repository.fetchContext,
-                    tracker = AvailableCarsTracker(repository)
+                    )() },
+                    repository.dispatcher,
+                    onUnauthorized = { AvailableCarsTracker(repository)() }
                 ).flow.first()
     }
 }

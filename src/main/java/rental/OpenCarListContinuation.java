@@ -10,14 +10,14 @@ import app.flow.MediaFormats;
 
 import app.ui.navigation.NavigationCommand;
 
-import navbuilder.ViewModelScopes;
+import androidx.navigation.NavOptionsBuilderKt;
 
 import androidx.navigation.NavOptions;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import json.JsonParserFactory;
+import com.squareup.moshi.Moshi;
 
 import kotlin.jvm.functions.Function2;
 
@@ -25,13 +25,13 @@ import tormevan.app.data.rent.AvailableCarsResponse;
 import tormevan.app.ui.screens.carlist.CarListArgs;
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import app.carlist.SetFlagTrue;
 
 import kotlin.Unit;
 
-import collections.CollectionOperations;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.home.rental.RentalHomeViewModel$onShowAvailableCarsClick$3", f = "RentalHomeViewModel.kt", l = {}, m = "invokeSuspend")
 public final class OpenCarListContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -53,28 +53,28 @@ public final class OpenCarListContinuation extends SuspendLambda implements Func
 		// built.
 		AvailableCarsResponse response = (AvailableCarsResponse) this.L$0;
 		RentalZones zones = this.zoneRange;
-		int startId = zones.startZoneId;
-		int endId = zones.endZoneId;
+		int startId = zones.getStartZoneId();
+		int endId = zones.getEndZoneId();
 		RentalDates dates = this.selection;
-		String startDate = dates.startDate;
-		String endDate = dates.endDate;
+		String startDate = dates.getStartDate();
+		String endDate = dates.getEndDate();
 		RentalHomeViewModel model = this.viewModel;
-		List<Integer> addonIds = CollectionOperations.toList((Iterable) model.selectedAddonIds.getValue());
+		List<Integer> addonIds = CollectionsKt.toList((Iterable) model.selectedAddonIds.getValue());
 		CarListArgs localstore = new CarListArgs(response, startId, endId, startDate, endDate, addonIds);
-		JsonParserFactory.Builder parser = new JsonParserFactory.Builder();
-		JsonParserFactory res = new JsonParserFactory(parser);
+		Moshi.Builder parser = new Moshi.Builder();
+		Moshi res = parser.build();
 		// The whole argument object becomes one JSON string that travels inside the route.
 		String response2 = res.adapter(CarListArgs.class).toJson(localstore);
 		
 		// '%' and '+' are escaped before the JSON is URL-encoded into the route
-		String url = MediaFormats.urlEncode(StringUtils.replace(StringUtils.replace(response2, "%", "%25"), "+", "%2B"));
+		String url = MediaFormats.urlEncode(StringsKt.replace(StringsKt.replace(response2, "%", "%25", false), "+", "%2B", false));
 		
-		NavOptions navOptions = ViewModelScopes.navOptions(SetFlagTrue.INSTANCE);
+		NavOptions navOptions = NavOptionsBuilderKt.navOptions(new SetFlagTrue());
 		// The placeholder is replaced literally: url abc gives carListRoute/abc. The command is
 		// stored on the view model before it is sent.
-		NavigationCommand.NavigateTo navigateTo = (NavigationCommand.NavigateTo) (model.carListNavigation = new NavigationCommand.NavigateTo(StringUtils.replace("carListRoute/{argumentPlaceholder}", "{argumentPlaceholder}", url), navOptions));
+		NavigationCommand.NavigateTo navigateTo = (NavigationCommand.NavigateTo) (model.carListNavigation = new NavigationCommand.NavigateTo(StringsKt.replace("carListRoute/{argumentPlaceholder}", "{argumentPlaceholder}", url, false), navOptions));
 		
-		model.navigator.navigate(navigateTo);
+		model.getNavigator().sendEvent(navigateTo);
 		return Unit.INSTANCE;
 	}
 	

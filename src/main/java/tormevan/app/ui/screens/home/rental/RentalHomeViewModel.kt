@@ -47,7 +47,11 @@ import app.rent.CurrentRideTracker as CurrentRideFailureHandler
 import app.rent.CurrentRideContinuation as FetchCurrentRide
 import app.rent.RentRepository
 import rental.ZoneResolutionContinuation
+import rental.AvailableCarsContinuation
 import rental.GetZonesApply
+import rental.HideLoadingLambda
+import rental.OpenCarListContinuation
+import rental.ShowAvailableCarsContinuation
 import rental.GetZonesFetch
 import rental.GetZonesRetry
 import rental.HomeStartContinuation
@@ -346,6 +350,26 @@ class RentalHomeViewModel(
 
     init {
         OneSignal.sendOutcome("rent")
+    }
+
+    /** The car-list route the last search opened, kept as OpenCarListContinuation sends it. */
+    @JvmField var carListNavigation: NavigationCommand? = null
+
+    /**
+     * Looks for the cars free between the chosen zones and dates and opens the car list with them;
+     * the sheet's button shows loading meanwhile.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onShowAvailableCarsClick() {
+        val zones = selectedRentZone.value ?: return
+        val dates = rentalDates.value
+        scope.execute(
+            viewModelScope,
+            onStart = ShowAvailableCarsContinuation(this, null) as suspend () -> Unit,
+            request = AvailableCarsContinuation(this, zones, dates),
+            onSuccess = OpenCarListContinuation(this, zones, dates, null) as suspend (Any?) -> Unit,
+            onComplete = HideLoadingLambda(this),
+        )
     }
 
     fun fetchZones(coroutineScope: CoroutineScope, query: String) {

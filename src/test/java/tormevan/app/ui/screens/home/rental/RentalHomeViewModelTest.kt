@@ -26,6 +26,9 @@ import app.usecases.payment.RideDataSource
 import app.usecases.payment.TaxiRideSource
 import app.usecases.payment.VerificationSource
 import com.squareup.moshi.Moshi
+import app.ui.navigation.NavigationCommand
+import routing.decodeArgument
+import tormevan.app.ui.screens.carlist.CarListArgs
 import data.sumsub.SumsubApi
 import data.sumsub.SumsubRepository
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +53,7 @@ import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import zones.ZoneSelectResult
 
-/** Renting a car by dates on the rental home: zones, dates, the car found, booked and shown as the current rental. */
+/** Renting a car by dates on the rental home: the zones and dates picked, then the cars free there in the car list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RentalHomeViewModelTest {
@@ -76,7 +79,7 @@ class RentalHomeViewModelTest {
     }
 
     @Test
-    fun pickingTheStartZoneFillsItsLinkedReturnZoneAndTheNextFreeDates() {
+    fun theZonesAndDatesPickedOpenTheCarListWithTheCarsFreeThere() {
         val context = RuntimeEnvironment.getApplication()
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.root, "+15550411", "dev-4", "re@riders.example", "Re Nter")
@@ -119,5 +122,13 @@ class RentalHomeViewModelTest {
 
         assertEquals("Central Station" to "Airport", state.startZone to state.endZone)
         assertEquals(2, state.availableCarsButtonState)
+
+        model.onShowAvailableCarsClick()
+        val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        val args = Moshi.Builder().build().adapter(CarListArgs::class.java)
+            .fromJson(decodeArgument(command.route.removePrefix("carListRoute/")))!!
+        // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
+        assertEquals(listOf("Compact hatchback", "Family estate"), args.availableCarsResponse.cars.map { it.name })
+        assertEquals(Triple(1, 2, model.rentalDates.value.startDate), Triple(args.startZoneId, args.endZoneId, args.startDate))
     }
 }
