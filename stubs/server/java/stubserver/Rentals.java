@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 final class Rentals {
-    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** Rental dates go out as ISO local date-times, the form the app parses. */
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
     private final RiderServer server;
     private final List<Map<String, Object>> rentals = new ArrayList<>();
