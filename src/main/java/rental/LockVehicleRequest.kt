@@ -7,6 +7,6 @@ class LockVehicleRequest(private val model: RentalHomeViewModel, private val veh
      * Pauses the ride for this vehicle and discards any result.
      */
     suspend operator fun invoke() {
-        model.sessionStore.pauseRide(vehicleId)
+        model.vehicleRepository.pauseRide(vehicleId)
     }
 }
