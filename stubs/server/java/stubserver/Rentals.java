@@ -19,7 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 final class Rentals {
-    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    /** Rental dates go out as ISO local date-times, the form the app parses. */
+    private static final DateTimeFormatter SHOWN = DateTimeFormatter.ISO_LOCAL_DATE_TIME;
 
     private final RiderServer server;
     private final List<Map<String, Object>> rentals = new ArrayList<>();
@@ -85,7 +86,8 @@ final class Rentals {
         call.user();
         List<Object> zones = new ArrayList<>();
         for (Map<String, Object> zone : seed("zones")) {
-            zones.add(map("id", zone.get("id"), "name", zone.get("name"), "linked_zone_ids", zone.get("linked_zone_ids")));
+            zones.add(map("id", zone.get("id"), "name", zone.get("name"), "linked_zone_ids", zone.get("linked_zone_ids"),
+                    "coordinates", zone.get("coordinates")));
         }
         return map("zones", zones);
     }

@@ -105,6 +105,9 @@ class Navigator() {
         }
     }
 
+    /** The name the rental home calls [resultsFor] by. */
+    suspend fun resultHandle(route: String): SavedStateHandle = resultsFor(route)
+
     internal fun getBackStackEntry(route: String): SavedStateHandle {
         return navController.getBackStackEntry(route).savedStateHandle
     }

@@ -4,11 +4,17 @@ import androidx.lifecycle.SavedStateHandle
 import app.navigation2.NavigationResultType
 import kotlinx.coroutines.CoroutineScope
 
-/** Runs [block] with each result of [type] left in [handle], clearing it once handled. */
+/** Hands each result stored under key to block, once: the result is cleared after it. */
 @Suppress("UNCHECKED_CAST")
-fun <T> observeNavigationResult(
-    handle: SavedStateHandle,
-    type: NavigationResultType,
-    scope: CoroutineScope,
-    block: suspend (T) -> Unit,
-) = handle.observeNavigationResultItem(type, scope, { result -> if (result != null) block(result as T) }, clearOnEmit = true)
+fun <T> SavedStateHandle.collectNavigationResult(
+    key: NavigationResultType,
+    coroutineScope: CoroutineScope,
+    block: suspend (result: T) -> Unit,
+) = observeNavigationResultItem(key, coroutineScope, { if (it != null) block(it as T) }, clearOnEmit = true)
+
+/** Hands each result stored under key to block, once, as [collectNavigationResult] does. */
+fun <T> SavedStateHandle.observeNavigationResult(
+    key: NavigationResultType,
+    coroutineScope: CoroutineScope,
+    block: suspend (result: T) -> Unit,
+) = collectNavigationResult(key, coroutineScope, block)

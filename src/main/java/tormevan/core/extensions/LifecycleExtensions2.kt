@@ -1,0 +1,15 @@
+@file:JvmName("LifecycleExtensionsKt2")
+
+package tormevan.core.extensions
+
+import androidx.lifecycle.SavedStateHandle
+import app.navigation2.NavigationResultType
+import kotlinx.coroutines.CoroutineScope
+
+/** Runs [block] with each result of [type] left in [handle], clearing it once handled. */
+fun <T> observeNavigationResult(
+    handle: SavedStateHandle,
+    type: NavigationResultType,
+    scope: CoroutineScope,
+    block: suspend (T) -> Unit,
+) = handle.collectNavigationResult(type, scope, block)
