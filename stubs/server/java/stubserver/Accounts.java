@@ -77,6 +77,13 @@ final class Accounts {
         String phone = call.required("phone").replaceAll("[\\s-]", "");
         call.required("token");
         Map<String, Object> request = pending.get(phone);
+        // The app's confirmation screen sends the token of its code request where the phone stands.
+        for (Map.Entry<String, Map<String, Object>> entry : new ArrayList<>(pending.entrySet())) {
+            if (request == null && phone.equals(entry.getValue().get("token"))) {
+                phone = entry.getKey();
+                request = pending.get(phone);
+            }
+        }
         if (request == null || !call.required("device_id").equals(request.get("device_id"))) {
             throw new RiderServer.Failure(422, "No code was sent to this phone from this device.");
         }

@@ -2,8 +2,8 @@ package app.phoneconfirm;
 
 import android.content.Context;
 
-import app.effect.DisposableResult;
-import app.log.Logger2;
+import androidx.compose.runtime.DisposableEffectResult;
+import logging.Logger2;
 
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
 
@@ -11,7 +11,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * Unregisters the viewModel's SMS receiver. It must be given the same context the receiver was
  * registered on.
  */
-public final class DisposableReceiverHandle implements DisposableResult {
+public final class DisposableReceiverHandle implements DisposableEffectResult {
     public final PhoneConfirmationViewModel viewModel;
     public final Context context;
 
@@ -27,6 +27,6 @@ public final class DisposableReceiverHandle implements DisposableResult {
         Context context = this.context;
         // Android throws if the receiver is not registered, so disposing twice fails here.
         context.unregisterReceiver(receiver);
-        Logger2.logger.log("Unregistered");
+        Logger2.log("Unregistered");
     }
 }

@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * FALSE like the other error handlers.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$getUser$3", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserErrorLambda extends SuspendLambda implements Function2 {
+public final class GetUserErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public GetUserErrorLambda(PhoneConfirmationViewModel viewModel, Continuation<? super GetUserErrorLambda> continuation) {

@@ -1,11 +1,10 @@
 package app.phoneconfirm;
 
 import app.slide.Checks;
-import app.ui.base.EventStore;
 import app.ui.navigation.Navigator;
-import app.ui.navigation.NavigatorEventLambda;
+import app.ui.navigation.NavigateToNavigationDrawerAction;
 
-import home.HomeRoute;
+import home.HomeNavigationCommand;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -20,7 +19,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * Success handler for the user fetch that follows login. It navigates to the home route.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$getUser$2", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserLambda extends SuspendLambda implements Function2 {
+public final class GetUserLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public GetUserLambda(PhoneConfirmationViewModel viewModel, Continuation<? super GetUserLambda> continuation) {
@@ -43,15 +42,15 @@ public final class GetUserLambda extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         Checks.throwOnFailure(result);
         // Typed as EventStore here; getNavigator comes from that type.
-        EventStore viewModel = this.viewModel;
-        Navigator navigator = viewModel.getNavigator();
+        PhoneConfirmationViewModel viewModel = this.viewModel;
+        Navigator navigator = viewModel.navigator();
         // Null check on the navigator before its scope is used.
         navigator.getClass();
-        NavigatorEventLambda lambda = new NavigatorEventLambda(navigator, null);
+        NavigateToNavigationDrawerAction lambda = new NavigateToNavigationDrawerAction(navigator, null);
         // The NavigatorEventLambda is handed off with the navigator's scope before the home route
         // event is sent.
-        kotlinx.coroutines.BuildersKt.launch(navigator.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
-        viewModel.getNavigator().sendEvent(HomeRoute.navigate());
+        kotlinx.coroutines.BuildersKt.launch(navigator.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, lambda);
+        viewModel.navigator().sendEvent(HomeNavigationCommand.navigateToHome());
         return Unit.INSTANCE;
     }
 }

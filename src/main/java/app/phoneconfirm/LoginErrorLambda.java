@@ -15,7 +15,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * FALSE.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$loginUser$3", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoginErrorLambda extends SuspendLambda implements Function2 {
+public final class LoginErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public LoginErrorLambda(PhoneConfirmationViewModel viewModel, Continuation<? super LoginErrorLambda> continuation) {

@@ -1,6 +1,6 @@
 package app.phoneconfirm;
 
-import app.login.LoginResponse;
+import user.LoginResponse;
 import app.usecases.NetworkRequestRunner;
 import app.slide.Checks;
 
@@ -20,7 +20,7 @@ import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel;
  * runs in that same scope.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$loginUser$2", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoginUserLambda extends SuspendLambda implements Function2 {
+public final class LoginUserLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope scope;
     public Object result;
     public final PhoneConfirmationViewModel viewModel;
@@ -52,7 +52,7 @@ public final class LoginUserLambda extends SuspendLambda implements Function2 {
         if (this.result instanceof LoginResponseSuccess) {
             // The user fetch has its own success and error handlers. Loading is cleared by them on
             // this path, not here.
-            NetworkRequestRunner.executeDefaults$default(viewModel.launcher, scope, null, new GetUserCoroutine(viewModel, null), new GetUserLambda(viewModel, null), new GetUserErrorLambda(viewModel, null), null, 34);
+            NetworkRequestRunner.execute$default(viewModel.launcher, scope, null, new GetUserCoroutine(viewModel, null), new GetUserLambda(viewModel, null), new GetUserErrorLambda(viewModel, null), null, 34);
         } else {
             PhoneConfirmationViewModel.setContinueButtonLoading(viewModel, false);
         }

@@ -2,7 +2,9 @@ package app.phoneconfirm
 
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.CoroutineScope
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
+import kotlin.coroutines.Continuation
 
 suspend fun PhoneConfirmationViewModel.observeSmsCodeCoroutine() {
     // Collecting a SharedFlow never completes, so this suspends until the coroutine is cancelled.
@@ -18,4 +20,12 @@ suspend fun PhoneConfirmationViewModel.observeSmsCodeCoroutine() {
             }
         }
     })
+}
+
+/** Started by the screen's state container: enters each code the SMS receiver reads. */
+class ObserveSmsCodeCoroutine(
+    private val viewModel: PhoneConfirmationViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.observeSmsCodeCoroutine()
 }

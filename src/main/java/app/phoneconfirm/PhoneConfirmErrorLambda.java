@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdate;
  * not stay loading after a failure.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$4", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PhoneConfirmErrorLambda extends SuspendLambda implements Function2 {
+public final class PhoneConfirmErrorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public PhoneConfirmErrorLambda(PhoneConfirmationViewModel viewModel, Continuation<? super PhoneConfirmErrorLambda> continuation) {

@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdate;
  * request, and ResendSmsLambda or PhoneConfirmErrorLambda sets it back off.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$1", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResendClickLambda extends SuspendLambda implements Function1 {
+public final class ResendClickLambda extends SuspendLambda implements Function1<Object, Object> {
     public final PhoneConfirmationViewModel viewModel;
 
     public ResendClickLambda(PhoneConfirmationViewModel viewModel, Continuation<? super ResendClickLambda> continuation) {

@@ -3,8 +3,8 @@ package app.phoneconfirm;
 import android.os.SystemClock;
 
 import app.slide.Checks;
-import app.state.MutableStateSnapshot;
-import app.state.StateSnapshot;
+import androidx.compose.runtime.snapshots.MutableSnapshot;
+import androidx.compose.runtime.snapshots.Snapshot;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,7 +22,7 @@ import tormevan.app.ui.screens.phoneconfirmation.ResendLoadingUpdate;
  * then restarts the countdown.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$onResendClick$3", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResendSmsLambda extends SuspendLambda implements Function2 {
+public final class ResendSmsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final PhoneConfirmationViewModel viewModel;
 
@@ -55,29 +55,29 @@ public final class ResendSmsLambda extends SuspendLambda implements Function2 {
         // give a deadline of 70_000.
         long code = response.createdAt + response.resendTimeout * 1000;
         // Each state write is applied in its own mutable snapshot.
-        MutableStateSnapshot session = StateSnapshot.Factory.createMutable();
+        MutableSnapshot session = Snapshot.Companion.takeMutableSnapshot(null, null);
         KProperty[] properties;
         try {
-            StateSnapshot previous = session.enter();
+            Snapshot previous = session.makeCurrent();
             try {
                 properties = PhoneConfirmationViewModel.delegatedProperties;
                 KProperty property = properties[0];
                 Long value = code;
-                viewModel2.resendMillis$delegate.setValue(property, value);
+                viewModel2.setNextSmsCodeResendMillisInFuture(value);
             } finally {
                 // The previous snapshot is restored before the commit. The write above must stay
                 // inside the entered snapshot.
-                StateSnapshot.restore(previous);
+                session.restoreCurrent(previous);
             }
             // check() turns a failed commit into an exception instead of silently dropping the
             // write. dispose runs either way.
-            session.commit().check();
+            session.apply().check();
         } finally {
             session.dispose();
         }
-        MutableStateSnapshot session2 = StateSnapshot.Factory.createMutable();
+        MutableSnapshot session2 = Snapshot.Companion.takeMutableSnapshot(null, null);
         try {
-            StateSnapshot previous2 = session2.enter();
+            Snapshot previous2 = session2.makeCurrent();
             try {
                 String token = response.token;
                 // A null token is stored as an empty string, so the property never holds null.
@@ -85,11 +85,11 @@ public final class ResendSmsLambda extends SuspendLambda implements Function2 {
                 // Reuses the array read in the first block. Indexes 0 and 1 must match the order
                 // of delegatedProperties.
                 KProperty property = properties[1];
-                viewModel2.tokenForPhoneVerification$delegate.setValue(property, value);
+                viewModel2.setTokenForPhoneVerification(value);
             } finally {
-                StateSnapshot.restore(previous2);
+                session2.restoreCurrent(previous2);
             }
-            session2.commit().check();
+            session2.apply().check();
         } finally {
             session2.dispose();
         }

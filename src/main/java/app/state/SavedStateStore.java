@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.saveable.SaverKt;
 import androidx.compose.runtime.saveable.Saver;
 
-public final class SavedStateStore {
+public final class SavedStateStore<T> {
   public final SavedStateHandle savedStateHandle;
   public final Saver<Object, ? extends Object> saver;
   public final Function0<Object> initializer;
@@ -23,7 +23,7 @@ public final class SavedStateStore {
    * Keyed by the property name. A missing bundle, a missing "value" entry or a null restore all
    * fall back to the initializer.
    */
-  public final StateProperty getOrCreateState(KProperty property) {
+  public final StateProperty<T> getOrCreateState(KProperty property) {
     String name = property.getName();
     SaverAdapter saverAdapter = new SaverAdapter(saver);
     SaverValue saverValue = new SaverValue(saver);

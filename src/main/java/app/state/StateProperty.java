@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState;
  * Property delegate over a MutableState; reads return its value, writes replace it, and the
  * property argument is ignored.
  */
-public final class StateProperty implements ValueUpdater<Object, Object> {
+public final class StateProperty<T> implements ValueUpdater<Object, Object> {
   public final MutableState<Object> state;
 
   public StateProperty(MutableState<Object> mutableState) {

@@ -10,8 +10,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class RequestSmsResponse(
-    @Json(name = "token") val token: String? = null,
+    @JvmField @Json(name = "token") val token: String? = null,
     @Json(name = "message") val message: String? = null,
-    @Json(name = "resend_timeout") val resendTimeout: Int = 0,
-    @Json(name = "createdAt") val createdAt: Long = SystemClock.elapsedRealtime(),
+    @JvmField @Json(name = "resend_timeout") val resendTimeout: Int = 0,
+    @JvmField @Json(name = "createdAt") val createdAt: Long = SystemClock.elapsedRealtime(),
 )

@@ -18,7 +18,7 @@ import app.phoneconfirm.ObserveSmsCodeCoroutine;
 
 import kotlin.reflect.KProperty;
 
-import results.Results;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ import kotlin.Unit;
  * restarts the resend countdown from the stored deadline.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel$container$1$1", f = "PhoneConfirmationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PhoneConfirmationStartup extends SuspendLambda implements Function2 {
+public final class PhoneConfirmationStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final PhoneConfirmationViewModel viewModel;
 
@@ -50,7 +50,7 @@ public final class PhoneConfirmationStartup extends SuspendLambda implements Fun
 
     @Override 
     public final Object invokeSuspend(Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
 
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         PhoneConfirmationViewModel.Companion companion = PhoneConfirmationViewModel.COMPANION;
@@ -58,14 +58,14 @@ public final class PhoneConfirmationStartup extends SuspendLambda implements Fun
         phoneConfirmationViewModel.getClass();
         // launch returns at once. Both children run concurrently in the scope and are not awaited
         // here.
-        BuildersKt.launch(coroutineScope, null, 0, new ProduceIsContinueButtonEnabled(phoneConfirmationViewModel, null), 3);
-        BuildersKt.launch(coroutineScope, null, 0, new ObserveSmsCodeCoroutine(phoneConfirmationViewModel, null), 3);
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProduceIsContinueButtonEnabled(phoneConfirmationViewModel, null));
+        BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ObserveSmsCodeCoroutine(phoneConfirmationViewModel, null));
 
         KProperty<Object> kProperty = PhoneConfirmationViewModel.delegatedProperties[0];
         // Remaining time is the stored deadline minus elapsedRealtime, a clock that counts from
         // boot, so wall-clock changes do not shift it. For example, deadline 120000 and now 90000
         // give 30000 ms; a past deadline gives a negative value.
-        long longValue = ((Number) phoneConfirmationViewModel.resendDeadline.getValue(phoneConfirmationViewModel)).longValue() - SystemClock.elapsedRealtime();
+        long longValue = ((Number) phoneConfirmationViewModel.getNextSmsCodeResendMillisInFuture()).longValue() - SystemClock.elapsedRealtime();
         PhoneConfirmationViewModel.startResendTimer(longValue, phoneConfirmationViewModel);
 
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.ui.base.Container
 import app.flow.MediaFormats
-import json.JsonParserFactory
+import com.squareup.moshi.Moshi
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.ui.navigation.NavigationCommand
 import app.usecases.NetworkRequestRunner
-import parsing.JsonParsing
+import util.JsonParsing
 import app.phoneconfirm.LoginErrorLambda
 import app.phoneconfirm.LoginUserCoroutine
 import app.phoneconfirm.LoginUserLambda
@@ -26,14 +26,24 @@ import app.phoneconfirm.SmsRetrievedReceiver
 import user.UserRepositoryImpl
 import tormevan.app.data.user.VerifySmsCodeResponse
 import app.state.SavedStateStoreFactory
-import storage.FileFieldHolder
+import app.data.localization.RiderAppRepositoryImpl
 import viewmodel.BaseViewModel
+import app.phoneconfirm.PhoneConfirmErrorLambda
+import app.phoneconfirm.ResendClickLambda
+import app.phoneconfirm.ResendCodeCoroutine
+import app.phoneconfirm.ResendSmsLambda
+import app.state.getValue
+import app.state.provideDelegate
+import app.state.setValue
+import app.usecases.NoOpAction
+import app.usecases.execute
+import kotlin.reflect.KProperty
 
 class PhoneConfirmationViewModel(
-    val smsRepository: SmsRetrievedReceiver,
-    private val analytics: FileFieldHolder,
+    @JvmField val smsRepository: SmsRetrievedReceiver,
+    private val analytics: RiderAppRepositoryImpl,
     savedStateHandle: SavedStateHandle,
-    private val launcher: NetworkRequestRunner,
+    @JvmField val launcher: NetworkRequestRunner,
     val verificationApi: UserRepositoryImpl
 ): BaseViewModel<PhoneConfirmationViewModel.PhoneConfirmationViewState>() {
 
@@ -50,7 +60,7 @@ class PhoneConfirmationViewModel(
      * missing key throws while the view model is being constructed.
      */
     val args = JsonParsing.parse(
-        JsonParserFactory.Factory(),
+        Moshi.Builder(),
         PhoneConfirmationArgs::class.java,
         MediaFormats.urlDecode(savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set"))
     )
@@ -59,11 +69,11 @@ class PhoneConfirmationViewModel(
      * Kept through savedStateHandle; the lambda supplies the starting value taken from the
      * navigation arguments.
      */
-    private var nextSmsCodeResendMillisInFuture by SavedStateStoreFactory.create(savedStateHandle) {
+    var nextSmsCodeResendMillisInFuture by SavedStateStoreFactory.create(savedStateHandle) {
         mutableStateOf(args.nextResendMillis)
     }
 
-    private var tokenForPhoneVerification by SavedStateStoreFactory.create(savedStateHandle) {
+    var tokenForPhoneVerification by SavedStateStoreFactory.create(savedStateHandle) {
         mutableStateOf(args.token)
     }
 
@@ -86,58 +96,80 @@ class PhoneConfirmationViewModel(
     /**
      * Stays -1 until startResendTimer runs; 0 means the resend wait is over.
      */
-    private val resendMillisFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
+    @JvmField val resendMillisFlow: MutableStateFlow<Int> = MutableStateFlow(-1)
     val resendMillis = resendMillisFlow.asStateFlow()
 
     private val viewStateFlow: Container<PhoneConfirmationViewState> =
         Container(viewModelScope, PhoneConfirmationViewState(), { context: CoroutineContext ->
-            CoroutineScope(context).launch(block = PhoneConfirmationStartup(this@PhoneConfirmationViewModel, null))
+            CoroutineScope(context).launch(block = PhoneConfirmationStartup(this@PhoneConfirmationViewModel, null) as suspend CoroutineScope.() -> Unit)
         })
 
-    override fun getState(): Container<PhoneConfirmationViewState> = viewStateFlow
+    override val state: Container<PhoneConfirmationViewState> get() = viewStateFlow
 
 
     fun verifySmsCode() {
         //skip while a verification is already running
-        if(stateFlow().value.isContinueButtonLoading) return
+        if(state.state.value.isContinueButtonLoading) return
         // catchError clears the loading flag and returns false; the success paths leave it set.
         launcher.execute(
             scope = viewModelScope,
-            setup = {
+            onStart = {
                 setContinueButtonLoading(this@PhoneConfirmationViewModel, true)
             },
-            parameters = {
+            request = {
                 val smsCode = smsCodeState.value.joinToString("")//compact to regular string
                 verificationApi.verifySmsCode(smsCode, tokenForPhoneVerification)
             },
-            startCoroutine = { verifySmsCodeResponse: VerifySmsCodeResponse ->
+            onSuccess = { verifySmsCodeResponse: VerifySmsCodeResponse ->
                 if(args.loggingIn){
                     // When logging in, the returned token feeds a second request that logs the
                     // user in.
                     val userToken = verifySmsCodeResponse.token
                     launcher.execute(
                         scope = viewModelScope,
-                        parameters = LoginUserCoroutine(this@PhoneConfirmationViewModel, userToken, null),
-                        startCoroutine = LoginUserLambda(this@PhoneConfirmationViewModel, viewModelScope, null),
-                        catchError = LoginErrorLambda(this@PhoneConfirmationViewModel, null))
+                        request = LoginUserCoroutine(this@PhoneConfirmationViewModel, userToken, null),
+                        onSuccess = LoginUserLambda(this@PhoneConfirmationViewModel, viewModelScope, null) as suspend (Any) -> Unit,
+                        onError = LoginErrorLambda(this@PhoneConfirmationViewModel, null) as suspend (Throwable) -> Boolean)
                 } else {
                     // Otherwise the token goes back to the previous screen under
                     // "PhoneNumberVerifiedNavigationResult".
-                    val updatedToken = verifySmsCodeResponse.token
-                    navigator().navigate(
+                    val updatedToken = verifySmsCodeResponse.token.orEmpty()
+                    navigator().sendEvent(
                         NavigationCommand.NavigateUpWithResult("PhoneNumberVerifiedNavigationResult", updatedToken)
                     )
                 }
             },
-            catchError = {
+            onError = {
                 setContinueButtonLoading(this@PhoneConfirmationViewModel, false)
                 false
             }
         )
     }
 
+    /** The code as entered, one slot per digit (null: not entered yet). */
+    var smsCode: List<Char?>
+        get() = _smsCode
+        set(value) { _smsCode = value }
+
+    /** Replaces the state with [reducer]'s result, after [delay] milliseconds when given. */
+    fun emit(delay: Long?, reducer: (PhoneConfirmationViewState) -> PhoneConfirmationViewState) = updateState(delay, reducer)
+
+    /** Asks for a new code: the resend button loads until the answer sets the new deadline and token. */
+    fun onResendClick() {
+        launcher.execute(viewModelScope, ResendClickLambda(this, null), ResendCodeCoroutine(this, null) as Function1<Any?, Any?>,
+            ResendSmsLambda(this, null), PhoneConfirmErrorLambda(this, null), NoOpAction)
+    }
+
     companion object {
-        private fun startResendTimer(millis: Long, model: PhoneConfirmationViewModel){
+        @JvmField val COMPANION: Companion = this
+
+        /** The saved properties in the order the Java steps index them. */
+        @JvmField val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            PhoneConfirmationViewModel::nextSmsCodeResendMillisInFuture,
+            PhoneConfirmationViewModel::tokenForPhoneVerification,
+        )
+
+        @JvmStatic fun startResendTimer(millis: Long, model: PhoneConfirmationViewModel){
             // The old timer is cancelled first so two timers never write resendMillisFlow at once.
             model.countDownTimer?.cancel()
             // Zero or negative time starts no timer and publishes 0 directly.
@@ -147,7 +179,7 @@ class PhoneConfirmationViewModel(
             else model.countDownTimer = ResendCountdownTimer(millis, model).also { it.start() }
         }
 
-        private fun setContinueButtonLoading(model: PhoneConfirmationViewModel, isLoading: Boolean){
+        @JvmStatic fun setContinueButtonLoading(model: PhoneConfirmationViewModel, isLoading: Boolean){
             model.updateState(null) {
                 it.copy(isContinueButtonLoading = isLoading)
             }

@@ -1,5 +1,8 @@
 package tormevan.app.ui.screens.phoneconfirmation
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Keeps producing the isContinueButtonEnabled value from the entered SMS code
  */
@@ -11,4 +14,12 @@ suspend fun produceIsContinueButtonEnabled(model: PhoneConfirmationViewModel) {
             it.copy(isContinueButtonEnabled = smsCode.all { it != null })
         }
     }
+}
+
+/** Started by the screen's state container, as [produceIsContinueButtonEnabled]. */
+class ProduceIsContinueButtonEnabled(
+    private val model: PhoneConfirmationViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = produceIsContinueButtonEnabled(model)
 }
