@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$getUser$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserErrorHandler extends SuspendLambda implements Function2 {
+public final class GetUserErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegistrationViewModel viewModel;
 
     public GetUserErrorHandler(RegistrationViewModel registrationViewModel, Continuation continuation) {

@@ -11,7 +11,6 @@ import home.HomeNavigationCommand;
 
 import kotlin.jvm.functions.Function2;
 
-import launcher.Launcher;
 
 import app.ui.navigation.NavigateToNavigationDrawerAction;
 import app.ui.navigation.Navigator;
@@ -22,7 +21,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$getUser$2", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class GetUserSuccessHandler extends SuspendLambda implements Function2 {
+public final class GetUserSuccessHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegistrationViewModel viewModel;
 
     public GetUserSuccessHandler(RegistrationViewModel registrationViewModel, Continuation continuation) {
@@ -44,12 +43,12 @@ public final class GetUserSuccessHandler extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         RegistrationViewModel registrationViewModel = this.viewModel;
-        Navigator navigator = registrationViewModel.getNavigator();
+        Navigator navigator = registrationViewModel.navigator();
         NavigateToNavigationDrawerAction navigateToNavigationDrawerAction = new NavigateToNavigationDrawerAction(navigator, null);
         // The drawer action is launched in the navigator's own scope rather than this coroutine's.
         // The home event is sent right after that call.
-        Launcher.launchWithDefaults(navigator.scope, null, 0, navigateToNavigationDrawerAction, 3);
-        registrationViewModel.getNavigator().sendEvent(HomeNavigationCommand.navigateToHome());
+        kotlinx.coroutines.BuildersKt.launch(navigator.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, navigateToNavigationDrawerAction);
+        registrationViewModel.navigator().sendEvent(HomeNavigationCommand.navigateToHome());
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$4", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegisterErrorHandler extends SuspendLambda implements Function2 {
+public final class RegisterErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegistrationViewModel viewModel;
 
     public RegisterErrorHandler(RegistrationViewModel registrationViewModel, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.usecases.NetworkRequestRunner;
 
-import result.RegisterResult;
+import user.RegisterResponse;
 
 import tormevan.app.data.user.RegisterResponseError;
 import tormevan.app.data.user.RegisterResponseSuccess;
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$register$3", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegisterResultHandler extends SuspendLambda implements Function2 {
+public final class RegisterResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope coroutineScope;
     public Object response;
     public final RegistrationViewModel viewModel;
@@ -42,18 +42,18 @@ public final class RegisterResultHandler extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RegisterResultHandler) create((RegisterResult) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RegisterResultHandler) create((RegisterResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RegisterResult registerResult = (RegisterResult) this.response;
+        RegisterResponse registerResult = (RegisterResponse) this.response;
         boolean z = registerResult instanceof RegisterResponseSuccess;
         RegistrationViewModel registrationViewModel = this.viewModel;
         // On success, loading the user is chained with its own success and error handlers.
         if (z) {
-            NetworkRequestRunner.executeWithDefaults(registrationViewModel.phoneInputHandler, this.coroutineScope, null, new LoadUserCoroutine(registrationViewModel, null), new GetUserSuccessHandler(registrationViewModel, null), new GetUserErrorHandler(registrationViewModel, null), null, 34);
+            NetworkRequestRunner.execute$default(registrationViewModel.phoneInputHandler, this.coroutineScope, null, new LoadUserCoroutine(registrationViewModel, null), new GetUserSuccessHandler(registrationViewModel, null), new GetUserErrorHandler(registrationViewModel, null), null, 34);
         } else if (registerResult instanceof RegisterResponseError) {
             // Only a retryable error clears pendingResult; a non-retryable error leaves it as it
             // was.

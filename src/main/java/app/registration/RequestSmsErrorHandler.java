@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$requestSms$4", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RequestSmsErrorHandler extends SuspendLambda implements Function2 {
+public final class RequestSmsErrorHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegistrationViewModel viewModel;
 
     public RequestSmsErrorHandler(RegistrationViewModel registrationViewModel, Continuation continuation) {

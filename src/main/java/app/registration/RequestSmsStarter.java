@@ -14,7 +14,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$requestSms$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RequestSmsStarter extends SuspendLambda implements Function1 {
+public final class RequestSmsStarter extends SuspendLambda implements Function1<Object, Object> {
     public final RegistrationViewModel viewModel;
 
     public RequestSmsStarter(RegistrationViewModel registrationViewModel, Continuation continuation) {

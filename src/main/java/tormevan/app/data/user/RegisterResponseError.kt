@@ -11,4 +11,6 @@ import user.RegisterResponse
 data class RegisterResponseError(
     @Json(name = "message") val message: String? = null,
     @Json(name = "error") val error: String? = null,
+    /** Whether the same phone token may be sent again (no wire name is known; the adapter leaves it false). */
+    @JvmField val retryable: Boolean = false,
 ) : RegisterResponse

@@ -10,7 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import country.ListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,6 +28,12 @@ import tormevan.core.ui.base.TextField
 import user.UserRepositoryImpl
 import viewmodel.BaseViewModel
 import java.io.File
+import app.registration.RegisterErrorHandler
+import app.registration.RegisterResultHandler
+import app.registration.RegisterStarter
+import app.usecases.execute
+import kotlin.coroutines.CoroutineContext
+import user.RegisterResponse
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class RegistrationViewModel(
@@ -35,8 +41,8 @@ class RegistrationViewModel(
     private val repository: RiderAppRepositoryImpl,
     private val registrationRepository: RiderAppPreferencesRepository,
     private val analyticsTracker: AnalyticsTracker,
-    private val signUpUseCase: NetworkRequestRunner,
-    private val userDocumentUseCase: UserRepositoryImpl,
+    @JvmField val phoneInputHandler: NetworkRequestRunner,
+    val imageUploader: UserRepositoryImpl,
     private val settingsRepository: RiderSettingsRepository
 ) : BaseViewModel<RegistrationViewModel.RegisterViewState>() {
 
@@ -52,7 +58,7 @@ class RegistrationViewModel(
     ) : Container.ContainerState
 
     private val countries by lazy {
-        settingsRepository.getCountries()
+        ListItem.values().toList()
     }
 
     val documents = MutableStateFlow<List<File>>(emptyList())
@@ -99,18 +105,18 @@ class RegistrationViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
 
     init {
-        z3_2.e("sign_up")
+        OneSignal.sendOutcome("sign_up")
     }
 
     override val state: Container<RegisterViewState> = Container(
-        viewModelScope, RegisterViewState(), onCreate = { context ->
+        viewModelScope, RegisterViewState(), onStateCollect = { context: CoroutineContext ->
             CoroutineScope(context).launch {
                 // The terms and privacy links are copied from the repository once, when the
                 // container is created.
                 updateState(null) {
                     it.copy(
-                        termsLink = repository.termsAndConditionsUrl,
-                        policyLink = repository.privacyPolicyUrl
+                        termsLink = settingsRepository.observeSettings().value?.termsUrl.orEmpty(),
+                        policyLink = settingsRepository.observeSettings().value?.policyUrl.orEmpty()
                     )
                 }
             }
@@ -127,19 +133,19 @@ class RegistrationViewModel(
         // Loading is switched on before the request and switched off in both trailing callbacks,
         // so the button leaves its loading state whichever of them the runner calls.
         val scope = viewModelScope
-        signUpUseCase.execute(
-            scope,
-            { setContinueButtonLoading(true) },
-            { userDocumentUseCase.register(phoneNumber) },
-            { scope.launch { setContinueButtonLoading(false) } },
-            { setContinueButtonLoading(false) }
+        phoneInputHandler.execute(
+            scope = scope,
+            onStart = RegisterStarter(this, null) as suspend () -> Unit,
+            request = { imageUploader.register(_emailField.text, _nameField.text, documents.value, _isMarketingEmailsChecked, phoneNumber) },
+            onSuccess = RegisterResultHandler(this, scope, null) as suspend (RegisterResponse) -> Unit,
+            onError = RegisterErrorHandler(this, null) as suspend (Throwable) -> Boolean,
         )
     }
 
     /**
      * Allows the updating of the ISO country code.
      */
-    fun setCountryIsoCode(isoCode: String) {
+    fun updateCountryIsoCode(isoCode: String) {
         // The write is applied when the mutable snapshot closes, so snapshotFlow collectors see
         // the new code even when this is called outside composition.
         Snapshot.withMutableSnapshot {
@@ -184,7 +190,7 @@ class RegistrationViewModel(
 
             // Only if there is a match and the remaining 'local' number is accepted, update the country.
             if (iso != null && updatePhoneNumber(inputWithoutPlus.substring(dialCodeLength))) {
-                setCountryIsoCode(iso.code)
+                updateCountryIsoCode(iso.code)
             }
         }
     }
@@ -216,7 +222,13 @@ class RegistrationViewModel(
         return true
     }
 
+    /** The phone token of a confirmed phone, kept while a registration with it may still be retried. */
+    @JvmField var pendingResult: String? = null
+
     companion object {
+        /** Sets the continue button's loading state (the register and SMS steps call it so). */
+        @JvmStatic fun setTermsChecked(model: RegistrationViewModel, isLoading: Boolean) = model.setContinueButtonLoading(isLoading)
+
         fun isValidEmail(email: String): Boolean {
             // An empty address returns false before the pattern is run.
             return email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches() == true

@@ -1,0 +1,73 @@
+package tormevan.app.ui.screens.phoneconfirmation
+
+import android.net.Uri
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.phoneconfirm.PhoneConfirmationRoute
+import app.phoneconfirm.SmsRetrievedReceiver
+import app.preferences2.PreferencesRepository.PreferenceKeys
+import app.ui.navigation.NavigationCommand
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.registerRider
+
+/** Log in (job 2): the SMS code of a known phone confirms it, the rider is logged in and sent home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PhoneConfirmationViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theCodeOfAKnownPhoneLogsTheRiderInAndGoesHome() {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.newFolder(), "+15550121", "dev-21", "lou@riders.example", "Lou Park")
+        runBlocking { users.logout() }
+        System.out.println("DEBUG token=" + user.UserRepositoryImpl.createSignedToken(1L, "abc"))
+        val sent = try { runBlocking { users.requestSms("1", "+15550121", true) } } catch (e: retrofit2.HttpException) { System.out.println("DEBUG " + e.response()?.errorBody()?.string()); throw e }
+        val args = PhoneConfirmationArgs("+15550121", "1", sent.token!!, sent.createdAt + sent.resendTimeout * 1000, true)
+        // The route carries the args as its navigation argument decodes them.
+        val route = (PhoneConfirmationRoute.buildRoute(args) as NavigationCommand.NavigateTo).route
+        val handle = SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(route.substringAfter("phoneConfirmationRoute/"))))
+        val model = PhoneConfirmationViewModel(SmsRetrievedReceiver(), RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)),
+            handle, NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator)), users)
+        model.dispatcher = navigator
+        assertEquals(args, model.args)
+
+        model.smsCode = "123456".toList()
+        model.verifySmsCode()
+
+        var command: NavigationCommand? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            command = runBlocking { withTimeoutOrNull(50) { navigator.commandFlow.first() } }
+            if (command != null) break
+        }
+        assertEquals("homeRoute", (command as NavigationCommand.NavigateTo).route)
+        assertEquals("Lou Park", users.currentUser.value?.name)
+        assertNotNull(runBlocking { preferences.dataStore.data.first()[PreferenceKeys.accessToken] })
+    }
+}
