@@ -8,4 +8,6 @@ import java.io.Serializable
  */
 data class TextField(val text: String = "", val error: String? = null) : Serializable {
     val hasError: Boolean get() = error != null
+
+    fun hasError(): Boolean = hasError
 }

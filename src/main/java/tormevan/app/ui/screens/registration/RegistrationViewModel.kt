@@ -79,14 +79,14 @@ class RegistrationViewModel(
         .map { ListItem.fromIsoCode(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), null)
 
-    private var _nameField by savedStateHandle.saveable { mutableStateOf(TextField()) }
+    var nameInput by savedStateHandle.saveable { mutableStateOf(TextField()) }
 
-    val nameField: StateFlow<TextField> = snapshotFlow { _nameField }
+    val nameField: StateFlow<TextField> = snapshotFlow { nameInput }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
 
-    private var _emailField by savedStateHandle.saveable { mutableStateOf(TextField()) }
+    var emailInput by savedStateHandle.saveable { mutableStateOf(TextField()) }
 
-    val emailField: StateFlow<TextField> = snapshotFlow { _emailField }
+    val emailField: StateFlow<TextField> = snapshotFlow { emailInput }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
 
     private var _phoneNumberField by savedStateHandle.saveable { mutableStateOf(TextField()) }
@@ -99,9 +99,9 @@ class RegistrationViewModel(
     val isTermsCheckboxChecked: StateFlow<Boolean> = snapshotFlow { _isTermsCheckboxChecked }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
 
-    private var _isMarketingEmailsChecked by savedStateHandle.saveable { mutableStateOf(false) }
+    var marketingChecked by savedStateHandle.saveable { mutableStateOf(false) }
 
-    val isMarketingEmailsChecked: StateFlow<Boolean> = snapshotFlow { _isMarketingEmailsChecked }
+    val isMarketingEmailsChecked: StateFlow<Boolean> = snapshotFlow { marketingChecked }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
 
     init {
@@ -136,7 +136,7 @@ class RegistrationViewModel(
         phoneInputHandler.execute(
             scope = scope,
             onStart = RegisterStarter(this, null) as suspend () -> Unit,
-            request = { imageUploader.register(_emailField.text, _nameField.text, documents.value, _isMarketingEmailsChecked, phoneNumber) },
+            request = { imageUploader.register(emailInput.text, nameInput.text, documents.value, marketingChecked, phoneNumber) },
             onSuccess = RegisterResultHandler(this, scope, null) as suspend (RegisterResponse) -> Unit,
             onError = RegisterErrorHandler(this, null) as suspend (Throwable) -> Boolean,
         )

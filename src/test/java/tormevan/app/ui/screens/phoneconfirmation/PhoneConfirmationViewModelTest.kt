@@ -47,7 +47,7 @@ class PhoneConfirmationViewModelTest {
             registerRider(url, folder.newFolder(), "+15550121", "dev-21", "lou@riders.example", "Lou Park")
         runBlocking { users.logout() }
         System.out.println("DEBUG token=" + user.UserRepositoryImpl.createSignedToken(1L, "abc"))
-        val sent = try { runBlocking { users.requestSms("1", "+15550121", true) } } catch (e: retrofit2.HttpException) { System.out.println("DEBUG " + e.response()?.errorBody()?.string()); throw e }
+        val sent = try { runBlocking { users.requestSms("1", "+15550121", true) } } catch (e: retrofit2.HttpException) { throw AssertionError("DEBUG " + e.response()?.errorBody()?.string(), e) }
         val args = PhoneConfirmationArgs("+15550121", "1", sent.token!!, sent.createdAt + sent.resendTimeout * 1000, true)
         // The route carries the args as its navigation argument decodes them.
         val route = (PhoneConfirmationRoute.buildRoute(args) as NavigationCommand.NavigateTo).route
