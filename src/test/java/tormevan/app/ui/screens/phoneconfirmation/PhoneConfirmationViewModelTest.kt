@@ -2,6 +2,7 @@ package tormevan.app.ui.screens.phoneconfirmation
 
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
@@ -46,8 +48,9 @@ class PhoneConfirmationViewModelTest {
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.newFolder(), "+15550121", "dev-21", "lou@riders.example", "Lou Park")
         runBlocking { users.logout() }
-        System.out.println("DEBUG token=" + user.UserRepositoryImpl.createSignedToken(1L, "abc"))
-        val sent = try { runBlocking { users.requestSms("1", "+15550121", true) } } catch (e: retrofit2.HttpException) { throw AssertionError("DEBUG " + e.response()?.errorBody()?.string(), e) }
+        // The device the app signs its requests with.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-21")
+        val sent = runBlocking { users.requestSms("1", "+15550121", true) }
         val args = PhoneConfirmationArgs("+15550121", "1", sent.token!!, sent.createdAt + sent.resendTimeout * 1000, true)
         // The route carries the args as its navigation argument decodes them.
         val route = (PhoneConfirmationRoute.buildRoute(args) as NavigationCommand.NavigateTo).route

@@ -1,6 +1,7 @@
 package tormevan.app.ui.screens.registration
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
@@ -43,6 +45,7 @@ class RegistrationViewModelTest {
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.newFolder(), "+15550131", "dev-31", "first@riders.example", "First Rider")
         runBlocking { users.logout() }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-32")
         val sent = runBlocking { users.requestSms("1", "+15550132", false) }
         val phoneToken = runBlocking { users.verifySmsCode("123456", sent.token!!) }.token!!
         val appApi = retrofit.create(AppApi::class.java)
