@@ -94,9 +94,9 @@ class RegistrationViewModel(
     val phoneNumberField: StateFlow<TextField> = snapshotFlow { _phoneNumberField }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
 
-    private var _isTermsCheckboxChecked by savedStateHandle.saveable { mutableStateOf(false) }
+    var termsChecked by savedStateHandle.saveable { mutableStateOf(false) }
 
-    val isTermsCheckboxChecked: StateFlow<Boolean> = snapshotFlow { _isTermsCheckboxChecked }
+    val isTermsCheckboxChecked: StateFlow<Boolean> = snapshotFlow { termsChecked }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), false)
 
     var marketingChecked by savedStateHandle.saveable { mutableStateOf(false) }
@@ -194,6 +194,9 @@ class RegistrationViewModel(
             }
         }
     }
+
+    /** The phone field's input, as the form hands it on. */
+    fun onPhoneNumberChange(phoneNumberInput: String) = parsePhoneNumber(phoneNumberInput)
 
     /**
      * Updates the 'phone number' field state with [phoneNumberInput] if it's made up of digits only and not too long.
