@@ -16,7 +16,7 @@ fun UploadIdScreen(
 ) {
     // All four labels below are looked up by key from this one state value, which is read again on
     // each recomposition.
-    val uiState = model.documentRepository.state().collectAsState().value
+    val uiState = model.documentRepository.localizationState().collectAsState().value
 
     val title = rememberImageResource(uiState, key = "document.alert.title")
     val description = rememberImageResource(uiState, key = "document.alert.description")
