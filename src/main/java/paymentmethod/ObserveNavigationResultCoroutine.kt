@@ -3,6 +3,7 @@ package paymentmethod
 import androidx.lifecycle.viewModelScope
 import app.ui.savecardcost.SaveCardCostResult
 import kotlinx.coroutines.launch
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
 public class ObserveNavigationResultCoroutine(private val model: PaymentMethodViewModel) : suspend
     (SaveCardCostResult) -> Unit {

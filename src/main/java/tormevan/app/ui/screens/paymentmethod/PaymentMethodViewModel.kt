@@ -8,15 +8,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import codec.decodeArgument
-import errors.ErrorReporter
-import flows.filterData
-import formatting.CurrencyFormatter
+import app.flow.MediaFormats.urlDecode as decodeArgument
+import app.ui.stripe.PaymentHandler as ErrorReporter
+import kotlinx.coroutines.flow.filterNotNull
+import payment.CustomPaymentRepository as CurrencyFormatter
 import handlers.AddPaymentCardResultHandler
 import handlers.PaymentCardAddedResultHandler
 import handlers.SaveCardCostResultHandler
 import handlers.WebPaymentSuccessResultHandler
-import json.parseArgs
+import util.JsonParsing.parse as parseArgs
+import app.payment2.deletePaymentMethodContinuation
+import app.payment2.paymentMethodsFetchContinuation
+import app.ui.navigation.navigate
+import app.usecases.execute
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -30,21 +34,18 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
-import loading.DataLoader
 import app.ui.navigation.Navigator
-import payments.LoadPaymentMethods
-import payments.OnPaymentMethodsLoaded
 import app.payment2.PaymentRepository
-import resources.ResourceProvider
+import app.usecases.NetworkRequestRunner as ResourceProvider
 import results.NavigationResultKey
 import tormevan.app.data.payment.PaymentMethodsResponse
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
 import tormevan.core.extensions.observeNavigationResult
-import paymentsuccess.ui.PaymentSuccessRoute
-import session.AnalyticsTracker
-import session.FeatureFlags
-import session.UserSession
-import tracking.EventTracker
+import paymentsuccess.ui.buildPaymentSuccessRoute
+import app.usecases.payment.PaymentMethodHelper as AnalyticsTracker
+import app.usecases.payment.PaymentSource as FeatureFlags
+import app.usecases.payment.PaymentFlowHelper as UserSession
+import app.data.localization.RiderAppRepositoryImpl as EventTracker
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class PaymentMethodViewModel(
@@ -94,17 +95,22 @@ class PaymentMethodViewModel(
     val requestState = MutableStateFlow<List<Any>>(emptyList())
     val requestStateFlow: StateFlow<List<Any>> = requestState.asStateFlow()
 
-    val methodsLoader = DataLoader<PaymentMethodsResponse>(
-        LoadPaymentMethods(repository, args.source, args.amount, null),
-        repository.dispatcher,
-        onLoaded = OnPaymentMethodsLoaded(repository, null)
-    )
+    /** The last payment methods the backend gave for the args' flow and amount; null until the first. */
+    val methodsLoader = MutableStateFlow<PaymentMethodsResponse?>(null)
+
+    fun loadPaymentMethods() {
+        resources.execute(
+            viewModelScope,
+            request = { repository.paymentMethodsFetchContinuation(args.controlFlow, args.amount) },
+            onSuccess = { methodsLoader.value = it },
+        )
+    }
 
     /**
      * Stays Loading until the loader yields data. The index from withIndex tells the first
      * response apart from later refreshes.
      */
-    val uiState: StateFlow<PaymentMethodUiState> = methodsLoader.state.filterData()
+    val uiState: StateFlow<PaymentMethodUiState> = methodsLoader.filterNotNull()
         .withIndex()
         .onEach { (index, response) ->
             // The first response only fills an empty selection; later ones reset it to the response default.
@@ -112,7 +118,7 @@ class PaymentMethodViewModel(
                 // Only an empty selection is filled, so a method picked before the first load is
                 // kept.
                 if (selectedPaymentMethod.value == null) {
-                    selectedPaymentMethod.value = response.defaultPaymentMethodId?.let {
+                    selectedPaymentMethod.value = response.selectedPaymentMethodId?.let {
                         PaymentMethodUiState.Content.SelectedPaymentMethod(it, false)
                     }
                 }
@@ -120,7 +126,7 @@ class PaymentMethodViewModel(
                 // After a refresh, pending requests are cleared and the selection goes back to the
                 // response default. A null defaultPaymentMethodId leaves nothing selected.
                 requestState.value = emptyList()
-                selectedPaymentMethod.value = response.defaultPaymentMethodId?.let {
+                selectedPaymentMethod.value = response.selectedPaymentMethodId?.let {
                     PaymentMethodUiState.Content.SelectedPaymentMethod(it, false)
                 }
             }
@@ -131,11 +137,7 @@ class PaymentMethodViewModel(
             PaymentMethodUiState.Content(
                 response.paymentMethods,
                 selection,
-                response.addPaymentMethodOptions,
-                response.message,
-                response.balance,
-                response.bonus,
-                response.topUpOptions
+                response.addPaymentMethods,
             )
         }
         .onStart {
@@ -143,11 +145,12 @@ class PaymentMethodViewModel(
             // happens again after more than 5 s without subscribers, so the result is set and the
             // observers are registered again. The launched job uses the collector's context and is
             // cancelled when sharing stops.
+            loadPaymentMethods()
             CoroutineScope(coroutineContext).launch {
                 navigator.setResult(true, "PaymentMethodUpdatedResult", null)
                 // This route string must match the one passed to PaymentSuccessArgs, so results
                 // come back to this entry.
-                val backStackEntry = navigator.savedStateHandleFor("paymentMethodRoute/{argumentPlaceholder}")
+                val backStackEntry = navigator.getSavedStateHandleFromBackStackEntrySafely("paymentMethodRoute/{argumentPlaceholder}")
 
                 backStackEntry.observeNavigationResult(
                     NavigationResultKey.SaveCardCostNavigationResult,
@@ -207,6 +210,27 @@ class PaymentMethodViewModel(
         scope.launch(block = SelectPaymentMethodAction(this, scope, paymentMethodId, null))
     }
 
+    /**
+     * Hides the method while its detaching is sent. Status 0 (not detached) shows it again; any
+     * other answer keeps it hidden and selects the method the backend names.
+     */
+    fun onSwipeToDelete(paymentMethodId: String) {
+        requestState.value = requestState.value + paymentMethodId
+        resources.execute(
+            viewModelScope,
+            request = { repository.deletePaymentMethodContinuation(paymentMethodId, args.controlFlow) },
+            onSuccess = { response ->
+                if (response.status == 0) {
+                    requestState.value = requestState.value - paymentMethodId
+                } else {
+                    response.selectedPaymentMethodId?.let {
+                        selectedPaymentMethod.value = PaymentMethodUiState.Content.SelectedPaymentMethod(it, false)
+                    }
+                }
+            },
+        )
+    }
+
     fun applyPendingSelection() {
         // The change is applied as one committed snapshot, so selectedMethodName observes it.
         Snapshot.withMutableSnapshot {
@@ -223,7 +247,7 @@ class PaymentMethodViewModel(
 
     fun navigateAfterSelection(paymentMethodId: String) {
         if (hasAmount) {
-            navigator.navigate(PaymentSuccessRoute.create(PaymentSuccessArgs(
+            navigator.navigate(buildPaymentSuccessRoute(PaymentSuccessArgs(
                 paymentMethodId,
                 "paymentMethodRoute/{argumentPlaceholder}"
             )))
@@ -233,7 +257,7 @@ class PaymentMethodViewModel(
 
         // This refresh later resets the selection to the response default, because it is not the
         // first response.
-        methodsLoader.refresh()
+        loadPaymentMethods()
 
         // The success screen is shown only while adding a new payment method is in progress.
         val action = _addPaymentMethodAction
@@ -246,9 +270,9 @@ class PaymentMethodViewModel(
             )
         ) {
             // Passes a return route only when args.returnToPaymentMethods is set, otherwise null.
-            navigator.navigate(PaymentSuccessRoute.create(PaymentSuccessArgs(
+            navigator.navigate(buildPaymentSuccessRoute(PaymentSuccessArgs(
                 paymentMethodId,
-                if (args.returnToPaymentMethods) "paymentMethodRoute/{argumentPlaceholder}" else null
+                if (args.afterSuccessPopUp) "paymentMethodRoute/{argumentPlaceholder}" else null
             )))
         }
 

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.wallet
 
-import analytics.EventTracker
+import app.data.localization.RiderAppRepositoryImpl
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.snapshots.Snapshot
@@ -9,11 +9,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import androidx.navigation.navOptions
-import cardpayment.CardPaymentLauncher
+import app.ui.stripe.PaymentHandler
 import com.squareup.moshi.Moshi
 import app.ui.base.Container
-import flows.filterSuccess
+import kotlinx.coroutines.flow.MutableStateFlow
 import json.fromJson
+import app.payment2.walletFetchContinuation
+import app.ui.navigation.navigate
+import app.usecases.execute
+import app.wallet.payment.EnableFlagSetter
+import payment.CustomPaymentRepository
+import payment.requestPaymentUrlCoroutine
+import tormevan.app.ui.screens.webpayment.WebPaymentArgs
+import tormevan.app.ui.screens.webpayment.webPaymentRoute
+import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -22,34 +31,29 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import loader.FlowPasswordChecker
 import app.ui.navigation.NavigationCommand
-import app.common.ModelEnableSetter
 import app.usecases.NetworkRequestRunner
-import org.koin.android.annotation.KoinViewModel
 import app.payment2.PaymentRepository
-import paymentflow.PaymentNavigation
+import app.usecases.payment.PaymentFlowHelper
 import tormevan.app.data.payment.WalletResponse
 import tormevan.app.ui.screens.paymentcardadded.PaymentCardAddedArgs
 import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessArgs
-import routes.paymentSuccessRoute
-import urls.decodeUrl
-import urls.encodeUrl
+import paymentsuccess.ui.buildPaymentSuccessRoute as paymentSuccessRoute
+import app.flow.MediaFormats.urlDecode as decodeUrl
+import app.flow.MediaFormats.urlEncode as encodeUrl
 import user.UserRepositoryImpl
 import viewmodel.BaseViewModel
-import walletdata.WalletRepository
 
-@KoinViewModel
 @OptIn(SavedStateHandleSaveableApi::class)
 class WalletViewModel(
     savedStateHandle: SavedStateHandle,
-    private val paymentNavigation: PaymentNavigation,
-    private val walletRepository: WalletRepository,
-    private val paymentRepository: PaymentRepository,
+    val localizationRepository: RiderAppRepositoryImpl,
+    private val walletRepository: PaymentRepository,
+    private val paymentRepository: CustomPaymentRepository,
     private val requestRunner: NetworkRequestRunner,
     private val userRepository: UserRepositoryImpl,
-    private val cardPaymentLauncher: CardPaymentLauncher,
-    private val eventTracker: EventTracker,
+    val cardPaymentLauncher: PaymentHandler,
+    val eventTracker: PaymentFlowHelper,
 ) :
     BaseViewModel<WalletViewModel.WalletViewState>() {
 
@@ -92,7 +96,7 @@ class WalletViewModel(
         val dialog: Any? = null,
         val paymentSuccessDialog: PaymentSuccessDialog? = null,
         val autoTopUp: Boolean? = null,
-    ) : Container.State
+    ) : Container.ContainerState
 
     data class PaymentSuccessDialog(
         val message: String,
@@ -113,16 +117,13 @@ class WalletViewModel(
         ),
     )
 
-    val walletLoader = FlowPasswordChecker<WalletResponse>(
-        fetch = { walletRepository.getWallet(args.walletId) },
-        trigger = walletRepository.updates,
-        refresh = { walletRepository.refresh() },
-    )
+    /** The last wallet the backend gave for the args' flow; null until the first arrives. */
+    val walletLoader = MutableStateFlow<WalletResponse?>(null)
 
-    val walletResponse: StateFlow<WalletResponse?> = filterSuccess(walletLoader.state)
+    val walletResponse: StateFlow<WalletResponse?> = walletLoader.filterNotNull()
         .onEach { response ->
             updateState(null) { state ->
-                state.copy(autoTopUp = if (response.autoTopUp != null) response.autoTopUpEnabled else null)
+                state.copy(autoTopUp = if (response.autoTopUpValue != null) response.isAutoTopUpEnabled else null)
             }
             // Falls back to the default option when the selected index is outside the received options
             if (_selectedTopUpOptionIndex !in response.topUpOptions.indices) {
@@ -131,13 +132,13 @@ class WalletViewModel(
                 Snapshot.withMutableSnapshot {
                     // defaultTopUpOption is 1-based, so 2 selects index 1; a missing default falls
                     // back to the first option.
-                    _selectedTopUpOptionIndex = response.defaultTopUpOption?.minus(1) ?: 0
+                    _selectedTopUpOptionIndex = response.defaultOption?.minus(1) ?: 0
                 }
             }
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    private val user by lazy { userRepository.settingsFlow }
+    private val user by lazy { userRepository.currentUser }
 
     /**
      * Kept in the SavedStateHandle so the pending action survives process recreation while a
@@ -162,7 +163,7 @@ class WalletViewModel(
     var addCardDialogShowedFromArgs by savedStateHandle.saveable { mutableStateOf(false) }
     private var payAmount by savedStateHandle.saveable { mutableStateOf(0) }
 
-    override val container: Container<WalletViewState> = Container(
+    override val state: Container<WalletViewState> = Container(
         viewModelScope,
         WalletViewState(),
         { context -> CoroutineScope(context).launch { loadData(this) } },
@@ -172,8 +173,16 @@ class WalletViewModel(
         // The wallet is refreshed only after the user refresh succeeds.
         requestRunner.execute(
             scope,
-            request = { userRepository.refresh() },
-            onSuccess = { walletLoader.refresh(scope) },
+            request = { userRepository.getUser() },
+            onSuccess = { loadWallet(scope) },
+        )
+    }
+
+    private fun loadWallet(scope: CoroutineScope) {
+        requestRunner.execute(
+            scope,
+            request = { walletRepository.walletFetchContinuation(args.controlFlow) },
+            onSuccess = { walletLoader.value = it },
         )
     }
 
@@ -184,7 +193,7 @@ class WalletViewModel(
     }
 
     fun navigateToAddCard() {
-        val navigator = navigator
+        val navigator = navigator()
         // When set, the card-added screen pops back to the wallet route; null leaves the back
         // stack as it is.
         val popUpToRoute = if (args.isNeedAddCard || args.afterSuccessPopUp) {
@@ -198,7 +207,7 @@ class WalletViewModel(
             "{argumentPlaceholder}",
             encodeUrl(json.replace("%", "%25").replace("+", "%2B")),
         )
-        navigator.navigate(NavigationCommand.Navigate(route, navOptions(ModelEnableSetter)))
+        navigator.navigate(NavigationCommand.NavigateTo(route, navOptions(EnableFlagSetter)))
     }
 
     fun requestPayment(
@@ -217,14 +226,14 @@ class WalletViewModel(
                 val provider = response.paymentProvider
                 requestRunner.execute(
                     viewModelScope,
-                    request = { paymentRepository.requestPayment(provider, amount) },
-                    onError = { resetAction() },
-                    onSuccess = { walletLoader.refresh(viewModelScope) },
+                    request = { requestPaymentUrlCoroutine(paymentRepository, provider, amount, provider) },
+                    onError = { resetAction(); false },
+                    onSuccess = { openPaymentPage(it, provider) },
                 )
                 return@launch
             }
             cardPaymentLauncher.events.send(
-                CardPaymentLauncher.Event.Submit(!user.filterNotNull().first().hasPaymentCard),
+                PaymentHandler.Event.Submit(!user.filterNotNull().first().hasCard),
             )
         }
     }
@@ -233,13 +242,13 @@ class WalletViewModel(
         // The user refresh runs independently and its result is ignored here.
         requestRunner.execute(
             viewModelScope,
-            request = { userRepository.refresh() },
+            request = { userRepository.getUser() },
             onSuccess = { },
         )
         // Branches on the action before it is reset below.
         when (action.value) {
             Action.AddEditCardInProgress, Action.PromoAddCardInProgress -> navigateToAddCard()
-            Action.TopUpInProgress -> navigator.navigate(paymentSuccessRoute(PaymentSuccessArgs()))
+            Action.TopUpInProgress -> navigator().navigate(paymentSuccessRoute(PaymentSuccessArgs()))
             else -> if (result != null) {
                 updateState(null) { it.copy(paymentSuccessDialog = PaymentSuccessDialog(result)) }
             }
@@ -253,6 +262,29 @@ class WalletViewModel(
             return
         }
         resetAction()
+    }
+
+    /**
+     * A message means the provider took the payment at once; otherwise its payment page opens, and
+     * the action goes back from in progress to the flow that started it.
+     */
+    private fun openPaymentPage(response: PaymentRequestResponse, provider: String) {
+        if (!response.message.isNullOrEmpty()) {
+            handlePaymentResult(response.message)
+            return
+        }
+        val returnRoute = if (args.afterSuccessPopUp) "walletRoute/{argumentPlaceholder}" else null
+        navigator().navigate(webPaymentRoute(WebPaymentArgs(response.paymentPageUrl ?: return, provider, returnRoute)))
+        Snapshot.withMutableSnapshot {
+            _action = when (_action) {
+                Action.DebtInProgress -> Action.Debt
+                Action.AddEditCardInProgress -> Action.AddEditCard
+                Action.PromoAddCardInProgress -> Action.PromoAddCard
+                Action.AutoTopUpInProgress -> Action.AutoTopUp
+                Action.TopUpInProgress -> Action.TopUp
+                else -> _action
+            }
+        }
     }
 
     fun onPaymentMessage(message: String?) {

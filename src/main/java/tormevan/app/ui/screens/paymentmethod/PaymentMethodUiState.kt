@@ -1,0 +1,18 @@
+package tormevan.app.ui.screens.paymentmethod
+
+import tormevan.app.data.payment.AddPaymentMethod
+import tormevan.app.data.payment.PaymentMethod
+
+/** What the payment-methods screen shows: Loading until the first list arrives, then its Content. */
+sealed interface PaymentMethodUiState {
+    object Loading : PaymentMethodUiState
+
+    data class Content(
+        val paymentMethods: List<PaymentMethod>,
+        val selectedPaymentMethod: SelectedPaymentMethod?,
+        val addPaymentMethods: List<AddPaymentMethod>,
+    ) : PaymentMethodUiState {
+        /** The selected method's id; [isProcessing] while its selection is being sent. */
+        data class SelectedPaymentMethod(val id: String, val isProcessing: Boolean)
+    }
+}

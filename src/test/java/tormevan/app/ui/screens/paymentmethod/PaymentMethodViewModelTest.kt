@@ -1,0 +1,125 @@
+package tormevan.app.ui.screens.paymentmethod
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.flow.MediaFormats
+import app.payment2.PaymentApi
+import app.payment2.PaymentRepository
+import app.ui.navigation.ToastManager
+import app.ui.stripe.PaymentHandler
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.PaymentFlowHelper
+import app.usecases.payment.PaymentMethodHelper
+import app.usecases.payment.PaymentSource
+import com.squareup.moshi.Moshi
+import com.stripe.android.EphemeralKeyProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.CustomPaymentApi
+import payment.CustomPaymentRepository
+import stubserver.RiderServer
+import testsupport.registerRider
+
+/** The payment methods: the rider's cards list with the selected one, another is selected, and a detached card goes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PaymentMethodViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        var value = read()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value = read()
+            if (done(value)) break
+            Thread.sleep(50)
+        }
+        return value
+    }
+
+    @Test
+    fun theCardsListAnotherIsSelectedAndADetachedCardGoes() {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550192", "dev-p1", "pia@riders.example", "Pia Holm")
+        val api = retrofit.create(PaymentApi::class.java)
+        // Two cards saved as the card-payment view saves them: a SAVE_CARD intent, then its confirmation.
+        val cards = runBlocking {
+            List(2) { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
+            api.paymentMethods(tormevan.app.data.payment.PaymentMethodsBody("SHARING")).paymentMethods.map { it.id }.drop(1)
+        }
+        val navController = NavHostController(ApplicationProvider.getApplicationContext())
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.setViewModelStore(ViewModelStore())
+        navController.graph = navController.createGraph(startDestination = "paymentMethodRoute/{argumentPlaceholder}") {
+            composable("paymentMethodRoute/{argumentPlaceholder}") {}
+        }
+        navigator.navController = navController
+
+        val logout = LogoutUseCase(users, navigator)
+        val payments = PaymentRepository(api, logout, Dispatchers.IO)
+        fun runner() = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+        val args = Moshi.Builder().build().adapter(PaymentMethodArgs::class.java).toJson(PaymentMethodArgs("SHARING"))
+        // Built as the view-model component builds it.
+        val model = PaymentMethodViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
+            payments,
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
+            runner(),
+            navigator,
+            PaymentHandler(EphemeralKeyProvider { _, _ -> }, runner(), payments),
+            PaymentMethodHelper(runner(), payments, users),
+            PaymentSource(runner(), payments, users),
+            PaymentFlowHelper(navigator, ToastManager()),
+            CustomPaymentRepository(retrofit.create(CustomPaymentApi::class.java), logout, Dispatchers.IO),
+        )
+        model.viewModelScope.launch { model.uiState.collect {} }
+
+        val loaded = await({ model.uiState.value }) { it is PaymentMethodUiState.Content } as PaymentMethodUiState.Content
+        assertEquals(listOf("wallet") + cards, loaded.paymentMethods.map { it.id })
+        // The card saved last is the selected one.
+        assertEquals(cards[1], loaded.selectedPaymentMethod!!.id)
+
+        model.selectPaymentMethod(cards[0])
+        val selected = await({ model.uiState.value as PaymentMethodUiState.Content }) {
+            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false)
+        }
+        assertEquals(cards[0], selected.selectedPaymentMethod!!.id)
+
+        // The detached card stays hidden, and the backend's next selection is shown.
+        model.onSwipeToDelete(cards[0])
+        val afterDelete = await({ model.uiState.value as PaymentMethodUiState.Content }) { it.selectedPaymentMethod?.id == cards[1] }
+        assertEquals(cards[1], afterDelete.selectedPaymentMethod!!.id)
+        assertEquals(listOf(cards[0]), model.requestStateFlow.value)
+        model.loadPaymentMethods()
+        val reloaded = await({ model.uiState.value as PaymentMethodUiState.Content }) { it.paymentMethods.size == 2 }
+        assertEquals(listOf("wallet", cards[1]), reloaded.paymentMethods.map { it.id })
+    }
+}

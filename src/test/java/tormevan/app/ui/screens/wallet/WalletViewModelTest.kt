@@ -1,0 +1,94 @@
+package tormevan.app.ui.screens.wallet
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.flow.MediaFormats
+import app.payment2.PaymentApi
+import app.payment2.PaymentRepository
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.ToastManager
+import app.ui.stripe.PaymentHandler
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.PaymentFlowHelper
+import app.wallet.payment.WalletViewModelFactory
+import com.squareup.moshi.Moshi
+import com.stripe.android.EphemeralKeyProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment.CustomPaymentApi
+import payment.CustomPaymentRepository
+import stubserver.RiderServer
+import testsupport.registerRider
+
+/** The wallet: its top-up options load for the flow, and a card top-up of a rider without a card asks to keep the card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WalletViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
+        var value = read()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value = read()
+            if (done(value)) break
+            Thread.sleep(50)
+        }
+        return value
+    }
+
+    @Test
+    fun theTopUpOptionsLoadAndACardTopUpAsksToKeepTheCard() {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550191", "dev-w1", "wen@riders.example", "Wen Ash")
+        val logout = LogoutUseCase(users, navigator)
+        val payments = PaymentRepository(retrofit.create(PaymentApi::class.java), logout, Dispatchers.IO)
+        val handler = PaymentHandler(EphemeralKeyProvider { _, _ -> }, NetworkRequestRunner(RequestWithCallback(logout, navigator)), payments)
+        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING"))
+        // Built as the view-model component builds it: through the factory, the navigator set after.
+        val model = WalletViewModelFactory.createViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
+            payments,
+            CustomPaymentRepository(retrofit.create(CustomPaymentApi::class.java), logout, Dispatchers.IO),
+            NetworkRequestRunner(RequestWithCallback(logout, navigator)),
+            users,
+            handler,
+            PaymentFlowHelper(navigator, ToastManager()),
+        )
+        model.dispatcher = navigator
+        model.viewModelScope.launch { model.state.state.collect {} }
+        model.viewModelScope.launch { model.walletResponse.collect {} }
+        model.viewModelScope.launch { model.selectedTopUpOptionIndex.collect {} }
+
+        val wallet = await({ model.walletResponse.value }) { it != null }!!
+        assertEquals(listOf(1000, 2000, 5000), wallet.topUpOptions.map { it.value })
+        // default_option 1 is the first option
+        assertEquals(0, await({ model.selectedTopUpOptionIndex.value }) { it == 0 })
+
+        model.requestPayment(2000)
+        val event = await({ handler.events.tryReceive().getOrNull() }) { it != null }
+        assertEquals(PaymentHandler.Event.Submit(true), event)
+    }
+}
