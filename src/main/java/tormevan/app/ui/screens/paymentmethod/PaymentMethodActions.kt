@@ -14,7 +14,7 @@ class SelectPaymentMethodAction(
     private val scope: CoroutineScope,
     private val paymentMethodId: String,
     continuation: Continuation<*>?,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val previous = model.selectedPaymentMethod.value
         model.selectedPaymentMethod.value = PaymentMethodUiState.Content.SelectedPaymentMethod(paymentMethodId, true)

@@ -88,7 +88,7 @@ class WalletViewModelTest {
         assertEquals(0, await({ model.selectedTopUpOptionIndex.value }) { it == 0 })
 
         model.requestPayment(2000)
-        val event = await({ handler.events.tryReceive().getOrNull() }) { it != null }
-        assertEquals(PaymentHandler.Event.Submit(true), event)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaymentHandler.Event.Submit(true), handler.events.tryReceive().getOrNull())
     }
 }
