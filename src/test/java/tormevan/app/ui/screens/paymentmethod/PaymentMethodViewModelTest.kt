@@ -65,10 +65,10 @@ class PaymentMethodViewModelTest {
         return value
     }
 
-    @Test
-    fun theCardsListAnotherIsSelectedAndADetachedCardGoes() {
+    /** A rider with two saved cards, and the screen's view model over their list; the cards' ids. */
+    private fun screenWithTwoCards(phone: String): Pair<PaymentMethodViewModel, List<String>> {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550192", "dev-p1", "pia@riders.example", "Pia Holm")
+            registerRider(url, folder.root, phone, "dev-$phone", "pia$phone@riders.example", "Pia Holm")
         val api = retrofit.create(PaymentApi::class.java)
         // Two cards saved as the card-payment view saves them: a SAVE_CARD intent, then its confirmation.
         val cards = runBlocking {
@@ -101,7 +101,12 @@ class PaymentMethodViewModelTest {
             CustomPaymentRepository(retrofit.create(CustomPaymentApi::class.java), logout, Dispatchers.IO),
         )
         model.viewModelScope.launch { model.uiState.collect {} }
+        return model to cards
+    }
 
+    @Test
+    fun theCardsListAnotherIsSelectedAndADetachedCardGoes() {
+        val (model, cards) = screenWithTwoCards("+15550192")
         val loaded = await({ model.uiState.value }) { it is PaymentMethodUiState.Content } as PaymentMethodUiState.Content
         assertEquals(listOf("wallet") + cards, loaded.paymentMethods.map { it.id })
         // The card saved last is the selected one.
@@ -121,5 +126,17 @@ class PaymentMethodViewModelTest {
         model.loadPaymentMethods()
         val reloaded = await({ model.uiState.value as PaymentMethodUiState.Content }) { it.paymentMethods.size == 2 }
         assertEquals(listOf("wallet", cards[1]), reloaded.paymentMethods.map { it.id })
+    }
+
+    @Test
+    fun aSelectionTheBackendRefusesPutsThePreviousOneBack() {
+        val (model, cards) = screenWithTwoCards("+15550194")
+        await({ model.uiState.value }) { it is PaymentMethodUiState.Content }
+
+        model.selectPaymentMethod("pm_unknown")
+        val after = await({ model.uiState.value as PaymentMethodUiState.Content }) {
+            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[1], false)
+        }
+        assertEquals(PaymentMethodUiState.Content.SelectedPaymentMethod(cards[1], false), after.selectedPaymentMethod)
     }
 }
