@@ -5,8 +5,8 @@ import app.payment.EphemeralKeyCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun StripeEphemeralKeyProvider.createEphemeralKey(apiVersion: String, callback: EphemeralKeyCallback) {
-    val result = repository.stripeKey(apiVersion)
+suspend fun CoroutineLauncher.createEphemeralKey(apiVersion: String, callback: EphemeralKeyCallback) {
+    val result = scope.stripeKey(apiVersion)
     // The callback always runs on the main thread, whatever context the request ran on.
     withContext(Dispatchers.Main) {
         // Any result other than Success calls onFailure with no detail.
