@@ -175,7 +175,7 @@ final class Payments {
 
     private Object topUpOptions(Call call) {
         Map<String, Object> user = call.user();
-        call.required("flow");
+        String flow = call.required("flow");
         List<Object> options = new ArrayList<>();
         for (Map<String, Object> option : this.<List<Map<String, Object>>>seed("topup_options")) {
             int bonus = (Integer) option.get("bonus");
@@ -187,7 +187,8 @@ final class Payments {
                 "stripe_public_key", seed("stripe_public_key"), "google_pay_save_card_amount", saveCard,
                 "google_pay_save_card_amount_formatted", format(saveCard), "stripe_save_card_amount", saveCard,
                 "stripe_save_card_amount_formatted", format(saveCard), "payment_method_flow", true,
-                "selected_payment_method_info", selectedInfo(user));
+                "selected_payment_method_info", selectedInfo(user),
+                "payment_provider", this.<Map<String, String>>seed("flow_providers").getOrDefault(flow, "STRIPE"));
     }
 
     String selectedInfo(Map<String, Object> user) {
@@ -210,8 +211,8 @@ final class Payments {
         String method = call.required("payment_method_id");
         int id = providerRequests.size() + 1;
         providerRequests.add(map("user_id", user.get("id"), "provider", provider, "amount", amount, "method", method));
-        return map("message", "Payment of " + (amount == null ? "the balance" : format(amount)) + " requested",
-                "payment_page_url", server.url() + "pay/" + provider + "/" + id, "external_browser_flow", false);
+        // No message: the payment is made on the provider's page, which the app opens.
+        return map("payment_page_url", server.url() + "pay/" + provider + "/" + id, "external_browser_flow", false);
     }
 
     @SuppressWarnings("unchecked")

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -32,9 +33,11 @@ import org.robolectric.annotation.Config
 import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
+import testsupport.RegisteredRider
 import testsupport.registerRider
+import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 
-/** The wallet: its top-up options load for the flow, and a card top-up of a rider without a card asks to keep the card. */
+/** The wallet: its top-up options load for the flow; a card top-up of a rider without a card asks to keep the card, a web provider's opens its payment page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WalletViewModelTest {
@@ -50,22 +53,25 @@ class WalletViewModelTest {
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
         var value = read()
         for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value = read()
             if (done(value)) break
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
+            value = read()
         }
         return value
     }
 
-    @Test
-    fun theTopUpOptionsLoadAndACardTopUpAsksToKeepTheCard() {
-        val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550191", "dev-w1", "wen@riders.example", "Wen Ash")
+    private lateinit var rider: RegisteredRider
+    private lateinit var handler: PaymentHandler
+
+    /** A new rider's wallet screen for [flow], built as the view-model component builds it. */
+    private fun walletOf(flow: String, phone: String): WalletViewModel {
+        rider = registerRider(url, folder.root, phone, "dev-$phone", "wen$phone@riders.example", "Wen Ash")
+        val (preferences, retrofit, navigator, users) = rider
         val logout = LogoutUseCase(users, navigator)
         val payments = PaymentRepository(retrofit.create(PaymentApi::class.java), logout, Dispatchers.IO)
-        val handler = PaymentHandler(EphemeralKeyProvider { _, _ -> }, NetworkRequestRunner(RequestWithCallback(logout, navigator)), payments)
-        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING"))
+        handler = PaymentHandler(EphemeralKeyProvider { _, _ -> }, NetworkRequestRunner(RequestWithCallback(logout, navigator)), payments)
+        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs(flow))
         // Built as the view-model component builds it: through the factory, the navigator set after.
         val model = WalletViewModelFactory.createViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
@@ -81,7 +87,12 @@ class WalletViewModelTest {
         model.viewModelScope.launch { model.state.state.collect {} }
         model.viewModelScope.launch { model.walletResponse.collect {} }
         model.viewModelScope.launch { model.selectedTopUpOptionIndex.collect {} }
+        return model
+    }
 
+    @Test
+    fun theTopUpOptionsLoadAndACardTopUpAsksToKeepTheCard() {
+        val model = walletOf("SHARING", "+15550191")
         val wallet = await({ model.walletResponse.value }) { it != null }!!
         assertEquals(listOf(1000, 2000, 5000), wallet.topUpOptions.map { it.value })
         // default_option 1 is the first option
@@ -90,5 +101,34 @@ class WalletViewModelTest {
         model.requestPayment(2000)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(PaymentHandler.Event.Submit(true), handler.events.tryReceive().getOrNull())
+    }
+
+    @Test
+    fun aWebProvidersTopUpOpensItsPaymentPage() {
+        // The stand-in's rental top-ups go through the provider PAYSERA's payment page.
+        val model = walletOf("RENTAL", "+15550196")
+        val wallet = await({ model.walletResponse.value }) { it != null }!!
+        assertEquals("PAYSERA", wallet.paymentProvider)
+
+        model.requestPayment(1000)
+        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) {
+            it is NavigationCommand.NavigateTo && it.route.startsWith("webPaymentRoute/")
+        }
+        val route = (opened as NavigationCommand.NavigateTo).route
+        val page = WebPaymentViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to route.removePrefix("webPaymentRoute/"))),
+            RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)),
+        )
+        page.dispatcher = rider.navigator
+        assertEquals("PAYSERA", page.args.paymentRouteId)
+        assertTrue(page.args.url.startsWith(url + "pay/paysera/"))
+
+        // A success without a dialog hands the wallet its result.
+        page.onPaymentSuccessNoDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            NavigationCommand.NavigateUpWithResult("WebPaymentSuccessNavigationResult", true),
+            rider.navigator.commandChannel.tryReceive().getOrThrow(),
+        )
     }
 }
