@@ -18,6 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
@@ -56,6 +57,12 @@ class Fetcher<T>(
      * about 24.8 days.
      */
     var maxAgeMillis = Int.MAX_VALUE
+
+    /** Takes a boot-clock deadline (elapsedRealtime) for the next fetch; a newer one replaces it. */
+    val refreshAt: SendChannel<Long> get() = updates
+
+    /** Fetches again at once. */
+    fun refresh() = recordTimestamp()
 
     val flow = cache
         .onStart {

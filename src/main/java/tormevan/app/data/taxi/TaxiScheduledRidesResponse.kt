@@ -6,4 +6,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class TaxiScheduledRidesResponse(
     @Json(name = "rides") val rides: List<ScheduledRide> = emptyList(),
+    @Json(name = "scheduled_ride_info") val scheduledRideInfo: String? = null,
 )

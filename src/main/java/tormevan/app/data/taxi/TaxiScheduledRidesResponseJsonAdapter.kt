@@ -15,9 +15,11 @@ import java.lang.reflect.Constructor
 class TaxiScheduledRidesResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<TaxiScheduledRidesResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("rides")
+  private val options: JsonReader.Options = JsonReader.Options.of("rides", "scheduled_ride_info")
 
   private val listOfScheduledRideAdapter: JsonAdapter<List<ScheduledRide>> = moshi.adapter(Types.newParameterizedType(List::class.java, ScheduledRide::class.java), emptySet(), "rides")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "scheduledRideInfo")
 
   @Volatile
   private var constructorRef: Constructor<TaxiScheduledRidesResponse>? = null
@@ -27,6 +29,7 @@ class TaxiScheduledRidesResponseJsonAdapter(
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): TaxiScheduledRidesResponse {
     var rides: List<ScheduledRide>? = null
+    var scheduledRideInfo: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -34,6 +37,10 @@ class TaxiScheduledRidesResponseJsonAdapter(
         0 -> {
           rides = listOfScheduledRideAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rides", "rides", reader)
           mask0 = mask0 and (1 shl 0).inv()
+        }
+        1 -> {
+          scheduledRideInfo = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 1).inv()
         }
         -1 -> {
           // Unknown name, skip it.
@@ -43,12 +50,12 @@ class TaxiScheduledRidesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffffffe.toInt()) {
-      return TaxiScheduledRidesResponse(rides = rides as List<ScheduledRide>)
+    if (mask0 == 0xfffffffc.toInt()) {
+      return TaxiScheduledRidesResponse(rides = rides as List<ScheduledRide>, scheduledRideInfo = scheduledRideInfo)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<TaxiScheduledRidesResponse> = this.constructorRef ?: TaxiScheduledRidesResponse::class.java.getDeclaredConstructor(List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(rides, mask0, null)
+    val localConstructor: Constructor<TaxiScheduledRidesResponse> = this.constructorRef ?: TaxiScheduledRidesResponse::class.java.getDeclaredConstructor(List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(rides, scheduledRideInfo, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: TaxiScheduledRidesResponse?) {
@@ -58,6 +65,8 @@ class TaxiScheduledRidesResponseJsonAdapter(
     writer.beginObject()
     writer.name("rides")
     listOfScheduledRideAdapter.toJson(writer, value.rides)
+    writer.name("scheduled_ride_info")
+    nullableStringAdapter.toJson(writer, value.scheduledRideInfo)
     writer.endObject()
   }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
-import localization.RiderAppRepository
+import app.data.localization.RiderAppRepositoryImpl as RiderAppRepository
 
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
@@ -24,8 +24,8 @@ import tormevan.app.data.taxi.TaxiScheduledRidesResponse
 
 import tallarex.TaxiScheduledRidesResult
 
-import app.taxi.repository.ScheduledRidesContinuation
-import app.taxi.repository.ScheduledRidesDelayContinuation
+import app.taxi.repository.scheduledRidesContinuation
+import app.taxi.repository.scheduledRidesDelayContinuation
 import app.taxi.repository.TaxiRepository
 
 internal class TaxiScheduledRidesViewModel(
@@ -46,28 +46,28 @@ internal class TaxiScheduledRidesViewModel(
         // The fetcher runs in taxiRepository.scope rather than viewModelScope. The refresh
         // continuation is kept separate from the first load.
         val fetcher = Fetcher<TaxiScheduledRidesResponse>(
-            ScheduledRidesContinuation(taxiRepository, null),
-            taxiRepository.scope,
-            refresh = ScheduledRidesDelayContinuation(taxiRepository, null),
+            { scheduledRidesContinuation(taxiRepository) },
+            taxiRepository.dispatcher,
+            onUnauthorized = { scheduledRidesDelayContinuation(taxiRepository) },
         )
         // Without ride info the screen is popped; otherwise the info is handed back to home.
-        fetcher.onSuccess = { response ->
+        fetcher.onFetched = { response ->
             val scheduledRideInfo = response.scheduledRideInfo
             if (scheduledRideInfo == null) {
                 // Home still receives a TaxiScheduledRidesResult, carrying null here.
-                navigator.navigate(
-                    NavigationCommand.PopBackStack(
+                navigator.sendEvent(
+                    NavigationCommand.PopBackStackUpTo(
                         "taxiScheduledRidesRoute",
                         true,
-                        NavigationCommand.SetResult(
-                            TaxiScheduledRidesResult(null),
+                        NavigationCommand.NavigationResultItem(
                             "TaxiScheduledRidesResult",
+                            TaxiScheduledRidesResult(null),
                             "homeRoute",
                         ),
                     ),
                 )
             } else {
-                navigator.navigateBackWithResult(
+                navigator.setResult(
                     TaxiScheduledRidesResult(scheduledRideInfo),
                     "TaxiScheduledRidesResult",
                     "homeRoute",
@@ -79,7 +79,7 @@ internal class TaxiScheduledRidesViewModel(
         // example, rides 1, 2 and 3 with bookedRideIds [2] leave rides 1 and 3. The value stays
         // null until the first success arrives.
         uiState =
-            fetcher.state
+            fetcher.flow
                 .successData()
                 .map { it.rides }
                 .combine(bookedRideIds) { rides, rideIds ->

@@ -50,17 +50,17 @@ public final class TaxiHomeStateCollector extends SuspendLambda implements Funct
       TaxiCancelScheduledRideResult cancelResult = (TaxiCancelScheduledRideResult) this.result;
       TaxiHomeViewModel viewModel = this.viewModel;
       // Ride status is updated before the state check, so it changes even when no reload follows.
-      viewModel.rideStatusState.setValue(cancelResult.scheduledRideInfo);
+      viewModel.rideStatusState.setValue(cancelResult.getScheduledRideInfo());
       TaxiHomeState homeState = (TaxiHomeState) viewModel.homeUiState.getValue();
       // Reload the ride request for the current places unless the calendar is shown
-      if (homeState instanceof TaxiHomeState.RequestRide && !((TaxiHomeState.RequestRide) homeState).calendar) {
+      if (homeState instanceof TaxiHomeState.RequestRide && !((TaxiHomeState.RequestRide) homeState).getCalendar()) {
          // This uses the scope captured at construction, not one supplied per result.
          CoroutineScope scope = this.scope;
-         RequestTaxi mapState = viewModel.mapState;
-         RequestTaxi.StartEndPlaces places = (RequestTaxi.StartEndPlaces) mapState.startEndPlaces.getValue();
+         RequestTaxiRideController mapState = viewModel.mapState;
+         RequestTaxiRideController.StartEndPlace places = (RequestTaxiRideController.StartEndPlace) mapState.getStartEndPlace().getValue();
          // A null value means no start and end places are set, so there is nothing to reload.
          if (places != null) {
-            mapState.onStartEndPlaceChange(scope, places.start, places.end, NoOpActionOne.INSTANCE, NoOpActionTwo.INSTANCE);
+            mapState.requestTaxiClasses(scope, places.getStart(), places.getEnd(), NoOpActionOne.INSTANCE, NoOpActionTwo.INSTANCE);
          }
       }
 

@@ -7,7 +7,7 @@ import androidx.navigation.navOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.onesignal.z3_2
-import errordialog.apiErrorDialogCommand
+import app.apierror.route as apiErrorDialogCommand
 import app.data2.Fetcher
 import flows.filterResponses
 import handlers.CalendarResultHandler
@@ -42,9 +42,11 @@ import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 import app.navigation2.NavigationResultType
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
+import app.taxi.cancel.TaxiCancelScheduledRideResult
 import rating.rateRideCommand
 import rating.rateRideNavOptions
-import repository.AppRepository
+import app.data.localization.RiderAppRepositoryImpl
 import tormevan.app.data.taxi.TaxiGetStatusResponseError
 import tormevan.app.data.taxi.TaxiGetStatusResponseSuccess
 import tormevan.app.data.taxi.TaxiRideResponseError
@@ -54,30 +56,30 @@ import tormevan.app.ui.screens.rateride.RateRideArgs
 import tormevan.app.ui.screens.taxiwheretogo.taxiWhereToGoNavOptions
 import tormevan.core.extensions.collectNavigationResult
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
-import session.SessionSource
-import taxi.RideStatus
+import app.preferences.RiderAppPreferencesRepository
+import app.taxi.repository.RideStatus
 import app.taxi.repository.TaxiRepository
-import taxi.TaxiRideResponse
+import app.taxi.repository.RideResponse2 as TaxiRideResponse
 
 class TaxiHomeViewModel(
-    private val taxiRepository: AppRepository,
-    private val sessionSource: SessionSource,
+    private val taxiRepository: RiderAppRepositoryImpl,
+    private val sessionSource: RiderAppPreferencesRepository,
     private val locationObserver: RiderLocationObserver,
     private val navigator: Navigator,
     private val taxiRepositoryClient: TaxiRepository,
     private val rideActionHandler: NetworkRequestRunner,
-    private val pollingController: RequestingRideStateHolder,
-    private val mapState: ChoosePlaceOnMapStateHolder,
-    private val pendingRideState: LookingForTaxiStateHolder,
+    val pollingController: ChoosePlaceOnMapViewModel,
+    @JvmField val mapState: RequestTaxiRideController,
+    val pendingRideState: LookingForTaxi,
 ) : ViewModel() {
 
-    private val rideStatusState = MutableStateFlow<String?>(null)
+    @JvmField val rideStatusState = MutableStateFlow<String?>(null)
     val rideStatus = rideStatusState.asStateFlow()
     /**
      * getRideFetcher also sets activeRideId. The activeRideId initializer below runs after this
      * one and sets it to null again, which matches getRideFetcher(null).
      */
-    private val rideFetcherState = MutableStateFlow(getRideFetcher(null))
+    val rideFetcherState = MutableStateFlow(getRideFetcher(null))
     private val loadingState = MutableStateFlow(false)
     private val rideInfoState = MutableStateFlow<RideInfo?>(null)
     val rideInfo = rideInfoState.asStateFlow()
@@ -101,7 +103,7 @@ class TaxiHomeViewModel(
      */
     val operationalZones = taxiRepositoryClient.getOperationalZones().flow
         .filterResponses()
-        .map { it.operationalZones }
+        .map { it.zones }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000L),
@@ -109,7 +111,7 @@ class TaxiHomeViewModel(
         )
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    val homeUiState = combine(
+    @JvmField val homeUiState = combine(
         rideFetcherState.flatMapLatest { fetcher ->
             fetcher.flow.filterResponses().onEach { rideData ->
                 when (rideData) {
@@ -137,22 +139,22 @@ class TaxiHomeViewModel(
                         if (ride != null) {
                             // Any ride in the response closes the scheduled-rides and calendar
                             // screens. inclusive = true removes the routes themselves.
-                            navigator.sendEvent(NavigationCommand.PopBackStack("taxiScheduledRidesRoute", true))
+                            navigator.sendEvent(NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true))
                             navigator.sendEvent(
-                                NavigationCommand.PopBackStack("taxiCalendarRoute/{argumentPlaceholder}", true)
+                                NavigationCommand.PopBackStackUpTo("taxiCalendarRoute/{argumentPlaceholder}", true)
                             )
                             // The looking-for-taxi state exists only while the ride is
                             // RideRequested. Every other status clears it.
-                            if (ride.status == RideStatus.RideRequested) {
-                                pendingRideState.start(ride.id, ride.waitingTime)
+                            if (ride.statusEnum == RideStatus.RideRequested) {
+                                pendingRideState.updateSearchTime(ride.id, ride.elapsedSecondsSinceRequested ?: 0)
                             } else {
-                                pendingRideState.rideId.value = null
-                                pendingRideState.waitingTime.value = null
-                                if (ride.status == RideStatus.RideEnded) {
-                                    mapState.clear()
+                                pendingRideState.selectedStepFlow.value = null
+                                pendingRideState.searchTimeFlow.value = null
+                                if (ride.statusEnum == RideStatus.RideEnded) {
+                                    mapState.reset()
                                     navigator.sendEvent(
                                         rateRideCommand(
-                                            RateRideArgs(ride.id, ride.driverName, ride.driverPhoto, "TAXI"),
+                                            RateRideArgs(ride.totalPaid, ride.paymentInfo, ride.id, "TAXI"),
                                             navOptions(rateRideNavOptions),
                                         )
                                     )
@@ -163,7 +165,7 @@ class TaxiHomeViewModel(
                                 }
                             }
 
-                            val status = ride.status
+                            val status = ride.statusEnum
                             if (status == RideStatus.RideRequested || status == RideStatus.RideAccepted ||
                                 status == RideStatus.DriverArrived || status == RideStatus.RideStarted
                             ) {
@@ -178,32 +180,32 @@ class TaxiHomeViewModel(
                     }
                     is TaxiRideResponseError -> {
                         // A failed ride response drops any pending looking-for-taxi state.
-                        pendingRideState.rideId.value = null
-                        pendingRideState.waitingTime.value = null
+                        pendingRideState.selectedStepFlow.value = null
+                        pendingRideState.searchTimeFlow.value = null
                     }
                     else -> Unit
                 }
             }
         },
         loadingState,
-        pollingController.uiState,
         mapState.uiState,
+        pollingController.uiState,
         pendingRideState.uiState,
     ) { rideData, isLoading, requestingRide, choosePlaceOnMap, lookingForTaxi ->
         if (rideData is TaxiRideResponseSuccess) {
             val ride = rideData.ride
             if (ride != null) {
-                when (ride.status) {
+                when (ride.statusEnum) {
                     // Only these statuses override the other holders. RideRequested falls through
                     // and is shown by lookingForTaxi.
                     RideStatus.RideAccepted, RideStatus.DriverArrived, RideStatus.RideStarted ->
-                        return@combine TaxiHomeState.RequestRide(
+                        return@combine TaxiHomeState.Ride(
                             ride.id,
-                            ride.status,
-                            ride.vehicle,
-                            ride.driver,
-                            ride.pickup,
-                            ride.destination,
+                            ride.statusEnum,
+                            ride.waitingTime,
+                            ride.driver!!,
+                            ride.startPlace,
+                            ride.endPlace,
                         )
                     else -> Unit
                 }
@@ -211,7 +213,7 @@ class TaxiHomeViewModel(
         }
         // Priority when no active ride is shown: lookingForTaxi, then choosePlaceOnMap, then
         // requestingRide, then Idle.
-        lookingForTaxi ?: choosePlaceOnMap ?: requestingRide ?: TaxiHomeState.Idle(isLoading)
+        lookingForTaxi ?: choosePlaceOnMap ?: requestingRide ?: TaxiHomeState.Main(isLoading)
     }.onStart {
         // Navigation results and session changes are observed while the UI state is collected.
         CoroutineScope(currentCoroutineContext()).launch {
@@ -251,18 +253,18 @@ class TaxiHomeViewModel(
                 navigator.resultsFor("homeRoute"),
                 NavigationResultType.TaxiCancelScheduledRideResult,
                 this,
-                CancelScheduledRideResultHandler(this@TaxiHomeViewModel, this),
+                TaxiHomeStateCollector(this@TaxiHomeViewModel, this, null) as suspend (TaxiCancelScheduledRideResult) -> Unit,
             )
             launch(block = TaxiHomeStartupTask(this@TaxiHomeViewModel))
             launch {
                 // Repeated sessions for the same user are dropped. A refresh happens only when a
                 // ride was fetched successfully for a different user. Before any successful fetch,
                 // changes are ignored.
-                sessionSource.sessions()
-                    .distinctUntilChangedBy { it.userId }
+                sessionSource.preferences
+                    .distinctUntilChangedBy { it.accessToken }
                     .collect { session ->
                         val fetchedFor = rideStatusFlow
-                        if (fetchedFor != null && fetchedFor != session.userId) {
+                        if (fetchedFor != null && fetchedFor != session.accessToken) {
                             rideFetcherState.value.refresh()
                         }
                     }
@@ -271,7 +273,7 @@ class TaxiHomeViewModel(
     }.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
-        initialValue = TaxiHomeState.Initial,
+        initialValue = TaxiHomeState.Idle,
     )
 
     init {
@@ -286,8 +288,8 @@ class TaxiHomeViewModel(
             maxAgeMillis = 60000
             // The user is read before the request. A response is then tied to the user it was
             // requested for, not whoever is signed in when it arrives.
-            beforeFetch = {
-                sessionUserId = sessionSource.sessions().first().userId
+            fetchOnce = {
+                sessionUserId = sessionSource.preferences.first().accessToken
             }
             onFetched = { rideData ->
                 when (rideData) {
@@ -300,7 +302,7 @@ class TaxiHomeViewModel(
                                     ApiErrorDialogArgs(
                                         title = message,
                                         message = rideData.messageTitle,
-                                        emojiIcon = "⚠️",
+                                        emoji = "⚠️",
                                     ),
                                     null,
                                 )
@@ -340,7 +342,7 @@ class TaxiHomeViewModel(
 
         pendingJob = rideActionHandler.execute(
             scope = scope,
-            onLoading = {
+            onStart = {
                 if (isWhereToClicked) {
                     // The spinner is shown only for where-to clicks. onComplete clears it for
                     // every request.
@@ -348,7 +350,7 @@ class TaxiHomeViewModel(
                 }
             },
             request = {
-                taxiRepositoryClient.getStatus(event, location.longitude, location.latitude).flow.first()
+                taxiRepositoryClient.getStatus(event.orEmpty(), location.longitude, location.latitude).flow.first()
             },
             onSuccess = { response ->
                 when (response) {
@@ -370,8 +372,7 @@ class TaxiHomeViewModel(
                                 ApiErrorDialogArgs(
                                     title = response.message,
                                     message = response.messageTitle,
-                                    emojiIcon = "⚠️",
-                                    navigateBackOnDismiss = true,
+                                    emoji = "⚠️",
                                 ),
                                 null,
                             )
@@ -416,7 +417,7 @@ class TaxiHomeViewModel(
 
                 // This reads the location from the map holder's own observer, not the one used for
                 // ride tracking below.
-                val location = mapState.locationObserver.freshLocationFlow.value
+                val location = mapState.riderLocationObserver.freshLocationFlow.value
                 if (location != null) {
                     boundsBuilder.include(location.toLatLng())
                     hasPoints = true
@@ -427,15 +428,15 @@ class TaxiHomeViewModel(
                     mapCommands.trySend(CameraUpdate.AnimateCameraLatLngBounds(boundsBuilder.build()))
                     return
                 }
-            } else if (currentUiState is TaxiHomeState.RequestRide) {
+            } else if (currentUiState is TaxiHomeState.Ride) {
                 // The driver location is always included, so the bounds always have a point.
                 // RideAccepted adds pickup, RideStarted adds destination, and DriverArrived shows
                 // only driver and user.
                 val boundsBuilder = LatLngBounds.Builder()
                 if (currentUiState.status == RideStatus.RideAccepted) {
-                    boundsBuilder.include(currentUiState.pickup.coordinates.toLatLng())
+                    boundsBuilder.include(LatLng(currentUiState.startPlace.latitude, currentUiState.startPlace.longitude))
                 } else if (currentUiState.status == RideStatus.RideStarted) {
-                    boundsBuilder.include(currentUiState.destination.coordinates.toLatLng())
+                    boundsBuilder.include(LatLng(currentUiState.endPlace.latitude, currentUiState.endPlace.longitude))
                 }
                 boundsBuilder.include(currentUiState.driver.location.toLatLng())
                 val location = locationObserver.freshLocationFlow.value
