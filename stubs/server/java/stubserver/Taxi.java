@@ -229,7 +229,7 @@ final class Taxi {
         Map<String, Object> user = call.user();
         Map<String, Object> ride = find(user, call.integer("ride_id"));
         if (ride == null || Boolean.TRUE.equals(ride.get("cancelled"))) {
-            return map("status_text", "No ride", "show_generic_info", false);
+            return map("status_text", scheduledInfo(user), "show_generic_info", false);
         }
         String status = status(ride);
         Map<String, Object> quote = (Map<String, Object>) ride.get("quote");
@@ -250,7 +250,7 @@ final class Taxi {
                         "start_place", ridePlace(start), "end_place", ridePlace(quote.get("end")),
                         "total_paid", "RIDE_ENDED".equals(status) ? server.payments.format((Integer) quote.get("price")) : null,
                         "payment_info", ride.get("payment_info"), "elapsed_seconds_since_requested", elapsed(ride)),
-                "status_text", status.replace('_', ' ').toLowerCase(Locale.ROOT), "show_generic_info", false,
+                "status_text", scheduledInfo(user), "show_generic_info", false,
                 "next_request_in", "RIDE_ENDED".equals(status) ? null : 5);
     }
 
@@ -295,7 +295,7 @@ final class Taxi {
         Map<String, Object> user = call.user();
         List<Object> list = new ArrayList<>();
         scheduled.stream().filter(r -> r.get("user_id").equals(user.get("id"))).forEach(r -> list.add(scheduledView(r)));
-        return map("rides", list);
+        return map("rides", list, "scheduled_ride_info", scheduledInfo(user));
     }
 
     private Object cancelScheduled(Call call) {
@@ -304,6 +304,12 @@ final class Taxi {
         Map<String, Object> ride = scheduled.stream().filter(r -> r.get("id").equals(id) && r.get("user_id").equals(user.get("id")))
                 .findFirst().orElseThrow(() -> new RiderServer.Failure(404, "No such scheduled ride of yours."));
         scheduled.remove(ride);
-        return map("status", 1, "scheduled_ride_info", "Cancelled: " + scheduledView(ride).get("title"));
+        return map("status", 1, "scheduled_ride_info", scheduledInfo(user));
+    }
+
+    /** The note on the rider's booked rides that home shows, or null when none is booked. */
+    private String scheduledInfo(Map<String, Object> user) {
+        long count = scheduled.stream().filter(r -> r.get("user_id").equals(user.get("id"))).count();
+        return count == 0 ? null : count == 1 ? "1 scheduled ride" : count + " scheduled rides";
     }
 }

@@ -6,7 +6,7 @@ package app.taxi.repository
 suspend fun requestRideContinuation(
     repository: TaxiRepository,
     pickup: String,
-    dropoff: String,
-    classId: String,
+    dropoff: String?,
+    classId: String?,
 ): RequestRideResponse =
     repository.api.requestRide(pickup, dropoff, classId)

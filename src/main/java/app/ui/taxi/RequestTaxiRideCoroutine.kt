@@ -1,9 +1,9 @@
 package app.ui.taxi
 
 import app.data2.Fetcher
-import app.taxi.calendar.CalendarResult
-import app.taxi.repository.RequestRideAwaitContinuation
-import app.taxi.repository.RequestRideContinuation
+import app.taxi.calendar.TaxiCalendarResult as CalendarResult
+import app.taxi.repository.requestRideAwaitContinuation
+import app.taxi.repository.requestRideContinuation
 import app.taxi.repository.RequestRideErrorParser
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
@@ -14,8 +14,8 @@ suspend fun requestTaxiRideCoroutine(
     payload: String,
     stop: CalendarResult?,
 ) = Fetcher(
-    RequestRideContinuation(controller.taxiRepository, payload, stop?.date?.value, stop?.time?.value, null),
+    { requestRideContinuation(controller.taxiRepository, payload, stop?.date?.value, stop?.time?.value) },
     controller.taxiRepository.dispatcher,
     RequestRideErrorParser(controller.taxiRepository),
-    RequestRideAwaitContinuation(controller.taxiRepository, null),
+    { requestRideAwaitContinuation(controller.taxiRepository) },
 ).flow.first()

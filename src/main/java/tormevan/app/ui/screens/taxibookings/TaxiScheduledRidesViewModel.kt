@@ -28,7 +28,7 @@ import app.taxi.repository.scheduledRidesContinuation
 import app.taxi.repository.scheduledRidesDelayContinuation
 import app.taxi.repository.TaxiRepository
 
-internal class TaxiScheduledRidesViewModel(
+class TaxiScheduledRidesViewModel(
     private val repository: RiderAppRepository,
     private val navigator: Navigator,
     taxiRepository: TaxiRepository,

@@ -1,0 +1,141 @@
+package tormevan.app.ui.screens.home.taxi
+
+import android.location.Location
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.payment2.PaymentApi
+import app.taxi.repository.TaxiRepository
+import app.taxi.repository.TaxiService
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.NavigationEventCollector
+import app.ui.taxi.requestTaxiRideCoroutine
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.TaxiRideSource
+import com.squareup.moshi.Moshi
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.registerRider
+import tormevan.app.data.taxi.Place
+import tormevan.app.data.taxi.TaxiRequestRideResponseSuccess
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
+
+/** The taxi home as dv builds it: where to, the route's classes from the where-to result, the request, the driver search. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TaxiHomeViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun whereToThenTheRouteThenTheRequestShowTheClassesAndThenTheSearchForADriver() {
+        val context = RuntimeEnvironment.getApplication()
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550180", "dev-18", "ty@riders.example", "Ty Cab")
+        val logout = LogoutUseCase(users, navigator)
+        runBlocking {
+            val payments = retrofit.create(PaymentApi::class.java)
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
+        }
+        // Home and the where-to screen above it, in a started host.
+        val navController = NavHostController(context)
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.setViewModelStore(ViewModelStore())
+        navController.setLifecycleOwner(object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        })
+        navController.graph = navController.createGraph(startDestination = "homeRoute") {
+            composable("homeRoute") {}
+            composable("taxiWhereToGo") {}
+        }
+        navigator.navController = navController
+        val events = NavigationEventCollector(navController, context, NavigationCommand.NavigateTo("homeRoute", null), navigator)
+
+        val station = Place("Central Station", 13.3694, 52.5251, "p-station")
+        val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
+        val locations = RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout))
+        locations.paused = true
+        locations.updateLocation(Location("gps").apply { latitude = station.latitude; longitude = station.longitude }, true)
+        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
+        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
+        val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+        val lookingForTaxi = LookingForTaxi()
+        val request = RequestTaxiRideController(navigator, runner, taxis, RentalLocationSource(navigator, TaxiRideSource(navigator)),
+            locations, lookingForTaxi, strings, TaxiRideSource(navigator))
+        val chooser = ChoosePlaceOnMapViewModel(navigator, runner, taxis, locations, request)
+        val model = TaxiHomeViewModel(strings, preferences, locations, navigator, taxis, runner, chooser, request, lookingForTaxi)
+        model.viewModelScope.launch { model.homeUiState.collect {} }
+        waitFor { model.homeUiState.value is TaxiHomeState.Main }
+        assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
+
+        // Where to: the rider may ride here, so the where-to screen opens.
+        model.getStatus("WHERE_TO_BUTTON_CLICKED", model.viewModelScope)
+        var command: NavigationCommand? = null
+        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } != null }
+        assertEquals("taxiWhereToGo", (command as NavigationCommand.NavigateTo).route)
+        runBlocking { events.emit(command!!) }
+
+        // The where-to screen goes back with both ends: home shows the route's classes and prices.
+        runBlocking {
+            events.emit(NavigationCommand.NavigateUpWithResult("TaxiWhereToGoStartEndPlaceResult",
+                TaxiWhereToGoStartEndPlaceResult(station, museum)))
+        }
+        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
+        val form = model.homeUiState.value as TaxiHomeState.RequestRide
+        assertEquals(museum, form.endPlace)
+        assertEquals(listOf("Economy", "Comfort", "Van"), form.classes.map { it.title })
+
+        // The ride is requested with the chosen class's offer; the status check then finds it and home
+        // looks for a driver.
+        val requested = runBlocking {
+            requestTaxiRideCoroutine(request, form.classes.first { it.id == form.selectedTaxiId }.token, null)
+        } as TaxiRequestRideResponseSuccess
+        model.getStatus(null, model.viewModelScope)
+        waitFor { model.homeUiState.value is TaxiHomeState.LookingForTaxi }
+        val searching = model.homeUiState.value as TaxiHomeState.LookingForTaxi
+        assertEquals(requested.rideId, searching.rideId)
+        assertTrue(searching.secondsPassed < 10)
+    }
+}

@@ -1,0 +1,133 @@
+package tormevan.app.ui.screens.taxibookings
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.flow.MediaFormats
+import app.payment2.PaymentApi
+import app.taxi.calendar.TaxiCalendarResult
+import app.taxi.cancel.TaxiCancelScheduledRideResult
+import app.taxi.repository.TaxiRepository
+import app.taxi.repository.TaxiService
+import app.ui.navigation.NavigationCommand
+import app.ui.taxi.requestTaxiRideCoroutine
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.TaxiRideSource
+import com.squareup.moshi.Moshi
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import tallarex.TaxiScheduledRidesResult
+import testsupport.registerRider
+import tormevan.app.data.taxi.TaxiClassesResponseSuccess
+import tormevan.app.data.taxi.TaxiRequestRideResponseSuccess
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.taxi.LookingForTaxi
+import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
+import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
+import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
+
+/** A ride booked for a date and time is listed, with its note for home, and cancelling it closes the list. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TaxiScheduledRidesViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aBookedRideIsListedAndCancellingTheLastOneClosesTheList() {
+        val context = RuntimeEnvironment.getApplication()
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550181", "dev-19", "bo@riders.example", "Bo Later")
+        val logout = LogoutUseCase(users, navigator)
+        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
+        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
+        val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+        val request = RequestTaxiRideController(navigator, runner, taxis, RentalLocationSource(navigator, TaxiRideSource(navigator)),
+            RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout)),
+            LookingForTaxi(), strings, TaxiRideSource(navigator))
+        // Booked for tomorrow at the first time offered, with money in the wallet.
+        val rideId = runBlocking {
+            val payments = retrofit.create(PaymentApi::class.java)
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
+            val classes = taxis.taxiClasses("p-station", "p-museum") as TaxiClassesResponseSuccess
+            val schedule = classes.scheduledData!!
+            val booked = requestTaxiRideCoroutine(request, classes.classes.first().token,
+                TaxiCalendarResult(schedule.dates[1], schedule.times.first())) as TaxiRequestRideResponseSuccess
+            assertTrue(booked.scheduledRide)
+            booked.rideId
+        }
+
+        val navController = NavHostController(context)
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.setViewModelStore(ViewModelStore())
+        navController.graph = navController.createGraph(startDestination = "homeRoute") {
+            composable("homeRoute") {}
+            composable("taxiScheduledRidesRoute") {}
+            composable("cancelTaxiBookingRoute/{argumentPlaceholder}") {}
+        }
+        navController.navigate("taxiScheduledRidesRoute")
+        navigator.navController = navController
+        val home = navController.getBackStackEntry("homeRoute").savedStateHandle
+
+        val model = TaxiScheduledRidesViewModel(strings, navigator, taxis)
+        model.viewModelScope.launch { model.uiState.collect {} }
+        waitFor { model.uiState.value != null }
+        val ride = model.uiState.value!!.single()
+        assertEquals(rideId, ride.id)
+        assertEquals("Central Station → City Museum", ride.subtitle)
+        assertEquals(TaxiScheduledRidesResult("1 scheduled ride"), home.get<TaxiScheduledRidesResult>("TaxiScheduledRidesResult"))
+
+        // Cancelling it in the dialog leaves no booked ride: home learns so and the list closes.
+        val args = Moshi.Builder().build().adapter(CancelTaxiBookingArgs::class.java).toJson(CancelTaxiBookingArgs(ride.id))
+        navController.navigate("cancelTaxiBookingRoute/" + MediaFormats.urlEncode(args))
+        val cancel = CancelTaxiBookingViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
+            strings, navigator, runner, taxis)
+        cancel.onPositiveButtonClick()
+        val commands = mutableListOf<NavigationCommand>()
+        waitFor {
+            navigator.commandChannel.tryReceive().getOrNull()?.let { commands += it }
+            commands.any { it is NavigationCommand.PopBackStackUpTo }
+        }
+        assertEquals(NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true), commands.last())
+        assertEquals(TaxiCancelScheduledRideResult(null), home.get<TaxiCancelScheduledRideResult>("TaxiCancelScheduledRideResult"))
+    }
+}
