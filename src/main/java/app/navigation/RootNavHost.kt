@@ -3,13 +3,16 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
+import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -27,7 +30,7 @@ import gallenex.ui.GalleNexContent
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
+ * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute,
  * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
  * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
  * no screen in the tree.
@@ -45,5 +48,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
         dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
         dialog("galleNexRoute") { GalleNexContent() }
+        composable("taxiWhereToGo", content = TaxiWhereToGoContent.content)
+        dialog("cancelTaxiBookingRoute/{argumentPlaceholder}", content = CancelTaxiBookingComposables.Content)
     }
 }

@@ -27,11 +27,11 @@ class NavigationResultCollector(
                 // cleared.
                 if (routes != null) {
                     controller.requestTaxiClasses(
-                        coroutineScope = scope,
+                        scope = scope,
                         start = routes.start,
                         end = routes.end,
                         onSuccess = NoOpActionOne,
-                        onFailure = NoOpActionTwo
+                        onFinished = NoOpActionTwo
                     )
                 }
             }

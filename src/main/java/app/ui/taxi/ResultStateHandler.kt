@@ -12,11 +12,11 @@ class ResultStateHandler(
      */
     override operator fun invoke(id: Int?) {
         if (id != null) {
-            val newFetcher = model.createRideFetcher(id)
+            val newFetcher = model.getRideFetcher(id)
             model.rideFetcherState.value = newFetcher
         } else {
             val current = model.rideFetcherState.value
-            Fetcher.recordTimestamp(current)
+            current.refresh()
         }
     }
 }

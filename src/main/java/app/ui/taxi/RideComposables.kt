@@ -1,7 +1,7 @@
 package app.ui.taxi
 
 import androidx.compose.runtime.Composable
-import h1.f1_2
+import androidx.compose.foundation.layout.BoxScope as f1_2
 
 data object RideComposables {
     /**

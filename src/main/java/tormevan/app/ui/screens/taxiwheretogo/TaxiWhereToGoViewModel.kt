@@ -38,7 +38,7 @@ class TaxiWhereToGoViewModel (
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
     private val router: Navigator,
-    private val placesService: TaxiRepository,
+    val placesService: TaxiRepository,
     private val dispatcher: NetworkRequestRunner,
     private val locationObserver: RiderLocationObserver
 ) : ViewModel() {

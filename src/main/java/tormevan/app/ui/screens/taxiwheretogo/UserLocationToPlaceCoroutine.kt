@@ -4,6 +4,7 @@ import android.location.Location
 import tormevan.app.data.taxi.Place
 
 private suspend fun userLocationToPlace(viewModel: TaxiWhereToGoViewModel, l: Location): Place? {
-    // Longitude goes first, then latitude; the result is null when reverseGeocode returns null.
-    return viewModel.placesService.reverseGeocode(l.longitude, l.latitude)
+    // The place is the one the answer names by its details (its token); an answer without them gives null.
+    return viewModel.placesService.reverseGeocode(latitude = l.latitude, longitude = l.longitude)
+        .let { response -> response.details?.let { Place(response.address ?: "", l.longitude, l.latitude, it) } }
 }

@@ -65,7 +65,7 @@ class TaxiHomeViewModel(
     private val taxiRepository: RiderAppRepositoryImpl,
     private val sessionSource: RiderAppPreferencesRepository,
     private val locationObserver: RiderLocationObserver,
-    private val navigator: Navigator,
+    val navigator: Navigator,
     private val taxiRepositoryClient: TaxiRepository,
     private val rideActionHandler: NetworkRequestRunner,
     val pollingController: ChoosePlaceOnMapViewModel,
