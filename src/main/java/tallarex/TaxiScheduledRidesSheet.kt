@@ -37,7 +37,7 @@ import androidx.navigation.navOptions
 import com.squareup.moshi.Moshi
 import components.RoundIconButton
 import dunaroll.app.R
-import encoding.urlEncode
+import routing.encodeRouteArgument as urlEncode
 import app.localization.Localization
 import navconfig.defaultNavOptions
 import app.ui.navigation.NavigationCommand
@@ -45,8 +45,8 @@ import app.navigation2.NavigationResultType
 import tormevan.app.data.taxi.ScheduledRide
 import tormevan.app.ui.screens.taxibookings.TaxiScheduledRidesViewModel
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
-import tormevan.core.extensions.collectResult
-import strings.localizedString
+import tormevan.core.extensions.collectNavigationResult
+import strings.rememberImageResource as localizedString
 import app.theme.content.ColorPalette
 
 /**
@@ -90,7 +90,7 @@ fun TaxiScheduledRidesContent(
             Box {
                 // Shown only while rides is null (still loading). It holds an empty Text, so
                 // nothing visible appears until the list arrives.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = rides == null,
                     enter = fadeIn(),
                     exit = fadeOut()
@@ -100,7 +100,7 @@ fun TaxiScheduledRidesContent(
 
                 // The list fades in with a 300 ms delay after rides becomes non-null, giving the
                 // placeholder time to start fading out.
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = rides != null,
                     enter = fadeIn(animationSpec = tween(delayMillis = 300)),
                     exit = fadeOut()
@@ -197,7 +197,7 @@ fun TaxiScheduledRidesContent(
 fun TaxiScheduledRidesRoute(
     model: TaxiScheduledRidesViewModel = hiltViewModel()
 ) {
-    val localization by model.localization.observe().collectAsStateWithLifecycle()
+    val localization by model.localization.localizationState().collectAsStateWithLifecycle()
     val rides by model.uiState.collectAsStateWithLifecycle()
 
     TaxiScheduledRidesContent(
@@ -212,7 +212,7 @@ fun TaxiScheduledRidesRoute(
                 "{argumentPlaceholder}",
                 urlEncode(json.replace("%", "%25").replace("+", "%2B"))
             )
-            model.navigator.navigate(
+            model.navigator.sendEvent(
                 NavigationCommand.NavigateTo(route, navOptions(defaultNavOptions))
             )
         }
@@ -223,8 +223,8 @@ fun TaxiScheduledRidesRoute(
     LaunchedEffect(Unit) {
         // Results sent back to "taxiScheduledRidesRoute" are handled here. Only
         // TaxiCancelScheduledRideResult is acted on.
-        model.navigator.resultFlow("taxiScheduledRidesRoute")
-            .collectResult(NavigationResultType.TaxiCancelScheduledRideResult, this) {
+        collectNavigationResult<Any>(model.navigator.getSavedStateHandleFromBackStackEntrySafely("taxiScheduledRidesRoute"),
+            NavigationResultType.TaxiCancelScheduledRideResult, this) {
                 // Reload after a cancel so the list no longer shows the cancelled ride.
                 model.refresh()
             }

@@ -12,6 +12,7 @@ import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
+import tallarex.TaxiScheduledRidesRoute
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
 
 /**
@@ -30,7 +31,7 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute,
+ * calvaRioRoute, taxiCalendarRoute,
  * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
  * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
  * no screen in the tree.
@@ -50,5 +51,6 @@ fun RootNavHost(navController: NavHostController) {
         dialog("galleNexRoute") { GalleNexContent() }
         composable("taxiWhereToGo", content = TaxiWhereToGoContent.content)
         dialog("cancelTaxiBookingRoute/{argumentPlaceholder}", content = CancelTaxiBookingComposables.Content)
+        composable("taxiScheduledRidesRoute") { TaxiScheduledRidesRoute() }
     }
 }

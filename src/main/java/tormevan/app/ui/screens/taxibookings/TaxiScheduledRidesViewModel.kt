@@ -29,8 +29,8 @@ import app.taxi.repository.scheduledRidesDelayContinuation
 import app.taxi.repository.TaxiRepository
 
 class TaxiScheduledRidesViewModel(
-    private val repository: RiderAppRepository,
-    private val navigator: Navigator,
+    val localization: RiderAppRepository,
+    val navigator: Navigator,
     taxiRepository: TaxiRepository,
 ) : ViewModel() {
     /**
@@ -38,6 +38,7 @@ class TaxiScheduledRidesViewModel(
      */
     val bookedRideIds: MutableStateFlow<List<Int>>
     val uiState: StateFlow<List<ScheduledRide>?>
+    private val fetcher: Fetcher<TaxiScheduledRidesResponse>
 
     /**
      * bookedRideIds must be assigned before uiState, because uiState combines with it.
@@ -45,7 +46,7 @@ class TaxiScheduledRidesViewModel(
     init {
         // The fetcher runs in taxiRepository.scope rather than viewModelScope. The refresh
         // continuation is kept separate from the first load.
-        val fetcher = Fetcher<TaxiScheduledRidesResponse>(
+        fetcher = Fetcher<TaxiScheduledRidesResponse>(
             { scheduledRidesContinuation(taxiRepository) },
             taxiRepository.dispatcher,
             onUnauthorized = { scheduledRidesDelayContinuation(taxiRepository) },
@@ -91,4 +92,7 @@ class TaxiScheduledRidesViewModel(
                     initialValue = null,
                 )
     }
+
+    /** Asks for the list again, as after a booking is cancelled. */
+    fun refresh() = fetcher.refresh()
 }
