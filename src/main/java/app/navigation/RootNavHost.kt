@@ -8,6 +8,7 @@ import androidx.navigation.compose.dialog
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
+import app.taxi.calendar.TaxiCalendarScreen
 import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
@@ -31,7 +32,7 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute, taxiCalendarRoute,
+ * calvaRioRoute,
  * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
  * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
  * no screen in the tree.
@@ -52,5 +53,6 @@ fun RootNavHost(navController: NavHostController) {
         composable("taxiWhereToGo", content = TaxiWhereToGoContent.content)
         dialog("cancelTaxiBookingRoute/{argumentPlaceholder}", content = CancelTaxiBookingComposables.Content)
         composable("taxiScheduledRidesRoute") { TaxiScheduledRidesRoute() }
+        composable("taxiCalendarRoute/{argumentPlaceholder}") { TaxiCalendarScreen() }
     }
 }

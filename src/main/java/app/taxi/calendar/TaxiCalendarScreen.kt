@@ -31,10 +31,11 @@ import components.AppText
 import app.bottomsheet.WheelPicker
 import app.ui.navigation.NavigationCommand.NavigationResultItem
 import app.ui.navigation.NavigationCommand.PopBackStackUpTo
+import app.taxi.calendar.TaxiCalendarResult as CalendarResult
 import tormevan.app.data.taxi.ScheduledDate
 import tormevan.app.data.taxi.ScheduledTime
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
-import strings.rememberLocalizedString
+import translation.rememberLocalizedString
 import theme.ColoredButtonColors
 import app.localization.Localization
 
@@ -113,12 +114,12 @@ fun ScheduleSelector(
                     // Index 0 is the "now" option, the scheduled dates follow it.
                     WheelPicker(
                         modifier = Modifier.weight(1f),
-                        selectedIndex = dateIndex,
+                        index = dateIndex,
                         itemCount = scheduledDates.size + 1,
-                        visibleItemCount = 5,
-                        onSelectionChanged = { onDateSelected(it) },
-                        rounded = true,
-                        itemContent = { index ->
+                        visibleCount = 5,
+                        onSelected = { onDateSelected(it) },
+                        enabled = true,
+                        content = { index ->
                             Row {
                                 // Leading spacer here and trailing spacer in the time row push
                                 // dates right and times left, so the two columns meet at the
@@ -154,12 +155,12 @@ fun ScheduleSelector(
                     if (dateIndex != 0) {
                         WheelPicker(
                             modifier = Modifier.weight(1f),
-                            selectedIndex = timeIndex,
+                            index = timeIndex,
                             itemCount = scheduledTimes.size,
-                            visibleItemCount = 5,
-                            onSelectionChanged = { onTimeSelected(it) },
-                            rounded = false,
-                            itemContent = { index ->
+                            visibleCount = 5,
+                            onSelected = { onTimeSelected(it) },
+                            enabled = true,
+                            content = { index ->
                                 Row {
                                     AppText(
                                         text = scheduledTimes[index].title,
@@ -209,7 +210,7 @@ fun TaxiCalendarScreen(
     model: TaxiCalendarViewModel = hiltViewModel()
 ) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
-    val localization by model.localizationRepository.localizationFlow().collectAsStateWithLifecycle()
+    val localization by model.localizationRepository.localizationState().collectAsStateWithLifecycle()
     val selectedDateIndex by model.selectedDateIndex.collectAsStateWithLifecycle()
     val selectedTimeIndex by model.selectedTimeIndex.collectAsStateWithLifecycle()
     val args = model.args
@@ -225,8 +226,8 @@ fun TaxiCalendarScreen(
         onDateSelected = { model.mutableSelectedDateIndex.value = it },
         onTimeSelected = { model.mutableSelectedTimeIndex.value = it },
         onCloseButtonClick = {
-            model.navigator.navigate(
-                command = PopBackStackUpTo(
+            model.navigator.sendEvent(
+                PopBackStackUpTo(
                     route = "taxiCalendarRoute/{argumentPlaceholder}",
                     inclusive = true
                 )
@@ -236,7 +237,7 @@ fun TaxiCalendarScreen(
             val dateIndex = model.selectedDateIndex.value
             val result = if (dateIndex == 0) {
                 // Both fields null means "now"; a picked date always comes with a picked time.
-                CalendarResult(scheduledDate = null, scheduledTime = null)
+                CalendarResult(date = null, time = null)
             } else {
                 val itemDate = args.dates[dateIndex - 1]
                 // The time index has no offset and reads args.times directly, so times must be
@@ -245,13 +246,13 @@ fun TaxiCalendarScreen(
                 val itemTime = args.times[model.selectedTimeIndex.value]
                 // The result is returned under the key "TaxiCalendarResult", so the screen that
                 // reads it must use the same key.
-                CalendarResult(scheduledDate = itemDate, scheduledTime = itemTime)
+                CalendarResult(date = itemDate, time = itemTime)
             }
-            model.navigator.navigate(
-                command = PopBackStackUpTo(
+            model.navigator.sendEvent(
+                PopBackStackUpTo(
                     route = "taxiCalendarRoute/{argumentPlaceholder}",
                     inclusive = true,
-                    result = NavigationResultItem(source = result, key = "TaxiCalendarResult")
+                    result = NavigationResultItem(value = result, key = "TaxiCalendarResult", route = null)
                 )
             )
         }
