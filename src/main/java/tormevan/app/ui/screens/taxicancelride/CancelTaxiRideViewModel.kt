@@ -2,6 +2,13 @@ package tormevan.app.ui.screens.taxicancelride
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.data2.Fetcher
+import app.taxi.repository.CancelRideContinuation
+import app.taxi.repository.CancelRideFollowUp
+import app.ui.navigation.NavigationCommand
+import app.usecases.execute
+import kotlinx.coroutines.flow.first
 
 import app.flow.MediaFormats
 
@@ -39,4 +46,22 @@ class CancelTaxiRideViewModel(
 
     private val mutableIsCancelling = MutableStateFlow(false)
     val isCancelling = mutableIsCancelling.asStateFlow()
+
+    /**
+     * Cancels the ride on the backend, then goes back to home with its id as the
+     * TaxiRideCanceledResult, on which home stops looking for a driver and polls the rides afresh.
+     */
+    fun onCancelClick() {
+        val rideId = args?.rideId ?: return
+        coroutineScope.execute(
+            scope = viewModelScope,
+            onStart = { mutableIsCancelling.value = true },
+            request = {
+                Fetcher(CancelRideContinuation(navigator, rideId), navigator.dispatcher,
+                    onUnauthorized = CancelRideFollowUp(navigator)).flow.first()
+            },
+            onSuccess = { rideAnalytics.sendEvent(NavigationCommand.NavigateUpWithResult("TaxiRideCanceledResult", rideId)) },
+            onComplete = { mutableIsCancelling.value = false },
+        )
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
@@ -14,6 +15,7 @@ import androidx.navigation.createGraph
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
+import app.flow.MediaFormats
 import app.payment2.PaymentApi
 import app.taxi.repository.TaxiRepository
 import app.taxi.repository.TaxiService
@@ -46,9 +48,10 @@ import testsupport.registerRider
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.TaxiRequestRideResponseSuccess
 import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
 
-/** The taxi home as dv builds it: where to, the route's classes from the where-to result, the request, the driver search. */
+/** The taxi home as dv builds it: where to, the route's classes from the where-to result, the request, the driver search, the cancel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TaxiHomeViewModelTest {
@@ -70,7 +73,7 @@ class TaxiHomeViewModelTest {
     }
 
     @Test
-    fun whereToThenTheRouteThenTheRequestShowTheClassesAndThenTheSearchForADriver() {
+    fun whereToThenTheRouteThenTheRequestShowTheClassesThenTheSearchForADriverUntilTheRideIsCancelled() {
         val context = RuntimeEnvironment.getApplication()
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.root, "+15550180", "dev-18", "ty@riders.example", "Ty Cab")
@@ -89,6 +92,7 @@ class TaxiHomeViewModelTest {
         navController.graph = navController.createGraph(startDestination = "homeRoute") {
             composable("homeRoute") {}
             composable("taxiWhereToGo") {}
+            composable("cancelTaxiRide/{argumentPlaceholder}") {}
         }
         navigator.navController = navController
         val events = NavigationEventCollector(navController, context, NavigationCommand.NavigateTo("homeRoute", null), navigator)
@@ -137,5 +141,16 @@ class TaxiHomeViewModelTest {
         val searching = model.homeUiState.value as TaxiHomeState.LookingForTaxi
         assertEquals(requested.rideId, searching.rideId)
         assertTrue(searching.secondsPassed < 10)
+
+        // Cancelling the ride goes back to home, which stops searching and shows the route's classes again.
+        val args = MediaFormats.urlEncode("{\"rideId\":${requested.rideId}}")
+        navController.navigate("cancelTaxiRide/$args")
+        CancelTaxiRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to args)), strings, navigator, runner, taxis).onCancelClick()
+        // (Each poll that finds a ride also closes the scheduled-rides and calendar screens: those commands are passed over.)
+        command = null
+        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } is NavigationCommand.NavigateUpWithResult }
+        runBlocking { events.emit(command!!) }
+        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
+        assertEquals(form.copy(requestRideLoading = false), model.homeUiState.value)
     }
 }
