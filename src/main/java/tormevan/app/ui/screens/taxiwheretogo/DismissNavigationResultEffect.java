@@ -15,7 +15,7 @@ public final class DismissNavigationResultEffect extends SuspendLambda implement
    public final TaxiWhereToGoViewModel viewModel;
 
    public DismissNavigationResultEffect(final TaxiWhereToGoViewModel viewModel, final Continuation<? super DismissNavigationResultEffect> continuation) {
-      super(2, continuation);
+      super(2, (Continuation) continuation);
       this.viewModel = viewModel;
    }
 
@@ -33,7 +33,7 @@ public final class DismissNavigationResultEffect extends SuspendLambda implement
    @Override
    public final Object invokeSuspend(final Object value) {
       ResultKt.throwOnFailure(value);
-      this.viewModel.isSubmitting.setValue(Boolean.FALSE);
+      this.viewModel.isSubmitting().setValue(Boolean.FALSE);
       return Unit.INSTANCE;
    }
 }
