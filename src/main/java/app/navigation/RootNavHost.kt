@@ -8,10 +8,14 @@ import androidx.navigation.compose.dialog
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
+import app.taxi.calendar.TaxiCalendarScreen
+import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
 import startride.StartRideComposables
+import tallarex.TaxiScheduledRidesRoute
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -29,7 +33,7 @@ import startride.StartRideComposables
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
+ * calvaRioRoute,
  * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
  * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
  * no screen in the tree.
@@ -48,5 +52,9 @@ fun RootNavHost(navController: NavHostController) {
         dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
         dialog("galleNexRoute") { GalleNexContent() }
         composable("startRideRoute/{argumentPlaceholder}", content = StartRideComposables.startRideScreen)
+        composable("taxiWhereToGo", content = TaxiWhereToGoContent.content)
+        dialog("cancelTaxiBookingRoute/{argumentPlaceholder}", content = CancelTaxiBookingComposables.Content)
+        composable("taxiScheduledRidesRoute") { TaxiScheduledRidesRoute() }
+        composable("taxiCalendarRoute/{argumentPlaceholder}") { TaxiCalendarScreen() }
     }
 }

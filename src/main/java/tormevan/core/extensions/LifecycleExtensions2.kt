@@ -13,3 +13,11 @@ fun <T> observeNavigationResult(
     scope: CoroutineScope,
     block: suspend (T) -> Unit,
 ) = handle.collectNavigationResult(type, scope, block)
+
+/** Hands each result of [resultType] left in [handle] to [onResult], once, as the extension form does. */
+fun <T> collectNavigationResult(
+    handle: SavedStateHandle,
+    resultType: NavigationResultType,
+    scope: CoroutineScope,
+    onResult: suspend (T) -> Unit,
+) = handle.collectNavigationResult(resultType, scope, onResult)
