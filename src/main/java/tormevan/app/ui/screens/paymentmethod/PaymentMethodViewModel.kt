@@ -19,7 +19,6 @@ import handlers.WebPaymentSuccessResultHandler
 import util.JsonParsing.parse as parseArgs
 import app.payment2.deletePaymentMethodContinuation
 import app.payment2.paymentMethodsFetchContinuation
-import app.ui.navigation.navigate
 import app.usecases.execute
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope

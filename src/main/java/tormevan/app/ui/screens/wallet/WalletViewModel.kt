@@ -15,7 +15,6 @@ import app.ui.base.Container
 import kotlinx.coroutines.flow.MutableStateFlow
 import json.fromJson
 import app.payment2.walletFetchContinuation
-import app.ui.navigation.navigate
 import app.usecases.execute
 import app.wallet.payment.EnableFlagSetter
 import payment.CustomPaymentRepository

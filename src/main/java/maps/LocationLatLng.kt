@@ -1,6 +1,0 @@
-package maps
-
-import android.location.Location
-import com.google.android.gms.maps.model.LatLng
-
-fun Location.toLatLng(): LatLng = LatLng(latitude, longitude)
