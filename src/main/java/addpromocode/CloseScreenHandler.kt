@@ -1,7 +1,7 @@
 package addpromocode
 
-import ui.focus.j_2
-import app.ui.textgesture.x0_2
+import androidx.compose.ui.focus.FocusManager as j_2
+import androidx.compose.foundation.text.KeyboardActionScope as x0_2
 
 class CloseScreenHandler(
     private val controller: j_2
@@ -11,6 +11,6 @@ class CloseScreenHandler(
      * The scope argument is ignored; every call passes false to controller.l.
      */
     override fun invoke(scope: x0_2) {
-        controller.l(false)
+        controller.clearFocus(false)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import dunaroll.app.R
 import model.PreviewData
-import tormevan.app.ui.screens.addpromocode.AddPromoCodeContent
+import tormevan.app.ui.screens.addpromocode.PromoCodeContent as AddPromoCodeContent
 
 /**
  * The preview lambda uses shared no-op singletons, so previews trigger no real actions.

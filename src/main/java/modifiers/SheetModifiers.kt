@@ -1,5 +1,6 @@
 package modifiers
 
+import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.ui.Modifier
@@ -9,3 +10,9 @@ fun Modifier.sheetContainer(): Modifier = statusBarsPadding()
 
 /** Keeps a bottom sheet's content above the navigation bar. */
 fun Modifier.sheetContent(): Modifier = navigationBarsPadding()
+
+/** Keeps a screen's content above the keyboard. */
+fun Modifier.imeInsetsPadding(): Modifier = imePadding()
+
+/** Keeps a screen's content above the navigation bar. */
+fun Modifier.navigationInsetsPadding(): Modifier = navigationBarsPadding()

@@ -10,6 +10,7 @@ import retrofit2.http.Headers
 import retrofit2.http.POST
 import tormevan.app.data.user.DeleteCardResponse
 import tormevan.app.data.user.LoginResponseSuccess
+import tormevan.app.data.user.RedeemPromoCodeResponse
 import tormevan.app.data.user.RegisterResponseSuccess
 import tormevan.app.data.user.RequestSmsResponse
 import tormevan.app.data.user.UpdateUserResponse
@@ -90,4 +91,10 @@ interface UserApi {
     @DELETE("user/card")
     @Headers("Accept: application/json")
     suspend fun deleteCard(): DeleteCardResponse
+
+    /** Redeems a promo or invite code; the type says how it was read (a scanned code's format, or empty when typed). */
+    @POST("user/promo/code/redeem")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun redeemPromoCode(@Field("promo_code") promoCode: String, @Field("code_type") type: String?): RedeemPromoCodeResponse
 }

@@ -65,6 +65,7 @@ class UserRepositoryImpl(
 ) : LogoutHandler {
     val mutableUser: MutableStateFlow<User?> = MutableStateFlow(null)
     val currentUser: StateFlow<User?> = mutableUser.asStateFlow()
+    val user: StateFlow<User?> get() = currentUser
 
     /**
      * Order matters: the session is stopped before its reference is dropped, and the user is
@@ -107,6 +108,9 @@ class UserRepositoryImpl(
         }
         return response
     }
+
+    fun redeemPromoCode(promoCode: String, type: String?) =
+        ApiRequest({ api.redeemPromoCode(promoCode, type) }, dispatcher, onUnauthorized = { logoutAndNotify() })
 
     suspend fun getUser(): User {
         val user = ApiRequest({ api.getUser() }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()

@@ -16,6 +16,17 @@ abstract class BaseViewModel<STATE : Container.ContainerState> : ViewModel() {
 
     fun navigator(): Navigator = dispatcher
 
+    /** The screen's state as its composables collect it. */
+    fun viewState() = state.state
+
+    /** The navigator, under the name the decompiled result collectors call. */
+    fun getNavigation(): Navigator = dispatcher
+
+    /** Replaces the state with [reducer]'s result. */
+    fun setState(reducer: STATE.() -> STATE) = updateState(null) { it.reducer() }
+
+    fun setState(name: Long?, reducer: (STATE) -> STATE) = updateState(name, reducer)
+
     /** Replaces the state with [reducer]'s result, after [name] milliseconds when given (callers name it so). */
     fun updateState(name: Long?, reducer: (STATE) -> STATE) {
         viewModelScope.launch {

@@ -33,6 +33,7 @@ final class Payments {
         server.route("GET", "user/topup/options", this::topUpOptions);
         server.route("POST", "user/stripe/key", this::ephemeralKey);
         server.route("POST", "user/{paymentProvider}/request/payment", this::providerRequest);
+        server.route("POST", "user/promo/code/redeem", this::redeemPromoCode);
         server.route("GET", "user/subscriptions", this::subscriptions);
         server.route("POST", "user/subscriptions/purchase", this::purchase);
         server.route("GET", "user/subscriptions/faq", call -> {
@@ -44,6 +45,28 @@ final class Payments {
     @SuppressWarnings("unchecked")
     private <T> T seed(String key) {
         return (T) server.seed("payments", key);
+    }
+
+    /** A seeded promo code, or another rider's invite code, credits the wallet once per rider. */
+    @SuppressWarnings("unchecked")
+    private Object redeemPromoCode(Call call) {
+        Map<String, Object> user = call.user();
+        String code = call.required("promo_code").trim().toUpperCase();
+        Integer cents = this.<Map<String, Integer>>seed("promo_codes").get(code);
+        if (cents == null && !code.equals(user.get("promo_code"))
+                && server.users.values().stream().anyMatch(u -> code.equals(u.get("promo_code")))) {
+            cents = seed("invite_bonus");
+        }
+        if (cents == null) {
+            throw new RiderServer.Failure(422, "This promo code is not valid.");
+        }
+        List<String> used = (List<String>) user.computeIfAbsent("redeemed_codes", key -> new ArrayList<String>());
+        if (used.contains(code)) {
+            throw new RiderServer.Failure(422, "This promo code was already used.");
+        }
+        used.add(code);
+        user.put("wallet", (Integer) user.get("wallet") + cents);
+        return map("title", format(cents) + " was added to your wallet");
     }
 
     String format(int cents) {

@@ -3,13 +3,18 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
+import addpromocode.AddPromoCodeComposables
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
+import loyalty.LoyaltyComposables
+import promocode.PromoCodeComposables
+import tormevan.app.ui.screens.webview.WebViewScreen
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -20,17 +25,16 @@ import gallenex.ui.GalleNexContent
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): homeRoute on home/HomeScreen (HomeScreenComposables);
  * the "registrationGraph" with registrationRoute on RegistrationScreen (RegistrationScreenContent),
- * phoneConfirmationRoute and chooseCountryRoute on their screens, and webViewRoute; webPaymentRoute on
+ * phoneConfirmationRoute and chooseCountryRoute on their screens; webPaymentRoute on
  * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
- * addPromoCodeRoute, scanCodeRoute, sharePromoCodeRoute, supportRoute, tutorialRoute, profileRoute,
+ * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
  * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute, startRideRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
  * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
  * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
- * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
- * no screen in the tree.
+ * on the screen of the same name. apiErrorRoute has a view model but no screen in the tree.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -45,5 +49,9 @@ fun RootNavHost(navController: NavHostController) {
         dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
         dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
         dialog("galleNexRoute") { GalleNexContent() }
+        composable("addPromoCodeRoute", content = AddPromoCodeComposables.addPromoCodeScreenLambda)
+        composable("sharePromoCodeRoute", content = PromoCodeComposables.contentLambda)
+        composable("loyaltyRoute", content = LoyaltyComposables.loyaltyScreen)
+        composable("webViewRoute/{argumentPlaceholder}") { WebViewScreen() }
     }
 }

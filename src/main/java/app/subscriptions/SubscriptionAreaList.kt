@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.bottomsheet.clickableListItem
+import app.bottomsheet.BottomSheetBody as clickableListItem
 import app.data.Divider
 import app.theme.content.ColorPalette
 import tormevan.app.data.subscription.Area
@@ -45,7 +45,7 @@ fun SubscriptionAreaList(
                     text = area.title,
                     fontSize = 16.sp,
                     color = ColorPalette.text,
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
                     maxLines = 1
                 )

@@ -26,9 +26,9 @@ import com.google.accompanist.web.LoadingState
 import com.google.accompanist.web.WebView as AccompanistWebView
 import com.google.accompanist.web.rememberWebViewState
 import kotlinx.coroutines.Job
-import modifiers.contentInsets
-import modifiers.contentPadding
-import theme.LocalAppColorPalette
+import androidx.compose.foundation.layout.systemBarsPadding as contentInsets
+import androidx.compose.foundation.layout.imePadding as contentPadding
+import app.theme.content.LocalAppColorPalette
 import app.bottomsheet.WheelDividers
 
 /**

@@ -104,3 +104,8 @@ fun rememberImageResource(localization: Localization, key: String) =
     remember(localization) {
         mutableStateOf(localization.get(key))
     }
+
+/** The same, called on the localization (its key's text as state). */
+@Composable
+@JvmName("rememberKeyText")
+fun Localization.rememberImageResource(key: String) = rememberImageResource(this, key)

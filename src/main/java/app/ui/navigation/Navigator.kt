@@ -108,6 +108,9 @@ class Navigator() {
         return navController.getBackStackEntry(route).savedStateHandle
     }
 
+    /** The saved state of [route]'s back-stack entry, where screens opened from it leave their results. */
+    fun route(route: String): SavedStateHandle = getBackStackEntry(route)
+
     internal fun navigateToBlankPage() {
         scope.launch {
             eventChannel.send(true)

@@ -73,4 +73,7 @@ data class RiderSettings(
     @Json(name = "default_time_index") val defaultTimeIndex: Int = 0,
     @Json(name = "calendar_days") val calendarDays: Int = 0,
     @Json(name = "rent_calendar_time_frame_minutes") val rentCalendarTimeFrameMinutes: Int = 15,
-)
+) {
+    /** The hashtag a Facebook share of the invite carries: no settings answer names one, so shares go without. */
+    val shareHashtag: String? get() = null
+}

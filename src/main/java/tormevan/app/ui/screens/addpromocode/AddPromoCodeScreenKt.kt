@@ -36,27 +36,27 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import common.SystemBarColor
-import common.rememberTranslation
-import addpromocode.AddPromoCodeActionComposable
-import addpromocode.AddPromoCodeContentComposable
-import addpromocode.PromoLabelComposable
+import localization.rememberTranslation
+import components.PrimaryButton as AddPromoCodeActionComposable
+import androidx.compose.material.OutlinedTextField as AddPromoCodeContentComposable
+import components.TopBar as PromoLabelComposable
 import app.localization.Localization
 import modifiers.imeInsetsPadding
 import modifiers.navigationInsetsPadding
 import app.theme.content.ColorPalette
-import ui.ObserveEvents
+import app.data.PromoCodeRedeemedDialog
 
 @Composable
 fun AddPromoCodeScreen(model: AddPromoCodeViewModel = viewModel()) {
     // Three separate flows; a change in any one of them recomposes the whole screen, including
     // localization updates from the navigator.
-    val state by model.navigator.state.collectAsState()
+    val state by model.navigator.localization.collectAsState()
     val promoCode by model.promoCodeInput.collectAsState()
     val viewState by model.viewState().collectAsState()
     PromoCodeContent(
         localization = state,
         promoCode = promoCode,
-        onPromoCodeValueChange = { model.onPromoCodeValueChange(it) },
+        onPromoCodeValueChange = { model.setPromoCode(it) },
         onSubmitButtonClick = { model.onSubmitButtonClick(null, "") },
         isSubmitButtonLoading = viewState.isSubmitButtonLoading,
         onBackButtonClick = { model.onBackButtonClick() },
@@ -65,11 +65,11 @@ fun AddPromoCodeScreen(model: AddPromoCodeViewModel = viewModel()) {
     // The observer runs only while the dialog flag is set. Its callback clears that flag, which
     // removes the observer from composition on the next pass.
     if (viewState.promoCodeRedeemedDialogData.isVisible) {
-        ObserveEvents(state, viewState.promoCodeRedeemedDialogData.message) {
+        PromoCodeRedeemedDialog(viewState.promoCodeRedeemedDialogData.message, {
             model.updateState(null, ResetErrorState)
-        }
+        }, state)
     }
-    SystemBarColor(Color.j, true)
+    SystemBarColor(Color.Transparent, true)
 }
 
 @Composable
@@ -82,7 +82,7 @@ fun PromoCodeContent(
     onBackButtonClick: () -> Unit,
     onScanButtonClick: () -> Unit,
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = Color.e) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
             PromoLabelComposable(rememberTranslation(localization, "promo.code.title").value, onBackButtonClick)
             // The inset paddings come after verticalScroll, so they pad the scrolled content
@@ -102,10 +102,10 @@ fun PromoCodeContent(
                     fontSize = 16.sp,
                     color = ColorPalette.infoText,
                     modifier = Modifier.padding(top = 24.dp),
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = MaterialTheme.typography.e
+                    style = MaterialTheme.typography.body1
                 )
                 PromoCodeField(
                     label = rememberTranslation(localization, "promo.placeholder").value,

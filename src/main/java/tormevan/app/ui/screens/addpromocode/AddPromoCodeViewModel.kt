@@ -7,18 +7,22 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import app.ui.base.Container
-import ev.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.data.localization.RiderAppRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import app.flow.urlEncode
+import app.ui.navigation.NavigationCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.usecases.NetworkRequestRunner
-import sw.BaseViewModel
+import app.usecases.execute
+import viewmodel.BaseViewModel
 import user.UserRepositoryImpl
 import app.promo.PromoCodeRedeemedDialogData
 
@@ -28,9 +32,9 @@ private const val MAX_PROMO_CODE_LENGTH = 128
 class AddPromoCodeViewModel(
     savedStateHandle: SavedStateHandle,
     private val analytics: AnalyticsTracker,
-    private val navigator: RiderAppRepositoryImpl,
+    val navigator: RiderAppRepositoryImpl,
     private val scope: NetworkRequestRunner,
-    private val promoCodeRepository: UserRepositoryImpl,
+    val promoCodeRepository: UserRepositoryImpl,
 ) : BaseViewModel<AddPromoCodeViewModel.AddPromoCodeViewState>() {
 
     /**
@@ -48,7 +52,7 @@ class AddPromoCodeViewModel(
         )
 
     init {
-        z3_2.e("promo_code")
+        OneSignal.sendOutcome("promo_code")
     }
 
     override val state =
@@ -62,26 +66,31 @@ class AddPromoCodeViewModel(
         if (promoCode.length <= MAX_PROMO_CODE_LENGTH) Snapshot.withMutableSnapshot { _promoCode = promoCode }
     }
 
+    /** Opens the scanner for a promo code; the scanned code comes back through ScanCodeResultCollector. */
+    fun onScanButtonClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("scanCodeRoute/" + "{\"isPromo\":true}".urlEncode(), null))
+
+    fun onBackButtonClick() = dispatcher.sendEvent(NavigationCommand.NavigateUp)
+
     fun onSubmitButtonClick(promocode: String?, p: String?) {
 
         // Both success and failure paths reset this flag.
         setState { copy(isSubmitButtonLoading = true) }
-        scope.runCoroutine(
+        scope.execute(
             viewModelScope,
             request = {
                 val promoCodeValue = promocode ?: _promoCode
                 promoCodeRepository.redeemPromoCode(promoCodeValue, p).flow.first()
             },
-            onPreSucceed = {
+            onSuccess = {
                 Snapshot.withMutableSnapshot { _promoCode = "" }
                 setState { copy(isSubmitButtonLoading = false, promoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(true, it.title)) }
-                scope.runCoroutine(
+                scope.execute(
                     viewModelScope,
-                    request = { promoCodeRepository.fetch(promoCodeRepository.user().promoCode).flow.first() },
-                    onFailure = { false },
+                    request = { promoCodeRepository.getUser() },
+                    onError = { false },
                 )
             },
-            onFailure = { err ->
+            onError = { err ->
                 setState { copy(isSubmitButtonLoading = false) }
                 false
             },
@@ -89,12 +98,12 @@ class AddPromoCodeViewModel(
     }
 
     private suspend fun collectPromoCodeRedemptionEvents() {
-        promoCodeRepository.observePromoCodeRedemptionEvents()
+        ScanCodeResultCollector(this, null).invoke(CoroutineScope(currentCoroutineContext()), null)
     }
 
     data class AddPromoCodeViewState(
         val isSubmitButtonLoading: Boolean = false,
         val promoCodeRedeemedDialogData: PromoCodeRedeemedDialogData = PromoCodeRedeemedDialogData(),
         val dialog: Any? = null,
-    ) : Container.State
+    ) : Container.ContainerState
 }

@@ -22,7 +22,7 @@ import tormevan.core.extensions.NavigationResultExtensionsKt;
    l = {},
    m = "invokeSuspend"
 )
-public final class ScanCodeResultCollector extends SuspendLambda implements Function2 {
+public final class ScanCodeResultCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final AddPromoCodeViewModel viewModel;
 

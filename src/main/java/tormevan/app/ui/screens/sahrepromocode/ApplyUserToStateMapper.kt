@@ -9,7 +9,7 @@ internal class ApplyUserToStateMapper(
         // A null user or a null promo code gives an empty string. All other state fields are kept.
         val promoCode = user?.promoCode ?: ""
         return state.copy(
-            promoCode = promoCode,
+            referralCode = promoCode,
         )
     }
 }

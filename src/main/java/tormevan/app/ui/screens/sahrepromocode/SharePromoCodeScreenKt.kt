@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.LocalTypography
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -32,14 +32,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.localization.Localization
 import app.theme.content.ColorPalette
 import app.theme.content.LocalAppColorPalette
-import app.ui.base.SetSystemBarsColor
+import common.SystemBarColor as SetSystemBarsColor
 import app.ui.base.rememberImageResource
-import app.ui.components.SharePromoCodeTopBar
-import app.ui.modifier.contentModifier
+import components.TopBar as SharePromoCodeTopBar
+import modifiers.navigationInsetsPadding as contentModifier
 import app.ui.navigation.NavigationCommand
 import dunaroll.app.R
 import kotlinx.coroutines.launch
-import tormevan.core.extensions.consumeAllPointers
+import androidx.compose.foundation.clickable as consumeAllPointers
 
 /**
  * Holds no state of its own; every text and click handler comes in as a parameter.
@@ -54,7 +54,7 @@ fun SharePromoCodeContent(
     onShareByEmailClick: () -> Unit,
     onMoreClick: () -> Unit
 ) {
-    Surface(modifier = Modifier.fillMaxSize(), color = Color.e) {
+    Surface(modifier = Modifier.fillMaxSize(), color = Color.White) {
         Column {
             SharePromoCodeTopBar(
                 title = localization.rememberImageResource("free.ride.title").value,
@@ -94,8 +94,8 @@ fun SharePromoCodeContent(
 @Composable
 fun SharePromoCodeScreen(viewModel: SharePromoCodeViewModel = hiltViewModel()) {
     // collectAsState recomposes the screen whenever localization or state emits a new value.
-    val localization = viewModel.referralRepository.observeLocalization().collectAsState()
-    val state = viewModel.getState().collectAsState()
+    val localization = viewModel.referralRepository.localization.collectAsState()
+    val state = viewModel.viewState().collectAsState()
     val context = LocalContext.current
     // This scope is tied to the composition, so a share coroutine still running is cancelled when
     // the screen leaves composition.
@@ -104,8 +104,8 @@ fun SharePromoCodeScreen(viewModel: SharePromoCodeViewModel = hiltViewModel()) {
     SharePromoCodeContent(
         localization = localization.value,
         onBackClick = {
-            viewModel.getNavigator().navigate(
-                NavigationCommand.PopBackStack("sharePromoCodeRoute", true)
+            viewModel.navigator().sendEvent(
+                NavigationCommand.PopBackStackUpTo("sharePromoCodeRoute", true)
             )
         },
         referralCode = state.value.referralCode,
@@ -123,7 +123,7 @@ fun SharePromoCodeScreen(viewModel: SharePromoCodeViewModel = hiltViewModel()) {
         }
     )
     // Runs on every recomposition of the screen, after the content.
-    SetSystemBarsColor(Color.j, true)
+    SetSystemBarsColor(Color.Transparent, true)
 }
 
 @Composable
@@ -153,11 +153,11 @@ fun PromoTitleText(text: String) {
             text = text,
             color = LocalAppColorPalette.current.primary,
             fontSize = 24.sp,
-            fontWeight = FontWeight.e,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp,
             maxLines = 1,
-            style = LocalTypography.current.e
+            style = MaterialTheme.typography.body1
         )
     }
 }
@@ -171,10 +171,10 @@ fun AdditionalInfoText(text: String) {
             .padding(top = 24.dp, bottom = 20.dp),
         color = ColorPalette.textSecondary,
         fontSize = 14.sp,
-        fontWeight = FontWeight.d,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
         lineHeight = 19.sp,
-        style = LocalTypography.current.e
+        style = MaterialTheme.typography.body1
     )
 }
 
@@ -187,10 +187,10 @@ fun DescriptionText(text: String) {
             .padding(top = 20.dp),
         color = ColorPalette.textPrimary,
         fontSize = 16.sp,
-        fontWeight = FontWeight.d,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
         lineHeight = 24.sp,
-        style = LocalTypography.current.e
+        style = MaterialTheme.typography.body1
     )
 }
 
@@ -253,9 +253,9 @@ fun ShareHeaderText(text: String) {
             .padding(top = 40.dp),
         color = ColorPalette.textPrimary,
         fontSize = 24.sp,
-        fontWeight = FontWeight.e,
+        fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center,
         lineHeight = 24.sp,
-        style = LocalTypography.current.e
+        style = MaterialTheme.typography.body1
     )
 }

@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
  * instance and keeps the incoming value as scope.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.sahrepromocode.SharePromoCodeViewModel$container$2$1", f = "SharePromoCodeViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SharePromoCodeStartupEffect extends SuspendLambda implements Function2 {
+public final class SharePromoCodeStartupEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final SharePromoCodeViewModel viewModel;
 
    public SharePromoCodeStartupEffect(final SharePromoCodeViewModel viewModel, final Continuation<? super SharePromoCodeStartupEffect> continuation) {
-      super(2, continuation);
+      super(2, (Continuation) continuation);
       this.viewModel = viewModel;
    }
 

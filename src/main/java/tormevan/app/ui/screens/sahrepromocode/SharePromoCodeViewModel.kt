@@ -1,33 +1,36 @@
 package tormevan.app.ui.screens.sahrepromocode
 
-import aa.e_2
-import aa.f_2
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import app.ui.base.Container
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import telemetry.Telemetry
+import timber.log.Timber
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import localization.WidgetLocalization
+import app.localization.Localization as WidgetLocalization
 import app.ui.navigation.NavigationCommand
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.data.user.User
-import textformat.formatArgs
+import app.flow.formatSafely as formatArgs
 import user.UserRepositoryImpl
 import viewmodel.BaseViewModel
 
 class SharePromoCodeViewModel(
-    private val referralRepository: RiderAppRepositoryImpl,
+    val referralRepository: RiderAppRepositoryImpl,
     private val analytics: AnalyticsTracker,
-    private val userRepository: UserRepositoryImpl,
+    val userRepository: UserRepositoryImpl,
     private val settings: RiderSettingsRepository,
 ) : BaseViewModel<SharePromoCodeViewModel.ViewState>() {
 
@@ -38,14 +41,14 @@ class SharePromoCodeViewModel(
         val referralCode: String = "",
         val shareAdditionalInfo: String = "",
         val dialog: Any? = null
-    ) : Container.State {
+    ) : Container.ContainerState {
         override fun toString(): String =
             "FreeRideViewState(title=$title, shareTitle=$shareTitle, shareDescription=$shareDescription, " +
                 "referralCode=$referralCode, shareAdditionalInfo=$shareAdditionalInfo, dialog=$dialog)"
     }
 
     init {
-        z3_2.e("invite")
+        OneSignal.sendOutcome("invite")
     }
 
     override val state: Container<ViewState> = Container(
@@ -55,64 +58,73 @@ class SharePromoCodeViewModel(
     )
 
     private suspend fun SharePromoCodeStartupEffect() {
+        SharePromoCodeStartupEffect(this, null).invoke(CoroutineScope(currentCoroutineContext()), null)
     }
 
+    suspend fun shareViaFacebook(context: Context) = ShowShareDialogJob(this, context)()
+
+    suspend fun shareViaSms() = RefreshPromoCodeJob(this)()
+
+    suspend fun shareViaEmail() = ClearPromoCodeJob(this)()
+
+    suspend fun shareViaOther() = ReloadPromoCodeJob(this)()
+
     suspend fun onShareByEmailClick() {
-        val riderSettings = settings.getSettings().filterNotNull().first()
+        val riderSettings = settings.riderSettings().filterNotNull().first()
         // Without referral settings the click ends here, and no share screen opens.
         if (riderSettings.referralSettings == null) return
         // first() suspends until the localization list is non-empty, so a click made before the
         // strings load waits rather than sending blank text.
-        val emailContent = referralRepository.getLocalization()
-            .filter { it.list.isNotEmpty() }
+        val emailContent = referralRepository.localization()
+            .filter { it.texts.isNotEmpty() }
             .first()
         // Suspends until a user is available; no effect is posted before then.
         val user = userRepository.user.filterNotNull().first()
 
-        effects().postEffect(
+        dispatcher.sendEvent(
             NavigationCommand.StartActivity(EmailIntentFactory(emailContent, user, riderSettings))
         )
     }
 
-    suspend fun onShareByFacebookClick(): f_2 {
-        val shareLinkContent = f_2.a_2()
+    suspend fun onShareByFacebookClick(): ShareLinkContent {
+        val shareLinkContent = ShareLinkContent.Builder()
 
         // A failure reading the user or parsing the link is reported and swallowed, so the share
         // content is still built, with no link but with the hashtag.
         try {
             val user = userRepository.user.filterNotNull().first()
-            shareLinkContent.a = Uri.parse(user.shortLink)
+            shareLinkContent.setContentUrl(Uri.parse(user.shortLink))
 
         } catch (error: Exception) {
-            p00.a_2.a.c(error)
-            ph.d_2.a().c(error)
+            Timber.e(error)
+            Telemetry.getInstance().recordException(error)
         }
 
-        val hashtagBuilder = e_2.a_2()
+        val hashtagBuilder = ShareHashtag.Builder()
         // Suspends until settings are available, even when the link step above failed.
-        hashtagBuilder.a = settings.getSettings().filterNotNull().first().shareHashtag
-        shareLinkContent.f = e_2(hashtagBuilder)
+        hashtagBuilder.setHashtag(settings.riderSettings().filterNotNull().first().shareHashtag)
+        shareLinkContent.setShareHashtag(hashtagBuilder.build())
 
-        return f_2(shareLinkContent)
+        return shareLinkContent.build()
     }
 
     suspend fun onShareBySmsClick() {
-        val riderSettings = settings.getSettings().filterNotNull().first()
+        val riderSettings = settings.riderSettings().filterNotNull().first()
         if (riderSettings.referralSettings == null) return
 
-        val smsContent = referralRepository.getLocalization()
-            .filter { it.list.isNotEmpty() }
+        val smsContent = referralRepository.localization()
+            .filter { it.texts.isNotEmpty() }
             .first()
         val user = userRepository.user.filterNotNull().first()
 
-        effects().postEffect(
+        dispatcher.sendEvent(
             NavigationCommand.StartActivity(SmsIntentFactory(smsContent, user, riderSettings))
         )
     }
 
     suspend fun onShareByOtherClick() {
-        val otherContent = referralRepository.getLocalization()
-            .filter { it.list.isNotEmpty() }
+        val otherContent = referralRepository.localization()
+            .filter { it.texts.isNotEmpty() }
             .first()
         val user = userRepository.user.filterNotNull().first()
 
@@ -124,7 +136,7 @@ class SharePromoCodeViewModel(
             )
         }
 
-        effects().postEffect(NavigationCommand.StartActivity(OtherIntentProvider(otherIntent)))
+        dispatcher.sendEvent(NavigationCommand.StartActivity(OtherIntentProvider(otherIntent)))
     }
 
     /**

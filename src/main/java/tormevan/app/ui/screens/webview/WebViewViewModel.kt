@@ -8,7 +8,7 @@ import util.JsonParsing
 import com.squareup.moshi.Moshi
 class WebViewViewModel(
     savedStateHandle: SavedStateHandle,
-    private val dependency: Navigator
+    val dependency: Navigator
 ) : ViewModel() {
 
     /**

@@ -1,0 +1,118 @@
+package tormevan.app.ui.screens.addpromocode
+
+import analytics.AnalyticsTracker
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.scancode.ui.ScanCodeResult
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.registerRider
+
+/** Redeeming a promo code: typed or scanned, the backend's answer shows in the redeemed-code dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AddPromoCodeViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun model(): AddPromoCodeViewModel {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550120", "dev-20", "di@riders.example", "Di Ray")
+        navigator.navController = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            setViewModelStore(ViewModelStore())
+            graph = createGraph(startDestination = "addPromoCodeRoute") { composable("addPromoCodeRoute") {} }
+        }
+        val logout = LogoutUseCase(users, navigator)
+        val model = AddPromoCodeViewModel(SavedStateHandle(), AnalyticsTracker(),
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
+            NetworkRequestRunner(RequestWithCallback(logout, navigator)), users)
+        model.dispatcher = navigator
+        model.viewModelScope.launch { model.viewState().collect {} }
+        model.viewModelScope.launch { model.promoCodeInput.collect {} }
+        return model
+    }
+
+    private fun settle(model: AddPromoCodeViewModel, done: (AddPromoCodeViewModel.AddPromoCodeViewState) -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(model.viewState().value)) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun aTypedCodeIsRedeemedAndTheFieldEmpties() {
+        val model = model()
+        model.setPromoCode("welcome5")
+        model.onSubmitButtonClick(null, "")
+        settle(model) { it.promoCodeRedeemedDialogData.isVisible }
+        assertEquals("€5.00 was added to your wallet", model.viewState().value.promoCodeRedeemedDialogData.message)
+        assertEquals("", model.promoCodeInput.value)
+
+        // Its dismissal hides the dialog again.
+        model.updateState(null, ResetErrorState)
+        settle(model) { !it.promoCodeRedeemedDialogData.isVisible }
+        assertFalse(model.viewState().value.promoCodeRedeemedDialogData.isVisible)
+    }
+
+    @Test
+    fun aScannedCodeReturnedToTheScreenIsRedeemed() {
+        val model = model()
+        settle(model) { false }
+        model.navigator().navController.getBackStackEntry("addPromoCodeRoute").savedStateHandle["ScanCodeNavigationResult"] =
+            ScanCodeResult("WELCOME5", "QR_CODE", true)
+        settle(model) { it.promoCodeRedeemedDialogData.isVisible }
+        assertEquals("€5.00 was added to your wallet", model.viewState().value.promoCodeRedeemedDialogData.message)
+    }
+
+    @Test
+    fun aRefusedCodeKeepsTheFieldAndShowsNoDialog() {
+        val model = model()
+        model.setPromoCode("WELCOME5")
+        model.onSubmitButtonClick(null, "")
+        settle(model) { it.promoCodeRedeemedDialogData.isVisible }
+        model.updateState(null, ResetErrorState)
+        settle(model) { !it.promoCodeRedeemedDialogData.isVisible }
+
+        // The same code again: the backend refuses it, the button stops loading and the code stays.
+        model.setPromoCode("WELCOME5")
+        model.onSubmitButtonClick(null, "")
+        settle(model) { false }
+        assertFalse(model.viewState().value.isSubmitButtonLoading)
+        assertFalse(model.viewState().value.promoCodeRedeemedDialogData.isVisible)
+        assertEquals("WELCOME5", model.promoCodeInput.value)
+        // Input past 128 characters is dropped whole.
+        model.setPromoCode("X".repeat(129))
+        settle(model) { false }
+        assertEquals("WELCOME5", model.promoCodeInput.value)
+    }
+}

@@ -1,0 +1,67 @@
+package tormevan.app.ui.screens.tutorial
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.flow.urlEncode
+import app.tutorial2.TutorialApi
+import app.tutorial2.TutorialRepository
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.registerRider
+
+/** The tutorial screen's state: the flow's tutorials load, and with both tabs filled the next button shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TutorialViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun theSharingTutorialsLoadWithBothTabs() {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550122", "dev-22", "fay@riders.example", "Fay Lund")
+        val logout = LogoutUseCase(users, navigator)
+        val model = TutorialViewModel(
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
+            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO),
+            NetworkRequestRunner(RequestWithCallback(logout, navigator)),
+            SavedStateHandle(mapOf("argumentPlaceholder" to "{\"controlFlow\":\"SHARING\"}".urlEncode())),
+        )
+        model.viewModelScope.launch { model.state.state.collect {} }
+
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!model.state.state.value.isLoading) break
+            Thread.sleep(50)
+        }
+        val state = model.state.state.value
+        assertEquals(listOf("Find a vehicle", "Ride"), model.tutorialsState.value!!.firstTabSteps.map { it.title })
+        assertTrue(state.hasStartTutorial && state.hasEndTutorial)
+        assertTrue(state.showNextButton)
+        assertFalse(state.showNotAvailable)
+    }
+}
