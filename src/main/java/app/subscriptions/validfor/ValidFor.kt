@@ -3,7 +3,7 @@ package app.subscriptions.validfor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.bottomsheet.ItemsDialog
+import app.bottomsheet.ChoiceDialog as ItemsDialog
 import app.bottomsheet.ListItemImpl
 import app.ui.base.rememberImageResource
 import tormevan.app.ui.screens.subscriptions.validfor.ValidForViewModel
@@ -19,7 +19,7 @@ fun renderValidFor(
     items: List<ListItemImpl>
 ) {
     // Collected as state so the title and close label follow language changes.
-    val lang = model.permissionRepository.localization().collectAsState().value
+    val lang = model.permissionRepository.localization.collectAsState().value
     val titleString = rememberImageResource(lang, "subscription.valid.for")
     val closeString = rememberImageResource(lang, "close.button")
     val titleText = titleString.value
@@ -28,7 +28,7 @@ fun renderValidFor(
         onDismiss = onDismiss,
         title = titleText,
         items = items,
-        button1 = cancelText,
-        dismiss1 = onDismiss
+        buttonText = cancelText,
+        onButtonClick = onDismiss
     )
 }

@@ -5,6 +5,6 @@ import androidx.lifecycle.ViewModel
 import app.data.localization.RiderAppRepositoryImpl as RiderAppRepository
 
 /**
- * The repository is kept privately, and this class exposes no state.
+ * Holds only the repository its dialog reads its texts from.
  */
-internal class ValidInViewModel(private val repository: RiderAppRepository) : ViewModel()
+class ValidInViewModel(val localization: RiderAppRepository) : ViewModel()
