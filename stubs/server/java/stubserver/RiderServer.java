@@ -88,7 +88,7 @@ public final class RiderServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
     }
 
-    public synchronized void stop() {
+    public void stop() {
         http.stop(0);
     }
 
