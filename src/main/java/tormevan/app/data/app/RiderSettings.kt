@@ -74,4 +74,7 @@ data class RiderSettings(
     @Json(name = "calendar_days") val calendarDays: Int = 0,
     @Json(name = "rent_calendar_time_frame_minutes") val rentCalendarTimeFrameMinutes: Int = 15,
     @Json(name = "rent_duration_minutes") val rentDuration: Int = 1440,
-)
+) {
+    /** The hashtag a Facebook share of the invite carries: no settings answer names one, so shares go without. */
+    val shareHashtag: String? get() = null
+}
