@@ -9,7 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.base.ColoredButton
-import app.util.AppHelpers
+import androidx.compose.ui.graphics.Color
+import tormevan.core.ui.permissions.rememberPermissionState
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.home.HomeViewModel
 import tormevan.core.ui.permissions.PermissionState
@@ -22,7 +23,7 @@ internal fun HomeRoute(model: HomeViewModel = hiltViewModel()) {
     var permissionState: PermissionState? = null
     // Below API 33 permissionState stays null, and the effect below returns without asking.
     if (Build.VERSION.SDK_INT >= 33) {
-        permissionState = AppHelpers.rememberPermissionState(
+        permissionState = rememberPermissionState(
             permission = "android.permission.POST_NOTIFICATIONS",
             onPermissionPermanentlyDenied = model::setNeverAskAgainPostNotificationPermission,
             onPermissionUnlocked = model::resetNeverAskAgainPostNotificationPermission,
@@ -33,7 +34,7 @@ internal fun HomeRoute(model: HomeViewModel = hiltViewModel()) {
     Column(
         modifier = Modifier.fillMaxSize(),
     ) { }
-    ColoredButton(color = p2.v_2.j, enabled = true)
+    ColoredButton(color = Color.Transparent, lightText = true)
 
     // rememberSaveable keeps this flag through recomposition and configuration changes, so the
     // request is launched at most once.

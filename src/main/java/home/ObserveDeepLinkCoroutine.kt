@@ -2,6 +2,7 @@ package home
 
 import androidx.datastore.preferences.core.edit
 import app.preferences.PreferencesUpdate
+import androidx.navigation.navOptions
 import app.ui.navigation.NavigationCommand
 import kotlinx.coroutines.flow.filter
 import loyalty.LoyaltyPopUpInclusive
@@ -16,7 +17,7 @@ internal suspend fun observeDeepLinkCoroutine(model: HomeViewModel) {
                 model.dataSource.navigate(
                     NavigationCommand.NavigateTo(
                         route = "loyaltyRoute",
-                        navOptions = c8.n_2.r(LoyaltyPopUpInclusive),
+                        navOptions = navOptions(LoyaltyPopUpInclusive),
                     )
                 )
             }

@@ -1,6 +1,7 @@
 package home
 
-import o5.e_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.preferences2.SetNeverAskAgainPostNotificationContinuation
 import tormevan.app.ui.screens.home.HomeViewModel
 
@@ -8,8 +9,7 @@ import tormevan.app.ui.screens.home.HomeViewModel
  * Passes false for the never-ask-again post-notification setting to the rental data store.
  */
 suspend fun resetNeverAskAgainPostNotificationPermission(viewModel: HomeViewModel) {
-    e_2.a(
-        viewModel.rentalRepository.getDataStore(),
-        SetNeverAskAgainPostNotificationContinuation(false, null)
+    viewModel.rentalRepository.dataStore.edit(
+        SetNeverAskAgainPostNotificationContinuation(false, null) as suspend (MutablePreferences) -> Unit
     )
 }

@@ -1,6 +1,7 @@
 package home
 
-import o5.e_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import app.preferences2.SetNeverAskAgainPostNotificationContinuation
 import tormevan.app.ui.screens.home.HomeViewModel
 
@@ -8,8 +9,7 @@ import tormevan.app.ui.screens.home.HomeViewModel
  * Same call as the reset function, but passes true.
  */
 suspend fun setNeverAskAgainPostNotificationPermission(viewModel: HomeViewModel) {
-    e_2.a(
-        viewModel.rentalRepository.getDataStore(),
-        SetNeverAskAgainPostNotificationContinuation(true, null)
+    viewModel.rentalRepository.dataStore.edit(
+        SetNeverAskAgainPostNotificationContinuation(true, null) as suspend (MutablePreferences) -> Unit
     )
 }

@@ -10,6 +10,10 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import app.preferences2.PreferencesRepository
 import app.chat.launch.IntercomLanguageAction
 import app.intercom.IntercomLauncher
+import androidx.datastore.core.DataStore
+import home.MapCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>() {
 
@@ -21,6 +25,15 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
         super.setAppLanguageCode(languageCode)
         IntercomLauncher.dispatch(IntercomLanguageAction(languageCode))
     }
+
+    /** The preferences as they change; the home and map view models subscribe to it. */
+    fun observePreferences(): Flow<AppPreferencesImpl> = preferences
+
+    /** The screen a deep link asked for ("" when none is waiting). */
+    fun deepLinkFlow(): Flow<String> = flow { preferences.collect(MapCollector<AppPreferencesImpl>(this)) }
+
+    /** The store the preferences are written to. */
+    fun getSession(): DataStore<Preferences> = dataStore
 
     /**
      * Stores the fleet the rider belongs to now.

@@ -9,7 +9,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bottomsheet.DialogWithActions
 import app.ui.base.rememberImageResource
-import app.util.AppHelpers
+import tormevan.core.ui.permissions.rememberPermissionState
 import tormevan.core.extensions.appSettingsIntent
 import tormevan.core.ui.permissions.PermissionRequester
 import tormevan.core.ui.permissions.isPermissionGranted
@@ -41,7 +41,7 @@ fun LocationRationaleScreen(model: LocationRationaleViewModel = hiltViewModel())
     )
     // The second and third callbacks set or clear the never-ask-again flag; the last receives
     // whether the permission was granted.
-    var permissionLauncher: PermissionRequester = AppHelpers.rememberPermissionState(
+    var permissionLauncher: PermissionRequester = rememberPermissionState(
         "android.permission.ACCESS_FINE_LOCATION",
         { model.setNeverAskAgainLocationPermission() },
         { model.resetNeverAskAgainLocationPermission() },

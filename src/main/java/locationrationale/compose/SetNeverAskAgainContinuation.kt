@@ -10,6 +10,6 @@ internal fun LocationRationaleViewModel.setNeverAskAgainLocationPermission() {
     viewModelScope.launch {
         // DataStore edit applies the change atomically and suspends until it is written; cancelled
         // with viewModelScope.
-        preferences.dataStore.edit(SetNeverAskAgainLocationContinuation(true, null))
+        preferences.dataStore.edit(SetNeverAskAgainLocationContinuation(true, null) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
     }
 }

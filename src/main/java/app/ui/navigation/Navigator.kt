@@ -125,4 +125,7 @@ class Navigator() {
             commandChannel.send(navigationCommand)
         }
     }
+
+    /** The name most screens and view models call sendEvent by. */
+    fun navigate(navigationCommand: NavigationCommand) = sendEvent(navigationCommand)
 }

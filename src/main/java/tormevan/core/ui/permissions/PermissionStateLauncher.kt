@@ -3,7 +3,7 @@ package tormevan.core.ui.permissions
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.DisposableEffectScope
 
-private class PermissionStateLauncher(
+internal class PermissionStateLauncher(
     val state: PermissionState,
     val resultCallback: ManagedActivityResultLauncher<String, Boolean>,
 ) : (DisposableEffectScope) -> QuestionnaireFieldView {
