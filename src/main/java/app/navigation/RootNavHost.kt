@@ -3,6 +3,7 @@ package app.navigation
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
@@ -10,6 +11,8 @@ import app.nointernet.NoInternetScreen
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
+import home.composableHomeContent
+import locationrationale.compose.ContentLambda as LocationRationaleContent
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -18,8 +21,7 @@ import gallenex.ui.GalleNexContent
  * Dialog window, so they sit on the screen that opened them.
  *
  * Registered are the routes whose screens compile. The others wait on their screens (their
- * transitions are in the tree already): homeRoute on home/HomeScreen (HomeScreenComposables);
- * the "registrationGraph" with registrationRoute on RegistrationScreen (RegistrationScreenContent),
+ * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen (RegistrationScreenContent),
  * phoneConfirmationRoute and chooseCountryRoute on their screens, and webViewRoute; webPaymentRoute on
  * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
  * addPromoCodeRoute, scanCodeRoute, sharePromoCodeRoute, supportRoute, tutorialRoute, profileRoute,
@@ -28,7 +30,7 @@ import gallenex.ui.GalleNexContent
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
  * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
- * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
+ * paymentSuccessRoute, mandatoryUpdateRoute and idVerificationRequiredRoute
  * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
  * no screen in the tree.
  */
@@ -45,5 +47,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
         dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
         dialog("galleNexRoute") { GalleNexContent() }
+        composable("homeRoute", content = composableHomeContent)
+        dialog("locationRationaleRoute", content = LocationRationaleContent)
     }
 }

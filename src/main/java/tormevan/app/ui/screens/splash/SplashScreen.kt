@@ -20,14 +20,14 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import dunaroll.app.R
-import ui.SystemBarsColor
+import app.ui.base.ColoredButton as SystemBarsColor
 
 @Composable
 fun SplashScreen(
     model: SplashViewModel = hiltViewModel(),
 ) {
     // Events are collected only while this screen is in composition.
-    model.ObserveEvents().collectAsState()
+    model.state.state.collectAsState()
 
     SplashContent(
         isLoading = model.isLoading.collectAsState().value,
