@@ -6,4 +6,5 @@ import app.localization.Localization
 
 /** The remembered text for a localization key (common.rememberImageResource). */
 @Composable
-fun rememberTranslation(localization: Localization, key: String): State<String> = common.rememberImageResource(localization, key)
+fun rememberLocalizedString(localization: Localization, key: String): State<String> =
+    common.rememberImageResource(localization, key)

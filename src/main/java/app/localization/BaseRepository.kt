@@ -45,6 +45,9 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     fun localization(): Flow<Localization> = localization
 
+    /** The texts as a state (the mandatory-update dialog reads them so). */
+    fun localizations(): StateFlow<Localization> = localization
+
     /**
      * Fetches the texts for language. A response without texts (nothing changed since the stored
      * update time) keeps the localization served now.

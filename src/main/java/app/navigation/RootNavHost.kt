@@ -12,6 +12,7 @@ import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
 import home.composableHomeContent
+import mandatoryupdate.nav.MandatoryUpdateScreens
 import locationrationale.compose.ContentLambda as LocationRationaleContent
 
 /**
@@ -30,7 +31,7 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
  * calvaRioRoute, taxiCalendarRoute, taxiScheduledRidesRoute, cancelTaxiBookingRoute,
- * paymentSuccessRoute, mandatoryUpdateRoute and idVerificationRequiredRoute
+ * paymentSuccessRoute and idVerificationRequiredRoute
  * on the screen of the same name. webViewRoute, loyaltyRoute and apiErrorRoute have view models but
  * no screen in the tree.
  */
@@ -49,5 +50,6 @@ fun RootNavHost(navController: NavHostController) {
         dialog("galleNexRoute") { GalleNexContent() }
         composable("homeRoute", content = composableHomeContent)
         dialog("locationRationaleRoute", content = LocationRationaleContent)
+        dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
     }
 }

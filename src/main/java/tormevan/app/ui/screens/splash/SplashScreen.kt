@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -75,7 +76,7 @@ fun SplashContent(
                     // logo width is a percentage of the available width
                     modifier = Modifier.width(
                         context.resources
-                            .getInteger(R.integer.splashLogoWidthPercentage) / 100f * maxWidth
+                            .getInteger(R.integer.splashLogoWidthPercentage) / 100f * this@BoxWithConstraints.maxWidth
                     ),
                     alignment = Alignment.Center,
                 )
