@@ -24,4 +24,10 @@ data class User(
     @Json(name = "short_link") val shortLink: String? = null,
     @Json(name = "show_document_verification") val showDocumentVerification: Boolean = false,
     @Json(name = "backendNow") val backendNow: Long? = null,
-)
+) {
+    /** A signed-in rider: a positive id (a guest's is zero or less). */
+    val isComplete: Boolean get() = id > 0
+
+    /** The rider's documents still wait for verification: the map reloads the user until they don't. */
+    val needsRefresh: Boolean get() = showDocumentVerification
+}

@@ -91,7 +91,7 @@ class MapViewModel(
         super.onCleared()
     }
 
-    override val initAction: () -> Unit
+    override val emptyResultAction: () -> Unit
         get() = actionInvoker
 
     companion object {
