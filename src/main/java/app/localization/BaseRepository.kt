@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
@@ -44,6 +45,15 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
     fun localizationState(): StateFlow<Localization> = localization
 
     fun localization(): Flow<Localization> = localization
+
+    /**
+     * Makes [languageCode] the app's language (which drops the stored localization date, so its
+     * texts load anew); true once the preferences hold it.
+     */
+    suspend fun saveLanguage(languageCode: String, @Suppress("UNUSED_PARAMETER") completion: Any?): Boolean {
+        preferences.setAppLanguageCode(languageCode)
+        return preferences.preferences.first().languageCode == languageCode
+    }
 
     /** The texts as a state (the mandatory-update dialog reads them so). */
     fun localizations(): StateFlow<Localization> = localization

@@ -27,6 +27,9 @@ data class AppPreferencesImpl(
 ) : AppPreferences{
 
     override fun getLanguageCode(): String = appLanguageCode
+
+    /** The app's language code, as the language dialog names it. */
+    val appLanguageKey: String get() = appLanguageCode
     override fun getRefreshToken(): String? = accessToken
     override fun getAccessTokenTimestamp(): Long? = utcTimeCalibrated
     override fun getLastLocalizationUpdate(): String = localizationLastUpdateTimestamp ?: ""

@@ -29,6 +29,9 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
     /** The preferences as they change; the home and map view models subscribe to it. */
     fun observePreferences(): Flow<AppPreferencesImpl> = preferences
 
+    /** The same flow, as the language dialog names it. */
+    fun preferencesFlow(): Flow<AppPreferencesImpl> = preferences
+
     /** The screen a deep link asked for ("" when none is waiting). */
     fun deepLinkFlow(): Flow<String> = flow { preferences.collect(MapCollector<AppPreferencesImpl>(this)) }
 

@@ -8,18 +8,19 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.bottomsheet.ChoiceDialog
 import app.ui.base.rememberImageResource
 import app.ui.navigation.NavigationCommand
+import app.usecases.execute
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
 
 @Composable
 fun ChangeLanguageScreen(model: ChangeLanguageViewModel = viewModel()) {
     val state by model.uiState.collectAsState()
     val localization by model.preferences.localization.collectAsState()
-    val languageTitle = rememberImageResource(localization, "profile.option.language")
-    val saveText = rememberImageResource(localization, "profile.language.save")
-    val closeText = rememberImageResource(localization, "profile.language.close")
+    val languageTitle by rememberImageResource(localization, "profile.option.language")
+    val saveText by rememberImageResource(localization, "profile.language.save")
+    val closeText by rememberImageResource(localization, "profile.language.close")
 
     // Reads uiState.value at click time, not the composed state, so the latest selection is used.
-    val onButtonClick = {
+    val onButtonClick: () -> Unit = {
         val code = model.uiState.value.selectedLanguageCode
         if (model.uiState.value.showSaveButton && code != null) {
             // Stays set on success; it is cleared only on error or a failed local save.
@@ -28,9 +29,9 @@ fun ChangeLanguageScreen(model: ChangeLanguageViewModel = viewModel()) {
             // spinner.
             model.tracker.execute(
                 scope = model.viewModelScope,
-                coroutine = { onButtonClickCoroutine(model, code) },
+                request = { onButtonClickCoroutine(model, code) },
                 onSuccess = { saveLanguageCoroutine(model, code) },
-                onError = { model.isLoading.value = false }
+                onError = { model.isLoading.value = false; false }
             )
         } else {
             // With nothing to save, the button just closes the dialog.
@@ -39,13 +40,13 @@ fun ChangeLanguageScreen(model: ChangeLanguageViewModel = viewModel()) {
     }
 
     ChoiceDialog(
-        onDismissRequest = { model.navigator.navigate(NavigationCommand.PopBackStack) },
+        onDismiss = { model.navigator.navigate(NavigationCommand.PopBackStack) },
         title = languageTitle,
-        languages = state.languages,
-        selectedLanguageCode = state.selectedLanguageCode,
+        items = state.languages,
+        selectedId = state.selectedLanguageCode,
         buttonText = if (state.showSaveButton) saveText else closeText,
         onButtonClick = onButtonClick,
         buttonLoading = state.saveButtonLoading,
-        loading = state.loading
+        isLoading = state.loading
     )
 }

@@ -23,11 +23,11 @@ import user.UserRepositoryImpl
 
 class ChangeLanguageViewModel(
     private val languageRepository: RiderAppPreferencesRepository,
-    private val preferences: RiderAppRepositoryImpl,
-    private val navigator: Navigator,
+    val preferences: RiderAppRepositoryImpl,
+    val navigator: Navigator,
     localizationContext: LocalizationContext,
-    private val sessionRepository: UserRepositoryImpl,
-    private val tracker: NetworkRequestRunner,
+    val sessionRepository: UserRepositoryImpl,
+    val tracker: NetworkRequestRunner,
 ) : ViewModel() {
 
     private val _selectedKey = MutableStateFlow<String?>(null)
@@ -35,8 +35,8 @@ class ChangeLanguageViewModel(
 
     private val getLanguagesFetcher = Fetcher(
         GetLanguagesSuspend(localizationContext, null),
-        localizationContext.dispatcher,
-        sync = GetLanguagesSyncSuspend(localizationContext, null),
+        (localizationContext as app.data2.RemoteSource).context,
+        onUnauthorized = GetLanguagesSyncSuspend(localizationContext, null),
     )
 
     /**
@@ -52,8 +52,8 @@ class ChangeLanguageViewModel(
             isLoading = false,
             languages = languages.map { language ->
                 ClickableListItem(
-                    key = language.key,
-                    displayName = language.name,
+                    id = language.key,
+                    text = language.name,
                     onClick = { _selectedKey.value = language.key },
                 )
             },
@@ -62,4 +62,10 @@ class ChangeLanguageViewModel(
             updating = isUpdating,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), ChangeLanguageState())
+
+    /** The state as the screen reads it. */
+    val uiState get() = state
+
+    /** True while the chosen language is being saved. */
+    val isLoading: MutableStateFlow<Boolean> get() = _isUpdating
 }
