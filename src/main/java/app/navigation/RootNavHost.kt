@@ -20,6 +20,9 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
 import loyalty.LoyaltyComposables
 import promocode.PromoCodeComposables
 import tormevan.app.ui.screens.webview.WebViewScreen
+import home.composableHomeContent
+import mandatoryupdate.nav.MandatoryUpdateScreens
+import locationrationale.compose.ContentLambda as LocationRationaleContent
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -28,18 +31,16 @@ import tormevan.app.ui.screens.webview.WebViewScreen
  * Dialog window, so they sit on the screen that opened them.
  *
  * Registered are the routes whose screens compile. The others wait on their screens (their
- * transitions are in the tree already): homeRoute on home/HomeScreen (HomeScreenComposables);
- * the "registrationGraph" with registrationRoute on RegistrationScreen (RegistrationScreenContent),
- * phoneConfirmationRoute and chooseCountryRoute on their screens; webPaymentRoute on
+ * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
+ * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens; webPaymentRoute on
  * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
  * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute,
- * paymentSuccessRoute, mandatoryUpdateRoute, locationRationaleRoute and idVerificationRequiredRoute
- * on the screen of the same name. apiErrorRoute has a view model but no screen in the tree.
+ * calvaRioRoute, paymentSuccessRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
+ * has a view model but no screen in the tree.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -63,5 +64,8 @@ fun RootNavHost(navController: NavHostController) {
         composable("sharePromoCodeRoute", content = PromoCodeComposables.contentLambda)
         composable("loyaltyRoute", content = LoyaltyComposables.loyaltyScreen)
         composable("webViewRoute/{argumentPlaceholder}") { WebViewScreen() }
+        composable("homeRoute", content = composableHomeContent)
+        dialog("locationRationaleRoute", content = LocationRationaleContent)
+        dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
     }
 }

@@ -28,4 +28,10 @@ data class User(
     @Json(name = "is_eligible") val isEligible: Boolean = true,
     @Json(name = "verification_level") val verificationLevel: Int? = null,
     @Json(name = "verification_note") val verificationNote: String? = null,
-)
+) {
+    /** A signed-in rider: a positive id (a guest's is zero or less). */
+    val isComplete: Boolean get() = id > 0
+
+    /** The rider's documents still wait for verification: the map reloads the user until they don't. */
+    val needsRefresh: Boolean get() = showDocumentVerification
+}
