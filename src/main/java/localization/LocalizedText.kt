@@ -8,3 +8,7 @@ import app.localization.Localization
 @Composable
 fun rememberLocalizedString(localization: Localization, key: String): State<String> =
     common.rememberImageResource(localization, key)
+
+/** The remembered text for a localization key, under the name other screens import. */
+@Composable
+fun rememberTranslation(localization: Localization, key: String): State<String> = common.rememberImageResource(localization, key)

@@ -143,7 +143,4 @@ class Navigator() {
             commandChannel.send(navigationCommand)
         }
     }
-
-    /** The name most screens and view models call sendEvent by. */
-    fun navigate(navigationCommand: NavigationCommand) = sendEvent(navigationCommand)
 }
