@@ -1,42 +1,27 @@
 package ui.theme
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.test.core.app.ApplicationProvider
 import app.theme.content.ColorTokens
 import app.theme.content.LocalAppColorPalette
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import testsupport.ComposeHostActivity
 
 /** AtomTheme { }, which the app's root wraps its screens in, hands them both palettes and keeps them current. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AtomThemeTest {
     @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val host = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(host)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
-            )
-        }
-    }
+    val hostActivity = ComposeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

@@ -1,17 +1,8 @@
 package app.theme.content
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.test.core.app.ApplicationProvider
-import org.junit.rules.ExternalResource
-import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -19,23 +10,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import testsupport.ComposeHostActivity
 
 /** AppTheme hands its content one palette and keeps it current as the settings' colours change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // the app's own Application is not built yet
 class AppThemeTest {
-    /** The host activity of the compose rule, which this manifest does not declare. */
     @get:Rule(order = 0)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-            val host = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(host)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
-            )
-        }
-    }
+    val hostActivity = ComposeHostActivity()
 
     @get:Rule(order = 1)
     val compose = createComposeRule()

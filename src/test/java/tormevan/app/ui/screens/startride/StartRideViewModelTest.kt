@@ -1,10 +1,6 @@
 package tormevan.app.ui.screens.startride
 
 import analytics.AnalyticsTracker
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -32,12 +28,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import startride.StartRideResultSuccess
 import stubserver.RiderServer
@@ -45,6 +39,7 @@ import testsupport.registerRider
 import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
+import testsupport.ComposeHostActivity
 
 /** Unlocking on the start-ride screen starts the ride on the backend and goes back with the vehicle. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,18 +48,8 @@ class StartRideViewModelTest {
     @get:Rule(order = 0)
     val folder = TemporaryFolder()
 
-    /** The host activity of the compose rule, which this manifest does not declare. */
     @get:Rule(order = 1)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            val host = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(host)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
-            )
-        }
-    }
+    val hostActivity = ComposeHostActivity()
 
     @get:Rule(order = 2)
     val compose = createComposeRule()

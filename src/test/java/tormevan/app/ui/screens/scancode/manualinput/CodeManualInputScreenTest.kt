@@ -1,9 +1,5 @@
 package tormevan.app.ui.screens.scancode.manualinput
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performImeAction
@@ -14,15 +10,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
+import testsupport.ComposeHostActivity
 
 /** A vehicle code typed on the manual-input sheet of scanCodeRoute goes back to the caller on Done. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,18 +25,8 @@ class CodeManualInputScreenTest {
     @get:Rule(order = 0)
     val folder = TemporaryFolder()
 
-    /** The host activity of the compose rule, which this manifest does not declare. */
     @get:Rule(order = 1)
-    val hostActivity = object : ExternalResource() {
-        override fun before() {
-            val app = RuntimeEnvironment.getApplication()
-            val host = ComponentName(app, ComponentActivity::class.java)
-            shadowOf(app.packageManager).addActivityIfNotPresent(host)
-            shadowOf(app.packageManager).addIntentFilterForActivity(
-                host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
-            )
-        }
-    }
+    val hostActivity = ComposeHostActivity()
 
     @get:Rule(order = 2)
     val compose = createComposeRule()
