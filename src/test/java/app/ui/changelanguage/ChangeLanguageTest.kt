@@ -1,6 +1,5 @@
 package app.ui.changelanguage
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
@@ -25,11 +24,11 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
+import testsupport.waitFor
 
 /** The language dialog lists the backend's languages; saving one sends it to the backend, stores it and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +42,6 @@ class ChangeLanguageTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(check: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun aPickedLanguageIsSavedOnTheBackendAndInThePreferences() {

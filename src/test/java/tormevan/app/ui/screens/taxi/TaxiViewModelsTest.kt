@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.taxi
 
 import analytics.AnalyticsTracker
-import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -22,7 +21,6 @@ import com.squareup.moshi.Moshi
 import httpclient.PreferencesClient
 import httpclient.PreferencesHolder
 import java.io.File
-import java.time.Duration
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +38,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import stubserver.RiderServer
@@ -56,6 +53,7 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 import user.UserApi
 import user.UserRepositoryImpl
+import testsupport.waitFor
 
 /** The taxi request form and the where-to-go search, against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,15 +97,6 @@ class TaxiViewModelsTest {
     }
 
     private fun runner() = NetworkRequestRunner(RequestWithCallback(logout, navigator))
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            // Lets the main looper's clock pass, so delays on it (the search debounce) run out.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     private val station = Place("Central Station", 13.3694, 52.5251, "p-station")
     private val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")

@@ -1,6 +1,5 @@
 package tormevan.app.ui.screens.taxibookings
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -25,7 +24,6 @@ import app.usecases.RequestWithCallback
 import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.TaxiRideSource
 import com.squareup.moshi.Moshi
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -38,7 +36,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import tallarex.TaxiScheduledRidesResult
@@ -50,6 +47,7 @@ import tormevan.app.ui.screens.home.taxi.LookingForTaxi
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
+import testsupport.waitFor
 
 /** A ride booked for a date and time is listed, with its note for home, and cancelling it closes the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +61,6 @@ class TaxiScheduledRidesViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun aBookedRideIsListedAndCancellingTheLastOneClosesTheList() {

@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.home.taxi
 
 import android.location.Location
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -28,7 +27,6 @@ import app.usecases.RequestWithCallback
 import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.TaxiRideSource
 import com.squareup.moshi.Moshi
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -41,7 +39,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
@@ -50,6 +47,7 @@ import tormevan.app.data.taxi.TaxiRequestRideResponseSuccess
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
+import testsupport.waitFor
 
 /** The taxi home as dv builds it: where to, the route's classes from the where-to result, the request, the driver search, the cancel. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +61,6 @@ class TaxiHomeViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
 
     @Test
     fun whereToThenTheRouteThenTheRequestShowTheClassesThenTheSearchForADriverUntilTheRideIsCancelled() {
