@@ -29,9 +29,9 @@ class VehicleRepository(
 
     suspend fun getVehicleStatus(
         scooterId: Int,
-        endpoint: String,
-        userLatitude: Double?,
+        endpoint: String?,
         userLongitude: Double?,
+        userLatitude: Double?,
     ): VehicleStatusResponse {
         // Only the first emission of the Fetcher flow is used. On error, Fetcher is given
         // refreshTrigger as logoutOnError.
@@ -46,8 +46,8 @@ class VehicleRepository(
 
     suspend fun getVehicleStatusEndingRide(
         scooterId: Int,
-        userLatitude: Double?,
         userLongitude: Double?,
+        userLatitude: Double?,
     ): VehicleStatusEndingRideResponse {
         return Fetcher(
             source = {
@@ -153,6 +153,13 @@ class VehicleRepository(
             analytics.rideEnded()
         }
     }
+
+    /** The rides of the given vehicles, as the server has them now. */
+    fun fetchRide(rideIds: List<Int>) = Fetcher(
+        source = { rideContinuation(this, rideIds) },
+        dispatcher = dispatcher,
+        onUnauthorized = { refreshTrigger() },
+    ).flow
 
     suspend fun fetchVehicles(
         timestamp: Int,

@@ -18,7 +18,7 @@ import tormevan.app.data.map.SpeedLimitZone
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.map.Zones
 
-internal class MapRepository(
+class MapRepository(
     private val api: ZoneApi,
     private val fleetIdProvider: UserRepositoryImpl,
     private val clearUpdateState: RiderAppPreferencesRepository,

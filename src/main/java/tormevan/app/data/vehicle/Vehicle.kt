@@ -47,4 +47,8 @@ data class Vehicle(
     @Json(name = "dock_station_id") val dockStationId: Int? = null,
     @Json(name = "special_price") val specialPrice: String? = null,
     @Json(name = "createdTimestamp") val createdTimestamp: Long = SystemClock.elapsedRealtime(),
-) : Serializable
+) : Serializable {
+    /** Set on the vehicle whose card the map shows (SharingMapViewModel.markSelectedVehicle); not sent by the server. */
+    @Transient
+    var isLoading: Boolean = false
+}

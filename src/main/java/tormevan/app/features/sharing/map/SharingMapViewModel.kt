@@ -1,15 +1,15 @@
 package tormevan.app.features.sharing.map
 
 import analytics.AnalyticsTracker
-import analytics.EventDispatchers
+import app.usecases.payment.VerificationSource
 import android.os.SystemClock
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import dialogs.ErrorDialog
 import dialogs.InfoDialog
-import endride.EndRideDirections
-import idverification.IdVerificationDirections
-import insufficientfunds.InsufficientFundsDirections
+import app.endride.nav.EndRideRoutes
+import ui.screens.idverificationrequired.IdVerificationRequiredRoute
+import app.ui.insufficientfunds.InsufficientFundsRoute
 import java.time.Duration
 import java.time.ZoneId
 import kotlin.math.abs
@@ -27,8 +27,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger
-import requests.RequestLauncher
-import rides.RidesRepository
+import app.usecases.NetworkRequestRunner
+import app.usecases.execute
+import app.preferences.RiderAppPreferencesRepository
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.Addon
 import tormevan.app.data.vehicle.ReservedVehicleResponse
@@ -42,25 +43,28 @@ import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
 import tormevan.app.ui.screens.scancode.ScanCodeArgs
 import tormevan.app.ui.screens.startride.StartRideArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
-import scancode.ScanCodeDirections
+import app.scancode.ui.destination
 import app.data.localization.RiderSettingsRepository
-import sharing.SharingRepository
-import startride.StartRideDirections
-import wallet.WalletDirections
+import vehicle.VehicleRepository
+import startride.buildRoute
+import app.wallet.payment.WalletRouteKt
 import app.data.zone.MapRepository
-import zones.ZonesRepository
+import app.data.zone.ZoneDao
+import app.ui.navigation.Navigator
+import app.usecases.payment.RentalLocationSource
+import time.serverNow
 
 class SharingMapViewModel(
     private val mapRepository: MapRepository,
-    private val ridesRepository: RidesRepository,
-    private val sharingRepository: SharingRepository,
+    private val ridesRepository: RiderAppPreferencesRepository,
+    private val sharingRepository: VehicleRepository,
     private val locationObserver: RiderLocationObserver,
-    private val zonesRepository: ZonesRepository,
+    private val zonesRepository: ZoneDao,
     private val riderSettingsRepository: RiderSettingsRepository,
-    private val navigator: Navigator,
-    private val analyticsTracker: AnalyticsTracker,
-    private val launcher: RequestLauncher,
-    private val dispatchers: EventDispatchers,
+    private val navigator2: Navigator,
+    private val locationSource: RentalLocationSource,
+    private val launcher: NetworkRequestRunner,
+    private val dispatchers: VerificationSource,
 ) : BaseViewModel() {
     val isFollowingUser = MutableStateFlow(false)
 
@@ -83,7 +87,7 @@ class SharingMapViewModel(
     val vehicles: StateFlow<List<Vehicle>> = _vehicles.asStateFlow()
 
     val vehicleNames: StateFlow<List<String>> = _vehicles
-        .map { list -> list.map { it.name } }
+        .map { list -> list.map { it.name ?: "" } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -91,7 +95,7 @@ class SharingMapViewModel(
      */
     val ridingVehicle: StateFlow<Vehicle?> =
         combine(vehicles, reservedVehicleIds, passengerCount, isGroupRide) { vehicles, _, _, _ ->
-            vehicles.firstOrNull { it.isInRide }
+            vehicles.firstOrNull { it.isActiveRide }
         }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     var lastSuccessfulVehicleUpdate = LastSuccessfulVehicleUpdate()
@@ -194,7 +198,7 @@ class SharingMapViewModel(
     }
 
     suspend fun updateActiveZones() {
-        activeZones.emit(getActiveZones(zonesRepository.zones().first()))
+        activeZones.emit(getActiveZones(zonesRepository.zones.first()))
     }
 
     /**
@@ -230,7 +234,7 @@ class SharingMapViewModel(
                 return false
             }
         } else {
-            if (selectedVehicle.value?.isInRide == true || getReservationRemainingMillis() != 0L) {
+            if (selectedVehicle.value?.isActiveRide == true || getReservationRemainingMillis() != 0L) {
                 return false
             }
         }
@@ -243,7 +247,7 @@ class SharingMapViewModel(
     fun markSelectedVehicle(startRide: Boolean) {
         val id = selectedVehicleId.value ?: return
         _vehicles.value = vehicles.value.map { vehicle ->
-            if (vehicle.id == id) vehicle.copy(isLoading = startRide) else vehicle
+            if (vehicle.id == id) vehicle.copy().also { it.isLoading = startRide } else vehicle
         }
     }
 
@@ -268,7 +272,7 @@ class SharingMapViewModel(
                 return@filter true
             }
             val zoneId = ZoneId.of(zone.timezone)
-            val now = ax.d_2.e(ridesRepository.currentTime().first())
+            val now = serverNow(ridesRepository.preferences.first())
             // Offset changes move every zone's second-of-week, so they also cap the wait. The
             // result is null for fixed-offset zones.
             val transition = zoneId.rules.nextTransition(now)
@@ -327,9 +331,9 @@ class SharingMapViewModel(
     fun getUser() {
         launcher.execute(
             scope = viewModelScope,
-            action = { userRepository.getUser() },
+            request = { navigator.getUser() },
             onSuccess = { },
-            onFailure = { true },
+            onError = { true },
         )
     }
 
@@ -343,13 +347,13 @@ class SharingMapViewModel(
         // Without a code, the selected vehicle id is sent, and the call does nothing if none is
         // selected. With a code, 0 is sent together with it.
         val vehicleId = if (code == null) (selectedVehicleId.value ?: return) else 0
-        val isEnding = selectedVehicle.value?.isInRide == true
+        val isEnding = selectedVehicle.value?.isActiveRide == true
 
         if (isEnding && !selectOnly) {
             val latLng = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
-                action = {
+                request = {
                     sharingRepository.getVehicleStatusEndingRide(
                         vehicleId,
                         latLng?.longitude,
@@ -358,12 +362,12 @@ class SharingMapViewModel(
                 },
                 onSuccess = { response ->
                     val ride = response.vehicle
-                    if (response.canEndRide == true && ride != null) {
+                    if (response.isAvailable == true && ride != null) {
                         // The end-ride screen opens only when ending is allowed and a vehicle came
                         // back. Otherwise the message is shown, or empty text if there is none.
-                        navigator.navigate(
-                            EndRideDirections.endRide(
-                                EndRideArgs("SHARING", ride.id, ride.code, response.price),
+                        navigator2.navigate(
+                            EndRideRoutes.buildRoute(
+                                EndRideArgs("SHARING", ride.id, ride.name, response.cydeZoTexts),
                             ),
                         )
                     } else {
@@ -371,7 +375,7 @@ class SharingMapViewModel(
                     }
                     callback()
                 },
-                onFailure = {
+                onError = {
                     callback()
                     false
                 },
@@ -380,7 +384,7 @@ class SharingMapViewModel(
             val latLng = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
-                action = {
+                request = {
                     sharingRepository.getVehicleStatus(
                         vehicleId,
                         code,
@@ -391,24 +395,24 @@ class SharingMapViewModel(
                 onSuccess = { response ->
                     val msg = response.message
 
-                    if (response.isBlocked) {
+                    if (response.actionOpenPaymentMethod) {
                         // A blocked response is only tracked, with no dialog or navigation.
-                        analyticsTracker.track("SHARING", msg, null, null)
-                    } else if (response.idVerificationRequired == true) {
-                        navigator.navigate(
-                            IdVerificationDirections.idVerificationRequired(
-                                IdVerificationRequiredArgs(response.monthlyRideLimit),
+                        AnalyticsTracker().track("SHARING", msg, null, null)
+                    } else if (response.actionDocumentVerificationRequired == true) {
+                        navigator2.navigate(
+                            IdVerificationRequiredRoute.buildRoute(
+                                IdVerificationRequiredArgs(response.userVerificationId),
                             ),
                         )
-                    } else if (!response.insufficientFunds && !response.walletActivationRequired) {
-                        if (response.canStartRide == true) {
+                    } else if (!response.actionOpenWallet && !response.actionSaveCard) {
+                        if (response.isAvailable == true) {
                             val vehicle = response.vehicle
                             if (vehicle != null) {
                                 // Only addons that were chosen for this vehicle's category and
                                 // that the vehicle offers are passed to start ride.
                                 val ids = addonSelections.value
                                     .filter { (addonId, categoryId) ->
-                                        vehicle.addonIds.contains(addonId) && categoryId == vehicle.categoryId
+                                        vehicle.addonIds.contains(addonId) && categoryId == vehicle.modelId
                                     }
                                     .map { it.first }
                                     .toIntArray()
@@ -425,9 +429,9 @@ class SharingMapViewModel(
                                         selectedVehicleId.value = id
                                         onVehicleSelected()
                                     } else if (!selectOnly) {
-                                        navigator.navigate(
-                                            StartRideDirections.startRide(
-                                                StartRideArgs("SHARING", id, vehicle.code, ids.toList()),
+                                        navigator2.navigate(
+                                            buildRoute(
+                                                StartRideArgs("SHARING", id, vehicle.name, ids.toList()),
                                             ),
                                         )
                                     }
@@ -436,13 +440,13 @@ class SharingMapViewModel(
                                     // settings. A required scan for a vehicle other than the last
                                     // scanned one opens the scanner instead of starting.
                                     viewModelScope.launch {
-                                        val riderSettings = riderSettingsRepository.riderSettings.filterNotNull().first()
+                                        val riderSettings = riderSettingsRepository.riderSettings().filterNotNull().first()
                                         if (riderSettings.requireScanToStart && scannedVehicleId != vehicle.id) {
                                             openScanCode(false)
                                         } else {
-                                            navigator.navigate(
-                                                StartRideDirections.startRide(
-                                                    StartRideArgs("SHARING", vehicle.id, vehicle.code, ids.toList()),
+                                            navigator2.navigate(
+                                                buildRoute(
+                                                    StartRideArgs("SHARING", vehicle.id, vehicle.name, ids.toList()),
                                                 ),
                                             )
                                         }
@@ -458,15 +462,15 @@ class SharingMapViewModel(
                         if (!msg.isNullOrEmpty()) {
                             showDialog(ErrorDialog(msg))
                         }
-                        navigator.navigate(
-                            WalletDirections.wallet(
-                                WalletArgs("SHARING", response.walletActivationRequired, true),
+                        navigator2.navigate(
+                            WalletRouteKt.route(
+                                WalletArgs("SHARING", response.actionSaveCard, true),
                             ),
                         )
                     }
                     callback()
                 },
-                onFailure = {
+                onError = {
                     callback()
                     false
                 },
@@ -488,7 +492,7 @@ class SharingMapViewModel(
     }
 
     fun openScanCode(hasReservation: Boolean) {
-        navigator.navigate(ScanCodeDirections.scanCode(ScanCodeArgs(hasReservation = hasReservation)))
+        navigator2.navigate(ScanCodeArgs(isFromScanButton = hasReservation).destination)
     }
 
     /**
@@ -509,7 +513,7 @@ class SharingMapViewModel(
      */
     suspend fun shouldUpdateVehicles(): Boolean {
         val lastUpdate = lastSuccessfulVehicleUpdate
-        val settings = ridesRepository.settings().first()
+        val settings = ridesRepository.preferences.first()
         return !(
             lastUpdate.timestamp + 30000L >= System.currentTimeMillis() &&
                 lastUpdate.languageCode == settings.languageCode &&
@@ -518,7 +522,7 @@ class SharingMapViewModel(
     }
 
     fun showManualUnlockAlert(message: String) {
-        val title = localizationRepository.translations.value.get("alert.manual.unlock.title")
+        val title = dialogController.localization.value.get("alert.manual.unlock.title")
         showDialog(InfoDialog(title, message, null, null, null, "🔒"))
     }
 
@@ -543,13 +547,13 @@ class SharingMapViewModel(
     ) {
         launcher.execute(
             scope = scope,
-            action = { sharingRepository.fetchRide(ids).first() },
+            request = { sharingRepository.fetchRide(ids).first() },
             onSuccess = { ride ->
-                if (ride.vehicles.any { it.isInRide } && followUserBeforeRide.value == null) {
+                if (ride.vehicles.any { it.isActiveRide } && followUserBeforeRide.value == null) {
                     followUserBeforeRide.value = isFollowingUser.value
                     isFollowingUser.value = true
                 }
-                passengerCount.value = ride.passengerCount
+                passengerCount.value = ride.maxRides
                 val rideVehicles = ride.vehicles
                 val currentId = selectedVehicleId.value
                 if (rideVehicles.isNotEmpty() && !isGroupRide.value &&
@@ -561,20 +565,20 @@ class SharingMapViewModel(
                     pendingUnlockAlert = false
                     val unlockMessage = rideVehicles
                         .firstOrNull { it.id == selectedVehicleId.value }
-                        ?.manualUnlockMessage
+                        ?.manualLockerCode
                     if (!unlockMessage.isNullOrEmpty()) {
                         showManualUnlockAlert(unlockMessage)
                     }
-                } else if (ride.insufficientFunds) {
-                    navigator.navigate(
-                        InsufficientFundsDirections.insufficientFunds(
-                            InsufficientFundsArgs(ride.requiredAmount, "SHARING", ride.canTopUp),
+                } else if (ride.actionInsufficientFunds) {
+                    navigator2.navigate(
+                        InsufficientFundsRoute.buildRoute(
+                            InsufficientFundsArgs(ride.insufficientFundsAmount?.toString(), "SHARING", null),
                         ),
                     )
                 }
                 onSuccess(ride)
             },
-            onFailure = {
+            onError = {
                 scope.launch { onSuccess(null) }
                 false
             },
