@@ -1,0 +1,135 @@
+package tormevan.app.features.sharing.map
+
+import analytics.AnalyticsTracker
+import android.os.SystemClock
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import app.data.localization.AppApi
+import app.data.localization.LocalizationContext
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import app.data.zone.MapRepository
+import app.data.zone.ZoneApi
+import app.flow.MediaFormats
+import app.payment2.PaymentApi
+import app.preferences2.PreferencesRepository.PreferenceKeys
+import app.ui.navigation.NavigationCommand
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import app.usecases.payment.RentalLocationSource
+import app.usecases.payment.TaxiRideSource
+import app.usecases.payment.VerificationSource
+import com.squareup.moshi.Moshi
+import data.sumsub.SumsubApi
+import data.sumsub.SumsubRepository
+import java.time.ZonedDateTime
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.inMemoryRiderDatabase
+import testsupport.registerRider
+import testsupport.waitFor
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.startride.StartRideArgs
+import vehicle.VehicleApi
+import vehicle.VehicleRepository
+
+/**
+ * The home map's sharing part (job 4): the view model, built with what dv hands it, shows the fleet's vehicles and
+ * zones from the stand-in, and a tap on a free vehicle opens its ride start.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SharingMapViewModelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private val rider by lazy { registerRider(url, folder.root, "+15550401", "dev-0401", "map@riders.example", "Map Rider") }
+    private val logout by lazy { LogoutUseCase(rider.users, rider.navigator) }
+    private val vehicles by lazy {
+        VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(), logout, Dispatchers.IO, Moshi.Builder().build())
+    }
+    private val zones by lazy { inMemoryRiderDatabase(Moshi.Builder().build()).zoneDao() }
+    private val maps by lazy {
+        runBlocking { rider.preferences.saveUserFleetId(1) }
+        MapRepository(rider.retrofit.create(ZoneApi::class.java), rider.users, rider.preferences, zones).apply { context = Dispatchers.IO }
+    }
+
+    /** As dv's case 65 and injectSharingMapViewModel build it. */
+    private fun model(): SharingMapViewModel {
+        val context = RuntimeEnvironment.getApplication()
+        val appApi = rider.retrofit.create(AppApi::class.java)
+        val runner = NetworkRequestRunner(RequestWithCallback(logout, rider.navigator))
+        return SharingMapViewModel(maps, rider.preferences, vehicles, RiderLocationObserver(context, LocalizationContext(context, appApi, logout)), zones,
+            RiderSettingsRepository(appApi), rider.navigator, RentalLocationSource(rider.navigator, TaxiRideSource(rider.navigator)),
+            runner, VerificationSource(runner, SumsubRepository(rider.retrofit.create(SumsubApi::class.java), logout, Dispatchers.IO)),
+        ).apply {
+            navigator = rider.users
+            dialogController = RiderAppRepositoryImpl(appApi).also { it.preferences = rider.preferences }
+            errorHandler = logout
+        }
+    }
+
+    @Test
+    fun theMapShowsTheFleetAndATapOnAFreeVehicleOpensItsRideStart() {
+        val model = model()
+        runBlocking {
+            val payments = rider.retrofit.create(PaymentApi::class.java)
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+            maps.getZones()
+            model.updateActiveZones()
+        }
+        val listing = runBlocking { vehicles.fetchVehicles(0, null, null) }
+        model.getRide(model.viewModelScope, emptyList()) { ride -> model.applyVehicles(listing, ride, null) {} }
+        waitFor { model.vehicleNames.value.isNotEmpty() }
+        assertEquals(true, model.vehicleNames.value.containsAll(listOf("Scooter 101", "Scooter 102", "Bike 103")))
+        assertEquals(true, model.activeZones.value.map { it.type }.containsAll(listOf("ParkZone", "NoParkZone")))
+
+        model.selectedVehicleId.value = 101
+        model.getVehicleStatus(model.viewModelScope, {}, null, false) {}
+        var command: Any? = null
+        waitFor { command = rider.navigator.commandChannel.tryReceive().getOrNull(); command != null }
+        val route = (command as NavigationCommand.NavigateTo).route
+        val args = Moshi.Builder().build().adapter(StartRideArgs::class.java)
+            .fromJson(MediaFormats.urlDecode(route.substringAfter("startRideRoute/")))
+        assertEquals(StartRideArgs("SHARING", 101, "Scooter 101", emptyList()), args)
+    }
+
+    /** The speed-limit zone keeps weekday hours 7:00 to 22:00 (Berlin); the others have none and always show. */
+    @Test
+    fun zonesShowInsideTheirWorkHoursAndTheNextChangeIsTimed() {
+        val model = model()
+        fun at(time: String): List<String> = runBlocking {
+            rider.preferences.dataStore.edit {
+                it[PreferenceKeys.utcTimeCalibrated] = ZonedDateTime.parse(time).toInstant().toEpochMilli()
+                it[PreferenceKeys.utcTimeCalibratedElapsedMillis] = SystemClock.elapsedRealtime()
+            }
+            model.updateActiveZones()
+            model.activeZones.value.map { it.type }.sorted()
+        }
+        runBlocking { maps.getZones() }
+
+        // Monday 10:00: the speed limit holds until 22:00, 12 hours on.
+        assertEquals(listOf("NoParkZone", "ParkZone", "SpeedLimitZone"), at("2026-01-05T10:00:00+01:00[Europe/Berlin]"))
+        assertEquals(SystemClock.elapsedRealtime() + 12 * 3600_000L, model.nextZoneUpdateTime.value)
+        // Sunday 10:00: no speed limit until Monday 7:00, 21 hours on.
+        assertEquals(listOf("NoParkZone", "ParkZone"), at("2026-01-04T10:00:00+01:00[Europe/Berlin]"))
+        assertEquals(SystemClock.elapsedRealtime() + 21 * 3600_000L, model.nextZoneUpdateTime.value)
+    }
+}
