@@ -12,3 +12,7 @@ fun rememberImageResource(localization: Localization, key: String): State<String
 @Composable
 @JvmName("rememberImageResourceOf")
 fun Localization.rememberImageResource(key: String): State<String> = common.rememberImageResource(this, key)
+
+/** The remembered text for a localization key, under the name the zone info sheet calls. */
+@Composable
+fun Localization.stringState(key: String): State<String> = common.rememberImageResource(this, key)

@@ -44,6 +44,9 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     fun localizationState(): StateFlow<Localization> = localization
 
+    /** The same localization, under the name the zone info sheet and the vehicle card call. */
+    fun localizationFlow(): StateFlow<Localization> = localization
+
     fun localization(): Flow<Localization> = localization
 
     /**

@@ -32,6 +32,9 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
     /** The same flow, as the language dialog names it. */
     fun preferencesFlow(): Flow<AppPreferencesImpl> = preferences
 
+    /** The same flow, as the location frame and the fleet picker read it. */
+    val dataFlow: Flow<AppPreferencesImpl> get() = preferences
+
     /** The screen a deep link asked for ("" when none is waiting). */
     fun deepLinkFlow(): Flow<String> = flow { preferences.collect(MapCollector<AppPreferencesImpl>(this)) }
 

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -59,7 +60,7 @@ fun ZoneInfoSheet(
             modifier = Modifier.size(width = 34.dp, height = 4.dp)
                 .align(Alignment.CenterHorizontally)
                 .background(
-                    color = Color.b.copy(alpha = 0.2f),
+                    color = Color.Black.copy(alpha = 0.2f),
                     shape = RoundedCornerShape(50)
                 )
         )
@@ -83,16 +84,16 @@ fun ZoneInfoSheet(
                 AppText(
                     text = workHoursDesc,
                     modifier = Modifier.fillMaxWidth().padding(start = 24.dp, top = 5.dp, end = 24.dp, bottom = 4.dp),
-                    color = Color.e,
+                    color = Color.White,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
                     lineHeight = 19.sp,
                     maxLines = 1
                 )
             }
             Column(
-                modifier = je.cb_2.q(Modifier.clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)).background(color = Color.e))
+                modifier = Modifier.clip(RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp)).background(color = Color.White).navigationBarsPadding()
                     .padding(start = 24.dp, end = 24.dp)
             ) {
                 // An unknown zoneType gives an empty title and description. A null args.value is
@@ -131,20 +132,20 @@ fun ZoneInfoSheet(
                     color = ColorPalette.TitleText,
                     modifier = Modifier.fillMaxWidth().padding(top = 30.dp),
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.e,
+                    fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = MaterialTheme.typography.e
+                    style = MaterialTheme.typography.body1
                 )
                 Text(
                     text = desc,
                     color = ColorPalette.DescriptionText,
                     modifier = Modifier.fillMaxWidth().padding(top = 21.dp),
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.b,
+                    fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
                     lineHeight = 22.sp,
-                    style = MaterialTheme.typography.e
+                    style = MaterialTheme.typography.body1
                 )
 
                 // The close label comes from stringState, so it can change after the sheet is

@@ -1,6 +1,7 @@
 package belmetra.flows
 
 import androidx.core.app.ActivityCompat
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import app.preferences2.SetNeverAskAgainLocationContinuation
 import kotlinx.coroutines.flow.collect
@@ -28,7 +29,7 @@ internal object PermissionResultObserver {
                     fragment.stateRepository.clearPreferences()
                 } else {
                     val dataStore = fragment.stateRepository.dataStore
-                    dataStore.edit(SetNeverAskAgainLocationContinuation(true, null))
+                    dataStore.edit(SetNeverAskAgainLocationContinuation(true, null) as suspend (MutablePreferences) -> Unit)
                 }
                 fragment.updateLocationState()
             })

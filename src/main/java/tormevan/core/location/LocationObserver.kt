@@ -42,7 +42,7 @@ abstract class LocationObserver(private val context: Context) : DefaultLifecycle
     private val isStopEnabled = true
 
     private val locationState = MutableStateFlow<Boolean?>(null)
-    protected val locationStateFlow: StateFlow<Boolean?> = locationState.asStateFlow()
+    val locationStateFlow: StateFlow<Boolean?> = locationState.asStateFlow()
 
     private val locationAvailableState = MutableStateFlow(false)
 

@@ -48,6 +48,10 @@ class MapViewModel(
     private val _elapsedMillis = MutableStateFlow(0L)
     val elapsedMillisFlow = _elapsedMillis.asStateFlow()
     var lastPoint: Point? = null
+    /** Set by the map's composables through MapFlagSetter. */
+    val mapFlag = MutableStateFlow(false)
+    /** While true the map content sits 18dp lower (ObserveBottomNavVisibility). */
+    val isBottomNavigationViewVisible = MutableStateFlow(false)
     private val actionInvoker = MapViewModelActionInvoker(this)
     /**
      * A complete user that needs no refresh stops the timer. Any other result, or an error,

@@ -11,4 +11,10 @@ data class ZoneInfoArgs(
     val workHours: List<List<Int>>,
     val timezone: String,
     val data: String? = null
-)
+) {
+    /** The zone's type, as the zone info sheet names it. */
+    val zoneType: String get() = type
+
+    /** The zone's value (speed limit, bonus or price), as the sheet names it. */
+    val value: String? get() = data
+}
