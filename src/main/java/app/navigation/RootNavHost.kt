@@ -23,6 +23,9 @@ import tormevan.app.ui.screens.webview.WebViewScreen
 import home.composableHomeContent
 import mandatoryupdate.nav.MandatoryUpdateScreens
 import locationrationale.compose.ContentLambda as LocationRationaleContent
+import app.zoneinfo.ZoneInfoComposables
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.bottomSheet
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -67,5 +70,8 @@ fun RootNavHost(navController: NavHostController) {
         composable("homeRoute", content = composableHomeContent)
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
+        // Map (job 4): the zone info sheet, opened from the rental home's zones.
+        @OptIn(ExperimentalMaterialNavigationApi::class)
+        bottomSheet("zoneInfoRoute/{argumentPlaceholder}", content = ZoneInfoComposables.sheetComposable)
     }
 }
