@@ -14,3 +14,6 @@ fun localizedText(localization: Localization, key: String): State<String> = reme
 
 @Composable
 fun translate(localization: Localization, key: String): State<String> = rememberImageResource(localization, key)
+
+@Composable
+fun localizedString(localization: Localization, key: String): State<String> = rememberImageResource(localization, key)

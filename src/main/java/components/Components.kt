@@ -86,6 +86,10 @@ fun TopBar(title: String, onBackClick: () -> Unit, modifier: Modifier = Modifier
     }
 }
 
+/** The top of a sheet-like screen (the web payment page): [TopBar]. */
+@Composable
+fun AppBottomSheetsTop(title: String, onBackClick: () -> Unit) = TopBar(title, onBackClick)
+
 /** A full-screen progress indicator, shown while a screen loads. */
 @Composable
 fun LoadingContent() {

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$chargeOrOpenPaymentUrl$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PaymentUrlErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PaymentUrlErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     @Override // kotlin.jvm.functions.Function2
@@ -16,7 +16,7 @@ public final class PaymentUrlErrorHandler extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        PaymentMethodViewModel.ActionKeys actionKeys = PaymentMethodViewModel.actionKeys;
+        PaymentMethodViewModel.AddPaymentMethodKeys actionKeys = PaymentMethodViewModel.AddPaymentMethodKeys;
         // This is the same step as the page-opening branch of PaymentUrlHandler, so the pending
         // selection is applied whether the request fails or a page opens.
         this.viewModel.applyPendingSelection();

@@ -5,7 +5,7 @@ import kotlin.ResultKt;
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$stripeCharge$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeChargeErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StripeChargeErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     @Override // kotlin.jvm.functions.Function2
@@ -17,7 +17,7 @@ public final class StripeChargeErrorHandler extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        PaymentMethodViewModel.ActionKeys actionKeys = PaymentMethodViewModel.actionKeys;
+        PaymentMethodViewModel.AddPaymentMethodKeys actionKeys = PaymentMethodViewModel.AddPaymentMethodKeys;
         this.viewModel.applyPendingSelection();
         // Both error handlers return false, so callers get the same result from each.
         return Boolean.FALSE;

@@ -10,7 +10,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SwipeToDeleteRemover extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SwipeToDeleteRemover extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
     public final String $itemId;
 

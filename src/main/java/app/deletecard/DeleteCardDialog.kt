@@ -9,14 +9,13 @@ import app.theme.content.ColorPalette
 import app.ui.base.rememberImageResource
 import app.ui.navigation.NavigationCommand
 import app.usecases.NetworkRequestRunner
-import c8.n_2
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 
 @Composable
 fun DeleteCardDialogContent(viewModel: DeleteCardViewModel = viewModel()) {
     // Texts are looked up by key from observed localization, so they recompose when translations
     // change.
-    val localization by viewModel.repository.observeLocalization().collectAsStateWithLifecycle()
+    val localization by viewModel.repository.localizationState().collectAsStateWithLifecycle()
     val title = rememberImageResource(localization, "alert.delete.card.title")
     val description = rememberImageResource(localization, "alert.delete.card.description")
     val deleteText = rememberImageResource(localization, "alert.delete.card.submit")
@@ -33,16 +32,7 @@ fun DeleteCardDialogContent(viewModel: DeleteCardViewModel = viewModel()) {
         onNegative = { viewModel.eventBus.send(NavigationCommand.PopBackStack) },
         positiveText = deleteText.value,
         positiveLoading = deleting,
-        onPositive = {
-            NetworkRequestRunner.execute(
-                navigator = viewModel.navigator,
-                coroutineScope = n_2.q(viewModel),
-                onStart = DeleteCardStartLoading(viewModel),
-                onRequestSuccess = { DeleteCardPositiveClick(viewModel) },
-                onResponseReceived = DeleteCardResponseHandler(viewModel),
-                onError = DeleteCardErrorHandler(viewModel)
-            )
-        }
+        onPositive = viewModel::onPositiveButtonClick
     )
 
 }

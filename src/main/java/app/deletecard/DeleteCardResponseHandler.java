@@ -20,7 +20,7 @@ import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.deletecard.DeleteCardViewModel$onPositiveButtonClick$3", f = "DeleteCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteCardResponseHandler extends SuspendLambda implements Function2 {
+public final class DeleteCardResponseHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object response;
     public final DeleteCardViewModel viewModel;
 
@@ -48,13 +48,13 @@ public final class DeleteCardResponseHandler extends SuspendLambda implements Fu
         DeleteCardViewModel deleteCardViewModel = this.viewModel;
         // The back stack is popped on every response, success or error, before any error dialog is
         // sent.
-        deleteCardViewModel.eventBus.sendEvent(NavigationCommand.PopBackStack.instance);
-        String error = deleteCardResponse.error;
+        deleteCardViewModel.eventBus.sendEvent(NavigationCommand.PopBackStack.INSTANCE);
+        String error = deleteCardResponse.getError();
         // A null or empty error counts as success, so no dialog is opened. Only a non-empty
         // message is shown to the user.
         if (error != null && error.length() != 0) {
-            String str = deleteCardResponse.error;
-            NavigationCommand.NavigateTo actionGlobalApiErrorDialog = ApiErrorDialogDirections.actionGlobalApiErrorDialog(new ApiErrorDialogArgs(str, null, null, null, null, "\u2757", 0, null, false, 478, null), null);
+            String str = deleteCardResponse.getError();
+            NavigationCommand.NavigateTo actionGlobalApiErrorDialog = ApiErrorDialogDirections.actionGlobalApiErrorDialog(new ApiErrorDialogArgs(str, null, null, null, "alert.ok", "\u2757", 40, null, false), null);
             deleteCardViewModel.eventBus.sendEvent(actionGlobalApiErrorDialog);
         }
         return Unit.INSTANCE;

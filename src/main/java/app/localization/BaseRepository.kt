@@ -44,7 +44,14 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     fun localizationState(): StateFlow<Localization> = localization
 
-    fun localization(): Flow<Localization> = localization
+    fun localization(): StateFlow<Localization> = localization
+
+    /** The texts as a state, under the names the payment dialogs and the web payment screen read them by. */
+    fun translations(): StateFlow<Localization> = localization
+
+    fun flow(): StateFlow<Localization> = localization
+
+    fun localizationFlow(): StateFlow<Localization> = localization
 
     /**
      * Makes [languageCode] the app's language (which drops the stored localization date, so its

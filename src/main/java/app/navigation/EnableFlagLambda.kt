@@ -1,12 +1,12 @@
 package app.navigation
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder as n0_2
 
 /**
  * Each call sets b to true; it never sets it back.
  */
 internal object EnableFlagLambda : (n0_2) -> Unit {
     override fun invoke(p0: n0_2) {
-        p0.b = true
+        p0.launchSingleTop = true
     }
 }

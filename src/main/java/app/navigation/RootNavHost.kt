@@ -23,6 +23,11 @@ import tormevan.app.ui.screens.webview.WebViewScreen
 import home.composableHomeContent
 import mandatoryupdate.nav.MandatoryUpdateScreens
 import locationrationale.compose.ContentLambda as LocationRationaleContent
+import app.deletecard.deleteCardContent
+import app.paymentcard.screenContent as addPaymentCardContent
+import app.ui.paymenterror.PaymentErrorPreviews
+import app.ui.savecardcost.SaveCardCostContent
+import paymentsuccess.ui.PaymentSuccessComposables
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -67,5 +72,12 @@ fun RootNavHost(navController: NavHostController) {
         composable("homeRoute", content = composableHomeContent)
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
+        // The wallet and the payment methods (the payment-error and delete-card routes are named here: nothing names them)
+        composable("webPaymentRoute/{argumentPlaceholder}", content = WebPaymentComposables.webPaymentContent)
+        dialog("paymentSuccessRoute/{argumentPlaceholder}", content = PaymentSuccessComposables.PaymentSuccessScreenLambda)
+        dialog("addPaymentCardRoute/{argumentPlaceholder}", content = addPaymentCardContent)
+        dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
+        dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
+        dialog("deleteCardRoute", content = deleteCardContent)
     }
 }

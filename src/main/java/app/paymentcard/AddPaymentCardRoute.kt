@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardArgs
 fun createRoute(
     args: AddPaymentCardArgs,
 ) = NavigationCommand.NavigateTo(
-    destination =
+    route =
         "addPaymentCardRoute/{argumentPlaceholder}"
             .replace(
                 oldValue = "{argumentPlaceholder}",

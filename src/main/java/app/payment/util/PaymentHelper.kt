@@ -10,9 +10,9 @@ import org.json.JSONObject
 import java.util.Collections
 import java.util.Locale
 import app.localization.Localization
-import we.Task
+import com.google.android.gms.tasks.Task
 import androidx.compose.runtime.Composable
-object PaymentHelper: we.a_2<Any, Any?> {
+object PaymentHelper: com.google.android.gms.tasks.Continuation<Any, Any?> {
     @Composable
     fun showPaymentError(
         paymentMethod: String,
@@ -22,10 +22,10 @@ object PaymentHelper: we.a_2<Any, Any?> {
         // The message key comes from the lowercased method name; "Card" gives
         // "card.payment.error".
         val dialogTitle = localization.rememberImageResource(
-            imagePath = "${paymentMethod.lowercase(Locale.getDefault())}.payment.error"
+            key = "${paymentMethod.lowercase(Locale.getDefault())}.payment.error"
         )
         val dialogDismiss = localization.rememberImageResource(
-            imagePath = "close.button"
+            key = "close.button"
         )
 
 
@@ -39,8 +39,28 @@ object PaymentHelper: we.a_2<Any, Any?> {
             onPositive = onCancel
         )
     }
-    override fun c(task: Task<Any>): Any? {
-        val clientKey = fe.n_2.k
+    /** The provider's payment went through: "<method>.payment.success"; closing calls onCloseButtonClick. */
+    @Composable
+    fun showPaymentSuccess(message: String, onCloseButtonClick: () -> Unit, localization: Localization) =
+        showPaymentDialog("\u2705", "${message.lowercase(Locale.getDefault())}.payment.success", onCloseButtonClick, localization)
+
+    /** The provider's payment page expired: "<method>.payment.expire"; closing calls onCloseButtonClick. */
+    @Composable
+    fun showPaymentExpireWarning(message: String, onCloseButtonClick: () -> Unit, localization: Localization) =
+        showPaymentDialog("\u26a0\ufe0f", "${message.lowercase(Locale.getDefault())}.payment.expire", onCloseButtonClick, localization)
+
+    @Composable
+    private fun showPaymentDialog(image: String, key: String, onClose: () -> Unit, localization: Localization) {
+        DialogWithActions(
+            onDismiss = onClose,
+            image = image,
+            title = localization.rememberImageResource(key).value,
+            positiveText = localization.rememberImageResource("close.button").value,
+            onPositive = onClose,
+        )
+    }
+
+    override fun then(task: Task<Any>): Any? {
         return null
     }
 

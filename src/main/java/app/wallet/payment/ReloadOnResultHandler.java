@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.wallet.WalletViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ReloadOnResultHandler extends SuspendLambda implements Function2 {
+public final class ReloadOnResultHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final WalletViewModel this$0;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import tormevan.app.ui.screens.wallet.WalletViewModel;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$stripeCharge$4", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class StripeChargeAction extends SuspendLambda implements Function2 {
+public final class StripeChargeAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel this$0;
 
     @Override

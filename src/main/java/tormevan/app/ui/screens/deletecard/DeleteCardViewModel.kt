@@ -1,6 +1,11 @@
 package tormevan.app.ui.screens.deletecard
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.deletecard.DeleteCardErrorHandler
+import app.deletecard.DeleteCardPositiveClick
+import app.deletecard.DeleteCardResponseHandler
+import app.deletecard.DeleteCardStartLoading
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import app.ui.navigation.Navigator
@@ -9,10 +14,10 @@ import app.usecases.NetworkRequestRunner
 import user.UserRepositoryImpl
 
 class DeleteCardViewModel(
-    private val repository: RiderAppRepositoryImpl,
+    val repository: RiderAppRepositoryImpl,
     @JvmField val eventBus: Navigator,
     val session: UserRepositoryImpl,
-    private val navigator: NetworkRequestRunner
+    val navigator: NetworkRequestRunner
 ) : ViewModel() {
 
     /**
@@ -20,5 +25,25 @@ class DeleteCardViewModel(
      * it.
      */
     @JvmField val isDeleting = MutableStateFlow(false)
-    private val deleting = isDeleting.asStateFlow()
+    val deleting = isDeleting.asStateFlow()
+
+    /**
+     * Deletes the card through the runner: the dialog shows its loading state while the request
+     * runs, the response closes it (with the backend's error, if any), and a failure ends the
+     * loading state.
+     */
+    fun onPositiveButtonClick() {
+        val request: suspend () -> Any = { DeleteCardPositiveClick(this) }
+        @Suppress("UNCHECKED_CAST")
+        NetworkRequestRunner.`execute$default`(
+            navigator,
+            viewModelScope,
+            DeleteCardStartLoading(this, null),
+            request as Function1<Any?, Any?>,
+            DeleteCardResponseHandler(this, null),
+            DeleteCardErrorHandler(this, null),
+            null,
+            32,
+        )
+    }
 }

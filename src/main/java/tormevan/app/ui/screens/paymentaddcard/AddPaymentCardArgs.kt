@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
  * controlFlow is required; the other two fields default to null when absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class AddPaymentCardArgs(
+data class AddPaymentCardArgs(
   val onDismissPopUpTo: String? = null,
   val message: String? = null,
   val controlFlow: String,

@@ -11,4 +11,10 @@ class PaymentErrorViewModel(
     @Suppress("unused")
     private val repository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
-) : ViewModel()
+) : ViewModel() {
+
+    /** The texts' repository and the navigator, under the names the error dialog reads. */
+    val localization: RiderAppRepositoryImpl get() = repository
+
+    val navigation: Navigator get() = navigator
+}

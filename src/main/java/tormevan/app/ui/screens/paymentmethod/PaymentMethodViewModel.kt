@@ -91,6 +91,7 @@ class PaymentMethodViewModel(
     val selectedPaymentMethod =
         MutableStateFlow<PaymentMethodUiState.Content.SelectedPaymentMethod?>(null)
 
+    @JvmField
     val requestState = MutableStateFlow<List<Any>>(emptyList())
     val requestStateFlow: StateFlow<List<Any>> = requestState.asStateFlow()
 

@@ -8,16 +8,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.google.android.gms.internal.mlkit_vision_face_bundled.nd_2
+import androidx.compose.ui.graphics.Color
 import common.SetNavigationBarColor
 import common.SetStatusBarColor
 import common.localizedString
 import components.AppBottomSheetsTop
 import app.localization.Localization
 import app.ui.navigation.NavigationCommand
-import p2.v_2
 import app.payment.util.PaymentHelper
-import app.util.AppHelpers
 import app.webview.AtomWebView
 import java.util.Locale
 
@@ -58,14 +56,14 @@ fun WebPaymentScreen(
     // The three flags are checked separately, so more than one overlay can compose in the same
     // pass if several are set.
     if (uiState.isLoading) {
-        nd_2.f(model.args.paymentRouteId, { model.onPaymentSuccessNoDialog() }, localization)
+        PaymentHelper.showPaymentSuccess(model.args.paymentRouteId, { model.onPaymentSuccessNoDialog() }, localization)
     }
     // Closing pops up to and including the web-payment route, which removes this screen from the
     // back stack.
     if (uiState.isSuccess) {
-        PaymentHelper.showPaymentSuccess(
-            message = model.args.paymentRouteId,
-            onCloseButtonClick = {
+        PaymentHelper.showPaymentError(
+            paymentMethod = model.args.paymentRouteId,
+            onCancel = {
                 model.navigator.navigate(
                     NavigationCommand.PopBackStackUpTo("webPaymentRoute/{argumentPlaceholder}", true)
                 )
@@ -74,7 +72,7 @@ fun WebPaymentScreen(
         )
     }
     if (uiState.isError) {
-        AppHelpers.showPaymentExpireWarning(
+        PaymentHelper.showPaymentExpireWarning(
             message = model.args.paymentRouteId,
             onCloseButtonClick = {
                 model.navigator.navigate(
@@ -84,8 +82,8 @@ fun WebPaymentScreen(
             localization = localization
         )
     }
-    SetStatusBarColor(v_2.j, true)
-    SetNavigationBarColor(v_2.e, true)
+    SetStatusBarColor(Color.Transparent, true)
+    SetNavigationBarColor(Color.White, true)
 }
 
 @Composable
@@ -103,7 +101,7 @@ fun WebPaymentContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = v_2.e
+        color = Color.White
     ) {
         Column {
             AppBottomSheetsTop(
@@ -116,7 +114,7 @@ fun WebPaymentContent(
             AtomWebView(
                 url = webUrl,
                 // Dispatches the payment page's redirects by their URL path
-                onPageCommitVisible = { webView, url ->
+                onOverrideUrlLoading = { webView, url ->
                     if (url != null) {
                         // Both this URL and paymentRouteId are lowercased with the default locale,
                         // so the path match ignores case.

@@ -14,6 +14,9 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
 import app.payment2.PaymentApi
 import app.payment2.PaymentRepository
+import app.ui.navigation.NavigationCommand
+import app.ui.savecardcost.SaveCardCostResult
+import app.ui.savecardcost.SaveCardCostRoute
 import app.ui.navigation.ToastManager
 import app.ui.stripe.PaymentHandler
 import app.usecases.LogoutUseCase
@@ -40,6 +43,9 @@ import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
 import testsupport.registerRider
+import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
+import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
+import tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel
 
 /** The payment methods: the rider's cards list with the selected one, another is selected, and a detached card goes. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,5 +144,42 @@ class PaymentMethodViewModelTest {
             it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[1], false)
         }
         assertEquals(PaymentMethodUiState.Content.SelectedPaymentMethod(cards[1], false), after.selectedPaymentMethod)
+    }
+
+    @Test
+    fun theDeleteCardDialogRemovesTheCardAndCloses() {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550198", "dev-98", "pia98@riders.example", "Pia Holm")
+        val api = retrofit.create(PaymentApi::class.java)
+        runBlocking { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
+        // Built as the view-model component builds it.
+        val model = DeleteCardViewModel(
+            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
+            navigator,
+            users,
+            NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator)),
+        )
+        model.onPositiveButtonClick()
+        assertEquals(NavigationCommand.PopBackStack, await({ navigator.commandChannel.tryReceive().getOrNull() }) { it != null })
+        assertEquals(false, runBlocking { users.getUser() }.hasCard)
+    }
+
+    @Test
+    fun theSaveCardCostDialogHandsItsAnswerBackOrClosesToItsRoute() {
+        val navigator = app.ui.navigation.Navigator()
+        fun dialog(popUpTo: String?): SaveCardCostViewModel {
+            val args = SaveCardCostArgs(500, "5.00 EUR", null, "STRIPE", popUpTo)
+            val route = SaveCardCostRoute.buildRoute(args).route
+            return SaveCardCostViewModel(
+                SavedStateHandle(mapOf("argumentPlaceholder" to route.removePrefix("saveCardCostRoute/"))), RiderAppRepositoryImpl(retrofit2.Retrofit.Builder().baseUrl(url).build().create(AppApi::class.java)), navigator,
+            )
+        }
+        fun sent() = await({ navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
+        dialog(null).onPositiveButtonClick()
+        assertEquals(NavigationCommand.NavigateUpWithResult("SaveCardCostNavigationResult", SaveCardCostResult(500, null, "STRIPE")), sent())
+        dialog(null).onDismissRequest()
+        assertEquals(NavigationCommand.PopBackStack, sent())
+        dialog("walletRoute/{argumentPlaceholder}").onDismissRequest()
+        assertEquals(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true), sent())
     }
 }
