@@ -26,6 +26,11 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
 import app.zoneinfo.ZoneInfoComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
+import app.deletecard.deleteCardContent
+import app.paymentcard.screenContent as addPaymentCardContent
+import app.ui.paymenterror.PaymentErrorPreviews
+import app.ui.savecardcost.SaveCardCostContent
+import paymentsuccess.ui.PaymentSuccessComposables
 
 /**
  * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
@@ -73,5 +78,12 @@ fun RootNavHost(navController: NavHostController) {
         // Map (job 4): the zone info sheet, opened from the rental home's zones.
         @OptIn(ExperimentalMaterialNavigationApi::class)
         bottomSheet("zoneInfoRoute/{argumentPlaceholder}", content = ZoneInfoComposables.sheetComposable)
+        // The wallet and the payment methods (the payment-error and delete-card routes are named here: nothing names them)
+        composable("webPaymentRoute/{argumentPlaceholder}", content = WebPaymentComposables.webPaymentContent)
+        dialog("paymentSuccessRoute/{argumentPlaceholder}", content = PaymentSuccessComposables.PaymentSuccessScreenLambda)
+        dialog("addPaymentCardRoute/{argumentPlaceholder}", content = addPaymentCardContent)
+        dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
+        dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
+        dialog("deleteCardRoute", content = deleteCardContent)
     }
 }
