@@ -16,7 +16,7 @@ class BookVehicleContinuation(
         val endZoneId = zones.endZoneId!!
         val startDate = request.startDate
         val endDate = request.endDate
-        val vehicleId = viewModel.rentVehicleModel.value.vehicleId
+        val vehicleId = viewModel.rentVehicleModel.value!!.id
         val addonIds = viewModel.selectedAddonIds.value.toList()
         val invokeSource = app.rent.BookVehicleContinuation(repository, startZoneId, endZoneId, startDate, endDate, vehicleId, addonIds)
         val fetcher = Fetcher(invokeSource, repository.dispatcher, app.rent.BookErrorParser(repository), app.rent.BookVehicleTracker(repository))

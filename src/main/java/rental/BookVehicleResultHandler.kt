@@ -30,7 +30,7 @@ internal class BookVehicleResultHandler(private val viewModel: tormevan.app.ui.s
                 // The dialog opens after any verification or wallet route, and only for a
                 // non-null, non-empty message.
                 if (message != null && message.isNotEmpty()) {
-                    viewModel.navigator.sendEvent(ui.screens.apierror.ApiErrorDialogRoute.buildRoute(tormevan.core.ui.screens.apierror.ApiErrorDialogArgs(message = message, emoji = "❗"), null))
+                    viewModel.navigator.sendEvent(apierror.ApiErrorDialogRoute.buildRoute(tormevan.core.ui.screens.apierror.ApiErrorDialogArgs(message = message, emoji = "❗"), null))
                 }
             }
             // An already active booking also refreshes the current ride.

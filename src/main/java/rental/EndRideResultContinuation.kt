@@ -1,6 +1,6 @@
 package rental
 
-import apierror.ApiErrorDialogRoutes
+import apierror.ApiErrorDialogRoute as ApiErrorDialogRoutes
 import app.endride.nav.EndRideRoutes
 import tormevan.app.data.vehicle.VehicleStatusEndingRideResponse
 import tormevan.app.ui.screens.endride.EndRideArgs
@@ -15,7 +15,7 @@ class EndRideResultContinuation(val viewModel: RentalHomeViewModel) : suspend (V
         if (response.isAvailable == true && vehicle != null) {
             viewModel.navigator.sendEvent(
                 EndRideRoutes.buildRoute(
-                    EndRideArgs("RENTAL", vehicle.id, vehicle.model, response.cydeZoTexts)
+                    EndRideArgs("RENTAL", vehicle.id, vehicle.name, response.cydeZoTexts)
                 )
             )
         } else {

@@ -11,12 +11,12 @@ class BookVehicleContinuation(
     val endDate: String,
     val seats: Int,
     val options: List<Int>,
-) {
+) : suspend () -> RepositoryRequest {
     /**
      * Arguments are positional, so swapping the two zones or the two dates still compiles. Options
      * goes in as received.
      */
-    suspend operator fun invoke(): BookVehicleResponseSuccess = repository.api.bookVehicle(
+    override suspend operator fun invoke(): BookVehicleResponseSuccess = repository.api.bookVehicle(
         BookVehicleBody(
             fromZone,
             toZone,

@@ -1,10 +1,10 @@
 package app.rent
 
-class BookVehicleTracker(val repository: RentRepository) {
+class BookVehicleTracker(val repository: RentRepository) : suspend () -> Unit {
     /**
      * Only calls repository.refresher. No booking state is read or changed here.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.refresher.invoke()
     }
 }

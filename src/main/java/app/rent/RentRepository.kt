@@ -51,4 +51,16 @@ class RentRepository(
             ).flow.first()
         return result
     }
+
+    /**
+     * Checks the chosen pick-up and return dates with the backend (validateDateRange); a range it
+     * refuses throws, and the calendar shows the error.
+     */
+    suspend fun updateRentDates(startDate: String, endDate: String) {
+        Fetcher(
+            source = { ValidateDateRangeContinuation(this, startDate, endDate)() },
+            onUnauthorized = { ValidateDateRangeTracker(this)() },
+            dispatcher = dispatcher,
+        ).flow.first()
+    }
 }

@@ -9,4 +9,8 @@ import app.ui.navigation.Navigator
 class RentalLocationSource(
     val navigator: Navigator,
     val taxiRideSource: TaxiRideSource,
-)
+) {
+    /** The rental steps' analytics events (a booking or start that needs a payment method); AnalyticsTracker records them. */
+    fun track(category: String, message: String?, label: String?, value: Long?) =
+        analytics.AnalyticsTracker().track(category, message, label, value)
+}

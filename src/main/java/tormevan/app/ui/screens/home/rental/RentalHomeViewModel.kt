@@ -48,6 +48,9 @@ import app.rent.CurrentRideContinuation as FetchCurrentRide
 import app.rent.RentRepository
 import rental.ZoneResolutionContinuation
 import rental.AvailableCarsContinuation
+import rental.BookVehicleContinuation
+import rental.BookVehicleResultHandler
+import rental.ResetCounterLambda
 import rental.GetZonesApply
 import rental.HideLoadingLambda
 import rental.OpenCarListContinuation
@@ -369,6 +372,27 @@ class RentalHomeViewModel(
             request = AvailableCarsContinuation(this, zones, dates),
             onSuccess = OpenCarListContinuation(this, zones, dates, null) as suspend (Any?) -> Unit,
             onComplete = HideLoadingLambda(this),
+        )
+    }
+
+    /** The id of the booking the last booking made, as BookVehicleResultHandler keeps it. */
+    @JvmField val bookingId = MutableStateFlow<Int?>(null)
+
+    /** The vehicle calls of a rental (start, end) go through the vehicle repository. */
+    val sessionStore: VehicleRepository get() = vehicleRepository
+
+    /**
+     * Books the model on the card between the chosen zones and dates, with the chosen add-ons; the
+     * card's book button (index 1) shows loading meanwhile.
+     */
+    fun onBookClick() {
+        val zones = selectedRentZone.value ?: return
+        scope.execute(
+            viewModelScope,
+            onStart = { selectedIndex.value = 1 },
+            request = BookVehicleContinuation(this, zones, rentalDates.value)::invoke,
+            onSuccess = BookVehicleResultHandler(this)::handle,
+            onComplete = ResetCounterLambda(this),
         )
     }
 
