@@ -171,3 +171,8 @@ fun PrimaryButton(
         Button(click, modifier.height(54.dp), enabled, shape = shape, colors = colors, content = body)
     }
 }
+
+/** The app's tab row: Material's, on white, in the app's text colour. */
+@Composable
+fun AppTabRow(selectedTabIndex: Int, modifier: Modifier = Modifier, tabs: @Composable () -> Unit) =
+    androidx.compose.material.TabRow(selectedTabIndex, modifier, backgroundColor = Color.White, contentColor = ColorPalette.textPrimary, tabs = tabs)

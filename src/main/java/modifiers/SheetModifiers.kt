@@ -14,5 +14,8 @@ fun Modifier.sheetContent(): Modifier = navigationBarsPadding()
 /** Keeps a screen's content above the keyboard. */
 fun Modifier.imeInsetsPadding(): Modifier = imePadding()
 
+/** Keeps a screen's scrolling content above the navigation bar (the tutorial and FAQ screens call it so). */
+fun Modifier.insetsPadding(): Modifier = navigationBarsPadding()
+
 /** Keeps a screen's content above the navigation bar. */
 fun Modifier.navigationInsetsPadding(): Modifier = navigationBarsPadding()

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import dialogs.DialogWithActions
+import app.bottomsheet.DialogWithActions
 import tormevan.app.ui.screens.subscriptions.purchasesuccess.SubscriptionPurchaseSuccessViewModel
-import translations.rememberImageResource
+import app.ui.base.rememberImageResource
 
 @Composable
 fun PurchaseSuccessScreen(
@@ -15,7 +15,7 @@ fun PurchaseSuccessScreen(
 ) {
   // Collection follows the lifecycle, so texts refresh when localization changes while the screen
   // is started.
-  val localization = model.localizationRepository.observeLocalization().collectAsStateWithLifecycle()
+  val localization = model.localizationRepository.localizationState().collectAsStateWithLifecycle()
   val title = localization.value.rememberImageResource("subscription.purchase.success")
   val ok = localization.value.rememberImageResource("alert.ok")
   // Dismissing and the primary button both call onDone, so either ends the dialog alike.

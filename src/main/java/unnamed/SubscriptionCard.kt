@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import tormevan.app.data.subscription.Subscription
 
 /**
- * The subscription may be null and is passed unchanged to renderSubscriptionCard with the click
- * handler and labels.
+ * The subscription is passed unchanged to renderSubscriptionCard with the click handler and
+ * labels.
  */
 class SubscriptionCard(
-        val subscription: Subscription?,
+        val subscription: Subscription,
         val selected: Boolean,
         val onClick: () -> Unit,
         val title: String,

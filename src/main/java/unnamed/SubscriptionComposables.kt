@@ -60,16 +60,16 @@ import app.theme.content.LocalAppColorPalette
 import app.theme.content.PlaceholderTextColor
 import app.theme.content.PrimaryTextColor
 import app.theme.content.SecondaryTextColor
-import app.ui.area.AreaSelectionSheet
-import app.ui.common.CommonScreenEffects
+import app.subscriptions.SubscriptionAreaList as AreaSelectionSheet
+import common.ScreenEffects as CommonScreenEffects
 import app.ui.base.ColoredButton
 import translation.rememberLocalizedString
 import app.bottomsheet.AppModalBottomSheetLayout
 import components.AppText
 import app.bottomsheet.ListItemImpl as DialogItem
-import app.ui.purchasesuccess.SubscriptionPurchaseSuccessDialog
-import app.ui.validfor.ValidForDialog
-import app.ui.validin.ValidInDialog
+import purchasesuccess.PurchaseSuccessScreen as SubscriptionPurchaseSuccessDialog
+import app.subscriptions.validfor.renderValidFor as ValidForDialog
+import cz.ValidInScreen as ValidInDialog
 import dunaroll.app.R
 import kotlinx.coroutines.launch
 import tormevan.app.data.subscription.Subscription
@@ -412,12 +412,12 @@ fun SubscriptionScreen(
     // precedence over "valid for".
     if (state.showPurchaseSuccessDialog) {
         SubscriptionPurchaseSuccessDialog(
-            onDismissRequest = vm::onSubscriptionPurchaseSuccessDialogDismissRequest
+            onDone = vm::onSubscriptionPurchaseSuccessDialogDismissRequest
         )
     } else if (state.showValidInDialog) {
         ValidInDialog(
-            onDismissRequest = vm::onValidInDialogDismissRequest,
-            items = response?.areas?.map { DialogItem(it.title) } ?: emptyList()
+            onClose = vm::onValidInDialogDismissRequest,
+            list = response?.areas?.map { DialogItem(it.title) } ?: emptyList()
         )
     } else if (state.showValidForDialog) {
         // Like the content, this dialog uses only the first subscription's vehicle types. Each
@@ -427,7 +427,7 @@ fun SubscriptionScreen(
             DialogItem(rememberLocalizedString(localizer, "vehicle_type_" + vehicleType.lowercase()).value)
         }
         ValidForDialog(
-            onDismissRequest = vm::onValidForDismissRequest,
+            onDismiss = vm::onValidForDismissRequest,
             items = items ?: emptyList()
         )
     }

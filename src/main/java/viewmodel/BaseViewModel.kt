@@ -16,6 +16,12 @@ abstract class BaseViewModel<STATE : Container.ContainerState> : ViewModel() {
 
     fun navigator(): Navigator = dispatcher
 
+    /** The navigator, under the name the FAQ screen sends its commands to. */
+    fun navigationChannel(): Navigator = dispatcher
+
+    /** Reduces the state with [reducer], under the name the FAQ screen calls (as updateState). */
+    fun onEvent(name: Long?, reducer: (STATE) -> STATE) = updateState(name, reducer)
+
     /** The screen's state as its composables collect it. */
     fun viewState() = state.state
 

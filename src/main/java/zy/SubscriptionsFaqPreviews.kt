@@ -3,6 +3,7 @@ package zy
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import app.slide.ScreenScope
+import tormevan.app.ui.screens.subscriptions.faq.FaqScreen
 
 object SubscriptionsFaqPreviews {
     /**

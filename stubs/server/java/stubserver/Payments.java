@@ -263,7 +263,9 @@ final class Payments {
             if (plan.get("area_id").equals(areaId)) {
                 int price = (Integer) plan.get("price"), days = (Integer) plan.get("days");
                 plans.add(map("id", plan.get("id"), "title", plan.get("title") + " · " + format(price), "days", days,
-                        "daily", price / 100.0 / days, "daily_formatted", format(price / days) + "/day"));
+                        "daily", price / 100.0 / days, "daily_formatted", format(price / days) + "/day", "price", price / 100.0,
+                        "vehicle_types", plan.get("vehicle_types"), "daily_usage", List.of(map("localization", "Days", "value", String.valueOf(days)),
+                                map("localization", "Per day", "value", format(price / days)))));
             }
         }
         Map<String, Object> active = activeSubscription(user);

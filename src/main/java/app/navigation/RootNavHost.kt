@@ -38,7 +38,7 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
  * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
- * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
+ * selectionRoute, zoneInfoRoute, addonInfoRoute,
  * calvaRioRoute, paymentSuccessRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
  * has a view model but no screen in the tree.
  */
@@ -67,5 +67,8 @@ fun RootNavHost(navController: NavHostController) {
         composable("homeRoute", content = composableHomeContent)
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
+        // promo, subscriptions, tutorials and support
+        composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
+        composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
     }
 }

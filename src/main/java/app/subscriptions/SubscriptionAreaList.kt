@@ -18,13 +18,12 @@ import app.theme.content.ColorPalette
 import tormevan.app.data.subscription.Area
 
 /**
- * Lists areas under a header item whose click calls onBack. Tapping a row passes that area's id,
- * and the callback also accepts null.
+ * Lists areas under a header item whose click calls onBack. Tapping a row passes that area's id.
  */
 @Composable
 fun SubscriptionAreaList(
     areas: List<Area>,
-    onAreaSelected: (Int?) -> Unit,
+    onAreaSelected: (Int) -> Unit,
     onBack: () -> Unit,
     title: String
 ) {

@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
@@ -74,7 +75,7 @@ internal class TutorialTabLambda(private val steps: List<TutorialStep>, private 
                             Modifier
                                 .fillMaxSize()
                                 .clickable(onClick = VideoPlayToggle(view, playing))
-                                .background(p2.v_2.b)
+                                .background(androidx.compose.ui.graphics.Color.Black)
                     )
                     // Keyed on Unit, so the effect starts once when this tab enters composition
                     // and is disposed when it leaves.
@@ -92,11 +93,11 @@ internal class TutorialTabLambda(private val steps: List<TutorialStep>, private 
                         Icon(
                             painter = painterResource(R.drawable.ic_triangle),
                             contentDescription = null,
-                            modifier = com.onesignal.w3_2.t(
-                                Modifier.size(70.dp).background(LocalAppColors.current.surface, p1.h_2.a)
+                            modifier = (
+                                Modifier.size(70.dp).background(LocalAppColors.current.surface, androidx.compose.foundation.shape.CircleShape)
                                     .padding(25.dp)
-                                    .padding(start = 2.dp),
-                                -90.0f
+                                    .padding(start = 2.dp)
+                                ).rotate(-90.0f
                             ),
                             tint = LocalAppColors.current.accent
                         )
@@ -108,7 +109,7 @@ internal class TutorialTabLambda(private val steps: List<TutorialStep>, private 
                     model = step.url,
                     contentDescription = null,
                     modifier = modifier,
-                    contentScale = c3.f_2.a_2.e
+                    contentScale = androidx.compose.ui.layout.ContentScale.Fit
                 )
             }
             // The text is inset 24.dp from each side.
@@ -123,20 +124,20 @@ internal class TutorialTabLambda(private val steps: List<TutorialStep>, private 
                     modifier = Modifier.padding(top = 70.dp),
                     color = TextColor,
                     fontSize = 24.sp,
-                    fontWeight = p3.z_2.e,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = t1.r8_2.b.current.e
+                    style = androidx.compose.material.MaterialTheme.typography.h5
                 )
                 Text(
                     text = step.description ?: "",
                     modifier = Modifier.padding(top = 24.dp),
                     color = TextColor,
                     fontSize = 16.sp,
-                    fontWeight = p3.z_2.d,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
                     textAlign = TextAlign.Center,
                     lineHeight = 24.sp,
-                    style = t1.r8_2.b.current.e
+                    style = androidx.compose.material.MaterialTheme.typography.h5
                 )
             }
         }

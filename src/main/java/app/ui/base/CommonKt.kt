@@ -36,6 +36,10 @@ fun <STATE: Container.ContainerState> ObserveEvents(
     }
 }
 
+/** The system bars' colours for a screen: ColoredButton under the name the FAQ screen calls. */
+@Composable
+fun ObserveEvents(color: Color, lightText: Boolean) = ColoredButton(color, lightText)
+
 @Composable
 fun PreviewButton() {
     ColoredButton(Color.Black.copy(alpha = 0.8f), false)

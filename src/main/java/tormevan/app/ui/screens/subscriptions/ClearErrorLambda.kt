@@ -6,5 +6,5 @@ package tormevan.app.ui.screens.subscriptions
 object ClearErrorLambda : Function1<SubscriptionViewModel.SubscriptionViewState, SubscriptionViewModel.SubscriptionViewState> {
 
     override fun invoke(state: SubscriptionViewModel.SubscriptionViewState) =
-        state.copy(showErrorDialog = false)
+        state.copy(dialog = null)
 }

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.tutorial
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import tormevan.app.data.tutorial.Tutorials
@@ -11,7 +11,7 @@ internal suspend fun CoroutineScope.ProduceTutorialStepsCoroutine(
 ) {
     // Runs again whenever the tutorials or the selected tab change, and keeps suspending until the
     // calling scope is cancelled.
-    combine(viewModel.tutorialsState.asStateFlow(), viewModel.selectedTabState) { tutorials: Tutorials, tabIndex: Int ->
+    combine(viewModel.tutorialsState.filterNotNull(), viewModel.selectedTabState) { tutorials: Tutorials, tabIndex: Int ->
         viewModel.updateState(null) { state ->
             // The first tab shows its own steps when there are any, otherwise the default ones
             val steps = if (tabIndex == 0) {
@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.ProduceTutorialStepsCoroutine(
                 state.primaryCondition,
                 state.secondaryCondition
             )
-            state.copy(selectedTabIndex = tabIndex, tutorialSteps = steps, stepConditionMet = conditionMet)
+            state.copy(selectedTabIndex = tabIndex, tutorialSteps = steps, showNextButton = conditionMet)
         }
     }.collect()
 }

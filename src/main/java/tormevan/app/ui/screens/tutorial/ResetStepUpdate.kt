@@ -15,7 +15,7 @@ internal class ResetStepUpdate(
     override fun invoke(state: TutorialViewModel.TutorialViewState): TutorialViewModel.TutorialViewState {
         return state.copy(
             currentTutorialStepIndex = 0,
-            stepConditionMet = viewModel.evaluateStepCondition(
+            showNextButton = viewModel.evaluateStepCondition(
                 state.tutorialSteps,
                 0,
                 index,

@@ -14,7 +14,7 @@ internal class SelectStepUpdate(
     override fun invoke(state: TutorialViewModel.TutorialViewState): TutorialViewModel.TutorialViewState {
         return state.copy(
             currentTutorialStepIndex = stepIndex,
-            stepConditionMet = viewModel.evaluateStepCondition(
+            showNextButton = viewModel.evaluateStepCondition(
                 state.tutorialSteps,
                 stepIndex,
                 state.selectedTabIndex,

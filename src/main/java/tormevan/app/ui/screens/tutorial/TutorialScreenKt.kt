@@ -40,19 +40,19 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.google.accompanist.pager.HorizontalPagerIndicator
 import components.AppTabRow
-import components.LoadingIndicator
+import app.bottomsheet.LoadingIndicator
 import components.PrimaryButton
 import components.TopBar
 import dunaroll.app.R
-import localization.ScrimColor
-import localization.SystemBarsEffect
+import app.ui.base.ColoredButton as ScrimColor
+import common.ScreenEffects as SystemBarsEffect
 import localization.rememberLocalizedString
 import modifiers.insetsPadding
 import tormevan.app.data.tutorial.TutorialStep
 import theme.AppColors
 import theme.LocalAppColors
 import app.localization.Localization
-import widgets.FlexSpacer
+import androidx.compose.foundation.layout.Spacer as FlexSpacer
 
 @Composable
 fun TutorialStepImage(
@@ -97,7 +97,7 @@ fun TutorialPager(
     currentIndex: Int,
     onPageChanged: (Int) -> Unit
 ) {
-    val pagerState: PagerState = rememberPagerState()
+    val pagerState: PagerState = rememberPagerState { list.size }
 
     Box(
         modifier = Modifier
@@ -113,15 +113,11 @@ fun TutorialPager(
             .aspectRatio(16f / 9f)
 
         HorizontalPager(
-            pageCount = list.size,
             modifier = Modifier.fillMaxSize(),
             state = pagerState,
             verticalAlignment = Alignment.Top
         ) { page ->
-            TutorialStepPage(
-                step = list[page],
-                modifier = imageModifier
-            )
+            app.tutorial.TutorialTabLambda(list, imageModifier)(page)
         }
 
         // Overlays the page indicator on the lower edge of the image area
@@ -215,7 +211,7 @@ fun TutorialRoute(
 
     ScrimColor(
         color = Color.Transparent,
-        visible = true
+        lightText = true
     )
 
     SystemBarsEffect()

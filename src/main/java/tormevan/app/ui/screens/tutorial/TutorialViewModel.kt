@@ -18,9 +18,10 @@ import app.usecases.NetworkRequestRunner
 import app.flow.urlDecode
 import app.tutorial2.getTutorials
 import app.usecases.execute
+import app.ui.navigation.NavigationCommand
 
 class TutorialViewModel(
-        private val tutorialRepository: RiderAppRepositoryImpl,
+        val tutorialRepository: RiderAppRepositoryImpl,
         private val tutorialAnalytics: TutorialRepository,
         private val resourceProvider: NetworkRequestRunner,
         savedStateHandle: SavedStateHandle
@@ -60,9 +61,13 @@ class TutorialViewModel(
         val showNotAvailable: Boolean = false,
         val showNextButton: Boolean = false,
         val dialog: Any? = null,
-    ) : Container.ContainerState
+    ) : Container.ContainerState {
+        /** The tutorial flags under the names the step reducers read. */
+        val primaryCondition get() = hasStartTutorial
+        val secondaryCondition get() = hasEndTutorial
+    }
 
-    private val selectedTabState = MutableStateFlow(0)
+    internal val selectedTabState = MutableStateFlow(0)
     val tutorialsState = MutableStateFlow<Tutorials?>(
             null)
     fun hasNextStep(
@@ -93,5 +98,39 @@ class TutorialViewModel(
     override val state: Container<TutorialViewState> =
             Container(viewModelScope, TutorialViewState()) { context ->
                 CoroutineScope(context).launch { getTutorials() }
+                CoroutineScope(context).launch { ProduceTutorialStepsCoroutine(this@TutorialViewModel) }
             }
+
+    /** The screen's state as the tutorial screen collects it. */
+    fun hasNextStep() = state.state
+
+    /** The next-button rule ([hasNextStep]) under the name the step reducers call. */
+    fun evaluateStepCondition(
+            tutorialSteps: List<TutorialStep>,
+            currentTutorialStepIndex: Int,
+            selectedTabIndex: Int,
+            primaryCondition: Boolean,
+            secondaryCondition: Boolean,
+    ) = hasNextStep(tutorialSteps, currentTutorialStepIndex, selectedTabIndex, primaryCondition, secondaryCondition)
+
+    /** A tab shows its steps from the first one. */
+    fun onTabSelected(index: Int) {
+        selectedTabState.value = index
+        updateState(null, ResetStepUpdate(index, this))
+    }
+
+    /** The pager's page becomes the current step. */
+    fun onCurrentTutorialStepIndex(index: Int) = updateState(null, SelectStepUpdate(index, this))
+
+    /** Next: the following step, or after the first tab's last step the second tab; otherwise the tutorial closes. */
+    fun onBottomButtonClick() {
+        val current = state.state.value
+        when {
+            !current.showNextButton -> onBackButtonClick()
+            current.currentTutorialStepIndex < current.tutorialSteps.size - 1 -> updateState(null, NextStepReducer(current))
+            else -> onTabSelected(1)
+        }
+    }
+
+    fun onBackButtonClick() = dispatcher.navigate(NavigationCommand.NavigateUp)
 }

@@ -33,8 +33,10 @@ import stubserver.RiderServer
 import testsupport.registerRider
 import tormevan.app.data.subscription.PurchaseResult
 import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.subscriptions.faq.FaqViewModel
+import tormevan.app.ui.screens.subscriptions.faq.ItemToggle
 
-/** The subscriptions screen: the area's plans load, and only a bought plan (status 1) shows the success dialog. */
+/** The subscriptions screen: the area's plans load, and only a bought plan (status 1) shows the success dialog; the FAQ. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SubscriptionViewModelTest {
@@ -82,6 +84,7 @@ class SubscriptionViewModelTest {
         val loaded = await({ model.stateFlow().value }) { !it.isLoading }
         assertEquals(listOf(1, 2), model.subscriptions.value!!.subscriptions.map { it.id })
         assertEquals(1, loaded.selectedSubscription!!.id)
+        assertEquals(listOf("SCOOTER", "E_BIKE"), loaded.selectedSubscription!!.vehicleTypes)
 
         // A refusal (here "already active", 2) leaves the state as it was: no dialog, no reload.
         runBlocking { PurchaseResultHandler(model, model.viewModelScope)(PurchaseResult(2, null)) }
@@ -95,5 +98,26 @@ class SubscriptionViewModelTest {
         val bought = await({ model.stateFlow().value }) { it.showPurchaseSuccessDialog && !it.isLoading }
         assertTrue(bought.showPurchaseSuccessDialog)
         assertFalse(bought.isPurchaseButtonLoading)
+    }
+
+    @Test
+    fun theFaqLoadsAndATappedQuestionOpensAndClosesAgain() {
+        val (preferences, retrofit, navigator, users) =
+            registerRider(url, folder.root, "+15550104", "dev-4", "di@riders.example", "Di Moss")
+        val context = RuntimeEnvironment.getApplication()
+        val logout = LogoutUseCase(users, navigator)
+        val appApi = retrofit.create(AppApi::class.java)
+        val subscriptions = SubscriptionRepository(retrofit.create(SubscriptionApi::class.java), users,
+            RiderLocationObserver(context, LocalizationContext(context, appApi, logout)), logout, Dispatchers.IO)
+        val model = FaqViewModel(subscriptions, RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences })
+        model.viewModelScope.launch { model.viewState.collect {} }
+        model.viewModelScope.launch { model.viewState().collect {} }
+
+        val faq = await({ model.viewState.value }) { it is FaqViewModel.FaqUiState.Success }
+        assertEquals("Does it renew?", (faq as FaqViewModel.FaqUiState.Success).questions[1].title)
+        model.onEvent(null, ItemToggle(1))
+        assertEquals(1, await({ model.viewState().value.expandedFaqItemIndex }) { it == 1 })
+        model.onEvent(null, ItemToggle(1))
+        assertEquals(-1, await({ model.viewState().value.expandedFaqItemIndex }) { it == -1 })
     }
 }

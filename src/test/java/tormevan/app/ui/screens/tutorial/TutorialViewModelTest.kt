@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
 
-/** The tutorial screen's state: the flow's tutorials load, and with both tabs filled the next button shows. */
+/** The tutorial screen's state: the flow's tutorials load, with both tabs filled the next button shows, and next walks the steps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TutorialViewModelTest {
@@ -53,15 +53,28 @@ class TutorialViewModelTest {
         )
         model.viewModelScope.launch { model.state.state.collect {} }
 
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (!model.state.state.value.isLoading) break
-            Thread.sleep(50)
-        }
-        val state = model.state.state.value
+        val state = awaitState(model) { !it.isLoading }
         assertEquals(listOf("Find a vehicle", "Ride"), model.tutorialsState.value!!.firstTabSteps.map { it.title })
         assertTrue(state.hasStartTutorial && state.hasEndTutorial)
         assertTrue(state.showNextButton)
         assertFalse(state.showNotAvailable)
+
+        // Next walks the first tab's steps, then opens the second tab at its first step.
+        assertEquals(listOf("Find a vehicle", "Ride"), awaitState(model) { it.tutorialSteps.size == 2 }.tutorialSteps.map { it.title })
+        model.onBottomButtonClick()
+        assertEquals(1, awaitState(model) { it.currentTutorialStepIndex == 1 }.currentTutorialStepIndex)
+        model.onBottomButtonClick()
+        val second = awaitState(model) { it.selectedTabIndex == 1 }
+        assertEquals(model.tutorialsState.value!!.defaultSteps, second.tutorialSteps)
+        assertEquals(0, second.currentTutorialStepIndex)
+    }
+
+    private fun awaitState(model: TutorialViewModel, done: (TutorialViewModel.TutorialViewState) -> Boolean): TutorialViewModel.TutorialViewState {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(model.state.state.value)) break
+            Thread.sleep(50)
+        }
+        return model.state.state.value
     }
 }

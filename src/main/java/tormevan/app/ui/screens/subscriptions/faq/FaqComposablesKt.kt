@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.localization.Localization
 import app.ui.base.ObserveEvents
-import app.ui.base.localizedString
-import app.ui.components.LoadingIndicator
-import app.ui.components.TopBarTitle
+import app.ui.localization.localizedString
+import app.bottomsheet.LoadingIndicator
+import components.TopBar as TopBarTitle
 import app.ui.navigation.NavigationCommand
-import app.util2.scrollList
+import modifiers.insetsPadding as scrollList
 import dunaroll.app.R
 import tormevan.app.data.subscription.Question
 import tormevan.core.extensions.consumeAllPointers
@@ -109,7 +109,7 @@ fun FaqScreen(
     // or load state emits.
     val viewState = viewModel.viewState().collectAsState().value
     val localization = viewModel.localizationProvider.localization().collectAsState().value
-    val state = viewModel.state.collectAsState().value
+    val state = viewModel.viewState.collectAsState().value
     val expandedIndex = viewState.expandedFaqItemIndex
     // Back pops the stack up to and including the FAQ route, so the screen is removed rather than
     // left beneath.
@@ -136,7 +136,7 @@ fun FaqScreen(
 fun FaqContent(
     localization: Localization,
     onBackClick: () -> Unit,
-    state: FaqViewModel.FaqState,
+    state: FaqViewModel.FaqUiState,
     expandedIndex: Int,
     onQuestionClick: (Int) -> Unit,
 ) {
@@ -160,10 +160,10 @@ fun FaqContent(
                 // While loading, only a spinner shows; any state other than loading or success
                 // renders an empty area below the top bar.
                 when (state) {
-                    FaqViewModel.FaqState.FaqInitialState -> {
+                    FaqViewModel.FaqUiState.FaqInitialState -> {
                         LoadingIndicator()
                     }
-                    is FaqViewModel.FaqState.FaqSuccessState -> {
+                    is FaqViewModel.FaqUiState.Success -> {
                         QuestionList(
                             state.questions,
                             expandedIndex = expandedIndex,

@@ -19,6 +19,9 @@ class FaqViewModel(
 
     override val state = Container(viewModelScope, FaqViewState())
 
+    /** The localization its screen reads, under the name the screen calls. */
+    val localizationProvider get() = repository
+
     /**
      * Only data emissions become Success, so the UI stays in FaqInitialState until the first FAQ
      * arrives. The upstream stays alive 5000 ms after the last collector leaves, so a quick

@@ -7,6 +7,9 @@ import app.data.localization.RiderAppRepositoryImpl as RiderAppRepository
 /**
  * The repository is kept privately, and this class exposes no state.
  */
-internal class SubscriptionPurchaseSuccessViewModel(
+class SubscriptionPurchaseSuccessViewModel(
     private val repository: RiderAppRepository,
-) : ViewModel()
+) : ViewModel() {
+    /** The localization its dialog reads, under the name the dialog calls. */
+    val localizationRepository get() = repository
+}
