@@ -46,7 +46,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
- * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
+ * selectionRoute, zoneInfoRoute, addonInfoRoute,
  * calvaRioRoute, paymentSuccessRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
  * has a view model but no screen in the tree.
  */
@@ -85,5 +85,8 @@ fun RootNavHost(navController: NavHostController) {
         dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
         dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
         dialog("deleteCardRoute", content = deleteCardContent)
+        // promo, subscriptions, tutorials and support
+        composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
+        composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
     }
 }
