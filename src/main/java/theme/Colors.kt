@@ -9,6 +9,7 @@ val TitleColor = ColorPalette.title
 val CompactTitleColor = ColorPalette.title
 val SubtitleColor = ColorPalette.textSecondary
 val DividerColor = ColorPalette.divider
+val CardBackground = ColorPalette.cardBackground
 val IconTint = ColorPalette.textPrimary
 val UncheckedThumbColor = Color(0xFFFFFFFF)
 val UncheckedTrackColor = ColorPalette.inactive

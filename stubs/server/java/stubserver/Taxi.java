@@ -123,8 +123,9 @@ final class Taxi {
     private Object classes(Call call) {
         Map<String, Object> user = call.user();
         Map<String, Object> start = place(call.required("start_token")), end = place(call.required("end_token"));
+        // 400: the app reads the body of a 400 answer to this call as its typed error (a notice to show).
         if (!inZone(lat(start), lon(start)) || !inZone(lat(end), lon(end))) {
-            throw new RiderServer.Failure(422, "This trip leaves the taxi zone.");
+            throw new RiderServer.Failure(400, "This trip leaves the taxi zone.");
         }
         double km = Sharing.km(lat(start), lon(start), lat(end), lon(end));
         List<Object> classes = new ArrayList<>();

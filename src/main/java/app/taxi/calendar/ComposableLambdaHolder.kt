@@ -1,37 +1,33 @@
 package app.taxi.calendar
 
-import d6.i_2
-import g2.a_2
-import g2.b_2
-import h1.u_2
-import kotlin.jvm.internal.Lambda
-import z1.Composer
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.navigation.NavBackStackEntry
 
 /** Top-level holder for Compose lambdas used by this screen. */
 object ComposableLambdaHolder {
     /** Cached Compose lambda that shows the calendar screen. */
     @JvmField
-    val contentLambda: a_2 =
-        b_2.c(
+    val contentLambda: ComposableLambda =
+        composableLambdaInstance(
             -897566054,
-            ContentLambda,
-            false
+            false,
+            ContentLambda
         )
 
     /**
-     * Lambda arity 4 must match the four parameters of invoke below.
+     * The two parameters of a navigation destination's content, as invoke below takes them.
      */
-    object ContentLambda : Lambda<Unit>(
-        4
-    ), (u_2, i_2, Composer, Int) -> Unit {
+    object ContentLambda : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+        @Composable
         override fun invoke(
-            pv: u_2,
-            bse: i_2,
-            c: Composer,
-            i: Int
+            pv: AnimatedContentScope,
+            bse: NavBackStackEntry
         ) {
-            // Only the composer is passed through; pv, bse and i are ignored.
-            TaxiCalendarScreen(null, c, 0, 1)
+            // Neither pv nor bse is used.
+            TaxiCalendarScreen()
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -15,14 +16,16 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.bottomsheet.BottomSheet
-import app.bottomsheet.PageSurface
+import components.PageSurface
 import app.localization.Localization
-import app.localization.localizedString
+import app.ui.localization.localizedString
 import app.bottomsheet.LoadingIndicator
 import app.theme.content.AppTheme
 import app.theme.content.ColorTokens
@@ -86,10 +89,10 @@ fun PlaceSelectorContent(
                 // Reports the measured height of the sheet.
                 .onSizeChanged { onIndexChanged(it.height) },
             shape = RoundedCornerShape(topStart = 24.dp, topEnd = 24.dp),
-            color = p2.v_2.e,
+            color = Color.White,
             elevation = 14.dp,
         ) {
-            Column(modifier = je.cb_2.q(Modifier)) {
+            Column(modifier = Modifier.navigationBarsPadding()) {
                 // The outer 24dp padding comes before the background, so the field is inset from
                 // the sheet edges. The 14dp start padding after it sits inside the field's
                 // background.
@@ -116,9 +119,9 @@ fun PlaceSelectorContent(
                         modifier = Modifier
                             .weight(1f)
                             .padding(end = if (isLoading) 4.dp else 14.dp),
-                        textColor = ColorTokens.text,
+                        color = ColorTokens.text,
                         fontSize = 15.sp,
-                        fontWeight = p3.z_2.d,
+                        fontWeight = FontWeight.Medium,
                         lineHeight = 20.sp,
                         maxLines = 1,
                     )

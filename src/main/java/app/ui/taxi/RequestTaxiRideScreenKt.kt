@@ -93,10 +93,9 @@ fun RequestTaxiRideScreen(
         paymentMethod = paymentMethod,
         onPaymentMethodClick = {
             model.navigator.navigate(
-                route = PaymentMethodNavigation.buildDefaultRoute(
-                    args = PaymentMethodArgs(
-                        currentSelectedMethod = "TAXI",
-                        isFromTaxi = true
+                command = PaymentMethodNavigation.buildDefaultRoute(
+                    PaymentMethodArgs(
+                        controlFlow = "TAXI"
                     )
                 )
             )

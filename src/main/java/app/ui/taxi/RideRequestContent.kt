@@ -3,15 +3,15 @@ package app.ui.taxi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.bottomsheet.BottomSheet
 import app.localization.Localization
-import app.localization.localizedString
+import app.ui.localization.localizedString
 import app.theme.content.AppTheme
-import h1.m_2
 
 @Composable
-fun app.ui.taxi.RideRequestContent(
+fun RideRequestContent(
     subtitle: String?,
     stringResolver: Localization,
 ) {
@@ -22,9 +22,9 @@ fun app.ui.taxi.RideRequestContent(
             val text = localizedString(stringResolver, "taxi.scheduled.ride.request").value
             BottomSheet(
                 text,
-                textColor = AppTheme.colors.primary,
+                color = AppTheme.colors.primary,
                 fontSize = 16.sp,
-                fontWeight = p3.z_2.e,
+                fontWeight = FontWeight.SemiBold,
                 lineHeight = 22.sp,
                 maxLines = 1,
             )
@@ -32,9 +32,9 @@ fun app.ui.taxi.RideRequestContent(
             // size, so it sits tighter than the title.
             BottomSheet(
                 subtitle,
-                textColor = AppTheme.colors.primary,
+                color = AppTheme.colors.primary,
                 fontSize = 14.sp,
-                fontWeight = p3.z_2.c,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 14.sp,
                 maxLines = 1,
             )
@@ -43,9 +43,9 @@ fun app.ui.taxi.RideRequestContent(
         val text = localizedString(stringResolver, "taxi.request.ride.request").value
         BottomSheet(
             text,
-            textColor = AppTheme.colors.primary,
+            color = AppTheme.colors.primary,
             fontSize = 16.sp,
-            fontWeight = p3.z_2.e,
+            fontWeight = FontWeight.SemiBold,
             lineHeight = 22.sp,
             maxLines = 1,
         )

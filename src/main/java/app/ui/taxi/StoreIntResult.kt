@@ -1,11 +1,12 @@
 package app.ui.taxi
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
 class StoreIntResult(
     private val resultState: MutableState<Int?>
-) : (y3.j_2) -> Unit {
-    override fun invoke(value: y3.j_2) {
+) : (IntSize) -> Unit {
+    override fun invoke(value: IntSize) {
         // Overwrites the shared state on every call, so the last value wins.
-        resultState.value = y3.j_2.b(value.a)
+        resultState.value = value.height
     }
 }

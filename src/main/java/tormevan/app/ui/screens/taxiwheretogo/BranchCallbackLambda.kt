@@ -1,19 +1,19 @@
 package tormevan.app.ui.screens.taxiwheretogo
 
-import ui.focus.r_2
+import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Runs exactly one of the two callbacks, chosen by the value passed in.
  */
 private class BranchCallback(
-    private val whenTrue: r_2,
-    private val whenFalse: r_2,
+    private val whenTrue: FocusRequester,
+    private val whenFalse: FocusRequester,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         if (value) {
-            whenTrue.a()
+            whenTrue.requestFocus()
         } else {
-            whenFalse.a()
+            whenFalse.requestFocus()
         }
     }
 }

@@ -20,7 +20,7 @@ public final class NavigateToPlaceEffect extends SuspendLambda implements Functi
    public final Function1<Boolean, Unit> onResult;
 
    public NavigateToPlaceEffect(final TaxiWhereToGoViewModel viewModel, final Function1<? super Boolean, Unit> onResult, final Continuation<? super NavigateToPlaceEffect> continuation) {
-      super(2, continuation);
+      super(2, (Continuation) continuation);
       this.viewModel = viewModel;
       this.onResult = (Function1<Boolean, Unit>) onResult;
    }
@@ -47,9 +47,9 @@ public final class NavigateToPlaceEffect extends SuspendLambda implements Functi
       // isPickup decides whether the place replaces the pickup or the destination. The other one
       // is left as it was.
       if (isPickup) {
-         viewModel.selectPickupPlace(place);
+         viewModel.setStartPlace(place);
       } else {
-         viewModel.selectDestinationPlace(place);
+         viewModel.setEndPlace(place);
       }
       // The callback runs only after the place has been applied, and it receives the same flag.
       this.onResult.invoke(result.isPickup);

@@ -7,7 +7,7 @@ import tormevan.app.data.taxi.Place
  * Serializable, so every field type, including Place, must be serializable too.
  */
 data class TaxiWhereToGoChooseOnMapResult(
-    val chooseStartPlace: Boolean,
+    @JvmField val chooseStartPlace: Boolean,
     val startPlace: Place,
     val endPlace: Place,
 ): Serializable

@@ -2,7 +2,17 @@ package tormevan.app.ui.screens.taxi
 
 import analytics.AnalyticsTracker
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import app.ui.navigation.NavigationCommand
+import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
@@ -136,6 +146,43 @@ class TaxiViewModelsTest {
         assertEquals(station, shown()?.place)
         model.openWhereToGo()
         assertEquals(null, runBlocking { model.uiState.first() })
+    }
+
+    @Test
+    fun aPlaceFoundOnTheMapIsConfirmedIntoTheFormElseAnEndOutsideTheZoneGoesBackToWhereToGo() {
+        val taxis = signedIn()
+        val navController = NavHostController(RuntimeEnvironment.getApplication())
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.setViewModelStore(ViewModelStore())
+        navController.setLifecycleOwner(object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        })
+        navController.graph = navController.createGraph(startDestination = "homeRoute") { composable("homeRoute") {} }
+        navigator.navController = navController
+        val controller = controller(taxis)
+        val model = ChoosePlaceOnMapViewModel(navigator, runner(), taxis, locationObserver(), controller)
+        val scope = CoroutineScope(Dispatchers.Main)
+        val noPlace = Place("", 0.0, 0.0, "")
+        model.selectedPlace.value = TaxiWhereToGoChooseOnMapResult(false, station, noPlace)
+        model.choosePlaceOnMapReverseGeocode(scope, LatLng(52.5170, 13.4020))
+        waitFor { model.pendingPlace.value != null && !model.isSearching.value }
+        assertEquals("City Museum", model.pendingPlace.value?.address)
+        model.confirm(scope)
+        waitFor { controller.taxiClassesResponse.value != null && !model.isConfirming.value }
+        assertEquals("p-museum", controller.startEndPlace.value?.end?.placeId)
+        assertEquals(null, model.selectedPlace.value)
+
+        while (navigator.commandChannel.tryReceive().isSuccess) Unit
+        val far = Place("Far away", 14.0, 53.0, "53.0,14.0")
+        model.selectedPlace.value = TaxiWhereToGoChooseOnMapResult(false, station, noPlace)
+        model.pendingPlace.value = far
+        model.confirm(scope)
+        waitFor { model.selectedPlace.value == null }
+        assertEquals(ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult(false, far),
+            navController.getBackStackEntry("homeRoute").savedStateHandle["TaxiChooseOnMapResult"])
+        val routes = generateSequence { navigator.commandChannel.tryReceive().getOrNull() }
+            .map { (it as NavigationCommand.NavigateTo).route.substringBefore('/') }.toList()
+        assertEquals(listOf("taxiWhereToGo", "apiErrorRoute"), routes)
     }
 
     @Test

@@ -1,6 +1,13 @@
 package tormevan.app.ui.screens.home.taxi
 
 import androidx.navigation.navOptions
+import app.taxi.repository.TaxiClassesResponse
+import app.ui.taxi.ResetFlagAction
+import app.ui.taxi.ReverseGeocodeContinuation
+import app.ui.taxi.confirmPlaceCoroutine
+import app.usecases.execute
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,11 +26,11 @@ import java.io.Serializable
  * cancels both jobs.
  */
 class ChoosePlaceOnMapViewModel(
-    val navigator: Navigator,
+    @JvmField val navigator: Navigator,
     val launcher: NetworkRequestRunner,
     val taxiRepository: TaxiRepository,
     val riderLocationObserver: RiderLocationObserver,
-    val requestTaxi: RequestTaxiRideController,
+    @JvmField val requestTaxi: RequestTaxiRideController,
 ) {
     val selectedPlace =
         MutableStateFlow<TaxiWhereToGoChooseOnMapResult?>(null)
@@ -85,6 +92,45 @@ class ChoosePlaceOnMapViewModel(
         resetState()
     }
 
+    /**
+     * The map settled on [latLng]: the place there, once found, is the one shown and confirmed. A
+     * newer call replaces a search still running; an answer with no place details changes nothing.
+     */
+    fun choosePlaceOnMapReverseGeocode(scope: CoroutineScope, latLng: LatLng) {
+        resultJob?.cancel()
+        resultJob = launcher.execute(
+            scope = scope,
+            onStart = { isSearching.value = true },
+            request = { ReverseGeocodeContinuation(this, latLng).invoke() },
+            onSuccess = { response ->
+                response.details?.let { pendingPlace.value = Place(response.address ?: "", latLng.longitude, latLng.latitude, it) }
+            },
+            onComplete = ResetFlagAction(this),
+        )
+    }
+
+    /**
+     * Confirms the place shown (the one found on the map, else the chosen end itself) as the
+     * chosen end of the route, and asks for the route's classes. TaxiChooseOnMapConfirmCollector
+     * takes the answer: classes go to the ride request, an error goes back to the where-to screen.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun confirm(scope: CoroutineScope) {
+        val whereToGo = selectedPlace.value ?: return
+        val place = pendingPlace.value ?: if (whereToGo.chooseStartPlace) whereToGo.startPlace else whereToGo.endPlace
+        val pickup = if (whereToGo.chooseStartPlace) place else whereToGo.startPlace
+        val dropoff = if (whereToGo.chooseStartPlace) whereToGo.endPlace else place
+        loadJob?.cancel()
+        loadJob = launcher.execute(
+            scope = scope,
+            onStart = { isConfirming.value = true },
+            request = { confirmPlaceCoroutine(this, pickup, dropoff) },
+            onSuccess = TaxiChooseOnMapConfirmCollector(this, whereToGo, place, pickup, dropoff, null)
+                as suspend (TaxiClassesResponse) -> Unit,
+            onComplete = { isConfirming.value = false },
+        )
+    }
+
     fun resetState() {
         resultJob?.cancel()
         selectedPlace.value = null
@@ -94,8 +140,8 @@ class ChoosePlaceOnMapViewModel(
         loadJob?.cancel()
     }
 
-    data class TaxiChoosePlaceOnMapResult(
-        val startPlace: Boolean,
-        val place: Place,
+    data class ChoosePlaceOnMapResult(
+        @JvmField val isPickup: Boolean,
+        @JvmField val place: Place,
     ) : Serializable
 }

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.taxi;
 
-import apierror.ApiErrorDialogNavigation;
+import app.apierror.ApiErrorRouteKt;
 
 import kotlin.ResultKt;
 
@@ -24,7 +24,7 @@ import app.taxi.repository.TaxiClassesResponse;
    m = "invokeSuspend"
 )
 public final class TaxiChooseOnMapConfirmCollector extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final ChoosePlaceOnMap chooser;
+   public final ChoosePlaceOnMapViewModel chooser;
    public final tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult whereToGo;
    public final Place selectedPlace;
    public final Place pickupPlace;
@@ -32,7 +32,7 @@ public final class TaxiChooseOnMapConfirmCollector extends SuspendLambda impleme
    // Set per emission in create; this is the response the body branches on.
    public Object response;
 
-   public TaxiChooseOnMapConfirmCollector(ChoosePlaceOnMap chooser, tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult whereToGo, Place selectedPlace, Place pickupPlace, Place dropoffPlace, Continuation<? super TaxiChooseOnMapConfirmCollector> completion) {
+   public TaxiChooseOnMapConfirmCollector(ChoosePlaceOnMapViewModel chooser, tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult whereToGo, Place selectedPlace, Place pickupPlace, Place dropoffPlace, Continuation<? super TaxiChooseOnMapConfirmCollector> completion) {
       super(2, (Continuation) completion);
       this.chooser = chooser;
       this.whereToGo = whereToGo;
@@ -60,14 +60,14 @@ public final class TaxiChooseOnMapConfirmCollector extends SuspendLambda impleme
       // A response that is neither error nor success falls through and changes nothing.
       if (response instanceof TaxiClassesResponseError) {
          // Hand the chosen place back to the home route, reopen the destination picker and show the error
-         this.chooser.navigationDelegate.setNavigationResult(new ChoosePlaceOnMap.ChoosePlaceOnMapResult(this.whereToGo.chooseStartPlace, this.selectedPlace), "TaxiChooseOnMapResult", "homeRoute");
+         this.chooser.navigator.setResult$rider(new ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult(this.whereToGo.chooseStartPlace, this.selectedPlace), "TaxiChooseOnMapResult", "homeRoute");
          // The result is stored before the picker is reopened; keep this order so the chosen place
          // is already waiting for the home route.
          this.chooser.openWhereToGo();
          TaxiClassesResponseError error = (TaxiClassesResponseError) response;
          // Only the error's message and title are taken from the response, with a fixed warning
          // sign.
-         this.chooser.navigationDelegate.navigate(ApiErrorDialogNavigation.create(new ApiErrorDialogArgs(error.message, (String) null, error.title, (String) null, (String) null, "⚠️", 0, (String) null, false, 474, null), null));
+         this.chooser.navigator.navigate(ApiErrorRouteKt.route(new ApiErrorDialogArgs(error.getMessage(), null, error.getTitle(), null, "alert.ok", "⚠️", 40, null, false), null));
       } else if (response instanceof TaxiClassesResponseSuccess) {
          this.chooser.requestTaxi.onTaxiClassesLoaded(this.pickupPlace, this.dropoffPlace, (TaxiClassesResponseSuccess) response);
          // State is reset only after the places were handed to requestTaxi, so they are read

@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.home.taxi
 import android.content.Context
 import home.CameraUpdate
 import kotlinx.coroutines.flow.FlowCollector
-import maps.MapHandle
+import com.google.android.gms.maps.GoogleMap
 import tormevan.core.extensions.animateTo
 import tormevan.core.extensions.animateToBounds
 import tormevan.core.extensions.dpToPx
@@ -13,7 +13,7 @@ import tormevan.core.extensions.moveTo
  * Applies each camera request from the flow to the map.
  */
 class TaxiMapEventHandler(
-    val map: MapHandle,
+    val map: GoogleMap,
     val context: Context,
 ) : FlowCollector<CameraUpdate> {
     override suspend fun emit(value: CameraUpdate) {

@@ -1,0 +1,19 @@
+package tormevan.core.extensions
+
+import android.location.Location
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+/** Animates the camera to [location], keeping the current zoom. */
+fun GoogleMap.animateTo(location: Location) =
+    animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
+
+/** Moves the camera to [location] at once, keeping the current zoom. */
+fun GoogleMap.moveTo(location: Location) =
+    moveCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
+
+/** Animates the camera to show all of [bounds], [padding] pixels inside the map's edges. */
+fun GoogleMap.animateToBounds(bounds: LatLngBounds, padding: Int) =
+    animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
