@@ -174,7 +174,8 @@ class PaymentMethodViewModelTest {
                 SavedStateHandle(mapOf("argumentPlaceholder" to route.removePrefix("saveCardCostRoute/"))), RiderAppRepositoryImpl(retrofit2.Retrofit.Builder().baseUrl(url).build().create(AppApi::class.java)), navigator,
             )
         }
-        fun sent() = await({ navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
+        // The navigator sends in place on the main thread.
+        fun sent() = navigator.commandChannel.tryReceive().getOrNull()
         dialog(null).onPositiveButtonClick()
         assertEquals(NavigationCommand.NavigateUpWithResult("SaveCardCostNavigationResult", SaveCardCostResult(500, null, "STRIPE")), sent())
         dialog(null).onDismissRequest()
