@@ -37,14 +37,14 @@ import paymentsuccess.ui.PaymentSuccessComposables
  *
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
- * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens; webPaymentRoute on
- * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
+ * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
+ * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
  * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
- * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
+ * reservationRoute, cancelReservationRoute, cancelBookingRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute, paymentSuccessRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
+ * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
  * has a view model but no screen in the tree.
  */
 @Composable
