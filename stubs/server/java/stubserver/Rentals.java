@@ -186,6 +186,7 @@ final class Rentals {
         return map("vehicle_model", modelView(model(call), range, addonIds(call)), "addons", addonViews(range));
     }
 
+    /** A refused booking answers 400 with the action the app reads from the body (BookVehicleResponseError). */
     private Object book(Call call) {
         Map<String, Object> user = call.user();
         route(call);
@@ -193,19 +194,19 @@ final class Rentals {
         Map<String, Object> model = model(call);
         int zone = call.requiredInt("pick_up_location");
         if (current(user) != null) {
-            throw new RiderServer.Failure(409, "You have a rental already.");
+            throw new RiderServer.Failure(400, "You have a rental already.").with("error", "booking_active");
         }
         String verification = Accounts.verificationId(user);
         if (verification != null) {
-            throw new RiderServer.Failure(403, "Verify your ID first.").with("action_document_verification_required", true)
+            throw new RiderServer.Failure(400, "Verify your ID first.").with("action_document_verification_required", true)
                     .with("user_verification_id", verification);
         }
         if (!free(model, zone, range)) {
-            throw new RiderServer.Failure(409, "This car is no longer free for these dates.");
+            throw new RiderServer.Failure(400, "This car is no longer free for these dates.");
         }
         int total = price(model, addonIds(call)) * (int) days(range);
         if (!server.payments.canPay(user, total)) {
-            throw new RiderServer.Failure(402, "Top up your wallet or add a card.").with("action_open_wallet", true)
+            throw new RiderServer.Failure(400, "Top up your wallet or add a card.").with("action_open_wallet", true)
                     .with("action_save_card", !server.payments.hasCard(user));
         }
         String paid = server.payments.charge(user, total);

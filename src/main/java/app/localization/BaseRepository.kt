@@ -44,7 +44,7 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     fun localizationState(): StateFlow<Localization> = localization
 
-    fun localization(): Flow<Localization> = localization
+    fun localization(): StateFlow<Localization> = localization
 
     /**
      * Makes [languageCode] the app's language (which drops the stored localization date, so its

@@ -2,9 +2,9 @@ package app.rent
 
 import tormevan.app.data.rent.CancelBookingResponse
 
-class CancelBookingContinuation(val repository: RentRepository) {
+class CancelBookingContinuation(val repository: RentRepository) : suspend () -> CancelBookingResponse {
     /**
      * Each invoke sends a new cancel request with no body. This class keeps no state.
      */
-    suspend operator fun invoke(): CancelBookingResponse = repository.api.cancelBooking()
+    override suspend operator fun invoke(): CancelBookingResponse = repository.api.cancelBooking()
 }

@@ -1,10 +1,10 @@
 package app.rent
 
-class CancelBookingTracker(val repository: RentRepository) {
+class CancelBookingTracker(val repository: RentRepository) : suspend () -> Unit {
     /**
      * Ignores booking state and only triggers repository.refresher.
      */
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         repository.refresher.invoke()
     }
 }

@@ -13,7 +13,7 @@ import tormevan.app.ui.screens.cancelbooking.CancelBookingViewModel
 suspend fun OnPositiveButtonClickCancel(viewModel: CancelBookingViewModel): Any? {
     return Fetcher(
         source = CancelBookingContinuation(viewModel.reasonsRepository),
-        parser = viewModel.reasonsRepository.dispatcher,
-        cache = CancelBookingTracker(viewModel.reasonsRepository),
+        dispatcher = viewModel.reasonsRepository.dispatcher,
+        onUnauthorized = CancelBookingTracker(viewModel.reasonsRepository),
     ).flow.first()
 }

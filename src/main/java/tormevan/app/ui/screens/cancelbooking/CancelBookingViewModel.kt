@@ -1,6 +1,9 @@
 package tormevan.app.ui.screens.cancelbooking
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.usecases.execute
+import cancelbooking.ui.OnPositiveButtonClickCancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.data.localization.RiderAppRepositoryImpl
 import app.ui.navigation.NavigationCommand
@@ -9,9 +12,9 @@ import app.rent.RentRepository
 import app.usecases.NetworkRequestRunner
 
 class CancelBookingViewModel(
-    private val bookingRepository: RiderAppRepositoryImpl,
+    val bookingRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
-    private val reasonsRepository: RentRepository,
+    val reasonsRepository: RentRepository,
     private val tracker: NetworkRequestRunner,
 ) : ViewModel() {
 
@@ -25,5 +28,19 @@ class CancelBookingViewModel(
             inclusive = true
         )
         navigator.sendEvent(cmd)
+    }
+
+    /** Close, or a tap beside the dialog, leaves the booking as it is and closes the dialog. */
+    fun onDismissRequest() = navigateToCancelBooking()
+
+    /** Cancels the booking on the backend, the button loading meanwhile, then closes the dialog. */
+    fun onPositiveButtonClick() {
+        tracker.execute(
+            viewModelScope,
+            onStart = { isLoading.value = true },
+            request = { OnPositiveButtonClickCancel(this) },
+            onSuccess = { navigateToCancelBooking() },
+            onComplete = { isLoading.value = false },
+        )
     }
 }

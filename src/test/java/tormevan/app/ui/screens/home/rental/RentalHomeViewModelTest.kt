@@ -27,6 +27,13 @@ import app.usecases.payment.TaxiRideSource
 import app.usecases.payment.VerificationSource
 import com.squareup.moshi.Moshi
 import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import app.payment2.PaymentApi
+import java.math.BigDecimal
+import tormevan.app.ui.screens.cancelbooking.CancelBookingViewModel
+import retrofit2.Retrofit
+import tormevan.app.data.payment.PaymentMethodsBody
+import tormevan.app.ui.screens.wallet.WalletArgs
 import routing.decodeArgument
 import tormevan.app.ui.screens.carlist.CarListArgs
 import data.sumsub.SumsubApi
@@ -38,6 +45,7 @@ import androidx.datastore.preferences.core.edit
 import app.preferences2.PreferencesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -78,11 +86,16 @@ class RentalHomeViewModelTest {
         throw AssertionError("timed out: ${model.homeUiState.value} ${model.rentalDates.value} ${model.zones.value}")
     }
 
-    @Test
-    fun theZonesAndDatesPickedOpenTheCarListWithTheCarsFreeThere() {
+    private lateinit var navigator: Navigator
+    private lateinit var retrofit: Retrofit
+
+    /** The rental home of a new rider, built as dv/ViewModelComponentImpl builds it (case 53), with the zones loaded. */
+    private fun home(phone: String) {
         val context = RuntimeEnvironment.getApplication()
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550411", "dev-4", "re@riders.example", "Re Nter")
+            registerRider(url, folder.root, phone, "dev-$phone", "$phone@riders.example", "Re Nter")
+        this.retrofit = retrofit
+        this.navigator = navigator
         val navController = NavHostController(context)
         navController.navigatorProvider.addNavigator(ComposeNavigator())
         navController.setViewModelStore(ViewModelStore())
@@ -97,7 +110,6 @@ class RentalHomeViewModelTest {
         runBlocking { preferences.dataStore.edit { it[PreferencesRepository.PreferenceKeys.appLanguageCode] = "en" } }
         val appApi = retrofit.create(AppApi::class.java)
         val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
-        // As dv/ViewModelComponentImpl builds it (case 53).
         model = RentalHomeViewModel(
             RentRepository(retrofit.create(RentApi::class.java), logout, Dispatchers.IO, Moshi.Builder().build()),
             preferences,
@@ -115,10 +127,32 @@ class RentalHomeViewModelTest {
         )
         model.viewModelScope.launch { model.homeUiState.collect {} }
         waitFor { model.zones.value.takeIf { it.isNotEmpty() } }
+    }
 
-        navController.getBackStackEntry("homeRoute").savedStateHandle["RentSelectLocationNavigationResult"] =
+    /** Picks zone 1 to zone 2 as the select-location screen hands them back; the sheet then offers the search. */
+    private fun pickZones(): RentalUiState.Main {
+        navigator.navController.getBackStackEntry("homeRoute").savedStateHandle["RentSelectLocationNavigationResult"] =
             ZoneSelectResult(1, true)
-        val state = waitFor { (model.homeUiState.value as? RentalUiState.Main)?.takeIf { it.endZone.isNotEmpty() } }
+        return waitFor { (model.homeUiState.value as? RentalUiState.Main)?.takeIf { it.endZone.isNotEmpty() } }
+    }
+
+    /** The compact (model 1) chosen in the car list: its details come back to the home as the car list's result. */
+    private fun chooseTheCompact() {
+        val dates = model.rentalDates.value
+        val details = runBlocking { model.rentRepository.modelDetails(1, 2, dates.startDate, dates.endDate, 1, emptyList()) }
+        navigator.navController.getBackStackEntry("homeRoute").savedStateHandle["CarListNavigationResult"] = details
+        waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == "BOOK" } }
+    }
+
+    /** What the wallet holds, from its payment method's title ("Wallet €20.00"). */
+    private fun wallet() = runBlocking {
+        retrofit.create(PaymentApi::class.java).paymentMethods(PaymentMethodsBody("RENTAL", null)).paymentMethods[0].title
+    }.substringAfter("€").toBigDecimal()
+
+    @Test
+    fun theZonesAndDatesPickedOpenTheCarListWithTheCarsFreeThere() {
+        home("+15550411")
+        val state = pickZones()
 
         assertEquals("Central Station" to "Airport", state.startZone to state.endZone)
         assertEquals(2, state.availableCarsButtonState)
@@ -130,5 +164,62 @@ class RentalHomeViewModelTest {
         // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
         assertEquals(listOf("Compact hatchback", "Family estate"), args.availableCarsResponse.cars.map { it.name })
         assertEquals(Triple(1, 2, model.rentalDates.value.startDate), Triple(args.startZoneId, args.endZoneId, args.startDate))
+    }
+
+    /** Books the compact, paid from a wallet topped up first, and gives what the wallet held before the booking. */
+    private fun bookTheCompact(): BigDecimal {
+        runBlocking {
+            val payments = retrofit.create(PaymentApi::class.java)
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
+        }
+        pickZones()
+        chooseTheCompact()
+        val before = wallet()
+        model.onBookClick()
+        return before
+    }
+
+    @Test
+    fun bookingTheCarChosenPaysForItAndShowsTheBookedRental() {
+        home("+15550412")
+        val before = bookTheCompact()
+        val card = waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == "BOOKED" } }
+
+        assertEquals(Triple("Central Station", "Airport", "Compact hatchback"), Triple(card.startZone, card.endZone, card.vehicleName))
+        assertEquals(model.activeRental.value!!.id, model.bookingId.value)
+        // One day of the compact, 35.00, paid from the wallet up front.
+        assertEquals("35.00".toBigDecimal(), before - wallet())
+        assertEquals(0, model.selectedIndex.value)
+    }
+
+    @Test
+    fun cancellingTheBookingRefundsItAndClosesTheDialog() {
+        home("+15550414")
+        val before = bookTheCompact()
+        waitFor { model.bookingId.value }
+        // As dv/ViewModelComponentImpl builds it.
+        val cancel = CancelBookingViewModel(model.userStateSource, navigator, model.rentRepository, model.scope)
+
+        cancel.onPositiveButtonClick()
+        assertEquals(NavigationCommand.PopBackStackUpTo("cancelBookingRoute", true), waitFor { navigator.commandChannel.tryReceive().getOrNull() })
+        assertEquals(before, wallet())
+        assertEquals(false, cancel.isLoading.value)
+    }
+
+    @Test
+    fun aBookingTheWalletCannotPayOpensTheWalletThenTheMessage() {
+        home("+15550413")
+        pickZones()
+        chooseTheCompact()
+
+        model.onBookClick()
+        val wallet = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        val message = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+
+        // No card is saved, so the wallet opens to add one.
+        assertEquals(WalletArgs("RENTAL", true, true), Moshi.Builder().build().adapter(WalletArgs::class.java)
+            .fromJson(decodeArgument(wallet.route.removePrefix("walletRoute/"))))
+        assertTrue(decodeArgument(message.route.removePrefix("apiErrorRoute/")).contains("Top up your wallet or add a card."))
+        assertEquals(null, model.activeRental.value)
     }
 }
