@@ -45,7 +45,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
  * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
- * reservationRoute, cancelReservationRoute, cancelBookingRoute,
+ * reservationRoute, cancelReservationRoute,
  * selectionRoute, addonInfoRoute,
  * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
  * has a view model but no screen in the tree.
@@ -88,5 +88,7 @@ fun RootNavHost(navController: NavHostController) {
         // promo, subscriptions, tutorials and support
         composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
+        // F-rental: the dialog that cancels a booking
+        dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
     }
 }
