@@ -16,3 +16,6 @@ fun Modifier.imeInsetsPadding(): Modifier = imePadding()
 
 /** Keeps a screen's content above the navigation bar. */
 fun Modifier.navigationInsetsPadding(): Modifier = navigationBarsPadding()
+
+/** Keeps a screen's scrolling content (its last button) above the navigation bar. */
+fun Modifier.contentInsets(): Modifier = navigationBarsPadding()

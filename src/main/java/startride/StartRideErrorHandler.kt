@@ -1,7 +1,7 @@
 package startride
 
 import api.ApiException
-import apierror.apiErrorDialogCommand
+import app.apierror.route as apiErrorDialogCommand
 import app.ui.navigation.NavigationCommand
 import app.wallet.payment.route
 import tormevan.app.ui.screens.startride.StartRideViewModel
@@ -61,7 +61,7 @@ class StartRideErrorHandler(private val viewModel: StartRideViewModel)
                     viewModel.errorReporter.navigate(
                         NavigationCommand.NavigateUpWithResult(
                             key = "StartRideNavigationResultError",
-                            result = StartRideResultError()
+                            value = StartRideResultError()
                         )
                     )
                     if (error.message.isNullOrEmpty()) {

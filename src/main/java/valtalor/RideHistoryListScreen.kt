@@ -45,7 +45,7 @@ import common.SystemBarColor
 import common.translate
 import components.PrimaryButton
 import components.TopBar
-import design.AppColors
+import theme.AppColors
 import dunaroll.app.R
 import encoding.encodeRouteArgument
 import kotlinx.coroutines.flow.Flow
@@ -132,17 +132,17 @@ fun RideHistoryListRoute(
 ) {
 
     // Collected as state, so a localization change recomposes every translated text.
-    val localization = model.repository.localization().collectAsState().value
+    val localization = model.repository.localizationState().collectAsState().value
     // This returns to the home route rather than to whatever screen opened the list.
     val onNoRidesYetButtonClick: () -> Unit = {
         model.logger.send(
-            NavigationCommand.PopBackStack("homeRoute")
+            NavigationCommand.PopBackStackUpTo("homeRoute")
         )
     }
     // Replacing '%' before '+' matters. In the other order, the "%2B" just produced would become
     // "%252B". For example, "a+b%" becomes "a%2Bb%25".
     val onRideHistoryItemClick: (Int) -> Unit = { rideHistoryId ->
-        val args = RideHistoryDetailsArgs(rideHistoryId, model.args.localizationLang)
+        val args = RideHistoryDetailsArgs(rideHistoryId, model.args.controlFlow)
         val json = Moshi.Builder().build().adapter(RideHistoryDetailsArgs::class.java).toJson(args)
         // '%' and '+' are escaped before the JSON argument is encoded into the route
         val route = "rideHistoryDetailsRoute/{argumentPlaceholder}".replace(
@@ -150,7 +150,7 @@ fun RideHistoryListRoute(
             encodeRouteArgument(json.replace("%", "%25").replace("+", "%2B"))
         )
         model.logger.send(
-            NavigationCommand.Navigate(route, navOptions { launchSingleTop = true })
+            NavigationCommand.NavigateTo(route, navOptions { launchSingleTop = true })
         )
     }
 
@@ -158,7 +158,7 @@ fun RideHistoryListRoute(
     // pop.
     val onBackButtonPressed: () -> Unit = {
         model.logger.send(
-            NavigationCommand.PopBackStack("rideHistoryListRoute/{argumentPlaceholder}", true)
+            NavigationCommand.PopBackStackUpTo("rideHistoryListRoute/{argumentPlaceholder}", true)
         )
     }
     RideHistoryListContent(

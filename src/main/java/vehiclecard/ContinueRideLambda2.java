@@ -65,7 +65,7 @@ public final class ContinueRideLambda2 extends SuspendLambda implements Function
             if (continueRideResponseError.insufficientFunds) {
                 // Sends the insufficient-funds route with the amount, this vehicle id and the
                 // showTopUp flag. No dialog is shown in this case.
-                viewModel.navigator.sendEvent(InsufficientFundsRoute.buildRoute(new InsufficientFundsArgs(
+                viewModel.navigator2.sendEvent(InsufficientFundsRoute.buildRoute(new InsufficientFundsArgs(
                         continueRideResponseError.amount,
                         vehicleId,
                         continueRideResponseError.showTopUp

@@ -27,7 +27,7 @@ class ReserveVehicleResultLambda(
         // Checks run in priority order, and each requirement branch ends after onComplete, so only
         // one screen opens. A null idVerificationRequired counts as not required.
         if (result.idVerificationRequired == true) {
-            viewModel.navigator.sendEvent(IdVerificationRequiredRoute.buildRoute(IdVerificationRequiredArgs(result.idVerification)))
+            viewModel.navigator2.sendEvent(IdVerificationRequiredRoute.buildRoute(IdVerificationRequiredArgs(result.idVerification)))
             onComplete()
             return
         }
@@ -47,7 +47,7 @@ class ReserveVehicleResultLambda(
                 viewModel.showMessage(MessageEvent(message))
             }
             // Open the wallet screen
-            viewModel.navigator.sendEvent(
+            viewModel.navigator2.sendEvent(
                 WalletRoute.route(
                     WalletArgs("SHARING", result.topUpRequired, true)
                 )

@@ -249,7 +249,7 @@ final class Sharing {
                     .with("user_verification_id", verification);
         }
         if (!server.payments.canPay(user)) {
-            return new RiderServer.Failure(402, "Add a payment method or top up your wallet.")
+            return new RiderServer.Failure(400, "Add a payment method or top up your wallet.")
                     .with("action_open_wallet", true).with("action_open_payment_method", true);
         }
         return null;

@@ -22,6 +22,7 @@ import promocode.PromoCodeComposables
 import tormevan.app.ui.screens.webview.WebViewScreen
 import home.composableHomeContent
 import mandatoryupdate.nav.MandatoryUpdateScreens
+import valtalor.RideHistoryListRoute
 import locationrationale.compose.ContentLambda as LocationRationaleContent
 
 /**
@@ -67,5 +68,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("homeRoute", content = composableHomeContent)
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
+        // ride: vehicle card, scan, ride start to end, ride history
+        composable("rideHistoryListRoute/{argumentPlaceholder}") { RideHistoryListRoute() }
     }
 }

@@ -130,6 +130,9 @@ class Navigator() {
     /** Hands [command] to the screen's command collector, as [sendEvent] does. */
     fun navigate(command: NavigationCommand) = sendEvent(command)
 
+    /** The same, under the name the FAQ screen calls. */
+    fun send(command: NavigationCommand) = sendEvent(command)
+
     /** The saved state of [route]'s back-stack entry, where the screens above it leave their results. */
     suspend fun resultsFor(route: String): SavedStateHandle = getSavedStateHandleFromBackStackEntrySafely(route)
 

@@ -1,6 +1,9 @@
 package app.usecases.payment
 
 import app.ui.navigation.Navigator
+import paymentmethod.PaymentMethodNavigation
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 
 /**
  * The location source of the rental, sharing, start-ride, taxi and vehicle-card view models; each
@@ -9,4 +12,16 @@ import app.ui.navigation.Navigator
 class RentalLocationSource(
     val navigator: Navigator,
     val taxiRideSource: TaxiRideSource,
-)
+) {
+    /**
+     * Opens the payment-method screen of the control flow and, when the refusal came with a
+     * description, the message dialog over it (with the button text given, else the dialog's own).
+     * The screen's args carry no payment intent, so paymentIntentKey is not handed on.
+     */
+    fun openPaymentMethod(controlFlow: String, description: String?, buttonText: String?, paymentIntentKey: String?) {
+        navigator.navigate(PaymentMethodNavigation.buildDefaultRoute(PaymentMethodArgs(controlFlow)))
+        if (!description.isNullOrEmpty()) {
+            navigator.navigate(app.apierror.route(ApiErrorDialogArgs(message = description, buttonText = buttonText), null))
+        }
+    }
+}

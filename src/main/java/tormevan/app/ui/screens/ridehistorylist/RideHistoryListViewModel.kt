@@ -21,15 +21,15 @@ class RideHistoryListViewModel(
     repo: RiderAppRepositoryImpl,
     navigator: Navigator,
 ) : ViewModel() {
-    private val repository: RiderAppRepositoryImpl = repo
+    val repository: RiderAppRepositoryImpl = repo
 
-    private val logger: Navigator = navigator
+    val logger: Navigator = navigator
 
     /**
      * The args arrive URL-encoded under argumentPlaceholder. A missing entry throws when the view
      * model is created.
      */
-    private val args = (savedStateHandle.get<String>("argumentPlaceholder")
+    val args = (savedStateHandle.get<String>("argumentPlaceholder")
         ?: throw Throwable("argumentPlaceholder not set")).let { serialized ->
         val decoded = MediaFormats.urlDecode(serialized)
         DataResult

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import startride.ResetLoadingAction
 import startride.StartRideClickAction
+import startride.StartRideErrorHandler
 import startride.StartRideSuccessHandler
 import tormevan.app.ui.screens.support.SupportArgs
 import tormevan.app.location.RiderLocationObserver
@@ -84,8 +85,8 @@ class StartRideViewModel(
 
     /**
      * Starts the ride at the last fresh location (none sends no coordinates). The button stays
-     * disabled from the request until it completes. Errors take the runner's own handling until
-     * StartRideErrorHandler compiles (it waits on the wallet route and openPaymentMethod).
+     * disabled from the request until it completes. Refusals that ask for a payment method or the
+     * wallet, or tell that the rental ended, go to StartRideErrorHandler; others take the runner's own handling.
      */
     fun onStartRideClick() {
         val location = riderLocationObserver.freshLocationFlow.value?.let { LatLng(it.latitude, it.longitude) }
@@ -94,6 +95,7 @@ class StartRideViewModel(
             onStart = { unlockRequestedState.value = true },
             request = { StartRideClickAction(this, location)() },
             onSuccess = { StartRideSuccessHandler(this)(it) },
+            onError = { StartRideErrorHandler(this)(it) },
             onComplete = ResetLoadingAction(this),
         )
     }

@@ -3,6 +3,9 @@ package tormevan.app.ui.screens.ridehistorylist
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
 import app.data.localization.AppApi
@@ -12,6 +15,10 @@ import app.routing.encodeRouteArgument
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.ToastManager
 import java.io.File
+import java.net.URLDecoder
+import app.theme.content.AppTheme
+import testsupport.ComposeHostActivity
+import valtalor.RideHistoryListRoute
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
@@ -40,15 +47,21 @@ import vehicle.VehicleApi
 import vehicles.VehiclesApi
 
 /**
- * The ride history (job 19): the list pages through the rider's ended rides of a control flow, and
+ * The ride history (job 19): the list screen pages through the rider's ended rides of a control flow, and
  * the details screen shows one of them and opens its invoice, through the ride-history repository
  * the view-model component hands both.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RideHistoryViewModelsTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val folder = TemporaryFolder()
+
+    @get:Rule(order = 1)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 2)
+    val compose = createComposeRule()
 
     private val server = RiderServer()
     private val url = server.start()
@@ -92,6 +105,12 @@ class RideHistoryViewModelsTest {
         // Newest first, each with what was paid for it.
         assertEquals(ended.map { it.rideId }.reversed(), rides.map { it.id })
         assertEquals(ended.map { it.totalPaid }.reversed(), rides.map { it.price })
+        // Its screen (rideHistoryListRoute) shows them; a click on the newest opens its details.
+        compose.setContent { AppTheme { RideHistoryListRoute(list) } }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(rides[0].startTime).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(rides[0].startTime)[0].performClick()
+        val opened = await { navigator.commandChannel.tryReceive().getOrNull() as? NavigationCommand.NavigateTo }
+        assertTrue(URLDecoder.decode(opened.route, "UTF-8").startsWith("rideHistoryDetailsRoute/{\"rideId\":${rides[0].id},"))
 
         val details = RideHistoryDetailsViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to encodeRouteArgument("""{"rideId":${ended[0].rideId},"controlFlow":"SHARING"}"""))),

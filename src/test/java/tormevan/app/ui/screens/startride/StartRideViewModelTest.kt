@@ -26,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -60,13 +61,12 @@ class StartRideViewModelTest {
     @After
     fun stop() = server.stop()
 
-    @Test
-    fun unlockStartsTheRideAndReturnsTheVehicle() {
+    private fun startRide(phone: String, topUp: Boolean): Pair<StartRideViewModel, app.ui.navigation.Navigator> {
         val context = RuntimeEnvironment.getApplication()
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550311", "dev-3", "ri@riders.example", "Ri Dean")
+            registerRider(url, folder.root, phone, "dev-3", "ri@riders.example", "Ri Dean")
         val logout = LogoutUseCase(users, navigator)
-        runBlocking {
+        if (topUp) runBlocking {
             val payments = retrofit.create(PaymentApi::class.java)
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
         }
@@ -82,7 +82,12 @@ class StartRideViewModelTest {
             NetworkRequestRunner(RequestWithCallback(logout, navigator)),
             RentalLocationSource(navigator, TaxiRideSource(navigator)),
         )
+        return model to navigator
+    }
 
+    @Test
+    fun unlockStartsTheRideAndReturnsTheVehicle() {
+        val (model, navigator) = startRide("+15550311", topUp = true)
         // The screen of startRideRoute shows the steps with the unlock button enabled from the start.
         compose.setContent { AppTheme { StartRideScreen(model) } }
         compose.waitUntil(10_000) { model.tutorialState.value is StartRideUiState.Success }
@@ -99,5 +104,23 @@ class StartRideViewModelTest {
         // The button is enabled again once the request is done.
         compose.waitForIdle()
         assertFalse(model.unlockRequested.value)
+    }
+
+    /** A rider who can't pay is refused: StartRideErrorHandler opens the payment methods with the refusal's message. */
+    @Test
+    fun unlockWithoutMeansToPayOpensThePaymentMethods() {
+        val (model, navigator) = startRide("+15550312", topUp = false)
+        compose.setContent { AppTheme { StartRideScreen(model) } }
+        compose.waitUntil(10_000) { model.tutorialState.value is StartRideUiState.Success }
+        compose.onNodeWithText("unlock.button").performClick()
+        val routes = mutableListOf<String>()
+        for (i in 0 until 100) {
+            compose.waitForIdle()
+            (navigator.commandChannel.tryReceive().getOrNull() as? NavigationCommand.NavigateTo)?.let { routes += it.route }
+            if (routes.size == 2) break
+            Thread.sleep(50)
+        }
+        assertEquals(listOf("paymentMethodRoute", "apiErrorRoute"), routes.map { it.substringBefore('/') })
+        assertTrue(java.net.URLDecoder.decode(routes[1], "UTF-8").contains("Add a payment method"))
     }
 }

@@ -1,0 +1,9 @@
+package tormevan.core.extensions
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/** Clickable with no ripple or other indication; clicks are not throttled. */
+@Composable
+fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier =
+    clickableWithInteraction(null, null, true, null, null, onClick)
