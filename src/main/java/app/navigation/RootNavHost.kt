@@ -22,6 +22,7 @@ import promocode.PromoCodeComposables
 import tormevan.app.ui.screens.webview.WebViewScreen
 import home.composableHomeContent
 import mandatoryupdate.nav.MandatoryUpdateScreens
+import valtalor.RideHistoryListRoute
 import locationrationale.compose.ContentLambda as LocationRationaleContent
 import app.zoneinfo.ZoneInfoComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -43,7 +44,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
  * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
- * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
+ * selectFleetRoute, joinFleetRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
  * selectionRoute, addonInfoRoute,
@@ -90,5 +91,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
         // F-rental: the dialog that cancels a booking
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
+        // ride: vehicle card, scan, ride start to end, ride history
+        composable("rideHistoryListRoute/{argumentPlaceholder}") { RideHistoryListRoute() }
     }
 }
