@@ -56,14 +56,14 @@ import time.serverNow
 
 class SharingMapViewModel(
     private val mapRepository: MapRepository,
-    private val ridesRepository: RiderAppPreferencesRepository,
-    private val sharingRepository: VehicleRepository,
-    private val locationObserver: RiderLocationObserver,
-    private val zonesRepository: ZoneDao,
-    private val riderSettingsRepository: RiderSettingsRepository,
-    private val navigator2: Navigator,
+    val ridesRepository: RiderAppPreferencesRepository,
+    val sharingRepository: VehicleRepository,
+    val locationObserver: RiderLocationObserver,
+    val zonesRepository: ZoneDao,
+    val riderSettingsRepository: RiderSettingsRepository,
+    val navigator2: Navigator,
     private val locationSource: RentalLocationSource,
-    private val launcher: NetworkRequestRunner,
+    val launcher: NetworkRequestRunner,
     private val dispatchers: VerificationSource,
 ) : BaseViewModel() {
     val isFollowingUser = MutableStateFlow(false)
