@@ -1,5 +1,6 @@
 package user
 
+import tormevan.app.data.user.JoinPrivateFleetResponseSuccess
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -97,4 +98,10 @@ interface UserApi {
     @Headers("Accept: application/json")
     @FormUrlEncoded
     suspend fun redeemPromoCode(@Field("promo_code") promoCode: String, @Field("code_type") type: String?): RedeemPromoCodeResponse
+
+    /** Joins the private fleet of the access code; a refused code answers JoinPrivateFleetResponseError. */
+    @POST("user/fleet/join")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun joinPrivateFleet(@Field("access_code") accessCode: String): JoinPrivateFleetResponseSuccess
 }

@@ -1,5 +1,8 @@
 package user
 
+import kotlinx.coroutines.flow.Flow
+import tormevan.app.data.user.JoinPrivateFleetResponseError
+import users.JoinFleetResult
 import account.LogoutHandler
 import analytics.AnalyticsTracker
 import android.content.Context
@@ -111,6 +114,13 @@ class UserRepositoryImpl(
 
     fun redeemPromoCode(promoCode: String, type: String?) =
         ApiRequest({ api.redeemPromoCode(promoCode, type) }, dispatcher, onUnauthorized = { logoutAndNotify() })
+
+    /** Joins a private fleet by its access code: the success, or the refused code's error from the error body. */
+    operator fun invoke(accessCode: String): Flow<JoinFleetResult> = ApiRequest<JoinFleetResult>(
+        { api.joinPrivateFleet(accessCode) }, dispatcher,
+        parser = { jsonParserFactory.adapter(JoinPrivateFleetResponseError::class.java).fromJson(it)!! },
+        onUnauthorized = { logoutAndNotify() },
+    ).flow
 
     suspend fun getUser(): User {
         val user = ApiRequest({ api.getUser() }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()

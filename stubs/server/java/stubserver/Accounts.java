@@ -42,6 +42,7 @@ final class Accounts {
         server.route("GET", "user/sumsub/access/token", this::sumsubToken);
         server.route("POST", "user/token/refresh", this::refreshToken);
         server.route("POST", "support/screen", this::supportScreen);
+        server.route("POST", "user/fleet/join", this::joinFleet);
     }
 
     Map<String, Object> byPhone(String phone) {
@@ -136,10 +137,7 @@ final class Accounts {
 
     /** The profile as the app reads it (User); wallet and payment state stay inside. */
     Object profile(Map<String, Object> user) {
-        List<Object> fleets = new ArrayList<>();
-        for (Map<String, Object> fleet : server.sharing.fleets()) {
-            fleets.add(map("id", fleet.get("id"), "name", fleet.get("name")));
-        }
+        List<Object> fleets = fleetsOf(user);
         String name = (String) user.get("name");
         return map("id", user.get("id"), "name", name, "first_name", name.split(" ")[0], "email", user.get("email"),
                 "phone_number", user.get("phone_number"), "has_card", server.payments.hasCard(user),
@@ -190,6 +188,34 @@ final class Accounts {
             }
         }
         return 0;
+    }
+
+    /** The public fleets and the private ones the rider joined by their access code. */
+    @SuppressWarnings("unchecked")
+    List<Object> fleetsOf(Map<String, Object> user) {
+        List<Object> joined = (List<Object>) user.getOrDefault("joined_fleets", new ArrayList<>());
+        List<Object> fleets = new ArrayList<>();
+        for (Map<String, Object> fleet : server.sharing.fleets()) {
+            if (fleet.get("access_code") == null || joined.contains(fleet.get("id"))) {
+                fleets.add(map("id", fleet.get("id"), "name", fleet.get("name")));
+            }
+        }
+        return fleets;
+    }
+
+    /** Joins the private fleet whose access code is given; a wrong code answers the field's error. */
+    @SuppressWarnings("unchecked")
+    private Object joinFleet(Call call) {
+        Map<String, Object> user = call.user();
+        String code = call.required("access_code").trim();
+        for (Map<String, Object> fleet : server.sharing.fleets()) {
+            if (code.equalsIgnoreCase((String) fleet.get("access_code"))) {
+                List<Object> joined = (List<Object>) user.computeIfAbsent("joined_fleets", key -> new ArrayList<>());
+                if (!joined.contains(fleet.get("id"))) joined.add(fleet.get("id"));
+                return map("message", "You joined " + fleet.get("name") + ".", "fleets", fleetsOf(user));
+            }
+        }
+        throw new RiderServer.Failure(400, "No fleet has this code.").with("error", "No fleet has this code.");
     }
 
     private Object loadApp(Call call) {

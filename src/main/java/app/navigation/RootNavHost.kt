@@ -10,6 +10,9 @@ import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
 import app.taxi.calendar.TaxiCalendarScreen
+import app.ui.insufficientfunds.InsufficientFundsScreen
+import app.apierror.ApiErrorScreen
+import app.ui.fleetselect.FleetSelectComposables
 import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
@@ -35,12 +38,11 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens; webPaymentRoute on
  * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
- * selectFleetRoute, joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
+ * joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
- * calvaRioRoute, paymentSuccessRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
- * has a view model but no screen in the tree.
+ * calvaRioRoute, paymentSuccessRoute and idVerificationRequiredRoute on the screen of the same name.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -67,5 +69,9 @@ fun RootNavHost(navController: NavHostController) {
         composable("homeRoute", content = composableHomeContent)
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
+        // The start: the insufficient-funds dialog that the unlock steps open.
+        dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
+        dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
+        composable("selectFleetRoute", content = FleetSelectComposables.fleetSelectContent)
     }
 }

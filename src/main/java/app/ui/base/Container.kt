@@ -25,6 +25,9 @@ class Container<STATE: Container.ContainerState>(
 
     interface ContainerState
 
+    /** The state of a screen that names it Container.State. */
+    interface State : ContainerState
+
     private val mutableState = MutableStateFlow(initialState)
     val state = mutableState.asStateFlow()
         .onSubscription { onStateCollect(currentCoroutineContext()) }

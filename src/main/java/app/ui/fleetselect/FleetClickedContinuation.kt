@@ -7,7 +7,7 @@ import tormevan.app.ui.screens.fleetselect.SelectFleetViewModel
 import storage.CoroutineRunner
 
 suspend fun onFleetClicked(viewModel: SelectFleetViewModel, fleetId: Int) {
-    val userFleetId = viewModel.fleetRepository.dataFlow.first().userFleetId
+    val userFleetId = viewModel.fleetRepository.preferences.first().userFleetId
     // Picking the current fleet returns early and keeps the stored token.
     if (fleetId == userFleetId) return
     

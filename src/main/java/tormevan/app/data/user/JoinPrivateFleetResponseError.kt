@@ -1,5 +1,6 @@
 package tormevan.app.data.user
 
+import users.JoinFleetResult
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -9,4 +10,4 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class JoinPrivateFleetResponseError(
     @Json(name = "error") val error: String? = null,
-)
+) : JoinFleetResult

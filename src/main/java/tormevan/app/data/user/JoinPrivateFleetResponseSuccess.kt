@@ -1,5 +1,6 @@
 package tormevan.app.data.user
 
+import users.JoinFleetResult
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -10,4 +11,4 @@ import com.squareup.moshi.JsonClass
 data class JoinPrivateFleetResponseSuccess(
     @Json(name = "message") val message: String? = null,
     @Json(name = "fleets") val fleets: List<Fleet>? = null,
-)
+) : JoinFleetResult

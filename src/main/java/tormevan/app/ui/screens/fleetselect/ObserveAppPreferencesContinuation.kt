@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * reach the state.
  */
 suspend fun SelectFleetViewModel.observeAppPreferences() {
-    MappedFlow(fleetRepository.preferences())
+    MappedFlow(fleetRepository.preferences)
         .distinctUntilChanged()
         .collect(SelectedFleetCollector(this))
 }

@@ -19,20 +19,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import c8.n_2
-import common.ScreenDecorations
+import common.ScreenEffects
 import common.SystemBarColor
-import common.rememberLocalizedString
+import localization.rememberLocalizedString
 import components.PageSurface
-import components.SettingsItem
+import app.bottomsheet.SettingsItem
 import components.TopBar
-import destinations.JoinFleetDestination
-import insets.navigationInsets
+import modifiers.navigationInsetsPadding
 import kotlinx.coroutines.launch
 import app.localization.Localization
 import app.ui.navigation.NavigationCommand
 import tormevan.app.data.user.Fleet
-import tormevan.core.extensions.withInsets
+import modifiers.sheetContainer
 import theme.AppColors
 
 @Composable
@@ -41,18 +39,18 @@ fun SelectFleetScreen(
 ) {
     // Collecting state here makes the content recompose whenever the fleets or the selected id
     // change.
-    val vmState by viewModel.state.collectAsState()
+    val vmState by viewModel.viewState().collectAsState()
 
     // Back pops up to and including selectFleetRoute, so this screen leaves the back stack. A
     // fleet tap launches selectFleet in viewModelScope, so the work is not tied to this
     // composition.
     FleetSelectContent(
-        localization = viewModel.fleetSource.localization().collectAsState().value,
+        localization = viewModel.fleetSource.localizationState().collectAsState().value,
         fleets = vmState.fleets,
         userFleetId = vmState.userFleetId,
         onBackClick = {
-            viewModel.navigator.navigate(NavigationCommand.PopBackStackUpTo(
-                destination = "selectFleetRoute",
+            viewModel.navigator().navigate(NavigationCommand.PopBackStackUpTo(
+                route = "selectFleetRoute",
                 inclusive = true,
             ))
         },
@@ -60,15 +58,15 @@ fun SelectFleetScreen(
             viewModel.viewModelScope.launch { viewModel.selectFleet(id) }
         },
         onJoinWithCodeClick = {
-            viewModel.navigator.navigate(NavigationCommand.NavigateTo(
+            viewModel.navigator().navigate(NavigationCommand.NavigateTo(
                 route = "joinFleetRoute",
-                arguments = n_2.r(JoinFleetDestination.argument),
+                navOptions = null,
             ))
         },
     )
 
     SystemBarColor(AppColors.statusBar, true)
-    ScreenDecorations()
+    ScreenEffects()
 }
 
 @Composable
@@ -81,7 +79,7 @@ fun FleetSelectContent(
     onJoinWithCodeClick: () -> Unit,
 ) {
     Surface(
-        modifier = Modifier.fillMaxSize().withInsets(),
+        modifier = Modifier.fillMaxSize().sheetContainer(),
         color = AppColors.surface,
     ) {
         Column {
@@ -94,7 +92,7 @@ fun FleetSelectContent(
             // weight(1f) gives the scrolling list the height left below the top bar, so the top
             // bar stays fixed while the list scrolls.
             Column(
-                modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).navigationInsets(),
+                modifier = Modifier.weight(1f).verticalScroll(rememberScrollState()).navigationInsetsPadding(),
             ) {
                 Spacer(modifier = Modifier.height(30.dp))
 
@@ -102,9 +100,9 @@ fun FleetSelectContent(
                 // Rows follow the list order.
                 fleets.forEach { fleet ->
                     SettingsItem(
-                        name = fleet.name,
+                        title = fleet.name,
                         onClick = { onFleetClick(fleet.id) },
-                        leadingContent = {
+                        leadingIcon = {
                             // Checked icon if user selected this fleet
                             if (fleet.id == userFleetId) {
                                 // Only the row whose id equals userFleetId is marked. If no fleet

@@ -8,13 +8,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import androidx.navigation.navOptions
-import dialogs.apiErrorDialogDestination
+import app.apierror.route as apiErrorDialogDestination
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import app.ui.navigation.Navigator
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
 import tormevan.app.data.user.JoinPrivateFleetResponseError
 import tormevan.app.data.user.JoinPrivateFleetResponseSuccess
 import tormevan.core.ui.base.TextField
@@ -29,15 +30,22 @@ import user.UserRepositoryImpl
  */
 class JoinFleetViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: RiderAppRepositoryImpl,
-    private val dialogManager: Navigator,
+    val repository: RiderAppRepositoryImpl,
+    val dialogManager: Navigator,
     private val taskRunner: NetworkRequestRunner,
     private val joinFleetUseCase: UserRepositoryImpl,
 ) : ViewModel() {
+    companion object
 
     // The property name is used as the saved-state key.
     @OptIn(SavedStateHandleSaveableApi::class)
     private var _accessCodeField by savedStateHandle.saveable(init = InitialStateFactory)
+
+    /** The access code field as the screen writes it (inside a mutable snapshot). */
+    var accessCodeState: TextField
+        get() = _accessCodeField
+        set(value) { _accessCodeField = value }
+
     /**
      * Falls back to an empty TextField until the snapshot flow emits. The upstream stays alive for
      * 5 s after the last collector leaves.
@@ -52,13 +60,13 @@ class JoinFleetViewModel(
     /**
      * Set on start and cleared only on error or failure. After success it stays true.
      */
-    private val isJoining = MutableStateFlow(false)
+    val isJoining = MutableStateFlow(false)
 
     fun onPositiveButtonClick() {
         taskRunner.execute(
             scope = viewModelScope,
             onStart = { isJoining.value = true },
-            job = { joinFleetUseCase(state.value.text).first() },
+            request = { joinFleetUseCase(state.value.text).first() },
             onSuccess =
                 { result: JoinFleetResult ->
                     when (result) {
@@ -74,7 +82,7 @@ class JoinFleetViewModel(
                                 apiErrorDialogDestination(
                                     ApiErrorDialogArgs(
                                         title = result.message,
-                                        icon = "🎉",
+                                        emoji = "🎉",
                                     ),
                                     navOptions(JoinFleetRouteBuilder),
                                 ),
@@ -91,13 +99,14 @@ class JoinFleetViewModel(
                         }
                     }
                 },
-            onFailure =
+            onError =
                 {
                     Snapshot.withMutableSnapshot {
                         // A request failure clears any earlier server error on the field.
                         _accessCodeField = _accessCodeField.copy(error = null)
                     }
                     isJoining.value = false
+                    false
                 },
         )
     }

@@ -13,14 +13,14 @@ import com.squareup.moshi.Moshi
 
 class ApiErrorViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: RiderAppRepositoryImpl,
+    val repository: RiderAppRepositoryImpl,
     private val eventChannel: Navigator,
 ) : ViewModel() {
     /**
      * Decoded once per ViewModel. A missing "argumentPlaceholder" throws during construction, and
      * the value is URL-decoded before JSON parsing.
      */
-    private val args: ApiErrorDialogArgs = decodeFromJson(
+    val args: ApiErrorDialogArgs = decodeFromJson(
         Moshi.Builder(),
         ApiErrorDialogArgs::class.java,
         (savedStateHandle.get<String>("argumentPlaceholder") ?: throw Throwable("argumentPlaceholder not set")).urlDecode()

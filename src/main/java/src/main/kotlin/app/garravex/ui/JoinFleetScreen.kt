@@ -19,10 +19,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import common.AccessCodeState
-import common.rememberImageResource
+import tormevan.core.ui.base.TextField
+import ui.rememberImageResource
 import components.ChoiceFieldText
-import components.DialogWithActions
+import app.bottomsheet.DialogWithActions
 import app.ui.navigation.NavigationCommand
 import tormevan.app.ui.screens.garravex.JoinFleetViewModel
 import app.theme.content.ColorPalette
@@ -34,7 +34,7 @@ import app.theme.content.ColorPalette
 fun JoinFleetScreen(
     viewModel: JoinFleetViewModel = hiltViewModel()
 ) {
-    val localization by viewModel.repository.localization().collectAsStateWithLifecycle()
+    val localization by viewModel.repository.localizationState().collectAsStateWithLifecycle()
 
     val titleText by localization.rememberImageResource("fleet.join.with.code")
     val joinButtonText by localization.rememberImageResource("fleet.join")
@@ -46,16 +46,16 @@ fun JoinFleetScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     DialogWithActions(
-        onPositiveButtonClick = viewModel::onPositiveButtonClick,
-        onNegativeButtonClick = { viewModel.dialogManager.navigate(NavigationCommand.PopBackStack) },
+        onPositive = viewModel::onPositiveButtonClick,
+        onNegative = { viewModel.dialogManager.navigate(NavigationCommand.PopBackStack) },
         onDismiss = { viewModel.dialogManager.navigate(NavigationCommand.PopBackStack) },
         title = titleText,
-        positiveButtonText = joinButtonText,
-        negativeButtonText = cancelButtonText,
-        isLoading = isJoining,
+        positiveText = joinButtonText,
+        negativeText = cancelButtonText,
+        positiveLoading = isJoining,
         content = {
             val accessCodePlaceholder by localization.rememberImageResource("fleet.join.code.placeholder")
-            val accessCode = state.code
+            val accessCode = state.text
 
             Column(
                 modifier = Modifier
@@ -78,7 +78,7 @@ fun JoinFleetScreen(
                             // Lowercase input is stored uppercased, since the regex admits it and
                             // Characters capitalization is only a keyboard hint. For example,
                             // "ab12" becomes "AB12".
-                            viewModel.accessCodeState = AccessCodeState(code = code.uppercase())
+                            viewModel.accessCodeState = TextField(text = code.uppercase())
                         }
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -96,13 +96,13 @@ fun JoinFleetScreen(
                 // error styling appear together.
                 if (state.hasError()) {
                     Text(
-                        text = state.error,
-                        style = MaterialTheme.typography.e,
+                        text = state.error.orEmpty(),
+                        style = MaterialTheme.typography.caption,
                         color = ColorPalette.Error,
                         modifier = Modifier
                             .padding(top = 4.dp),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.d,
+                        fontWeight = FontWeight.Normal,
                         lineHeight = 16.sp
                     )
                 }
