@@ -9,47 +9,50 @@ import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
+import android.os.Looper
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
-import stubserver.RiderServer
+import org.robolectric.Shadows.shadowOf
+import org.junit.ClassRule
+import testsupport.StandInBackend
 import tormevan.app.features.SecondActivity
 
 /**
- * The README's start command (not a test: surefire runs it only by name, -Dtest=StartApp). It starts
- * the stand-in backend on a free port of 127.0.0.1, points the app's settings at it, and launches
+ * The README's start command (not a test: surefire runs it only by name, -Dtest=StartApp). Its class rule
+ * starts the stand-in backend on a free port of 127.0.0.1 and points the app's settings at it; it launches
  * SecondActivity as Android would, through the manifest's RiderApplication, with the data URI of
  * -Dstart.uri if given (a deep link). It writes target/start/screen.png and the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
     @Test
     fun start() {
-        val server = RiderServer()
-        val url = server.start()
-        System.setProperty("rider.api.url", url)
-        System.setProperty("rider.payments.url", url)
-        try {
-            val intent = Intent(Intent.ACTION_MAIN)
-            System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
-            val activity = Robolectric.buildActivity(SecondActivity::class.java, intent).setup().get()
-            repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(100) }
-            val root = activity.window.decorView
-            val out = File("target/start").apply { mkdirs() }
-            File(out, "screen.png").outputStream().use { root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
-            val texts = mutableListOf<String>()
-            collectTexts(root, texts)
-            File(out, "texts.txt").writeText(texts.joinToString("\n"))
-            println("Started against $url; screen in ${out.absolutePath}: ${texts.joinToString(" | ")}")
-        } finally {
-            server.stop()
-        }
+        val intent = Intent(Intent.ACTION_MAIN)
+        System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
+        val activity = Robolectric.buildActivity(SecondActivity::class.java, intent).setup().get()
+        // Lets the app load what the stand-in serves: the main looper's clock runs on while the answers come in.
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        val root = activity.window.decorView
+        val out = File("target/start").apply { mkdirs() }
+        File(out, "screen.png").outputStream().use { root.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        File(out, "texts.txt").writeText(texts.joinToString("\n"))
+        println("Started against ${System.getProperty("rider.api.url")}; screen in ${out.absolutePath}: ${texts.joinToString(" | ")}")
     }
 
     /** The texts of the views, and of Compose content through its semantics. */

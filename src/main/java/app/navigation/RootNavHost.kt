@@ -13,6 +13,7 @@ import app.taxi.calendar.TaxiCalendarScreen
 import app.ui.insufficientfunds.InsufficientFundsScreen
 import app.apierror.ApiErrorScreen
 import app.ui.fleetselect.FleetSelectComposables
+import app.garravex.ui.GarraVexComposables
 import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
@@ -38,7 +39,7 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens; webPaymentRoute on
  * WebPaymentScreenKt (WebPaymentComposables); paymentMethodRoute, walletRoute, addPaymentCardRoute,
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
- * joinFleetRoute, rideHistoryListRoute, rideHistoryDetailsRoute,
+ * rideHistoryListRoute, rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute, cancelBookingRoute, saveCardCostRoute,
  * subscriptionsRoute, subscriptionsFaqRoute, selectionRoute, zoneInfoRoute, addonInfoRoute,
@@ -73,5 +74,6 @@ fun RootNavHost(navController: NavHostController) {
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
         composable("selectFleetRoute", content = FleetSelectComposables.fleetSelectContent)
+        dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
     }
 }

@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.splash.SplashViewModel$refreshToken$2", f = "SplashViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SplashRefreshTokenContinuation extends SuspendLambda implements Function2 {
+public final class SplashRefreshTokenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CoroutineScope sessionState;
     public final SplashViewModel viewModel;
 
@@ -42,8 +42,8 @@ public final class SplashRefreshTokenContinuation extends SuspendLambda implemen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        // All work is delegated to runAction with the captured sessionState.
-        SplashViewModel.runAction(this.viewModel, this.sessionState);
+        // All work is delegated to the view model's startup request with the captured sessionState.
+        this.viewModel.runStartupRequest(this.sessionState);
         return Unit.INSTANCE;
     }
 }

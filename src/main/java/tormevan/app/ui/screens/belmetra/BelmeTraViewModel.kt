@@ -3,9 +3,9 @@ package tormevan.app.ui.screens.belmetra
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import arguments.ArgumentEncoding
+import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
-import json.JsonArgs
+import util.JsonParsing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.SharingStarted
@@ -21,9 +21,9 @@ import app.belmetra.ui.ObserveLocationFlowJob
 class BelmeTraViewModel(
     savedStateHandle: SavedStateHandle,
     private val locationRepository: RiderAppRepositoryImpl,
-    private val preferencesStore: Navigator,
+    val preferencesStore: Navigator,
     private val preferenceFlowSource: RiderAppPreferencesRepository,
-    private val riderLocationObserver: RiderLocationObserver
+    val riderLocationObserver: RiderLocationObserver
 ) : ViewModel() {
     val args: BelmeTraArgs
 
@@ -32,10 +32,10 @@ class BelmeTraViewModel(
         val encodedArgs = savedStateHandle.get<String>("argumentPlaceholder")
             ?: throw Throwable("argumentPlaceholder not set")
         // The stored string is first run through ArgumentEncoding.decode and then parsed as JSON.
-        args = JsonArgs.decode(
+        args = JsonParsing.parse(
             Moshi.Builder(),
             BelmeTraArgs::class.java,
-            ArgumentEncoding.decode(encodedArgs)
+            MediaFormats.urlDecode(encodedArgs)
         ) as BelmeTraArgs
     }
 

@@ -50,7 +50,7 @@ class SplashViewModel @Inject constructor(
         },
     )
 
-    private fun runStartupRequest(scope: CoroutineScope) {
+    fun runStartupRequest(scope: CoroutineScope) {
         appScope.execute(
             scope,
             request = { navigator.getUser() },
