@@ -9,6 +9,7 @@ import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.navigation2.NavigationResultType
 import app.result.ResultValue
+import app.theme.content.AppTheme
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
 import kotlinx.coroutines.flow.first
@@ -42,7 +43,7 @@ class ApiErrorScreenTest {
         val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(AppApi::class.java)
         val navigator = Navigator()
         val model = ApiErrorViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to argument)), RiderAppRepositoryImpl(api), navigator)
-        compose.setContent { ApiErrorScreen(model) }
+        compose.setContent { AppTheme { ApiErrorScreen(model) } }
 
         compose.onNodeWithText("The card was declined.").assertExists()
         compose.onNodeWithText("OK").performClick()
