@@ -10,6 +10,10 @@ import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
 import app.taxi.calendar.TaxiCalendarScreen
+import app.ui.insufficientfunds.InsufficientFundsScreen
+import app.apierror.ApiErrorScreen
+import app.ui.fleetselect.FleetSelectComposables
+import app.garravex.ui.GarraVexComposables
 import app.taxi.cancel.CancelTaxiBookingComposables
 import app.ui.idverification.IdVerificationInProgressScreen
 import app.util.NoCameraFoundContent
@@ -44,12 +48,11 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
  * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
  * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
- * selectFleetRoute, joinFleetRoute, rideHistoryDetailsRoute,
+ * rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
  * selectionRoute, addonInfoRoute,
- * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name. apiErrorRoute
- * has a view model but no screen in the tree.
+ * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -93,5 +96,10 @@ fun RootNavHost(navController: NavHostController) {
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}") { RideHistoryListRoute() }
+        // The start: the insufficient-funds dialog that the unlock steps open.
+        dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
+        dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
+        composable("selectFleetRoute", content = FleetSelectComposables.fleetSelectContent)
+        dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
     }
 }
