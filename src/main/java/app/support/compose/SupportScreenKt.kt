@@ -42,23 +42,20 @@ import app.chat.launch.ChatLauncher
 import app.chat.launch.IntercomPresentAction
 import app.chat.launch.IntercomSupport
 import app.chat.launch.SupportChatState
-import app.common.SystemBarsColor
-import app.common.SystemBarsDefaults
-import app.common.rememberImageResource
-import app.components.AppText
-import app.components.ScreenTopBar
+import app.ui.base.ColoredButton as SystemBarsColor
+import common.ScreenEffects as SystemBarsDefaults
+import common.rememberImageResource
+import components.AppText
+import components.TopBar
 import app.bottomsheet.WheelDividers
 import app.icons.SupportIcon
 import app.localization.Localization
-import app.modifiers.screenInsetsPadding
+import modifiers.insetsPadding as screenInsetsPadding
 import app.support.ChannelType
-import app.support.DisplayableSupportItem
-import app.support.SupportScreenItemBase
-import app.support.SupportSpacerItem
+import support.SupportItem as DisplayableSupportItem
+import support.SupportScreenItem as SupportScreenItemBase
 import app.theme.TitleTextColor
-import app.tutorial.TutorialRouteFactory
-import app.webview.WebViewNavOptionsBuilder
-import app.webview.WebViewRouteFactory
+import webview.webViewCommand
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dunaroll.app.R
 import tormevan.app.data.support.CallSupportScreenItem
@@ -89,7 +86,7 @@ fun SupportScreen(
     // composition locals.
     val context = LocalContext.current
     // Holds the translations used for the email subject and the title.
-    val localization by viewModel.dialogController.dialogState.collectAsStateWithLifecycle()
+    val localization by viewModel.dialogController.localization.collectAsStateWithLifecycle()
     val supportItems by viewModel.supportState.collectAsStateWithLifecycle()
 
     SupportContent(
@@ -100,8 +97,8 @@ fun SupportScreen(
         when (item) {
             is TutorialSupportScreenItem -> {
                 // Tutorial args carry the current controlFlow through to the tutorial screen.
-                val command = TutorialRouteFactory.createRoute(TutorialArgs(viewModel.args.controlFlow))
-                viewModel.dispatcher.dispatch(command)
+                val command = app.tutorial.buildRoute(TutorialArgs(viewModel.args.controlFlow))
+                viewModel.dispatcher.navigate(command)
             }
             is WebSupportScreenItem -> {
                 val data = item.data
@@ -113,18 +110,18 @@ fun SupportScreen(
                 ) {
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)))
                 } else {
-                    val command = WebViewRouteFactory.createRoute(
+                    val command = webViewCommand(
                         WebViewArgs(data.url, data.title),
-                        navOptions(WebViewNavOptionsBuilder)
+                        navOptions { launchSingleTop = true }
                     )
-                    viewModel.dispatcher.dispatch(command)
+                    viewModel.dispatcher.navigate(command)
                 }
             }
             is EmailSupportScreenItem -> {
                 // EXTRA_EMAIL takes an array of addresses, so one address is wrapped.
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
-                    putExtra(Intent.EXTRA_EMAIL, arrayOf(item.emailData.address))
+                    putExtra(Intent.EXTRA_EMAIL, arrayOf(item.data.email))
                     // A subject is set only when a vehicle name is present. If the translation is
                     // "T" and the vehicle "V", the subject is "T - V".
                     viewModel.args.vehicleName?.let { vehicleName ->
@@ -161,7 +158,7 @@ fun SupportScreen(
             }
             is ChatSupportScreenItem -> {
                 // Chat needs a signed-in session; with no user the tap does nothing.
-                val user = viewModel.sessionState.value
+                val user = viewModel.user.value
                 if (user != null) {
                     // Intercom takes priority over the built-in chat. If neither is enabled,
                     // nothing happens, although the list already hides chat in that case.
@@ -179,7 +176,7 @@ fun SupportScreen(
                     // exception, such as a missing dialer, is caught below.
                     val callIntent = Intent(Intent.ACTION_DIAL).apply {
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        data = Uri.parse("tel:${item.phoneData.number}")
+                        data = Uri.parse("tel:${item.data.phone}")
                     }
                     context.startActivity(callIntent)
                 } catch (e: Exception) {
@@ -187,12 +184,11 @@ fun SupportScreen(
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
-            is SupportSpacerItem -> {}
             else -> {}
         }
     }
     // Runs after the content on every recomposition, so the bar colors follow this screen.
-    SystemBarsColor(Color.j, true)
+    SystemBarsColor(Color.Transparent, true)
     SystemBarsDefaults()
 }
 
@@ -216,11 +212,11 @@ fun SupportContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = Color.e
+        color = Color.White
     ) {
         Column {
             val title = rememberImageResource(localization, "support.title").value
-            ScreenTopBar(text = title, onBackPress = onBackButtonPressed)
+            TopBar(title = title, onBackClick = onBackButtonPressed)
 
             // A null or empty list shows the WheelDividers placeholder instead of the options.
             if (!items.isNullOrEmpty()) {
@@ -272,7 +268,7 @@ fun SupportItem(
     val elevationModifier = if (Build.VERSION.SDK_INT < 28) {
         Modifier.shadow(elevation = 2.dp, shape = RoundedCornerShape(18.dp))
     } else {
-        Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.1f, Color.b))
+        Modifier.drawBehind(ShadowDrawLambda(22, 0, 4, 0.1f, Color.Black))
     }
 
     // Keyed on onClick, so the wrapper is only recreated when the callback changes.
@@ -286,7 +282,7 @@ fun SupportItem(
             .defaultMinSize(minHeight = 64.dp)
             .then(elevationModifier)
             .clip(RoundedCornerShape(18.dp))
-            .background(Color.e)
+            .background(Color.White)
             .clickable(onClick = clickAction)
             .padding(start = 18.dp, top = 21.dp, end = 18.dp, bottom = 21.dp)
             .fillMaxWidth(),
@@ -313,11 +309,11 @@ fun SupportItem(
             modifier = Modifier.padding(start = 15.dp),
             color = TitleTextColor,
             fontSize = 17.sp,
-            fontWeight = FontWeight.c,
+            fontWeight = FontWeight.Medium,
             letterSpacing = (-0.41).sp,
             lineHeight = 22.sp,
             maxLines = 1,
-            style = MaterialTheme.typography.e
+            style = MaterialTheme.typography.h5
         )
     }
 }

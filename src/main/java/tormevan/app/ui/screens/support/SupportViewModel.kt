@@ -20,10 +20,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 
 import app.ui.navigation.Navigator
+import app.ui.navigation.NavigationCommand
 
 import app.support.SupportItemsLoader
 
-internal class SupportViewModel(
+class SupportViewModel(
     savedStateHandle: SavedStateHandle,
     supportItemProvider: SupportItemsLoader,
     authRepository: UserRepositoryImpl,
@@ -60,4 +61,7 @@ internal class SupportViewModel(
     init {
         OneSignal.sendOutcome("support")
     }
+
+    /** Back leaves the support screen. */
+    fun onBackButtonPressed() = dispatcher.navigate(NavigationCommand.NavigateUp)
 }

@@ -11,7 +11,7 @@ import app.localization.Localization
 import tormevan.app.data.tutorial.TutorialStep
 
 /**
- * This sets contentFillsSpace during composition: true when j() is at most contentSize + 1, e.g.
+ * This sets contentFillsSpace during composition: true when maxHeight is at most contentSize + 1, e.g.
  * 400 against 399.5 gives true.
  */
 internal fun tutorialBoxContent(
@@ -28,7 +28,7 @@ internal fun tutorialBoxContent(
     showNextButton: Boolean,
 ): @Composable BoxWithConstraintsScope.() -> Unit = {
     // The available size is at most the content size plus one
-    contentFillsSpace.value = j().compareTo(contentSize + 1) <= 0
+    contentFillsSpace.value = maxHeight.value.compareTo(contentSize + 1) <= 0
     Column(modifier = Modifier.fillMaxSize()) {
         val howToRide = rememberImageResource(localization, "how.to.ride")
         val howToPark = rememberImageResource(localization, "how.to.park")
@@ -37,8 +37,9 @@ internal fun tutorialBoxContent(
         val howToParkText = howToPark.value
         val placeholderText = placeholder.value
         // Arguments are positional: the placeholder text sits between tutorialSteps and the step
-        // index, so this order must match TutorialContent.
-        TutorialContent(
+        // index, so this order must match TutorialSection.
+        TutorialSection(
+            this,
             howToRideText,
             howToParkText,
             hasStartTutorial,

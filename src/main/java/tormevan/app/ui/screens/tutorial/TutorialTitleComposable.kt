@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.tutorial
 
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
@@ -10,7 +10,7 @@ import theme.TextPrimary
 import theme.TextSecondary
 
 /**
- * A selected tab uses the primary color and weight e, others the secondary color and d; size and
+ * A selected tab uses the primary color and medium weight, others the secondary color and normal; size and
  * line height stay the same.
  */
 internal fun tutorialTabTitle(
@@ -21,9 +21,9 @@ internal fun tutorialTabTitle(
         text = title,
         color = if (selected) TextPrimary else TextSecondary,
         fontSize = 14.sp,
-        fontWeight = if (selected) FontWeight.e else FontWeight.d,
+        fontWeight = if (selected) FontWeight.Medium else FontWeight.Normal,
         textAlign = TextAlign.Center,
         lineHeight = 26.sp,
-        style = MaterialTheme.typography.e,
+        style = MaterialTheme.typography.h5,
     )
 }

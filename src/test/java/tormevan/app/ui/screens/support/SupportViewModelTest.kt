@@ -3,7 +3,20 @@ package tormevan.app.ui.screens.support
 import analytics.AnalyticsTracker
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.support.compose.SupportScreen
+import app.ui.navigation.NavigationCommand
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertTrue
+import testsupport.ComposeHostActivity
 import androidx.lifecycle.viewModelScope
 import app.preferences.RiderAppPreferencesRepository
 import app.support.ChannelType
@@ -46,12 +59,21 @@ import tormevan.app.data.support.WebTypeData
 import user.UserApi
 import user.UserRepositoryImpl
 
-/** The support screen's items of the flow it was opened for come from the backend through the loader and its table. */
+/**
+ * The support screen's items of the flow it was opened for come from the backend through the loader and its table;
+ * the screen leaves out chat with no chat provider, and a tutorial row opens the tutorial.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SupportViewModelTest {
-    @get:Rule
+    @get:Rule(order = 0)
     val folder = TemporaryFolder()
+
+    @get:Rule(order = 1)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 2)
+    val compose = createComposeRule()
 
     private val server = RiderServer()
     private val url = server.start()
@@ -74,22 +96,31 @@ class SupportViewModelTest {
         server.stop()
     }
 
-    @Test
-    fun theFlowsSupportItemsReachTheState() {
-        val preferences = RiderAppPreferencesRepository().apply {
+    private val preferences by lazy {
+        RiderAppPreferencesRepository().apply {
             dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
         }
-        val retrofit = Retrofit.Builder()
+    }
+    private val retrofit by lazy {
+        Retrofit.Builder()
             .addConverterFactory(JsonConverterFactory(moshi))
             .baseUrl(url)
             .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
             .build()
+    }
+
+    private fun model(flow: String, navigator: Navigator): SupportViewModel {
         val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), retrofit.create(UserApi::class.java),
             preferences, AnalyticsTracker(), moshi, Navigator(), Dispatchers.IO)
         val remote = SupportRepository(retrofit.create(SupportApi::class.java)).apply { context = Dispatchers.IO }
         val loader = SupportItemsLoader(remote, database.supportItemDao(), preferences)
-        val argument = URLEncoder.encode("""{"controlFlow":"RENTAL"}""", "utf-8")
-        val model = SupportViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to argument)), loader, users, Navigator())
+        val argument = URLEncoder.encode("""{"controlFlow":"$flow"}""", "utf-8")
+        return SupportViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to argument)), loader, users, navigator)
+    }
+
+    @Test
+    fun theFlowsSupportItemsReachTheState() {
+        val model = model("RENTAL", Navigator())
         model.viewModelScope.launch { model.supportState.collect {} }
 
         var items = model.supportState.value
@@ -107,5 +138,20 @@ class SupportViewModelTest {
             ),
             items,
         )
+    }
+
+    @Test
+    fun theScreenLeavesOutChatWithNoProviderAndATutorialRowOpensTheTutorial() {
+        val navigator = Navigator()
+        val model = model("SHARING", navigator)
+        model.dialogController = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { preferences = this@SupportViewModelTest.preferences }
+        compose.setContent { SupportScreen(model) }
+
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("How to ride").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Call support").assertExists()
+        compose.onNodeWithText("Chat with us").assertDoesNotExist()
+        compose.onNodeWithText("How to ride").performClick()
+        val command = runBlocking { withTimeout(5_000) { navigator.commandFlow.first() } }
+        assertTrue((command as NavigationCommand.NavigateTo).route.startsWith("tutorialRoute/"))
     }
 }
