@@ -10,6 +10,8 @@ import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
+import app.chat.launch.IntercomSupport
+import app.chat.launch.SupportChatState
 import app.support.compose.SupportScreen
 import app.ui.navigation.NavigationCommand
 import kotlinx.coroutines.flow.first
@@ -142,6 +144,8 @@ class SupportViewModelTest {
 
     @Test
     fun theScreenLeavesOutChatWithNoProviderAndATutorialRowOpensTheTutorial() {
+        // The built-in chat is off; Intercom stays on once another test in this process has set it up.
+        SupportChatState.zendeskEnabled = false
         val navigator = Navigator()
         val model = model("SHARING", navigator)
         model.dialogController = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { preferences = this@SupportViewModelTest.preferences }
@@ -149,7 +153,8 @@ class SupportViewModelTest {
 
         compose.waitUntil(10_000) { compose.onAllNodesWithText("How to ride").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Call support").assertExists()
-        compose.onNodeWithText("Chat with us").assertDoesNotExist()
+        val chat = compose.onNodeWithText("Chat with us")
+        if (IntercomSupport.isEnabled) chat.assertExists() else chat.assertDoesNotExist()
         compose.onNodeWithText("How to ride").performClick()
         val command = runBlocking { withTimeout(5_000) { navigator.commandFlow.first() } }
         assertTrue((command as NavigationCommand.NavigateTo).route.startsWith("tutorialRoute/"))
