@@ -47,7 +47,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
  * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
- * scanCodeRoute, supportRoute, tutorialRoute, profileRoute,
+ * scanCodeRoute, profileRoute,
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
@@ -101,5 +101,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
         composable("selectFleetRoute", content = FleetSelectComposables.fleetSelectContent)
         dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
+        composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialRoute() }
+        composable("supportRoute/{argumentPlaceholder}", content = app.support.compose.SupportScreenComposables.supportScreenContent)
     }
 }
