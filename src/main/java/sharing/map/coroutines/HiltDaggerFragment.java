@@ -2,16 +2,17 @@ package sharing.map.coroutines;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.base.BaseFragment2;
 import app.provider.Supplier;
-import kotlin.ResultKt;
-import viewmodels.ViewModelFactories;
+import app.slide.Checks;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the map fragment: builds its Hilt component lazily and wraps its context.
@@ -35,15 +36,15 @@ public abstract class HiltDaggerFragment extends BaseFragment2 implements Suppli
         return contextWrapper;
     }
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean isHiltContext;
 
     public final void initContextWrapper() {
         // The wrapper is created once, and isHiltContext is taken from the first base context
         // only.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class HiltDaggerFragment extends BaseFragment2 implements Suppli
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned onto a wrapper so views inflated here receive the fragment-scoped
         // context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -87,7 +88,7 @@ public abstract class HiltDaggerFragment extends BaseFragment2 implements Suppli
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Reattaching to a different activity fails here, because the wrapper keeps the first one.
-        ResultKt.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.require(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -100,7 +101,7 @@ public abstract class HiltDaggerFragment extends BaseFragment2 implements Suppli
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

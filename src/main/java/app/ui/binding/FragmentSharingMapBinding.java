@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import dunaroll.app.R;
+
+/**
+ * View binding of res/layout/fragment_sharing_map.xml (the sharing map), holding the views that
+ * the map code looks up.
+ */
+public final class FragmentSharingMapBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+  public final FrameLayout cardContainer;
+  public final LottieAnimationView riderKeyTireIconAnimation;
+  public final LottieAnimationView qrCodeScanLottie;
+  public final TextView qrCodeScanResult;
+  public final ImageView qrCodeScanResultIcon;
+
+  private FragmentSharingMapBinding(View root) {
+    this.rootView = (ConstraintLayout) root;
+    this.cardContainer = root.findViewById(R.id.cardContainer);
+    this.riderKeyTireIconAnimation = root.findViewById(R.id.riderKeyTireIconAnimation);
+    this.qrCodeScanLottie = root.findViewById(R.id.qrCodeScanLottie);
+    this.qrCodeScanResult = root.findViewById(R.id.qrCodeScanResult);
+    this.qrCodeScanResultIcon = root.findViewById(R.id.qrCodeScanResultIcon);
+  }
+
+  public static FragmentSharingMapBinding bind(View root) {
+    return new FragmentSharingMapBinding(root);
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+}
