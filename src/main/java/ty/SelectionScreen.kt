@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import bottomsheet.ChoiceDialog
+import app.bottomsheet.ChoiceDialog
 import app.bottomsheet.ClickableListItem
 import app.ui.navigation.NavigationCommand
-import resources.rememberImageResource
+import strings.rememberImageResource
 import tormevan.app.ui.screens.selection.SelectionViewModel
 
 @Composable
@@ -22,11 +22,11 @@ public fun SelectionContent(viewModel: SelectionViewModel = hiltViewModel()) {
             // Pops back past the selection route inclusively and returns the chosen id under
             // SelectionNavigationResult.
             val lambda = {
-                viewModel.useCase.navigate(NavigationCommand.PopBackStackUpTo(route = "selectionRoute/{argumentPlaceholder}", inclusive = true, result = NavigationCommand.NavigationResultItem(result = SelectionResult(id = it.id), key = "SelectionNavigationResult", defaultValue = null)))
+                viewModel.useCase.navigate(NavigationCommand.PopBackStackUpTo(route = "selectionRoute/{argumentPlaceholder}", inclusive = true, result = NavigationCommand.NavigationResultItem(value = SelectionResult(id = it.id), key = "SelectionNavigationResult", route = null)))
             }
-            ClickableListItem(state = it.id, title = it.text, onClick = lambda)
+            ClickableListItem(id = it.id, text = it.text, onClick = lambda)
         }
     }
     // Dismissing and the close button share one handler.
-    ChoiceDialog(onDismissRequest = viewModel::onDismissRequest, title = viewModel.args.title, items = listItems, closeDesc = closeResource.value, onCloseRequest = viewModel::onDismissRequest)
+    ChoiceDialog(onDismiss = viewModel::onDismissRequest, title = viewModel.args.title, items = listItems, buttonText = closeResource.value, onButtonClick = viewModel::onDismissRequest)
 }

@@ -51,7 +51,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
- * selectionRoute, addonInfoRoute,
+ * addonInfoRoute,
  * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name.
  */
 @Composable
@@ -103,5 +103,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
         composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialRoute() }
         composable("supportRoute/{argumentPlaceholder}", content = app.support.compose.SupportScreenComposables.supportScreenContent)
+        // The start (job 27): the selection dialog, which returns the chosen item's id.
+        dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
     }
 }
