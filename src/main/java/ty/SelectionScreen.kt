@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.selection.SelectionViewModel
 
 @Composable
 public fun SelectionContent(viewModel: SelectionViewModel = hiltViewModel()) {
-    val localization = viewModel.navigator.localizationFlow().collectAsStateWithLifecycle().value
+    val localization = viewModel.useCase.localizationFlow().collectAsStateWithLifecycle().value
     val closeResource = rememberImageResource(localization = localization, key = "close.button")
     val selectionItems = viewModel.args.items
     // Rebuilt only when the items change, so click lambdas are not recreated on every
@@ -22,7 +22,7 @@ public fun SelectionContent(viewModel: SelectionViewModel = hiltViewModel()) {
             // Pops back past the selection route inclusively and returns the chosen id under
             // SelectionNavigationResult.
             val lambda = {
-                viewModel.useCase.navigate(NavigationCommand.PopBackStackUpTo(route = "selectionRoute/{argumentPlaceholder}", inclusive = true, result = NavigationCommand.NavigationResultItem(value = SelectionResult(id = it.id), key = "SelectionNavigationResult", route = null)))
+                viewModel.navigator.navigate(NavigationCommand.PopBackStackUpTo(route = "selectionRoute/{argumentPlaceholder}", inclusive = true, result = NavigationCommand.NavigationResultItem(value = SelectionResult(id = it.id), key = "SelectionNavigationResult", route = null)))
             }
             ClickableListItem(id = it.id, text = it.text, onClick = lambda)
         }

@@ -14,8 +14,8 @@ import util.JsonParsing
 @HiltViewModel
 class SelectionViewModel @Inject constructor(
     handle: SavedStateHandle,
-    val navigator: RiderAppRepositoryImpl,
-    val useCase: Navigator,
+    val useCase: RiderAppRepositoryImpl,
+    val navigator: Navigator,
 ) : ViewModel() {
 
     /**
@@ -33,6 +33,6 @@ class SelectionViewModel @Inject constructor(
 
     /** Closing the dialog without a choice leaves it with no result. */
     fun onDismissRequest() {
-        useCase.navigate(NavigationCommand.PopBackStack)
+        navigator.navigate(NavigationCommand.PopBackStack)
     }
 }
