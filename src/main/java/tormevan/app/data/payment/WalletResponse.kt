@@ -29,4 +29,7 @@ data class WalletResponse(
     enum class PaymentProvider {
         Stripe, Web, Cash
     }
+
+    /** How the wallet pays, as its screen tells the providers apart. */
+    enum class PaymentType { Stripe, Cash, Web }
 }

@@ -12,7 +12,7 @@ class PayRequiredCollector(private val model: WalletViewModel) : FlowCollector<B
         if (!value && model.args.requiredAmount > 0) {
             // Both fields change in one snapshot, so observers never see one without the other.
             Snapshot.withMutableSnapshot {
-                model.action = WalletViewModel.Action.PayRequiredAmount
+                model.setAction(WalletViewModel.Action.PayRequiredAmount)
                 model.requiredAmountRequested = true
             }
             model.viewModelScope.launch { model.payRequiredAmount() }

@@ -23,7 +23,7 @@ class WalletContentLambda(
     private val action: State<WalletViewModel.Action>,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val viewState: State<WalletViewModel.ViewState>
+    private val viewState: State<WalletViewModel.WalletViewState>
 ) {
     @Composable
     fun Content() {
@@ -56,7 +56,7 @@ class WalletContentLambda(
             },
             model::onPromoCodeClick,
             model::onPaymentMethodClick,
-            model.args.selectedOptionId,
+            model.selectedTopUpOptionIndex.value.toString(),
             response.value?.isTopUpFlowEnabled ?: false,
             viewState.value.autoTopUp,
             model::onAutoTopUpCheckedChange,

@@ -13,6 +13,14 @@ import app.ui.stripe.PaymentHandler
 import com.squareup.moshi.Moshi
 import app.ui.base.Container
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.ui.savecardcost.SaveCardCostRoute
+import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
+import paymentmethod.PaymentMethodNavigation
 import json.fromJson
 import app.payment2.walletFetchContinuation
 import app.usecases.execute
@@ -107,7 +115,7 @@ class WalletViewModel(
      * The route argument is URL-decoded JSON; a missing argument fails construction of the view
      * model.
      */
-    private val args: WalletArgs = fromJson(
+    val args: WalletArgs = fromJson(
         Moshi.Builder(),
         WalletArgs::class.java,
         decodeUrl(
@@ -137,7 +145,8 @@ class WalletViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    private val user by lazy { userRepository.currentUser }
+    val userFlow = lazy { userRepository.currentUser }
+    private val user by userFlow
 
     /**
      * Kept in the SavedStateHandle so the pending action survives process recreation while a
@@ -296,4 +305,72 @@ class WalletViewModel(
             loadData(scope)
         }
     }
+
+    // The members the wallet screen (WalletRoute, WalletContentLambda, PayRequiredCollector) calls.
+    fun viewStateFlow() = viewState()
+    val actionFlow get() = action
+    /** The top-up option the confirm button pays (its index in the options). */
+    val payAmountFlow: StateFlow<Int> = selectedTopUpOptionIndex
+    val settings get() = cardPaymentLauncher
+    val isLoading = walletLoader.map { it == null }.distinctUntilChanged()
+    var requiredAmountRequested by mutableStateOf(false)
+
+    fun setAction(action: Action) { _action = action }
+
+    fun payRequiredAmount() = requestPayment(args.requiredAmount)
+
+    fun onBackClick() = navigator().navigate(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true))
+
+    fun onTopUpClick() = Snapshot.withMutableSnapshot { _action = Action.TopUp }
+
+    fun onTopUpOptionSelected(index: Int) = Snapshot.withMutableSnapshot { _selectedTopUpOptionIndex = index }
+
+    /** Pays the selected option, or lets the rider choose a payment method first where the wallet says so. */
+    fun onTopUpConfirm() {
+        viewModelScope.launch {
+            val response = walletResponse.filterNotNull().first()
+            val amount = response.topUpOptions[_selectedTopUpOptionIndex].value
+            if (response.paymentMethodFlow) {
+                navigator().navigate(PaymentMethodNavigation.buildDefaultRoute(
+                    PaymentMethodArgs(args.controlFlow, amount, afterSuccessPopUp = args.afterSuccessPopUp)))
+            } else {
+                requestPayment(amount)
+            }
+        }
+    }
+
+    fun onAddCardClick() {
+        Snapshot.withMutableSnapshot { _action = Action.AddEditCard }
+        requestPayment(0)
+    }
+
+    fun onPromoCodeClick() {
+        Snapshot.withMutableSnapshot { _action = Action.PromoAddCard }
+        requestPayment(0)
+    }
+
+    fun onPaymentMethodClick() = navigator().navigate(PaymentMethodNavigation.buildDefaultRoute(
+        PaymentMethodArgs(args.controlFlow, afterSuccessPopUp = args.afterSuccessPopUp)))
+
+    fun onSelectedPaymentMethodClick() = onPaymentMethodClick()
+
+    fun onAutoTopUpCheckedChange(checked: Boolean) = updateState(null) { it.copy(autoTopUp = checked) }
+
+    fun onPaymentSuccessDialogDismissRequest() = updateState(null) { it.copy(paymentSuccessDialog = null) }
+
+    /** A card the payment host gave for saving: the rider confirms its save cost first. */
+    fun onStripePaymentMethod(cardId: String) {
+        viewModelScope.launch {
+            val response = walletResponse.filterNotNull().first()
+            navigator().navigate(SaveCardCostRoute.buildRoute(SaveCardCostArgs(
+                response.stripeSaveCardAmount ?: 0, response.stripeSaveCardAmountFormatted ?: "", cardId, "STRIPE",
+                if (args.isNeedAddCard) "walletRoute/{argumentPlaceholder}" else null)))
+        }
+    }
+
+    fun onStripeUseGooglePay(enabled: Boolean) = Unit
+
+    fun onStripePaymentResultSuccess() = handlePaymentResult(null)
+
+    fun onStripePaymentResultError(message: String?) = resetAction()
 }
