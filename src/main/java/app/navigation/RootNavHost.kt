@@ -46,7 +46,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
- * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
+ * paymentMethodRoute (its screen calls members its view model lacks: README),
  * scanCodeRoute, profileRoute,
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
@@ -89,6 +89,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
         dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
         dialog("deleteCardRoute", content = deleteCardContent)
+        composable("walletRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.wallet.WalletRoute() }
         // promo, subscriptions, tutorials and support
         composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)

@@ -34,6 +34,10 @@ import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
 import testsupport.RegisteredRider
+import testsupport.ComposeHostActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import testsupport.registerRider
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 
@@ -41,6 +45,12 @@ import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WalletViewModelTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -130,5 +140,22 @@ class WalletViewModelTest {
             NavigationCommand.NavigateUpWithResult("WebPaymentSuccessNavigationResult", true),
             rider.navigator.commandChannel.tryReceive().getOrThrow(),
         )
+    }
+
+    @Test
+    fun theWalletRoutesTopUpPaysTheChosenOption() {
+        // Job 14 through walletRoute's screen: top up, pick the second option, confirm.
+        val model = walletOf("RENTAL", "+15550197")
+        compose.setContent { WalletRoute(model) }
+        val wallet = await({ model.walletResponse.value }) { it != null }!!
+        compose.onNodeWithText("wallet.topup").performClick()
+        compose.onNodeWithText(wallet.topUpOptions[1].price, substring = true).performClick()
+        compose.onNodeWithText("wallet.topup.confirm").performClick()
+        // The stand-in's wallet asks for a payment method first, which gets the chosen option's amount.
+        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) {
+            it is NavigationCommand.NavigateTo && it.route.startsWith("paymentMethodRoute/")
+        }
+        val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
+        assertTrue(route, route.contains("\"amount\":" + wallet.topUpOptions[1].value))
     }
 }
