@@ -89,6 +89,10 @@ interface UserApi {
         @Field("language") languageCode: String? = null,
     ): UpdateUserResponse
 
+    /** Deletes the rider's account (the path is this project's own guess; README). */
+    @DELETE("user")
+    suspend fun deleteAccount()
+
     @DELETE("user/card")
     @Headers("Accept: application/json")
     suspend fun deleteCard(): DeleteCardResponse

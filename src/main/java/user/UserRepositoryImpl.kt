@@ -98,6 +98,9 @@ class UserRepositoryImpl(
         navigator.sendEvent(NavigationCommand.Logout)
     }
 
+    /** Deletes the account; a failed request throws (HttpException) to the caller. */
+    suspend fun deleteAccount() = api.deleteAccount()
+
     suspend fun deleteCard(): DeleteCardResponse {
         // The cached card flag changes only when the error is null or empty; with no loaded user
         // there is nothing to change.

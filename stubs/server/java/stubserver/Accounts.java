@@ -31,6 +31,7 @@ final class Accounts {
         server.route("GET", "user", call -> profile(call.user()));
         server.route("POST", "user/update", this::update);
         server.route("DELETE", "user/card", this::deleteCard);
+        server.route("DELETE", "user", this::deleteAccount);
         server.route("POST", "user/open/app", this::openApp);
         server.route("POST", "user/load/app", this::loadApp);
         server.route("POST", "user/localization", this::localization);
@@ -160,6 +161,14 @@ final class Accounts {
             user.put("agree_marketing", "true".equals(call.text("agree_marketing")) || "1".equals(call.text("agree_marketing")));
         }
         return map("message", "Profile updated");
+    }
+
+    /** Deletes the calling rider: their user goes, so their token and phone number no longer log in. */
+    private Object deleteAccount(Call call) {
+        Map<String, Object> user = call.user();
+        server.users.values().remove(user);
+        server.sessions.values().removeIf(id -> !server.users.containsKey(id));
+        return map("message", "Account deleted");
     }
 
     private Object deleteCard(Call call) {

@@ -103,5 +103,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
         composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialRoute() }
         composable("supportRoute/{argumentPlaceholder}", content = app.support.compose.SupportScreenComposables.supportScreenContent)
+        // account: the delete-account dialog (its route name is this project's own; the profile screen opens it)
+        dialog("deleteAccountRoute") { app.deleteaccount.ui.DeleteAccountDialog.showDeleteAccountDialog() }
     }
 }

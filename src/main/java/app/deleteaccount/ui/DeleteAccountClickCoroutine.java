@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel$onPositiveButtonClick$1", f = "DeleteAccountViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAccountClickCoroutine extends SuspendLambda implements Function1 {
+public final class DeleteAccountClickCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final DeleteAccountViewModel $this_onPositiveButtonClick;
 
     public DeleteAccountClickCoroutine(DeleteAccountViewModel deleteAccountViewModel, Continuation<? super DeleteAccountClickCoroutine> continuation) {

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
-import dialogs.DialogWithActions
+import app.bottomsheet.DialogWithActions
 import events.DialogEvent
-import localization.rememberImageResource
+import common.rememberImageResource
 import requests.runCalling
 import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
 import app.theme.content.ColorPalette
@@ -33,11 +33,11 @@ object DeleteAccountDialog {
             onDismiss = {
                 viewModel.eventBus.post(DialogEvent.Cancelled)
             },
-            emoji = "\u26a0\ufe0f",
+            image = "\u26a0\ufe0f",
             title = alertTitle.value,
             message = alertDetail.value,
-            cancelText = cancelText.value,
-            onCancel = {
+            negativeText = cancelText.value,
+            onNegative = {
                 viewModel.eventBus.post(DialogEvent.Cancelled)
             },
             positiveText = confirmationBtnText.value,
@@ -51,7 +51,7 @@ object DeleteAccountDialog {
                         DeleteAccountPositiveClickSuspend(viewModel)
                     },
                     cancelled = {
-                        app.deleteaccount.ui.DeleteAccountAwaitSuspend()
+                        viewModel.DeleteAccountAwaitSuspend()
                     },
                     last = {
                         DeleteAccountLastStep(viewModel)
@@ -59,7 +59,7 @@ object DeleteAccountDialog {
                 )
             },
             positiveColor = ColorPalette.destructive,
-            isPositiveLoading = deleting.value
+            positiveLoading = deleting.value
         )
     }
 }

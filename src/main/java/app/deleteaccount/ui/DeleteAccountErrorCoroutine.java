@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel;
 import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel$onPositiveButtonClick$4", f = "DeleteAccountViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeleteAccountErrorCoroutine extends SuspendLambda implements Function2 {
+public final class DeleteAccountErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeleteAccountViewModel $this_onPositiveButtonClick;
 
     public DeleteAccountErrorCoroutine(DeleteAccountViewModel deleteAccountViewModel, Continuation<? super DeleteAccountErrorCoroutine> continuation) {

@@ -141,6 +141,9 @@ class Navigator() {
         .first { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
         .savedStateHandle.getStateFlow<Any?>(key, null).filterNotNull()
 
+    /** A dialog's event: a cancelled dialog route is popped off the back stack. */
+    fun post(event: events.DialogEvent) = sendEvent(NavigationCommand.PopBackStack)
+
     fun sendEvent(navigationCommand: NavigationCommand) {
         scope.launch {
             commandChannel.send(navigationCommand)

@@ -7,6 +7,7 @@ import app.ui.navigation.Navigator
 import app.data.localization.RiderAppRepositoryImpl
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
+import requests.RequestState
 import user.UserRepositoryImpl
 
 class DeleteAccountViewModel(
@@ -21,6 +22,12 @@ class DeleteAccountViewModel(
      * Starts false. Only this private mutable flow can change it; the read-only view exposes the
      * same value.
      */
-    private val isDeleting = MutableStateFlow(false)
+    @JvmField val isDeleting = MutableStateFlow(false)
     val deleting = isDeleting.asStateFlow()
+
+    /** The delete request that the dialog's positive button runs. */
+    val requestState = RequestState()
+
+    /** The account's own repository: it deletes the account on the backend. */
+    val accountRepository: UserRepositoryImpl get() = session
 }
