@@ -47,7 +47,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
  * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
- * scanCodeRoute, profileRoute,
+ * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
