@@ -47,7 +47,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
  * paymentMethodRoute (its screen calls members its view model lacks: README),
- * scanCodeRoute, profileRoute,
+ * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
@@ -106,5 +106,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("supportRoute/{argumentPlaceholder}", content = app.support.compose.SupportScreenComposables.supportScreenContent)
         // The start (job 27): the selection dialog, which returns the chosen item's id.
         dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
+        // account: the delete-account dialog (its route name is this project's own; the profile screen opens it)
+        dialog("deleteAccountRoute") { app.deleteaccount.ui.DeleteAccountDialog.showDeleteAccountDialog() }
     }
 }
