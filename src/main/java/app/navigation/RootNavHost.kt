@@ -49,7 +49,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * paymentMethodRoute and walletRoute (their screens call members their view models lack: README),
  * scanCodeRoute, profileRoute,
  * rideHistoryDetailsRoute,
- * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
+ * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
  * selectionRoute, addonInfoRoute,
  * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name.
@@ -96,6 +96,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}") { RideHistoryListRoute() }
+        composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }

@@ -7,7 +7,7 @@ import app.localization.Localization
 import common.rememberImageResource
 
 @Composable
-private fun CommentPlaceholderContent(
+fun CommentPlaceholder(
     localization: Localization
 ) {
     // Text comes from the key "add.comment.placeholder"; weight 500 sits between normal 400 and

@@ -54,7 +54,7 @@ fun RateRideScreen(
     // These flows are collected only while the lifecycle is at least STARTED. Each new value
     // recomposes the form.
     val localization = model.rideRepository.localization().collectAsStateWithLifecycle().value
-    val riderSettings = model.paymentRepository.riderSettings().collectAsStateWithLifecycle().value
+    val riderSettings = model.paymentRepository.observeSettings().collectAsStateWithLifecycle().value
     val comment = model.commentFlow.collectAsStateWithLifecycle().value
     val ratingStar = model.ratingFlow.collectAsStateWithLifecycle().value
     val state = model.uiStateFlow.collectAsStateWithLifecycle().value
@@ -214,12 +214,12 @@ fun RateRideForm(
                     modifier = Modifier.padding(top = 16.dp)
                 ) {
                     val scope = rememberCoroutineScope()
-                    // Five buttons are drawn. Each one reports its loop index i to onRatingChange,
-                    // and StarIconContent compares that index with the current rating to decide
+                    // Five buttons are drawn. Each one reports its star count i + 1 to onRatingChange,
+                    // and StarIconContent compares its index with the current rating to decide
                     // how it looks.
                     for (i in 0 until 5) {
                         IconButton(onClick = {
-                            onRatingChange(i)
+                            onRatingChange(i + 1)
                             scope.launch { scrollState.animateScrollTo(scrollState.maxValue) }
                         }) {
                             StarIconContent(i, rating)

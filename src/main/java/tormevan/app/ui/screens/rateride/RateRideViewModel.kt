@@ -27,8 +27,8 @@ import viewmodel.BaseViewModel
 @OptIn(SavedStateHandleSaveableApi::class)
 class RateRideViewModel(
     savedStateHandle: SavedStateHandle,
-    private val rideRepository: RiderAppRepositoryImpl,
-    private val paymentRepository: RiderSettingsRepository,
+    val rideRepository: RiderAppRepositoryImpl,
+    val paymentRepository: RiderSettingsRepository,
     val ratingRepository: VehicleRepository,
     val sessionStore: TaxiRepository,
     val analyticsTracker: RiderAppPreferencesRepository,
@@ -66,7 +66,7 @@ class RateRideViewModel(
      * The flow stays active for 5 seconds after the last subscriber leaves, which covers brief
      * gaps such as configuration changes.
      */
-    private val comment = snapshotFlow { _comment }
+    val commentFlow = snapshotFlow { _comment }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), "")
 
     /**
@@ -75,14 +75,17 @@ class RateRideViewModel(
     private var _rating: Int by savedStateHandle.saveable {
         mutableStateOf(-1)
     }
-    private val rating = snapshotFlow { _rating }
+    val ratingFlow = snapshotFlow { _rating }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), -1)
 
     init {
         OneSignal.sendOutcome("feedback")
     }
 
-    private val uiStateFlow = Container(viewModelScope, RateRideUiState())
+    private val uiState = Container(viewModelScope, RateRideUiState())
+
+    /** The form's state as the screen collects it. */
+    val uiStateFlow get() = uiState.state
 
     fun navigateToRateRide() {
         // Pops the back stack up to and including the rate-ride route.
@@ -91,7 +94,15 @@ class RateRideViewModel(
         )
     }
 
-    override val state get() = uiStateFlow
+    override val state get() = uiState
+
+    /** Back leaves the screen the way a submitted rating does. */
+    fun onBackButtonClick() = navigateToRateRide()
+
+    /** Opens the screen that shares the rider's promo code with friends. */
+    fun onInviteFriendsClick() {
+        navigator().sendEvent(NavigationCommand.NavigateTo("sharePromoCodeRoute", null))
+    }
 
     fun onRatingValueChange(rating: Int) {
         _rating = rating

@@ -7,7 +7,7 @@ import app.theme.content.ColorPalette
 import dunaroll.app.R
 
 @Composable
-private fun StarIconContent(
+fun StarIconContent(
     starIndex: Int,
     starCount: Int
 ) {

@@ -28,6 +28,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
+import testsupport.ComposeHostActivity
+import app.theme.content.AppTheme
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.junit4.createComposeRule
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 
@@ -41,6 +50,12 @@ import vehicle.VehicleRepository
 class RateRideViewModelTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
 
     private val server = RiderServer()
     private val url = server.start()
@@ -88,12 +103,14 @@ class RateRideViewModelTest {
         return commands
     }
 
+    /** Through the screen on rateRideRoute: the fourth star (rating 4), a comment, submit. */
     @Test
-    fun fiveStarsCloseTheRatingAndAskForAStoreReview() {
+    fun fourStarsCloseTheRatingAndAskForAStoreReview() {
         val model = ratingScreen("+15550951")
-        model.onRatingValueChange(5)
-        model.onCommentValueChange("Smooth ride")
-        model.onSubmitButtonClick()
+        compose.setContent { AppTheme { RateRideScreen(model) } }
+        compose.onAllNodes(hasClickAction() and !hasSetTextAction() and !hasText("", substring = true))[4].performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Smooth ride")
+        compose.onNodeWithText("feedback.submit").performClick()
 
         val commands = commands(model, 2)
         assertEquals(NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true), commands[0])
