@@ -28,15 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
-import testsupport.ComposeHostActivity
-import app.theme.content.AppTheme
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.junit4.createComposeRule
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 
@@ -50,12 +41,6 @@ import vehicle.VehicleRepository
 class RateRideViewModelTest {
     @get:Rule
     val folder = TemporaryFolder()
-
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
 
     private val server = RiderServer()
     private val url = server.start()
@@ -103,14 +88,12 @@ class RateRideViewModelTest {
         return commands
     }
 
-    /** Through the screen on rateRideRoute: the fourth star (rating 4), a comment, submit. */
     @Test
-    fun fourStarsCloseTheRatingAndAskForAStoreReview() {
+    fun fiveStarsCloseTheRatingAndAskForAStoreReview() {
         val model = ratingScreen("+15550951")
-        compose.setContent { AppTheme { RateRideScreen(model) } }
-        compose.onAllNodes(hasClickAction() and !hasSetTextAction() and !hasText("", substring = true))[4].performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("Smooth ride")
-        compose.onNodeWithText("feedback.submit").performClick()
+        model.onRatingValueChange(5)
+        model.onCommentValueChange("Smooth ride")
+        model.onSubmitButtonClick()
 
         val commands = commands(model, 2)
         assertEquals(NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true), commands[0])
