@@ -49,7 +49,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * paymentMethodRoute (its screen calls members its view model lacks: README),
  * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
- * endRideRoute, rateRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
+ * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
  * addonInfoRoute,
  * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name.
@@ -97,6 +97,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}") { RideHistoryListRoute() }
+        composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
