@@ -26,7 +26,6 @@ import promocode.PromoCodeComposables
 import tormevan.app.ui.screens.webview.WebViewScreen
 import home.composableHomeContent
 import mandatoryupdate.nav.MandatoryUpdateScreens
-import valtalor.RideHistoryListRoute
 import locationrationale.compose.ContentLambda as LocationRationaleContent
 import app.zoneinfo.ZoneInfoComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -89,14 +88,14 @@ fun RootNavHost(navController: NavHostController) {
         dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
         dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
         dialog("deleteCardRoute", content = deleteCardContent)
-        composable("walletRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.wallet.WalletRoute() }
+        composable("walletRoute/{argumentPlaceholder}", content = app.wallet.payment.WalletComposables.content)
         // promo, subscriptions, tutorials and support
         composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
         // F-rental: the dialog that cancels a booking
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
         // ride: vehicle card, scan, ride start to end, ride history
-        composable("rideHistoryListRoute/{argumentPlaceholder}") { RideHistoryListRoute() }
+        composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
         composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
