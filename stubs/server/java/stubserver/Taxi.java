@@ -173,7 +173,8 @@ final class Taxi {
             throw new RiderServer.Failure(404, "This price offer is unknown or used.");
         }
         if (!server.payments.canPay(user, (Integer) quote.get("price"))) {
-            throw new RiderServer.Failure(402, "Top up your wallet or add a card.");
+            throw new RiderServer.Failure(400, "Top up your wallet or add a card.").with("action", "OPEN_WALLET")
+                    .with("message_title", "Not enough money").with("amount", quote.get("price"));
         }
         String date = call.text("scheduled_date"), time = call.text("scheduled_time");
         if (date != null || time != null) {

@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.home.taxi
 
-import callbacks.NoOpOnFinished
-import callbacks.NoOpOnSuccess
+import app.ui.taxi.NoOpActionTwo as NoOpOnFinished
+import app.ui.taxi.NoOpActionOne as NoOpOnSuccess
 import dialogs.route
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -25,7 +25,7 @@ class RequestRideResponseHandler(
     suspend fun handle(response: RequestRideResponse) {
         when(response) {
             is TaxiRequestRideResponseSuccess -> {
-                if (response.isScheduled){
+                if (response.scheduledRide){
                     controller.navigator.sendEvent(
                         ApiErrorDialogArgs(
                             title = controller.stringsProvider.localization().first().getString("taxi.scheduled.ride.message.success"),
@@ -44,11 +44,11 @@ class RequestRideResponseHandler(
 
             is TaxiRequestRideResponseError -> {
                 // Codes must match exactly. Any other code only shows the title and description.
-                when (response.code) {
+                when (response.action) {
                     "SESSION_EXPIRED" -> {
                         controller.errorNotifier.notify(
-                            title = response.title,
-                            description = response.description
+                            title = response.messageTitle,
+                            description = response.message
                         )
                         // reload the classes for the current route
                         controller.startEndPlace.value?.let {
@@ -71,8 +71,8 @@ class RequestRideResponseHandler(
                             ).walletRoute()
                         )
                         controller.errorNotifier.notify(
-                            title = response.title,
-                            description = response.description
+                            title = response.messageTitle,
+                            description = response.message
                         )
                         // handle returns only 500 ms after the wallet navigation and the notice.
                         delay(500)
@@ -81,9 +81,9 @@ class RequestRideResponseHandler(
                     "OPEN_PAYMENT_METHOD" -> {
                         controller.paymentNavigator.openPaymentMethod(
                             controlFlow = "TAXI",
-                            description = response.description,
-                            buttonText = response.title,
-                            paymentIntentKey = response.paymentIntentKey
+                            description = response.message,
+                            buttonText = response.messageTitle,
+                            paymentIntentKey = null
                         )
                         // handle returns only 500 ms after the payment method screen is opened.
                         delay(500)
@@ -91,8 +91,8 @@ class RequestRideResponseHandler(
 
                     else -> {
                         controller.errorNotifier.notify(
-                            title = response.title,
-                            description = response.description
+                            title = response.messageTitle,
+                            description = response.message
                         )
                     }
                 }

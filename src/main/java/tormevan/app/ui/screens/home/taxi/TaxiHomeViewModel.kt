@@ -43,6 +43,7 @@ import app.ui.navigation.Navigator
 import app.navigation2.NavigationResultType
 import app.usecases.NetworkRequestRunner
 import app.usecases.execute
+import app.ui.taxi.requestTaxiRideCoroutine
 import app.taxi.cancel.TaxiCancelScheduledRideResult
 import rating.rateRideCommand
 import rating.rateRideNavOptions
@@ -382,6 +383,26 @@ class TaxiHomeViewModel(
                 }
             },
             onComplete = { loadingState.value = false },
+        )
+    }
+
+    /**
+     * Requests the ride of the class chosen on the form shown, at the date and time chosen if any.
+     * RequestRideResponseHandler hands the answer on: a ride now is followed from its id, a booked
+     * one refreshes the ride status, which carries the note of booked rides.
+     */
+    fun onRequestRideClick() {
+        val form = homeUiState.value as? TaxiHomeState.RequestRide ?: return
+        val token = form.classes.firstOrNull { it.id == form.selectedTaxiId }?.token ?: return
+        val handler = RequestRideResponseHandler(mapState, { rideId ->
+            if (rideId != null) rideFetcherState.value = getRideFetcher(rideId) else rideFetcherState.value.refresh()
+        }, viewModelScope)
+        rideActionHandler.execute(
+            scope = viewModelScope,
+            onStart = { mapState.isLoading.value = true },
+            request = { requestTaxiRideCoroutine(mapState, token, mapState.pendingRide.value) },
+            onSuccess = { handler.handle(it) },
+            onComplete = { mapState.isLoading.value = false },
         )
     }
 

@@ -20,7 +20,6 @@ import app.taxi.repository.TaxiRepository
 import app.taxi.repository.TaxiService
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.NavigationEventCollector
-import app.ui.taxi.requestTaxiRideCoroutine
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
@@ -41,9 +40,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
+import testsupport.RegisteredRider
 import testsupport.registerRider
 import tormevan.app.data.taxi.Place
-import tormevan.app.data.taxi.TaxiRequestRideResponseSuccess
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
@@ -62,11 +61,35 @@ class TaxiHomeViewModelTest {
     @After
     fun stop() = server.stop()
 
+    private val station = Place("Central Station", 13.3694, 52.5251, "p-station")
+    private val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
+
+    /** The taxi home as dv builds it for a rider standing at the station, its state collected. */
+    private fun home(rider: RegisteredRider): Pair<TaxiHomeViewModel, RequestTaxiRideController> {
+        val context = RuntimeEnvironment.getApplication()
+        val (preferences, retrofit, navigator, users) = rider
+        val logout = LogoutUseCase(users, navigator)
+        val locations = RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout))
+        locations.paused = true
+        locations.updateLocation(Location("gps").apply { latitude = station.latitude; longitude = station.longitude }, true)
+        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
+        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
+        val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+        val lookingForTaxi = LookingForTaxi()
+        val request = RequestTaxiRideController(navigator, runner, taxis, RentalLocationSource(navigator, TaxiRideSource(navigator)),
+            locations, lookingForTaxi, strings, TaxiRideSource(navigator))
+        val chooser = ChoosePlaceOnMapViewModel(navigator, runner, taxis, locations, request)
+        val model = TaxiHomeViewModel(strings, preferences, locations, navigator, taxis, runner, chooser, request, lookingForTaxi)
+        model.viewModelScope.launch { model.homeUiState.collect {} }
+        waitFor { model.homeUiState.value is TaxiHomeState.Main }
+        return model to request
+    }
+
     @Test
     fun whereToThenTheRouteThenTheRequestShowTheClassesThenTheSearchForADriverUntilTheRideIsCancelled() {
         val context = RuntimeEnvironment.getApplication()
-        val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550180", "dev-18", "ty@riders.example", "Ty Cab")
+        val rider = registerRider(url, folder.root, "+15550180", "dev-18", "ty@riders.example", "Ty Cab")
+        val (preferences, retrofit, navigator, users) = rider
         val logout = LogoutUseCase(users, navigator)
         runBlocking {
             val payments = retrofit.create(PaymentApi::class.java)
@@ -86,22 +109,7 @@ class TaxiHomeViewModelTest {
         }
         navigator.navController = navController
         val events = NavigationEventCollector(navController, context, NavigationCommand.NavigateTo("homeRoute", null), navigator)
-
-        val station = Place("Central Station", 13.3694, 52.5251, "p-station")
-        val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
-        val locations = RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout))
-        locations.paused = true
-        locations.updateLocation(Location("gps").apply { latitude = station.latitude; longitude = station.longitude }, true)
-        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
-        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
-        val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
-        val lookingForTaxi = LookingForTaxi()
-        val request = RequestTaxiRideController(navigator, runner, taxis, RentalLocationSource(navigator, TaxiRideSource(navigator)),
-            locations, lookingForTaxi, strings, TaxiRideSource(navigator))
-        val chooser = ChoosePlaceOnMapViewModel(navigator, runner, taxis, locations, request)
-        val model = TaxiHomeViewModel(strings, preferences, locations, navigator, taxis, runner, chooser, request, lookingForTaxi)
-        model.viewModelScope.launch { model.homeUiState.collect {} }
-        waitFor { model.homeUiState.value is TaxiHomeState.Main }
+        val (model, _) = home(rider)
         assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
 
         // Where to: the rider may ride here, so the where-to screen opens.
@@ -121,26 +129,45 @@ class TaxiHomeViewModelTest {
         assertEquals(museum, form.endPlace)
         assertEquals(listOf("Economy", "Comfort", "Van"), form.classes.map { it.title })
 
-        // The ride is requested with the chosen class's offer; the status check then finds it and home
-        // looks for a driver.
-        val requested = runBlocking {
-            requestTaxiRideCoroutine(request, form.classes.first { it.id == form.selectedTaxiId }.token, null)
-        } as TaxiRequestRideResponseSuccess
-        model.getStatus(null, model.viewModelScope)
+        // The ride is requested with the chosen class's offer: home looks for a driver for it.
+        model.onRequestRideClick()
         waitFor { model.homeUiState.value is TaxiHomeState.LookingForTaxi }
         val searching = model.homeUiState.value as TaxiHomeState.LookingForTaxi
-        assertEquals(requested.rideId, searching.rideId)
         assertTrue(searching.secondsPassed < 10)
 
         // Cancelling the ride goes back to home, which stops searching and shows the route's classes again.
-        val args = MediaFormats.urlEncode("{\"rideId\":${requested.rideId}}")
+        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
+        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
+        val args = MediaFormats.urlEncode("{\"rideId\":${searching.rideId}}")
         navController.navigate("cancelTaxiRide/$args")
-        CancelTaxiRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to args)), strings, navigator, runner, taxis).onCancelClick()
+        CancelTaxiRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to args)), strings, navigator,
+            NetworkRequestRunner(RequestWithCallback(logout, navigator)), taxis).onCancelClick()
         // (Each poll that finds a ride also closes the scheduled-rides and calendar screens: those commands are passed over.)
         command = null
         waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } is NavigationCommand.NavigateUpWithResult }
         runBlocking { events.emit(command!!) }
         waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
         assertEquals(form.copy(requestRideLoading = false), model.homeUiState.value)
+    }
+
+    @Test
+    fun aRequestThatTheWalletCannotPayOpensTheWalletWithTheReasonAndKeepsTheForm() {
+        val rider = registerRider(url, folder.root, "+15550182", "dev-20", "al@riders.example", "Al Broke")
+        val (model, request) = home(rider)
+        request.requestTaxiClasses(model.viewModelScope, station, museum, {}, {})
+        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
+        val form = model.homeUiState.value
+        while (rider.navigator.commandChannel.tryReceive().isSuccess) Unit
+
+        model.onRequestRideClick()
+        val routes = mutableListOf<String>()
+        waitFor {
+            rider.navigator.commandChannel.tryReceive().getOrNull()?.let { routes += (it as NavigationCommand.NavigateTo).route }
+            routes.size == 2
+        }
+        assertEquals(listOf("walletRoute", "apiErrorRoute"), routes.map { it.substringBefore('/') })
+        assertTrue(MediaFormats.urlDecode(routes[1].substringAfter('/')).contains("Top up your wallet or add a card."))
+        waitFor { !request.isLoading.value }
+        assertEquals(form, model.homeUiState.value)
     }
 }
