@@ -17,7 +17,6 @@ import app.taxi.cancel.TaxiCancelScheduledRideResult
 import app.taxi.repository.TaxiRepository
 import app.taxi.repository.TaxiService
 import app.ui.navigation.NavigationCommand
-import app.ui.taxi.requestTaxiRideCoroutine
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
@@ -40,11 +39,13 @@ import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import tallarex.TaxiScheduledRidesResult
 import testsupport.registerRider
-import tormevan.app.data.taxi.TaxiClassesResponseSuccess
-import tormevan.app.data.taxi.TaxiRequestRideResponseSuccess
+import tormevan.app.data.taxi.Place
 import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel
 import tormevan.app.ui.screens.home.taxi.LookingForTaxi
 import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
+import tormevan.app.ui.screens.home.taxi.TaxiHomeState
+import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
 import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
 import testsupport.waitFor
@@ -71,20 +72,32 @@ class TaxiScheduledRidesViewModelTest {
         val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
         val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
         val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
+        val locations = RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout))
+        val lookingForTaxi = LookingForTaxi()
         val request = RequestTaxiRideController(navigator, runner, taxis, RentalLocationSource(navigator, TaxiRideSource(navigator)),
-            RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout)),
-            LookingForTaxi(), strings, TaxiRideSource(navigator))
-        // Booked for tomorrow at the first time offered, with money in the wallet.
-        val rideId = runBlocking {
+            locations, lookingForTaxi, strings, TaxiRideSource(navigator))
+        val taxiHome = TaxiHomeViewModel(strings, preferences, locations, navigator, taxis, runner,
+            ChoosePlaceOnMapViewModel(navigator, runner, taxis, locations, request), request, lookingForTaxi)
+        taxiHome.viewModelScope.launch { taxiHome.homeUiState.collect {} }
+        // Booked from the taxi home for tomorrow at the first time offered, with money in the wallet: home says
+        // so and clears its form.
+        runBlocking {
             val payments = retrofit.create(PaymentApi::class.java)
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
-            val classes = taxis.taxiClasses("p-station", "p-museum") as TaxiClassesResponseSuccess
-            val schedule = classes.scheduledData!!
-            val booked = requestTaxiRideCoroutine(request, classes.classes.first().token,
-                TaxiCalendarResult(schedule.dates[1], schedule.times.first())) as TaxiRequestRideResponseSuccess
-            assertTrue(booked.scheduledRide)
-            booked.rideId
         }
+        request.requestTaxiClasses(taxiHome.viewModelScope, Place("Central Station", 13.3694, 52.5251, "p-station"),
+            Place("City Museum", 13.4019, 52.5169, "p-museum"), {}, {})
+        waitFor { taxiHome.homeUiState.value is TaxiHomeState.RequestRide }
+        val schedule = request.taxiClassesResponse.value!!.scheduledData!!
+        request.pendingRide.value = TaxiCalendarResult(schedule.dates[1], schedule.times.first())
+        while (navigator.commandChannel.tryReceive().isSuccess) Unit
+        taxiHome.onRequestRideClick()
+        var told: NavigationCommand? = null
+        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { told = it } != null }
+        assertTrue(MediaFormats.urlDecode((told as NavigationCommand.NavigateTo).route).contains("taxi.scheduled.ride.message.success"))
+        waitFor { taxiHome.homeUiState.value is TaxiHomeState.Main }
+        // Home's part ends here: its view model is cleared, so the results it would take stay on its entry.
+        ViewModelStore().apply { put("taxiHome", taxiHome) }.clear()
 
         val navController = NavHostController(context)
         navController.navigatorProvider.addNavigator(ComposeNavigator())
@@ -102,7 +115,6 @@ class TaxiScheduledRidesViewModelTest {
         model.viewModelScope.launch { model.uiState.collect {} }
         waitFor { model.uiState.value != null }
         val ride = model.uiState.value!!.single()
-        assertEquals(rideId, ride.id)
         assertEquals("Central Station → City Museum", ride.subtitle)
         assertEquals(TaxiScheduledRidesResult("1 scheduled ride"), home.get<TaxiScheduledRidesResult>("TaxiScheduledRidesResult"))
 
