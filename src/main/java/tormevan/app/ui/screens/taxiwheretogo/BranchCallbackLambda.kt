@@ -5,7 +5,7 @@ import androidx.compose.ui.focus.FocusRequester
 /**
  * Runs exactly one of the two callbacks, chosen by the value passed in.
  */
-private class BranchCallback(
+internal class BranchCallback(
     private val whenTrue: FocusRequester,
     private val whenFalse: FocusRequester,
 ) : (Boolean) -> Unit {

@@ -10,11 +10,14 @@ import androidx.compose.material.Button
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -34,9 +37,13 @@ fun TaxiWhereToGoScreen(model: TaxiWhereToGoViewModel = hiltViewModel()) {
     val suggestions by model.suggestionsState.collectAsStateWithLifecycle()
     val startFocused by model.isStartFieldFocused.collectAsStateWithLifecycle()
     val places by model.uiState.collectAsStateWithLifecycle()
+    val startFocus = remember { FocusRequester() }
+    val endFocus = remember { FocusRequester() }
+    // A place that home sent back from the map fills its field, which then takes the focus.
+    LaunchedEffect(model) { model.observeNavigationResult(BranchCallback(startFocus, endFocus)) }
     Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
-        TextField(startText, { startText = it; model.getPlaceSuggestions(it.text, true) }, Modifier.fillMaxWidth())
-        TextField(endText, { endText = it; model.getPlaceSuggestions(it.text, false) }, Modifier.fillMaxWidth())
+        TextField(startText, { startText = it; model.getPlaceSuggestions(it.text, true) }, Modifier.fillMaxWidth().focusRequester(startFocus))
+        TextField(endText, { endText = it; model.getPlaceSuggestions(it.text, false) }, Modifier.fillMaxWidth().focusRequester(endFocus))
         suggestions.forEach { suggestion ->
             Text(
                 suggestion.title,

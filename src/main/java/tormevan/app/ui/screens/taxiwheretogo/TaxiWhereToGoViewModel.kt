@@ -24,12 +24,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.PlaceSuggestion
 import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel
 import app.ui.navigation.NavigationCommand
 
 @OptIn(SavedStateHandleSaveableApi::class)
@@ -109,6 +111,20 @@ class TaxiWhereToGoViewModel (
             isSubmitting.value = true
             val event = TaxiWhereToGoStartEndPlaceResult(startPlace, endPlace)
             router.sendEvent(NavigationCommand.NavigateUpWithResult("TaxiWhereToGoStartEndPlaceResult", event))
+        }
+    }
+
+    /**
+     * While the screen shows: a place chosen on the map that home did not take (it sends it back with
+     * this screen, as TaxiChooseOnMapResult on its entry) goes into its field through
+     * NavigateToPlaceEffect, which then hands on whether it was the start.
+     */
+    suspend fun observeNavigationResult(onResult: (Boolean) -> Unit) {
+        val home = router.resultsFor("homeRoute")
+        val effect = NavigateToPlaceEffect(this, onResult, null) as suspend (ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult) -> Unit
+        home.getStateFlow<ChoosePlaceOnMapViewModel.ChoosePlaceOnMapResult?>("TaxiChooseOnMapResult", null).filterNotNull().collect {
+            home.remove<Any>("TaxiChooseOnMapResult")
+            effect(it)
         }
     }
 

@@ -183,6 +183,16 @@ class TaxiViewModelsTest {
         val routes = generateSequence { navigator.commandChannel.tryReceive().getOrNull() }
             .map { (it as NavigationCommand.NavigateTo).route.substringBefore('/') }.toList()
         assertEquals(listOf("taxiWhereToGo", "apiErrorRoute"), routes)
+        // The where-to screen that opens takes that place into its end field, once.
+        val whereTo = TaxiWhereToGoViewModel(SavedStateHandle(), RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)),
+            navigator, taxis, runner(), locationObserver())
+        var wasStart: Boolean? = null
+        val observing = scope.launch { whereTo.observeNavigationResult { wasStart = it } }
+        waitFor { wasStart != null }
+        observing.cancel()
+        assertEquals(false, wasStart)
+        assertEquals("Far away", whereTo.endPlaceStateFlow.value.text)
+        assertEquals(null, navController.getBackStackEntry("homeRoute").savedStateHandle.get<Any>("TaxiChooseOnMapResult"))
     }
 
     @Test
