@@ -32,4 +32,8 @@ object Logger2 {
     fun error(throwable: Throwable) {
         Log.e(currentTag, throwable.message, throwable)
     }
+
+    /** error() under the name the marker loader calls. */
+    @JvmStatic
+    fun logError(throwable: Throwable) = error(throwable)
 }

@@ -38,4 +38,9 @@ public final class RiderSettingsRepository extends BaseRepository<RiderSettings>
    public StateFlow<RiderSettings> observeSettings() {
       return settings;
    }
+
+   /** The same settings under the name the map code reads them by (getSettings(), settings). */
+   public StateFlow<RiderSettings> getSettings() {
+      return settings;
+   }
 }

@@ -23,7 +23,7 @@ fun addVehicleMarker(
     vehicle: Vehicle,
     onLoaded: (Drawable) -> Unit
 ) {
-    val batteryLevel = vehicle.batteryLevel
+    val batteryLevel = vehicle.batteryMode
     val mapIcons = vehicle.mapIcons
     // Without server icons, a bundled green marker is picked by battery level; any value other
     // than "FULL" or "MEDIUM", null included, gets the low marker.

@@ -1,12 +1,12 @@
 package sharing.map.coroutines
 
 import android.location.Location
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import mapmarker.removeMarker
 import tormevan.app.data.vehicle.Vehicle
-import tormevan.app.features.sharing.map.SharingMapFragment
 import vehiclemarker.VehicleMarkerTag
 
 /**
@@ -27,7 +27,7 @@ object AddVehiclesOnMapContinuation {
         val shouldShowLabel = sharingMapFragment.showLabels
 
         // Removed keys are dropped from vehicleMarkers only after the update pass.
-        val markersToRemove = ArrayList<re.j_2>()
+        val markersToRemove = ArrayList<Marker>()
 
         // Update contents of existing markers
         sharingMapFragment.vehicleMarkers
@@ -54,9 +54,9 @@ object AddVehiclesOnMapContinuation {
                 }
                 // Vehicle still exists, update it on the map
                 sharingMapFragment.vehicleMarkers[markerKey] = newVehicle
-                markerKey.f(newVehicle.location.toLatLng())
+                markerKey.setPosition(newVehicle.location.toLatLng())
 
-                val markerOptions = markerKey.b() as VehicleMarkerTag
+                val markerOptions = markerKey.tag as VehicleMarkerTag
 
                 // Update label
                 if ((
@@ -68,9 +68,9 @@ object AddVehiclesOnMapContinuation {
                     // smallVehicleIcon = true makes later passes skip this block.
                     if (shouldShowLabel) {
                         if (!markerOptions.smallVehicleIcon) {
-                            markerKey.e(sharingMapFragment.markerIcon.value)
-                            markerKey.h(true)
-                            markerKey.g(markerOptions.copy(smallVehicleIcon = true))
+                            markerKey.setIcon(sharingMapFragment.markerIcon.value)
+                            markerKey.isVisible = true
+                            markerKey.tag = markerOptions.copy(smallVehicleIcon = true)
                             // Suspends briefly between marker changes, which is also a
                             // cancellation point.
                             delay(1)
@@ -126,10 +126,10 @@ object AddVehiclesOnMapContinuation {
     class VehicleDistanceComparator(
         private val sharingMapFragment: SharingMapFragment,
         private val location: Location,
-    ) : Comparator<Pair<re.j_2, Vehicle>> {
+    ) : Comparator<Pair<Marker, Vehicle>> {
         override fun compare(
-            o1: Pair<re.j_2, Vehicle>,
-            o2: Pair<re.j_2, Vehicle>,
+            o1: Pair<Marker, Vehicle>,
+            o2: Pair<Marker, Vehicle>,
         ): Int {
             return compareValues(
                 sharingMapFragment.vehicleDistance(

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base for the map fragment: builds its Hilt component lazily and wraps its context.
  */
-public abstract class HiltDaggerFragment extends BaseFragment2 implements Supplier {
+public abstract class HiltDaggerFragment extends Fragment implements Supplier {
 
     public volatile FragmentComponentManager componentManager;
 

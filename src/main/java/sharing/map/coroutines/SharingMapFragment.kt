@@ -1,25 +1,163 @@
 package sharing.map.coroutines
 
+import android.graphics.Color
+import android.location.Location
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.FragmentSharingMapBinding
+import app.vehicle.marker.addVehicleMarker
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
 import dunaroll.app.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import mapstandin.StandInMapFragment
+import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.sharing.map.SharingMapViewModel
+import vehiclemarker.VehicleMarkerTag
 
 /**
  * The sharing map screen. No file of it is in the tree: written from its callers in this package,
- * with only the members that they call.
+ * with only the members that they call. Its view model is SharingMapViewModel under the name the
+ * callers read (viewModel), so its base is a plain Fragment rather than BaseFragment2, whose
+ * viewModel is the activity's MainViewModel.
  */
 class SharingMapFragment : HiltDaggerFragment() {
 
-    override val layoutId: Int get() = R.layout.fragment_sharing_map
+    val viewModel: SharingMapViewModel by viewModels()
 
-    val sharingViewModel: SharingMapViewModel by viewModels()
-
-    override val baseViewModel: SharingMapViewModel get() = sharingViewModel
+    val sharingViewModel: SharingMapViewModel get() = viewModel
 
     /** Bound to the current view on every read, so it follows the view's lifecycle. */
     val binding: FragmentSharingMapBinding get() = FragmentSharingMapBinding.bind(requireView())
+
+    var googleMap: GoogleMap? = null
+
+    /** The small icon markers switch to in label mode; set once the map is ready. */
+    val markerIcon = MutableStateFlow<BitmapDescriptor?>(null)
+
+    /** The vehicle markers on the map and the vehicle each shows. */
+    val vehicleMarkers = LinkedHashMap<Marker, Vehicle>()
+
+    var showLabels = false
+    var isPaused = false
+    var vehicleJob: Job? = null
+    val mapLoading = MutableStateFlow(true)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_sharing_map, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val mapFragment = childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment
+        mapFragment.getMapAsync { map ->
+            googleMap = map
+            markerIcon.value = BitmapDescriptorFactory.defaultMarker()
+            setMapLoading(false)
+            viewLifecycleOwner.lifecycleScope.launch { observeVehicles() }
+            viewLifecycleOwner.lifecycleScope.launch { ObserveSelectedVehicleTypes() }
+            viewLifecycleOwner.lifecycleScope.launch { observeZones() }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+    }
+
+    override fun onPause() {
+        isPaused = true
+        super.onPause()
+    }
+
+    /** The zone polygons on the map. */
+    val zonePolygons = ArrayList<Polygon>()
+
+    /** Draws the zones, each in its colour, over the ones drawn before. */
+    fun updateZones(zones: List<ZoneEntity>) {
+        val map = googleMap ?: return
+        clearZones()
+        zones.forEach { zone ->
+            val color = Color.parseColor("#" + (zone.color ?: "21C378"))
+            zonePolygons += map.addPolygon(
+                PolygonOptions()
+                    .addAll(zone.area.points.map { it.toLatLng() })
+                    .strokeColor(color)
+                    .fillColor(ColorUtils.setAlphaComponent(color, 60))
+                    .zIndex(zone.priority.toFloat()),
+            )
+        }
+    }
+
+    fun clearZones() {
+        zonePolygons.forEach { it.remove() }
+        zonePolygons.clear()
+    }
+
+    fun setMapLoading(loading: Boolean) {
+        mapLoading.value = loading
+    }
+
+    suspend fun setVehicles(vehicles: List<Vehicle>) = AddVehiclesOnMapContinuation.addVehiclesOnMap(this, vehicles)
+
+    /** The first vehicle list has come. */
+    fun onVehiclesChanged() {
+        viewModel.isFirstLoad.value = false
+    }
+
+    /** Adds the vehicle's marker with its icon (the small label icon in label mode); the selected one stands on top. */
+    fun updateVehicleMarker(vehicle: Vehicle, isSelected: Boolean, showRates: Boolean) {
+        val map = googleMap ?: return
+        addVehicleMarker(requireContext(), vehicle) { drawable ->
+            if (vehicleMarkers.values.any { it.id == vehicle.id }) return@addVehicleMarker
+            val small = showRates && showLabels && !isSelected
+            val icon = if (small) markerIcon.value else BitmapDescriptorFactory.fromBitmap(drawable.toBitmap())
+            val marker = map.addMarker(
+                MarkerOptions().position(vehicle.location.toLatLng()).icon(icon).zIndex(if (isSelected) 1f else 0f),
+            ) ?: return@addVehicleMarker
+            marker.tag = VehicleMarkerTag(vehicle.id, small)
+            vehicleMarkers[marker] = vehicle
+        }
+    }
+
+    /** Reloads a kept marker's icon when its battery or icons changed, or when it shows the small label icon. */
+    fun startRefreshJob(marker: Marker, tag: VehicleMarkerTag, oldVehicle: Vehicle, newVehicle: Vehicle) {
+        if (!tag.smallVehicleIcon && oldVehicle.batteryMode == newVehicle.batteryMode && oldVehicle.mapIcons == newVehicle.mapIcons) return
+        addVehicleMarker(requireContext(), newVehicle) { drawable ->
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()))
+            marker.tag = tag.copy(smallVehicleIcon = false)
+        }
+    }
+
+    /** Metres from the location to the vehicle. */
+    fun vehicleDistance(vehicle: Vehicle, location: Location): Float {
+        val result = FloatArray(1)
+        Location.distanceBetween(location.latitude, location.longitude, vehicle.location.latitude, vehicle.location.longitude, result)
+        return result[0]
+    }
+
+    /** Puts the selected vehicle's marker on top of the others. */
+    fun refreshMarkers() {
+        val selectedId = viewModel.selectedVehicleId.value
+        vehicleMarkers.forEach { (marker, vehicle) -> marker.zIndex = if (vehicle.id == selectedId) 1f else 0f }
+    }
+
+    fun clearSelection() {
+        viewModel.selectedVehicleId.value = null
+    }
 
     companion object {
         /** Restarts the zone refresh of the map in the view's scope. */
@@ -27,5 +165,9 @@ class SharingMapFragment : HiltDaggerFragment() {
         fun refresh(fragment: SharingMapFragment) {
             fragment.sharingViewModel.startRefreshJob(fragment.viewLifecycleOwner.lifecycleScope)
         }
+
+        @JvmStatic
+        fun getVehicleDistance(fragment: SharingMapFragment, vehicle: Vehicle, location: Location): Float =
+            fragment.vehicleDistance(vehicle, location)
     }
 }

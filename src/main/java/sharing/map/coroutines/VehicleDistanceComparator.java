@@ -26,6 +26,6 @@ public final class VehicleDistanceComparator<T> implements Comparator {
     @Override
     public final int compare(Object t1, Object t2) {
         Vehicle it = (Vehicle) t1;
-        return b1.j0_2.h(SharingMapFragment.getVehicleDistance(this.fragment, it, this.location), SharingMapFragment.getVehicleDistance(this.fragment, (Vehicle) t2, this.location));
+        return kotlin.comparisons.ComparisonsKt.compareValues(SharingMapFragment.getVehicleDistance(this.fragment, it, this.location), SharingMapFragment.getVehicleDistance(this.fragment, (Vehicle) t2, this.location));
     }
 }

@@ -81,6 +81,9 @@ data class RiderSettings(
     /** Whether a vehicle must be scanned before its ride starts: no settings answer names it, so a tap on the card starts it. */
     val requireScanToStart: Boolean get() = false
 
+    /** Whether vehicle markers switch to rate labels: no settings answer names it, so markers keep the vehicles' icons. */
+    val showRates: Boolean get() = false
+
     /** Whether the ride's end offers inviting friends: when the settings carry a referral programme. */
     val showInviteFriends: Boolean get() = !referralSettings.isNullOrEmpty()
 }

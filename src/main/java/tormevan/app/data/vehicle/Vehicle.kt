@@ -51,4 +51,11 @@ data class Vehicle(
     /** Set on the vehicle whose card the map shows (SharingMapViewModel.markSelectedVehicle); not sent by the server. */
     @Transient
     var isLoading: Boolean = false
+
+    /** Where the vehicle stands, under the name the map code reads it by. */
+    val location: Coordinates get() = coordinates
+
+    /** How many of a limited vehicle may be taken: the vehicles answer names no limit, so every vehicle shows. */
+    val availabilityLimit: Int? get() = null
+    val availableCount: Int? get() = null
 }

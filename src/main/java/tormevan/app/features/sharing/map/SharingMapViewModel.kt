@@ -86,6 +86,15 @@ class SharingMapViewModel(
 
     val vehicles: StateFlow<List<Vehicle>> = _vehicles.asStateFlow()
 
+    /** The vehicle types the map filter keeps (MapFilterDialog's vehicle type list); empty keeps every type. */
+    val activeZoneIds = MutableStateFlow<List<String>>(emptyList())
+
+    /** The vehicles the map shows: those of the types the filter keeps. */
+    val availableVehiclesFlow: StateFlow<List<Vehicle>?> =
+        combine(_vehicles, activeZoneIds) { vehicles, types ->
+            if (types.isEmpty()) vehicles else vehicles.filter { it.type in types }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
     val vehicleNames: StateFlow<List<String>> = _vehicles
         .map { list -> list.map { it.name ?: "" } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
@@ -132,6 +141,9 @@ class SharingMapViewModel(
         combine(activeZones, groupVehicleIds, vehicles, reservedVehicleIds, passengerCount) { zones, _, _, _, _ ->
             zones
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The zones the map draws (mapZones), under the name the map screen reads them by. */
+    val rideFlow: StateFlow<List<ZoneEntity>> get() = mapZones
 
     var vehicleRefreshJob: Job? = null
     var rideRefreshJob: Job? = null

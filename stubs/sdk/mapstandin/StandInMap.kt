@@ -1,0 +1,154 @@
+package mapstandin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzah
+import com.google.android.gms.internal.maps.zzam
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolygonOptions
+import java.lang.reflect.Proxy
+
+/**
+ * Stand-in for the Google Maps renderer: play-services-maps draws through a Play services module that
+ * this machine has not, so its GoogleMap gets no delegate. This plain fragment hands the library's own
+ * GoogleMap, Marker, BitmapDescriptor and CameraUpdate classes a delegate that keeps what the code sets
+ * (markers with their position, icon, tag and visibility; polygons; padding; the camera) in memory and
+ * draws nothing.
+ */
+class StandInMapFragment : Fragment() {
+    val map: StandInMap by lazy { StandInMap() }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    /** As SupportMapFragment.getMapAsync: the map is ready at once. */
+    fun getMapAsync(callback: OnMapReadyCallback) = callback.onMapReady(map.googleMap)
+}
+
+/** The in-memory map behind one GoogleMap. */
+class StandInMap {
+    /** A marker the code added and has not removed. */
+    class MarkerState(options: MarkerOptions) {
+        var position: LatLng = options.position
+        var icon: IObjectWrapper? = options.icon?.zza()
+        var tag: IObjectWrapper? = null
+        var visible = options.isVisible
+        var zIndex = options.zIndex
+        val tagValue: Any? get() = tag?.let { ObjectWrapper.unwrap<Any?>(it) }
+    }
+
+    val markers = mutableListOf<MarkerState>()
+    /** The polygons the code added and has not removed, as it gave them. */
+    val polygons = mutableListOf<PolygonOptions>()
+    var padding = listOf(0, 0, 0, 0)
+    var camera = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
+
+    val googleMap: GoogleMap by lazy {
+        installFactories()
+        GoogleMap(delegate(IGoogleMapDelegate::class.java) { self, name, args ->
+            when (name) {
+                "addMarker" -> marker(MarkerState(args[0] as MarkerOptions).also { markers += it })
+                "addPolygon" -> polygon(args[0] as PolygonOptions)
+                "clear" -> { markers.clear(); polygons.clear(); null }
+                "setPadding" -> { padding = args.map { it as Int }; null }
+                "getCameraPosition" -> camera
+                "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" -> {
+                    move(ObjectWrapper.unwrap(args[0] as IObjectWrapper)); null
+                }
+                "getUiSettings" -> delegate(com.google.android.gms.maps.internal.IUiSettingsDelegate::class.java) { _, _, _ -> null }
+                "setMapStyle" -> true
+                "getMaxZoomLevel" -> 21f
+                else -> self
+            }
+        })
+    }
+
+    private fun move(update: Any?) {
+        camera = when (update) {
+            is CameraPosition -> update
+            is LatLng -> CameraPosition(update, camera.zoom, 0f, 0f)
+            is LatLngBounds -> CameraPosition(update.center, camera.zoom, 0f, 0f)
+            is Pair<*, *> -> CameraPosition(update.first as LatLng, update.second as Float, 0f, 0f)
+            is Float -> CameraPosition(camera.target, update, 0f, 0f)
+            else -> camera
+        }
+    }
+
+    private fun polygon(options: PolygonOptions): zzam {
+        polygons += options
+        return delegate(zzam::class.java) { self, name, _ -> if (name == "zzo") polygons.remove(options) else self }
+    }
+
+    private fun marker(state: MarkerState): zzah = delegate(zzah::class.java) { self, name, args ->
+        when (name) {
+            "zzj" -> state.position
+            "zzw" -> { state.position = args[0] as LatLng; null }
+            "zzt" -> { state.icon = args[0] as IObjectWrapper?; null }
+            "zzi" -> state.tag
+            "zzz" -> { state.tag = args[0] as IObjectWrapper?; null }
+            "zzI" -> state.visible
+            "zzB" -> { state.visible = args[0] as Boolean; null }
+            "zzf" -> state.zIndex
+            "zzC" -> { state.zIndex = args[0] as Float; null }
+            "zzo" -> { markers.remove(state); null }
+            "zzk" -> "m" + System.identityHashCode(state)
+            "zzg" -> System.identityHashCode(self)
+            "zzE" -> self === args[0]
+            else -> self
+        }
+    }
+
+    companion object {
+        /** A proxy of [type] whose calls go to [handle]; an answer of the proxy itself means "the type's zero value". */
+        fun <T> delegate(type: Class<T>, handle: (Any, String, List<Any?>) -> Any?): T =
+            type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
+                val list = args?.toList() ?: emptyList()
+                when (method.name) {
+                    "equals" -> proxy === list[0]
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "toString" -> "StandIn" + type.simpleName
+                    "asBinder" -> null
+                    else -> handle(proxy, method.name, list).let { if (it === proxy) zero(method.returnType) else it }
+                }
+            })
+
+        private fun zero(type: Class<*>): Any? = when (type) {
+            java.lang.Boolean.TYPE -> false
+            java.lang.Integer.TYPE -> 0
+            java.lang.Float.TYPE -> 0f
+            java.lang.Long.TYPE -> 0L
+            java.lang.Double.TYPE -> 0.0
+            else -> null
+        }
+
+        /** As MapsInitializer does: the factories for icons and camera updates, which wrap their arguments. */
+        fun installFactories() {
+            BitmapDescriptorFactory.zza(delegate(zzi::class.java) { _, _, args -> ObjectWrapper.wrap<Any>(args.firstOrNull() ?: "default") })
+            CameraUpdateFactory.zza(delegate(ICameraUpdateFactoryDelegate::class.java) { _, name, args ->
+                ObjectWrapper.wrap<Any>(
+                    when (name) {
+                        "newLatLngZoom" -> Pair(args[0], args[1])
+                        "zoomTo" -> args[0]
+                        else -> args.firstOrNull()
+                    } ?: name,
+                )
+            })
+        }
+    }
+}
