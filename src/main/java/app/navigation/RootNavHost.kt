@@ -45,7 +45,6 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
- * paymentMethodRoute (its screen calls members its view model lacks: README),
  * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
@@ -89,6 +88,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
         dialog("deleteCardRoute", content = deleteCardContent)
         composable("walletRoute/{argumentPlaceholder}", content = app.wallet.payment.WalletComposables.content)
+        composable("paymentMethodRoute/{argumentPlaceholder}", content = paymentmethod.PaymentMethodScreenPreview)
         // promo, subscriptions, tutorials and support
         composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)

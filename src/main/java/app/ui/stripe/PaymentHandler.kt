@@ -21,6 +21,9 @@ class PaymentHandler(
 
         /** Pay the save-card cost [amount] with a new card, which is kept. */
         data class SaveCard(val amount: Int) : Event()
+
+        /** Add a payment method of the kind [action] names (a card, Google Pay) to the rider's. */
+        data class AddCard(val action: String) : Event()
     }
 
     /** Buffered, so a send does not wait for the view to collect. */

@@ -27,4 +27,7 @@ data class AddPaymentMethod(
     val icon: String,
     @Json(name = "selection")
     val selectionDialog: SelectionDialog? = null
-)
+) {
+    /** The payment-methods screen's name for [paymentProvider]. */
+    val provider: String get() = paymentProvider
+}

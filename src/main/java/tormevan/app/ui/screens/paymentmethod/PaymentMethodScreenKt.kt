@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -32,10 +33,10 @@ import tormevan.app.data.payment.AddPaymentMethod
 import tormevan.app.data.payment.PaymentMethod
 import stripe.StripeHandler
 import stripe.StripeHost
-import theme.AccentColor
-import translations.Translations
-import uikit.SetStatusBarColor
-import uikit.rememberTranslation
+import app.theme.content.AccentColor
+import app.localization.Localization as Translations
+import common.SetStatusBarColor
+import localization.rememberTranslation
 
 @Composable
 fun AddPaymentMethodRow(
@@ -63,7 +64,7 @@ fun AddPaymentMethodRow(
         },
         description = null,
         fontSize = 16.sp,
-        fontWeight = p3.z_2.d,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
         lineHeight = 22.sp,
         leadingIcon = {
             val painter = rememberAsyncImagePainter(model = addPaymentMethod.icon)
@@ -99,17 +100,17 @@ fun PaymentMethodScreen(model: PaymentMethodViewModel = hiltViewModel()) {
         onStripePaymentResultError = model::onStripePaymentResultError,
         onStripePaymentResultCanceled = model::onStripePaymentResultCanceled,
         paymentMethodTextColor = selectedPaymentMethod,
-        isLoading = model.args.isLoading,
+        isLoading = model.args.closeButton,
         isEnabled = model.hasAmount
     )
-    SetStatusBarColor(p2.v_2.j, true)
+    SetStatusBarColor(androidx.compose.ui.graphics.Color.Transparent, true)
 }
 
 @Composable
 fun PaymentMethodContent(
     translations: Translations,
     onBackClick: () -> Unit,
-    paymentMethodsState: PaymentMethodsState,
+    paymentMethodsState: PaymentMethodUiState,
     onPaymentMethodClick: (PaymentMethod) -> Unit,
     onSwipeToDelete: (String) -> Unit,
     pendingDeletionIds: List<String>,
@@ -126,7 +127,7 @@ fun PaymentMethodContent(
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
-        color = p2.v_2.e,
+        color = androidx.compose.ui.graphics.Color.White,
     ) {
         Column {
             // isEnabled, which comes from model.hasAmount, picks the pay title or the wallet
@@ -136,17 +137,17 @@ fun PaymentMethodContent(
             }
             TopBar(title, onBackClick, isLoading)
             Column(
-                modifier = je.cb_2.q(Modifier.fillMaxSize().verticalScroll(rememberScrollState())),
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).navigationBarsPadding(),
             ) {
                 // Only Idle and Success render content; any other state leaves the scrolling
                 // column empty.
                 when (paymentMethodsState) {
                     // Idle shows a loader until the view model publishes a result.
-                    PaymentMethodsState.Idle -> {
+                    PaymentMethodUiState.Loading -> {
                         LoadingContent()
                     }
 
-                    is PaymentMethodsState.Success -> {
+                    is PaymentMethodUiState.Content -> {
                         // Recomputed only when the add-method list changes.
                         val hasStripe = remember(paymentMethodsState.addPaymentMethods) {
                             // Exact, case-sensitive match on the provider string; any one Stripe
@@ -208,7 +209,7 @@ fun PaymentMethodContent(
 @Composable
 fun PaymentMethodsList(
     paymentMethods: List<PaymentMethod> = emptyList(),
-    selectedPaymentMethod: PaymentMethodsState.Success.SelectedPaymentMethod? = null,
+    selectedPaymentMethod: PaymentMethodUiState.Content.SelectedPaymentMethod? = null,
     addPaymentMethods: List<AddPaymentMethod> = emptyList(),
     onPaymentMethodClick: (PaymentMethod) -> Unit,
     translations: Translations,

@@ -11,6 +11,11 @@ sealed interface PaymentMethodUiState {
         val paymentMethods: List<PaymentMethod>,
         val selectedPaymentMethod: SelectedPaymentMethod?,
         val addPaymentMethods: List<AddPaymentMethod>,
+        /** What the card-payment host starts with; the backend gives only the publishable key. */
+        val stripePublishableKey: String? = null,
+        val stripeEphemeralKey: String? = null,
+        val stripeCustomerId: String? = null,
+        val stripeClientSecret: String? = null,
     ) : PaymentMethodUiState {
         /** The selected method's id; [isProcessing] while its selection is being sent. */
         data class SelectedPaymentMethod(val id: String, val isProcessing: Boolean)

@@ -34,6 +34,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.withIndex
 import kotlinx.coroutines.launch
 import app.ui.navigation.Navigator
+import app.ui.navigation.NavigationCommand
+import app.ui.savecardcost.SaveCardCostRoute
+import tormevan.app.data.payment.AddPaymentMethod
+import tormevan.app.data.payment.PaymentMethod
+import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
+import tormevan.app.ui.screens.webpayment.WebPaymentArgs
+import tormevan.app.ui.screens.webpayment.webPaymentRoute
 import app.payment2.PaymentRepository
 import app.usecases.NetworkRequestRunner as ResourceProvider
 import results.NavigationResultKey
@@ -92,8 +99,8 @@ class PaymentMethodViewModel(
         MutableStateFlow<PaymentMethodUiState.Content.SelectedPaymentMethod?>(null)
 
     @JvmField
-    val requestState = MutableStateFlow<List<Any>>(emptyList())
-    val requestStateFlow: StateFlow<List<Any>> = requestState.asStateFlow()
+    val requestState = MutableStateFlow<List<String>>(emptyList())
+    val requestStateFlow: StateFlow<List<String>> = requestState.asStateFlow()
 
     /** The last payment methods the backend gave for the args' flow and amount; null until the first. */
     val methodsLoader = MutableStateFlow<PaymentMethodsResponse?>(null)
@@ -138,6 +145,7 @@ class PaymentMethodViewModel(
                 response.paymentMethods,
                 selection,
                 response.addPaymentMethods,
+                response.stripePublicKey,
             )
         }
         .onStart {
@@ -230,6 +238,56 @@ class PaymentMethodViewModel(
             },
         )
     }
+
+    /** The screen's texts come from the app's localization. */
+    val merchantState get() = eventTracker
+
+    /** The card-payment host of the screen collects this handler's events. */
+    val stripeHandler get() = errorReporter
+
+    fun onBackButtonPressed() = navigator.navigate(NavigationCommand.PopBackStack)
+
+    fun onPaymentMethodClick(paymentMethod: PaymentMethod) = selectPaymentMethod(paymentMethod.id)
+
+    /**
+     * Marks [addPaymentMethod]'s action in progress. A provider's payment page opens for a method
+     * with a url; the others (a card, Google Pay) go to the card-payment host.
+     */
+    fun onAddPaymentMethodClick(addPaymentMethod: AddPaymentMethod) {
+        Snapshot.withMutableSnapshot {
+            _addPaymentMethodAction = appendInProgress(addPaymentMethod.action)
+        }
+        selectedAddPaymentMethod = com.squareup.moshi.Moshi.Builder().build().adapter(AddPaymentMethod::class.java).toJson(addPaymentMethod)
+        val url = addPaymentMethod.url
+        if (url != null) {
+            navigator.navigate(webPaymentRoute(WebPaymentArgs(url, addPaymentMethod.paymentProvider,
+                if (args.afterSuccessPopUp) "paymentMethodRoute/{argumentPlaceholder}" else null)))
+            applyPendingSelection()
+        } else {
+            viewModelScope.launch { errorReporter.events.send(ErrorReporter.Event.AddCard(addPaymentMethod.action)) }
+        }
+    }
+
+    /**
+     * The host made a payment method of the entered card: with a cost to saving it, the
+     * save-card-cost dialog asks first; otherwise it is selected.
+     */
+    fun onStripePaymentMethod(paymentMethod: PaymentMethod) {
+        val adding = selectedAddPaymentMethod.takeIf { it.isNotEmpty() }?.let {
+            com.squareup.moshi.Moshi.Builder().build().adapter(AddPaymentMethod::class.java).fromJson(it)
+        }
+        if (adding != null && adding.amount > 0) {
+            navigator.navigate(SaveCardCostRoute.buildRoute(SaveCardCostArgs(adding.amount, adding.amountFormatted ?: "", paymentMethod.id, "STRIPE")))
+        } else {
+            selectPaymentMethod(paymentMethod.id)
+        }
+    }
+
+    fun onStripePaymentResultSuccess(paymentMethodId: String) = navigateAfterSelection(paymentMethodId)
+
+    fun onStripePaymentResultError() = applyPendingSelection()
+
+    fun onStripePaymentResultCanceled() = applyPendingSelection()
 
     fun applyPendingSelection() {
         // The change is applied as one committed snapshot, so selectedMethodName observes it.

@@ -18,7 +18,7 @@ import app.bottomsheet.BottomSheet
 import components.SettingsItem
 import components.WalletTopBar
 import app.bottomsheet.WheelDividers
-import i18n.rememberImageResource
+import common.rememberImageResource
 import app.localization.Localization
 import modifiers.applyContentModifier
 import tormevan.app.data.payment.WalletResponse
@@ -85,7 +85,7 @@ class WalletScreenContent(
                         modifier = Modifier.padding(start = 24.dp, top = 28.dp, end = 24.dp),
                         color = balanceColor,
                         fontSize = 46.sp,
-                        fontWeight = p3.z_2.e,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                         lineHeight = 63.sp,
                         maxLines = 1,
                     )
@@ -98,7 +98,7 @@ class WalletScreenContent(
                             modifier = Modifier.padding(start = 24.dp, top = 2.dp, end = 24.dp),
                             color = WalletColors.descriptionText,
                             fontSize = 14.sp,
-                            fontWeight = p3.z_2.e,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                             lineHeight = 19.sp,
                             maxLines = 1,
                         )
@@ -120,7 +120,7 @@ class WalletScreenContent(
                             modifier = Modifier.padding(start = 36.dp, top = 29.dp, end = 36.dp),
                             color = WalletColors.neutralText,
                             fontSize = 14.sp,
-                            fontWeight = p3.z_2.d,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
                             textAlign = TextAlign.Center,
                             lineHeight = 19.sp,
                         )

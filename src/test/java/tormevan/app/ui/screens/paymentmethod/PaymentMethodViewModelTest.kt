@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -43,6 +44,11 @@ import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
 import testsupport.registerRider
+import testsupport.ComposeHostActivity
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
 import tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel
@@ -51,6 +57,12 @@ import tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PaymentMethodViewModelTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -132,6 +144,26 @@ class PaymentMethodViewModelTest {
         model.loadPaymentMethods()
         val reloaded = await({ model.uiState.value as PaymentMethodUiState.Content }) { it.paymentMethods.size == 2 }
         assertEquals(listOf("wallet", cards[1]), reloaded.paymentMethods.map { it.id })
+    }
+
+    @Test
+    fun theRoutesScreenSelectsATappedCardAndAddingOneIsAnsweredNotPaid() {
+        // Job 15 through paymentMethodRoute's screen.
+        val (model, cards) = screenWithTwoCards("+15550193")
+        compose.setContent { PaymentMethodScreen(model) }
+        val loaded = await({ model.uiState.value }) { it is PaymentMethodUiState.Content } as PaymentMethodUiState.Content
+        compose.waitUntil(5000) { compose.onAllNodesWithText(loaded.paymentMethods[1].title).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(loaded.paymentMethods[1].title).performClick()
+        val selected = await({ model.uiState.value as PaymentMethodUiState.Content }) {
+            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false)
+        }
+        assertEquals(cards[0], selected.selectedPaymentMethod!!.id)
+
+        // The card-payment stand-in answers the new card not paid: the row is no longer in progress.
+        compose.onNodeWithText(loaded.addPaymentMethods[0].title).performClick()
+        compose.waitForIdle()
+        assertTrue(model.selectedAddPaymentMethod.contains("\"action\":\"SAVE_CARD\""))
+        assertEquals("", await({ model.selectedMethodName.value }) { it == "" })
     }
 
     @Test
