@@ -32,7 +32,7 @@ fun ArrowIconButtonContent(
                     .widthIn(max = maxWidth * 0.5f),
             color = ColorPalette.textPrimary,
             fontSize = 16.sp,
-            fontWeight = p3.z_2.d,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Normal,
             lineHeight = 22.sp,
             maxLines = 1,
         )
@@ -40,6 +40,6 @@ fun ArrowIconButtonContent(
     Image(
         painter = painterResource(R.drawable.ic_arrow_to_right),
         contentDescription = null,
-        alignment = k2.a_2.a_3.e,
+        alignment = androidx.compose.ui.Alignment.Center,
     )
 }

@@ -34,7 +34,7 @@ import components.AppText
 import components.BottomSheetLayout
 import components.PrimaryButton
 import dunaroll.app.R
-import i18n.localizedString
+import common.localizedString
 import app.localization.Localization
 import palette.InactiveColor
 import palette.TextColor

@@ -13,4 +13,8 @@ data class TopUpOption(
     @Json(name = "value") val value: Int,
     @Json(name = "payment_currency_code") val paymentCurrencyCode: String,
     @Json(name = "payment_country_code") val paymentCountryCode: String,
-)
+) {
+    /** The top-up sheet's names: the amount shown on an option is its price, its description the bonus. */
+    val amount: String get() = price
+    val description: String? get() = bonus
+}
