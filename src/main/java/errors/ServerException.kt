@@ -8,4 +8,7 @@ import tormevan.core.data.ErrorResponse
 class ServerException(val errorResponse: ErrorResponse) : RuntimeException(errorResponse.message) {
     /** The error body, under the name the start-ride and rental error handlers read. */
     val response: ErrorResponse get() = errorResponse
+
+    /** The error body, under the name the login's SMS step reads. */
+    val error: ErrorResponse get() = errorResponse
 }

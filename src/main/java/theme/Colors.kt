@@ -11,6 +11,10 @@ val SubtitleColor = ColorPalette.textSecondary
 val DividerColor = ColorPalette.divider
 val CardBackground = ColorPalette.cardBackground
 val IconTint = ColorPalette.textPrimary
+/** The underline of the login form's read-only fields. */
+val IndicatorGray = ColorPalette.inactive
+/** The background of each SMS code digit. */
+val FieldBackground = ColorPalette.secondaryBackground
 val UncheckedThumbColor = Color(0xFFFFFFFF)
 val UncheckedTrackColor = ColorPalette.inactive
 

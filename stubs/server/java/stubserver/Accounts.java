@@ -59,7 +59,8 @@ final class Accounts {
         call.required("token");
         boolean known = byPhone(phone) != null;
         if ("LOGIN".equals(purpose) && !known) {
-            throw new RiderServer.Failure(422, "No account uses this phone number.");
+            // A refusal the app shows (400 with its message): the login offers to register instead.
+            throw new RiderServer.Failure(400, "No account uses this phone number.");
         }
         if ("REGISTRATION".equals(purpose) && known) {
             throw new RiderServer.Failure(422, "This phone number is already registered.");

@@ -44,6 +44,10 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     fun localizationState(): StateFlow<Localization> = localization
 
+    /** The same, under the name the login screen calls. */
+    @JvmName("localizationOfLogin")
+    fun getLocalization(): StateFlow<Localization> = localization
+
     fun localization(): StateFlow<Localization> = localization
 
     /** The texts as a state, under the names the payment dialogs and the web payment screen read them by. */

@@ -44,7 +44,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  *
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
- * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
+ * (RegistrationScreenContent) and chooseCountryRoute on their screens;
  * paymentMethodRoute (its screen calls members its view model lacks: README),
  * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
@@ -108,5 +108,8 @@ fun RootNavHost(navController: NavHostController) {
         dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
         // account: the delete-account dialog (its route name is this project's own; the profile screen opens it)
         dialog("deleteAccountRoute") { app.deleteaccount.ui.DeleteAccountDialog.showDeleteAccountDialog() }
+        // account: log in (its route name is this project's own: the registration screen opens it) and the SMS code
+        composable("loginRoute") { tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(), androidx.hilt.navigation.compose.hiltViewModel()) }
+        composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }
     }
 }

@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
@@ -33,6 +34,9 @@ class Container<STATE: Container.ContainerState>(
         .onSubscription { onStateCollect(currentCoroutineContext()) }
         .onStart { onErrorCollect(currentCoroutineContext()) }
         .stateIn(scope, SharingStarted.WhileSubscribed(5_000), initialState)
+
+    /** The state, as the phone confirmation screen reads it (`viewModel.state()`). */
+    operator fun invoke(): StateFlow<STATE> = state
 
     private val mutex = Mutex()
 

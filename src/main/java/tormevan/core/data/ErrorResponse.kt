@@ -21,4 +21,7 @@ data class ErrorResponse(
     @Json(name = "add_action_register") val addActionRegister: Boolean = false,
     @Json(name = "user_location_outdated") val isUserLocationOutdated: Boolean = false,
     @Json(name = "error") val error: String? = null
-)
+) {
+    /** Whether the body carries a message to show the rider. */
+    val isDisplayable: Boolean get() = !message.isNullOrEmpty()
+}

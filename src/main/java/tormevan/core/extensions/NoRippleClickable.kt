@@ -7,3 +7,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier =
     clickableWithInteraction(null, null, true, null, null, onClick)
+
+/** The same click without ripple, under the name the login screen uses. */
+@Composable
+fun Modifier.clickableNoRipple(onClick: () -> Unit): Modifier = noRippleClickable(onClick)

@@ -16,7 +16,7 @@ import android.os.SystemClock
 class RequestSmsResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RequestSmsResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("token", "message", "resend_timeout", "createdAt")
+  private val options: JsonReader.Options = JsonReader.Options.of("token", "message", "resend_timeout", "createdAt", "phone_country_code")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "token")
 
@@ -35,6 +35,7 @@ class RequestSmsResponseJsonAdapter(
     var message: String? = null
     var resendTimeout: Int? = null
     var createdAt: Long? = null
+    var phoneCountryCode: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -55,6 +56,10 @@ class RequestSmsResponseJsonAdapter(
           createdAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
           mask0 = mask0 and (1 shl 3).inv()
         }
+        4 -> {
+          phoneCountryCode = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 4).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -63,12 +68,12 @@ class RequestSmsResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffffff0.toInt()) {
-      return RequestSmsResponse(token = token, message = message, resendTimeout = resendTimeout as Int, createdAt = createdAt as Long)
+    if (mask0 == 0xffffffe0.toInt()) {
+      return RequestSmsResponse(token = token, message = message, resendTimeout = resendTimeout as Int, createdAt = createdAt as Long, phoneCountryCode = phoneCountryCode)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<RequestSmsResponse> = this.constructorRef ?: RequestSmsResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(token, message, resendTimeout ?: 0, createdAt ?: 0L, mask0, null)
+    val localConstructor: Constructor<RequestSmsResponse> = this.constructorRef ?: RequestSmsResponse::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(token, message, resendTimeout ?: 0, createdAt ?: 0L, phoneCountryCode, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: RequestSmsResponse?) {
@@ -84,6 +89,8 @@ class RequestSmsResponseJsonAdapter(
     intAdapter.toJson(writer, value.resendTimeout)
     writer.name("createdAt")
     longAdapter.toJson(writer, value.createdAt)
+    writer.name("phone_country_code")
+    nullableStringAdapter.toJson(writer, value.phoneCountryCode)
     writer.endObject()
   }
 }

@@ -9,5 +9,8 @@ import java.io.Serializable
 data class TextField(val text: String = "", val error: String? = null) : Serializable {
     val hasError: Boolean get() = error != null
 
+    /** The text, under the name the login form reads. */
+    val value: String get() = text
+
     fun hasError(): Boolean = hasError
 }

@@ -52,7 +52,6 @@ import androidx.compose.ui.unit.em
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import common.SystemBarsColor
-import common.get
 import components.AppButton
 import dialogs.UserNotFoundDialog
 import dunaroll.app.R
@@ -69,7 +68,7 @@ fun LoginScreen(
     loginViewModel: LoginViewModel = viewModel()
 ) {
     val context: Context = LocalContext.current
-    val uiState by loginViewModel.state.collectAsStateWithLifecycle()
+    val uiState by loginViewModel.state.state.collectAsStateWithLifecycle()
     val phoneState by registrationViewModel.phoneFieldStateFlow.collectAsStateWithLifecycle()
     val countryIsoCode by registrationViewModel.countryIsoCodeDelegate.collectAsStateWithLifecycle()
     val localization by loginViewModel.authRepository.getLocalization().collectAsStateWithLifecycle()
@@ -153,7 +152,7 @@ fun LoginForm(
             Column(
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp)
             ) {
-                FieldLabel(localization["log.in"].value)
+                FieldLabel(localization["log.in"])
                 Row(
                     modifier = Modifier.padding(top = 20.dp),
                     verticalAlignment = Alignment.Bottom
@@ -165,7 +164,7 @@ fun LoginForm(
                     PhoneNumberField(
                         phoneNumber = phoneNumber,
                         onValueChange = onPhoneNumberChange,
-                        placeholder = localization["phone.placeholder"].value
+                        placeholder = localization["phone.placeholder"]
                     )
                 }
             }
@@ -176,14 +175,14 @@ fun LoginForm(
                     .padding(start = 24.dp, end = 24.dp)
             ) {
                 ContinueButton(
-                    localization["continue.button.text"].value,
+                    localization["continue.button.text"],
                     onClick = onContinueClick,
                     enabled = isPhoneValid,
                     loading = isContinueButtonLoading
                 )
                 TextLink(
-                    text = localization["no.account"].value,
-                    textWithLink = localization["registration.title"].value,
+                    text = localization["no.account"],
+                    textWithLink = localization["registration.title"],
                     onClick = onRegisterClick
                 )
             }

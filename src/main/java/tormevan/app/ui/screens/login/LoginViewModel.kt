@@ -7,6 +7,12 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.ui.base.Container
 import app.usecases.NetworkRequestRunner
 import user.UserRepositoryImpl
+import app.registration.RegistrationRoutes
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import app.usecases.execute
+import login.ContinueButtonCoroutine
+import tormevan.app.ui.screens.registration.RegistrationViewModel
 
 class LoginViewModel(
     val authRepository: RiderAppRepositoryImpl,
@@ -28,6 +34,42 @@ class LoginViewModel(
 
     override val state: Container<LoginViewState> get() {
         return stateHolder
+    }
+
+    /** The app's navigator, under the name the login steps use. */
+    val navigator: Navigator get() = dispatcher
+
+    fun onChooseCountryClick() {
+        navigator.sendEvent(NavigationCommand.NavigateTo("chooseCountryRoute", null))
+    }
+
+    /**
+     * Asks for an SMS code to log in with the number (the dial code, then the digits entered); on
+     * success the confirmation screen opens, a refusal shows the backend's message.
+     */
+    fun onContinueClick(dialCode: String, phoneNumber: String, registrationViewModel: RegistrationViewModel) {
+        val number = "+$dialCode$phoneNumber"
+        loginService.execute(
+            scope = viewModelScope,
+            onStart = ContinueButtonClickJob(this),
+            request = { ContinueButtonCoroutine(this, "", number)() },
+            onSuccess = SmsRequestSuccessHandler(this, number, dialCode, registrationViewModel::updateCountryIsoCode),
+            onError = SmsRequestErrorHandler(this),
+        )
+    }
+
+    fun onRegisterClick() {
+        navigator.sendEvent(RegistrationRoutes.registrationRoute)
+    }
+
+    fun onUserNotFoundDialogDismissRequest() {
+        updateState(null, ResetLoadingStateReducer)
+    }
+
+    /** The dialog's button: no account uses the number, so the rider goes on to register. */
+    fun onUserNotFoundDialogPositiveButtonClick() {
+        updateState(null, ResetLoadingStateReducer)
+        onRegisterClick()
     }
 
     /**

@@ -15,4 +15,15 @@ data class PhoneConfirmationArgs(
     val token: String,
     val nextResendMillis: Long,
     val loggingIn: Boolean,
-)
+) {
+    /**
+     * The login's form of the same arguments: attemptsExpires is nextResendMillis, a code sent to
+     * log in lets the rider go back and change the number (canChangePhoneNumber is loggingIn), and
+     * code is the country's dial code.
+     */
+    constructor(token: String, phoneNumber: String, attemptsExpires: Long, canChangePhoneNumber: Boolean, code: String) :
+        this(phoneNumber, code, token, attemptsExpires, canChangePhoneNumber)
+
+    /** The country's dial code, as the confirmation screen shows it. */
+    val code: String get() = countryCode
+}

@@ -50,7 +50,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import base.CollectEffects
 import base.SetSystemBarsColor
 import base.translatedString
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -59,7 +58,6 @@ import components.PageSurface
 import components.TopBar
 import localization.Translations
 import logging.Logger
-import app.phoneconfirm.PhoneConfirmErrorLambda
 import theme.FieldBackground
 import theme.TextPrimary
 
@@ -114,14 +112,6 @@ internal fun PhoneConfirmationRoute(
         viewModel::onContinueButtonClick,
         state.isContinueButtonEnabled
     )
-
-    CollectEffects(viewModel) { effect ->
-        if (effect is PhoneConfirmErrorLambda) {
-            // The effect's code is used directly as a field index, so it must lie between 0 and
-            // the number of code digits minus one.
-            holder[effect.code].requestFocus()
-        }
-    }
 
     SetSystemBarsColor(Color.Transparent, true)
 

@@ -146,6 +146,34 @@ class PhoneConfirmationViewModel(
         )
     }
 
+    /** The texts of the app's language. */
+    val localization: RiderAppRepositoryImpl get() = analytics
+
+    /** The arguments, under the name the screen reads. */
+    val argument: PhoneConfirmationArgs get() = args
+
+    /** The seconds left before a new code may be asked for (-1: no countdown yet). */
+    val smsCodeResendTimer: StateFlow<Int> get() = resendMillis
+
+    /** The receiver that reads the code of the SMS; the screen registers it while it is shown. */
+    val smsCodeReceiver: SmsRetrievedReceiver get() = smsRepository
+
+    fun onBackButtonClick() {
+        navigator().sendEvent(NavigationCommand.NavigateUp)
+    }
+
+    fun onContinueButtonClick() = verifySmsCode()
+
+    /**
+     * A digit field changed: it keeps the last character typed when that is a digit, and an empty
+     * value clears it.
+     */
+    fun onSmsCodeValueChange(index: Int, value: String) {
+        val digit = value.lastOrNull()
+        if (digit != null && !digit.isDigit()) return
+        smsCode = smsCode.toMutableList().also { it[index] = digit }
+    }
+
     /** The code as entered, one slot per digit (null: not entered yet). */
     var smsCode: List<Char?>
         get() = _smsCode

@@ -12,6 +12,8 @@ import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaveableApi
 import androidx.lifecycle.viewmodel.compose.saveable
 import com.onesignal.OneSignal
 import country.ListItem
+import country.PhoneCountry
+import dunaroll.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -79,6 +81,14 @@ class RegistrationViewModel(
         .map { ListItem.fromIsoCode(it) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), null)
 
+    /**
+     * The chosen country as the login form shows it: its flag (code, a drawable) and its dial code
+     * (name); null until a country is chosen.
+     */
+    val countryIsoCodeDelegate: StateFlow<PhoneCountry?> = selectedCountry
+        .map { it?.let { country -> PhoneCountry(R.drawable.flag, country.dialCode) } }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), null)
+
     var nameInput by savedStateHandle.saveable { mutableStateOf(TextField()) }
 
     val nameField: StateFlow<TextField> = snapshotFlow { nameInput }
@@ -93,6 +103,9 @@ class RegistrationViewModel(
 
     val phoneNumberField: StateFlow<TextField> = snapshotFlow { _phoneNumberField }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000L), TextField())
+
+    /** The phone field, under the name the login form reads. */
+    val phoneFieldStateFlow: StateFlow<TextField> get() = phoneNumberField
 
     var termsChecked by savedStateHandle.saveable { mutableStateOf(false) }
 

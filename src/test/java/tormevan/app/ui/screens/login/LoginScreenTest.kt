@@ -1,0 +1,120 @@
+package tormevan.app.ui.screens.login
+
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.SavedStateHandle
+import app.data.localization.AppApi
+import app.data.localization.RiderAppRepositoryImpl
+import app.data.localization.RiderSettingsRepository
+import app.phoneconfirm.SmsRetrievedReceiver
+import app.theme.content.AppTheme
+import app.ui.navigation.NavigationCommand
+import app.usecases.LogoutUseCase
+import app.usecases.NetworkRequestRunner
+import app.usecases.RequestWithCallback
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.RiderServer
+import testsupport.ComposeHostActivity
+import testsupport.registerRider
+import testsupport.waitFor
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
+import tormevan.app.ui.screens.registration.RegistrationViewModel
+
+/** Log in (job 2): the login screen asks for a code for the number, the confirmation screen takes it and the rider goes home. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginScreenTest {
+    @get:Rule(order = 0)
+    val host = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val server = RiderServer()
+    private val url = server.start()
+
+    @After
+    fun stop() = server.stop()
+
+    private val rider by lazy { registerRider(url, folder.root, "+15550141", "dev-41", "kim@riders.example", "Kim Lo") }
+    private val runner by lazy { NetworkRequestRunner(RequestWithCallback(LogoutUseCase(rider.users, rider.navigator), rider.navigator)) }
+    private val appRepository by lazy { RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)) }
+    private val commands = mutableListOf<NavigationCommand>()
+    /** The screen shown; the test moves on to the next screen as the navigator is told to. */
+    private val screen = mutableStateOf<@Composable () -> Unit>({})
+
+    /** The login screen with its view models as dv/ViewModelComponentImpl builds them; the number typed in. */
+    private fun logInWith(number: String) {
+        runBlocking { rider.users.logout() }
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-41")
+        val registration = RegistrationViewModel(SavedStateHandle(), appRepository, rider.preferences, analytics.AnalyticsTracker(),
+            runner, rider.users, RiderSettingsRepository(rider.retrofit.create(AppApi::class.java)))
+        val login = LoginViewModel(appRepository, runner, rider.users)
+        registration.dispatcher = rider.navigator
+        login.dispatcher = rider.navigator
+        rider.navigator.scope.launch { rider.navigator.commandFlow.collect { commands += it } }
+        screen.value = { LoginScreen(registration, login) }
+        compose.setContent { AppTheme { screen.value() } }
+        compose.onNode(hasSetTextAction() and isEnabled()).performTextInput(number)
+        compose.onNodeWithText("continue.button.text").performClick()
+    }
+
+    @Test
+    fun theCodeSentToAKnownNumberLogsTheRiderIn() {
+        logInWith("+15550141")
+        waitFor { commands.isNotEmpty() }
+        val route = (commands.single() as NavigationCommand.NavigateTo).route
+        assertEquals("phoneConfirmationRoute", route.substringBefore('/'))
+
+        // The confirmation screen, on the arguments its route carries.
+        val handle = SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(route.substringAfter('/'))))
+        val confirmation = PhoneConfirmationViewModel(SmsRetrievedReceiver(), appRepository, handle, runner, rider.users)
+        confirmation.dispatcher = rider.navigator
+        assertEquals("+15550141", confirmation.args.phoneNumber)
+        assertEquals(true, confirmation.args.loggingIn)
+        commands.clear()
+        screen.value = { PhoneConfirmationRoute(confirmation) }
+        compose.waitForIdle()
+        val digits = compose.onAllNodes(hasSetTextAction())
+        for (i in 0 until 6) digits[i].performTextInput("${i + 1}")
+        compose.onNodeWithText("confirmation.button").performClick()
+
+        waitFor { commands.isNotEmpty() }
+        assertEquals("homeRoute", (commands.single() as NavigationCommand.NavigateTo).route)
+        assertEquals("Kim Lo", rider.users.currentUser.value?.name)
+    }
+
+    @Test
+    fun anUnknownNumberShowsTheRefusalAndOffersToRegister() {
+        logInWith("+15550149")
+        waitFor { compose.onAllNodesWithText("No account uses this phone number.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Register").performClick()
+        waitFor { commands.isNotEmpty() }
+        assertEquals("registrationRoute", (commands.single() as NavigationCommand.NavigateTo).route)
+        compose.waitForIdle()
+        assertEquals(0, compose.onAllNodesWithText("No account uses this phone number.").fetchSemanticsNodes().size)
+    }
+}
