@@ -31,7 +31,8 @@ abstract class BaseViewModel<STATE : Container.ContainerState> : ViewModel() {
     /** Replaces the state with [reducer]'s result. */
     fun setState(reducer: STATE.() -> STATE) = updateState(null) { it.reducer() }
 
-    fun setState(name: Long?, reducer: (STATE) -> STATE) = updateState(name, reducer)
+    /** The same after [name] milliseconds when given; the profile screen's reducers read the state as their receiver. */
+    fun setState(name: Long?, reducer: STATE.() -> STATE) = updateState(name) { it.reducer() }
 
     /** Replaces the state with [reducer]'s result, after [name] milliseconds when given (callers name it so). */
     fun updateState(name: Long?, reducer: (STATE) -> STATE) {

@@ -46,12 +46,12 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent) and chooseCountryRoute on their screens;
  * paymentMethodRoute (its screen calls members its view model lacks: README),
- * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
+ * scanCodeRoute,
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
  * addonInfoRoute,
- * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name.
+ * and calvaRioRoute on the screen of the same name.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -111,5 +111,10 @@ fun RootNavHost(navController: NavHostController) {
         // account: log in (its route name is this project's own: the registration screen opens it) and the SMS code
         composable("loginRoute") { tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(), androidx.hilt.navigation.compose.hiltViewModel()) }
         composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }
+        // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
+        composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }
+        dialog("logoutRoute") { app.logout.LogoutDialog() }
+        // ID verification (job 26): the dialog that starts the SDK, opened from the profile's document row
+        dialog("idVerificationRequiredRoute/{argumentPlaceholder}") { ui.screens.idverificationrequired.IdVerificationRequiredContent.IdVerificationRequiredScreen() }
     }
 }

@@ -144,6 +144,9 @@ class Navigator() {
     /** A dialog's event: a cancelled dialog route is popped off the back stack. */
     fun post(event: events.DialogEvent) = sendEvent(NavigationCommand.PopBackStack)
 
+    /** Shows a dialog's route (the profile's save error names it so). */
+    fun show(navigationCommand: NavigationCommand) = sendEvent(navigationCommand)
+
     fun sendEvent(navigationCommand: NavigationCommand) {
         scope.launch {
             commandChannel.send(navigationCommand)

@@ -1,6 +1,7 @@
 package tormevan.core.extensions
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.ui.Modifier
 
 /** Clickable with no ripple or other indication; clicks are not throttled. */
@@ -11,3 +12,6 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier =
 /** The same click without ripple, under the name the login screen uses. */
 @Composable
 fun Modifier.clickableNoRipple(onClick: () -> Unit): Modifier = noRippleClickable(onClick)
+
+/** Pads the content clear of the status and navigation bars. */
+fun Modifier.withSystemBarsPadding(): Modifier = systemBarsPadding()

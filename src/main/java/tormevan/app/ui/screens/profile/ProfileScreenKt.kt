@@ -46,7 +46,7 @@ import components.TopBar
 import components.TopBarHeight
 import kotlinx.coroutines.launch
 import app.localization.Localization
-import tormevan.app.R
+import dunaroll.app.R
 import tormevan.core.extensions.withSystemBarsPadding
 import app.theme.content.AppTheme
 import theme.Palette

@@ -14,12 +14,16 @@ import app.usecases.execute
 import com.onesignal.OneSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
+import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
+import ui.screens.idverificationrequired.IdVerificationRequiredRoute
 
 /**
  * Holds the profile screen state. The repositories and runner are public so the top-level
  * continuations and the companion can reach them.
  */
-internal class ProfileViewModel(
+class ProfileViewModel(
     val settingsRepository: RiderSettingsRepository,
     val requestHelper: NetworkRequestRunner,
     val userRepository: UserRepositoryImpl,
@@ -57,7 +61,46 @@ internal class ProfileViewModel(
         val marketingEmailsCheckboxEnabled: Boolean = false,
         // This screen never shows a dialog through its state
         val dialog: Nothing? = null,
-    ) : Container.ContainerState
+    ) : Container.ContainerState {
+        /** The marketing row shows when the settings enable marketing e-mails. */
+        val showMarketingCheckbox: Boolean get() = marketingEmailsCheckboxEnabled
+    }
+
+    /** The texts of the app's language. */
+    val localizationRepository: RiderAppRepositoryImpl get() = authRepository
+
+    /** Where the save step shows its error dialog. */
+    fun dialogs(): Navigator = dispatcher
+
+    /** Saves the name and e-mail as the form holds them; the button loads until the answer. */
+    fun onSaveButtonClicked() {
+        val current = state.state.value
+        requestHelper.execute(
+            scope = viewModelScope,
+            onStart = { updateState(null, EnableSaveButton) },
+            request = { SaveProfileContinuation(current.phoneNumber, current) },
+            onSuccess = { response -> SaveResponseContinuation(response) },
+            onError = { SaveErrorHandler(this)(it) },
+        )
+    }
+
+    suspend fun updateAgreeMarketing(agreeMarketing: Boolean) = userRepository.updateUserAgreeToMarketing(agreeMarketing)
+
+    fun onBackButtonClick() = dispatcher.sendEvent(NavigationCommand.NavigateUp)
+
+    fun onLanguageRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("changeLanguageRoute", null))
+
+    /** The documents are checked by the ID-verification SDK, which the required-verification screen starts. */
+    fun onDocumentVerificationRowClick() =
+        dispatcher.sendEvent(IdVerificationRequiredRoute.buildRoute(IdVerificationRequiredArgs()))
+
+    fun onLegalDocumentsRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("galleNexRoute", null))
+
+    fun onDeleteCardRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("deleteCardRoute", null))
+
+    fun onLogoutRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("logoutRoute", null))
+
+    fun onDeleteRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("deleteAccountRoute", null))
 
     companion object {
         @JvmStatic

@@ -3,6 +3,6 @@ package tormevan.app.ui.screens.profile
 import tormevan.app.data.user.UpdateUserResponse
 
 internal suspend fun ProfileViewModel.SaveProfileContinuation(phoneNumber: String, initialState: ProfileViewModel.ProfileViewState): UpdateUserResponse {
-    // Sends the given phone number with the name from initialState, not the current state.
-    return userRepository.updateUser(phoneNumber, initialState.name)
+    // Sends the name and e-mail of initialState, not the current state.
+    return userRepository.updateUser(initialState.name, initialState.emailTextField.text)
 }

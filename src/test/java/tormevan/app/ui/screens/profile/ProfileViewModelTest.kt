@@ -1,6 +1,9 @@
 package tormevan.app.ui.screens.profile
 
 import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import testsupport.waitFor
+import user.UserApi
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
@@ -22,7 +25,10 @@ import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.registerRider
 
-/** The profile screen's state: the rider's name, email and phone come from the backend on start. */
+/**
+ * Profile (job 20): the rider's name, email and phone come from the backend on start, and saving the
+ * form keeps the new name and e-mail there.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProfileViewModelTest {
@@ -60,5 +66,30 @@ class ProfileViewModelTest {
         assertEquals("dee@riders.example", state.emailTextField.text)
         assertEquals("+15550104", state.phoneNumber)
         assertFalse(state.agreeMarketing)
+    }
+
+    @Test
+    fun savingTheFormKeepsTheNewNameAndEmail() {
+        val rider = registerRider(url, folder.root, "+15550161", "dev-61", "pat@riders.example", "Pat Low")
+        val appApi = rider.retrofit.create(AppApi::class.java)
+        // As dv/ViewModelComponentImpl builds it (case 47).
+        val model = ProfileViewModel(RiderSettingsRepository(appApi),
+            NetworkRequestRunner(RequestWithCallback(LogoutUseCase(rider.users, rider.navigator), rider.navigator)),
+            rider.users, RiderAppRepositoryImpl(appApi))
+        model.dispatcher = rider.navigator
+        model.viewModelScope.launch { model.state.state.collect {} }
+        waitFor { !model.state.state.value.isLoading }
+
+        // The form's edits, as the screen hands them on, then its save.
+        model.setState(null) { copy(name = "Pat Lowe") }
+        model.setState(null) { copy(emailTextField = emailTextField.copy(text = "pat.lowe@riders.example")) }
+        waitFor { model.state.state.value.name == "Pat Lowe" }
+        model.onSaveButtonClicked()
+
+        val api = rider.retrofit.create(UserApi::class.java)
+        waitFor { runBlocking { api.getUser() }.name == "Pat Lowe" }
+        val saved = runBlocking { api.getUser() }
+        assertEquals("Pat Lowe", saved.name)
+        assertEquals("pat.lowe@riders.example", saved.email)
     }
 }
