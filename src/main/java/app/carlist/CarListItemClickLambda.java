@@ -47,7 +47,7 @@ public final class CarListItemClickLambda extends SuspendLambda implements Funct
         ModelDetailsResponse response = (ModelDetailsResponse) this.response;
         // The result is sent together with the popped route in one command. The
         // "CarListNavigationResult" text must match what the receiving screen looks up.
-        viewModel.navigator.sendEvent(new NavigationCommand.PopBackStackUpTo("carListRoute/{argumentPlaceholder}", true, new NavigationCommand.NavigationResultItem(response, "CarListNavigationResult", null), false, 8));
+        viewModel.navigator.sendEvent(new NavigationCommand.PopBackStackUpTo("carListRoute/{argumentPlaceholder}", true, new NavigationCommand.NavigationResultItem("CarListNavigationResult", response, null), false));
         return Unit.INSTANCE;
     }
 }

@@ -51,6 +51,7 @@ import app.ui.navigation.NavigationCommand
 import app.theme.content.ColorPalette
 import theme.LocalAppColorPalette
 import app.usecases.NetworkRequestRunner
+import app.usecases.execute
 
 @Composable
 fun CarListContent(
@@ -121,19 +122,18 @@ fun CarListScreen(model: CarListViewModel = viewModel()) {
     CarListContent(
         onBack = {
             model.loadJob?.cancel()
-            model.navigator.navigate(NavigationCommand.PopBackStack("carListRoute/{argumentPlaceholder}", true))
+            model.navigator.navigate(NavigationCommand.PopBackStackUpTo("carListRoute/{argumentPlaceholder}", true))
         },
         title = args.title,
         models = args.cars,
         onSelect = { index ->
             model.loadJob?.cancel()
-            model.loadJob = NetworkRequestRunner.execute(
-                repository = model.repository,
-                viewModelScope = model.viewModelScope,
-                pre = { delay(500); model.mutableSelectedCar.value = index },
-                coroutine = OnListItemClickCoroutine(model, index),
-                onResponse = CarListItemClickLambda(model),
-                onError = CarListErrorLambda(model),
+            model.loadJob = model.repository.execute(
+                model.viewModelScope,
+                onStart = { delay(500); model.mutableSelectedCar.value = index },
+                request = OnListItemClickCoroutine(model, index),
+                onSuccess = CarListItemClickLambda(model, null) as suspend (Any?) -> Unit,
+                onError = CarListErrorLambda(model, null) as suspend (Throwable) -> Boolean,
             )
         },
         selectedIndex = selectedIndex

@@ -17,3 +17,8 @@ suspend fun CarListViewModel.onListItemClick(
         selectedAddons = args.selectedAddons,
     )
 }
+
+/** The request of a tap on the car at [position]: its model details (onListItemClick). */
+class OnListItemClickCoroutine(private val model: CarListViewModel, private val position: Int) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = model.onListItemClick(position)
+}

@@ -48,7 +48,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * paymentMethodRoute (its screen calls members its view model lacks: README),
  * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
- * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
+ * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute,
  * reservationRoute, cancelReservationRoute,
  * addonInfoRoute,
  * calvaRioRoute and idVerificationRequiredRoute on the screen of the same name.
@@ -94,6 +94,8 @@ fun RootNavHost(navController: NavHostController) {
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
         // F-rental: the dialog that cancels a booking
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
+        composable("calendarRoute/{argumentPlaceholder}", content = app.calendar.coroutines.calendarPreview)
+        composable("carListRoute/{argumentPlaceholder}", content = app.carlist.CarListComposables.carListLambda)
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
         composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)

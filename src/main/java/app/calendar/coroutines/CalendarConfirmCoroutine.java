@@ -29,7 +29,7 @@ public final class CalendarConfirmCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        EventStore store = model;
+        CalendarViewModel store = model;
         // Sends the flag as true; the error handler sends false through the same event type.
         store.sendEvent(null, new CalendarFlagUpdate(true));
         return Unit.INSTANCE;

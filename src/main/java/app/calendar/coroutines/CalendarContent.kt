@@ -17,6 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.localization.Localization
@@ -64,7 +65,7 @@ fun CalendarContent(
                 modifier = Modifier.padding(start = 7.dp, top = 16.dp, bottom = 10.dp),
                 color = TitleTextColor,
                 fontSize = 24.sp,
-                fontWeight = p3.z_2.d,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 lineHeight = 32.sp,
                 maxLines = 1,

@@ -28,7 +28,7 @@ public final class CalendarErrorCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        EventStore store = model;
+        CalendarViewModel store = model;
         // Resets the flag that the confirm step set to true.
         store.sendEvent(null, new CalendarFlagUpdate(false));
         // Returns false rather than Unit, so the caller receives a boolean after the reset.

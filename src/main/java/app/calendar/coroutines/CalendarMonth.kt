@@ -19,6 +19,9 @@ class CalendarMonth(
     val startDayOfWeek: DayOfWeek,
 ) {
 
+    /** The month's name as the calendar's heading shows it. */
+    val title: String get() = name
+
     /** All day labels for this month, padded with empty strings for leading offset. */
     val dayLabels: List<String> = buildList {
         // DayOfWeek.ordinal is 0 for Monday, so rows start on Monday. A month starting on

@@ -30,7 +30,7 @@ public final class CalendarNavigateCoroutine extends SuspendLambda implements Fu
         ResultKt.throwOnFailure(obj);
         // Pops the stack to the calendar route and delivers both dates as a result under the
         // RentalCalendarResult key.
-        model.navigator().navigate(new NavigationCommand.PopBackStackUpTo("calendarRoute/{argumentPlaceholder}", true, new NavigationCommand.NavigationResultItem(new CountryFieldsMapper(startDate, endDate), "RentalCalendarResult", null), false, 8));
+        model.navigator().navigate(new NavigationCommand.PopBackStackUpTo("calendarRoute/{argumentPlaceholder}", true, new NavigationCommand.NavigationResultItem("RentalCalendarResult", new CalendarResult(startDate, endDate), null), false));
         return Unit.INSTANCE;
     }
 

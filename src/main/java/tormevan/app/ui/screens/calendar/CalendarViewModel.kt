@@ -17,6 +17,8 @@ import app.rent.RentRepository
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import app.usecases.NetworkRequestRunner
+import app.ui.navigation.Navigator
+import kotlinx.coroutines.flow.StateFlow
 
 class CalendarViewModel(
     savedStateHandle: SavedStateHandle,
@@ -75,6 +77,27 @@ class CalendarViewModel(
 
     override val state: Container<ViewState> get() = container
 
+    /** The state as the screen and the click steps read it. */
+    val uiState: StateFlow<ViewState> get() = container.state
+
+    fun state(): StateFlow<ViewState> = container.state
+
+    /** The navigator, under the name the dismiss step calls. */
+    fun navigation(): Navigator = dispatcher
+
+    /** Reduces the state, under the name the confirm and error steps call (as updateState). */
+    fun sendEvent(name: Long?, reducer: (ViewState) -> ViewState) = updateState(name, reducer)
+
+    fun onDismissRequest() = DismissRequestRef(this)()
+
+    fun onDayClick(day: String, month: CalendarMonth) = DayClickRef(this)(day, month)
+
+    fun onConfirmButtonClick() = ConfirmButtonClickRef(this)()
+
+    fun onPickupTimeChange(index: Int) = PickupTimeRef(this)(index)
+
+    fun onReturnTimeChange(index: Int) = ReturnTimeRef(this)(index)
+
     companion object {
         /**
          * Only year and monthNumber are taken from time. The comparisons here use only those two
@@ -123,6 +146,9 @@ class CalendarViewModel(
                 }
             }
         }
+
+        /** compareDays under the name the screen calls. */
+        fun compare(a: Pair<String, CalendarMonth>, b: Pair<String, CalendarMonth>): Int = compareDays(a, b)
     }
 
 }

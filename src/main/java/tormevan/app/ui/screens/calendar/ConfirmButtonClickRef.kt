@@ -27,5 +27,5 @@ class ConfirmButtonClickRef(private val receiver: CalendarViewModel) : () -> Uni
         val end = LocalDateTime.of(endDay.second.year, endDay.second.monthNumber, endDay.first.toInt(), endMinutes / 60, endMinutes % 60).format(DateTimeFormatter.ISO_DATE_TIME)
         // start and end are ISO local date-time strings with no zone, the same form InitCoroutine
         // parses.
-        receiver.requestRunner.execute(receiver.viewModelScope, CalendarConfirmCoroutine(receiver, null), ConfirmClickCoroutine(receiver, start, end, null), CalendarNavigateCoroutine(receiver, start, end, null), CalendarErrorCoroutine(receiver, null)) }
+        receiver.requestRunner.execute(receiver.viewModelScope, CalendarConfirmCoroutine(receiver, null), ConfirmClickCoroutine(receiver, start, end) as Function1<Any?, Any?>, CalendarNavigateCoroutine(receiver, start, end, null), CalendarErrorCoroutine(receiver, null), {}) }
 }

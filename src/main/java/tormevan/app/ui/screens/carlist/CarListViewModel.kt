@@ -13,8 +13,8 @@ import app.usecases.NetworkRequestRunner
 
 class CarListViewModel(
     savedStateHandle: SavedStateHandle,
-    private val navigator: Navigator,
-    private val repository: NetworkRequestRunner,
+    @JvmField val navigator: Navigator,
+    val repository: NetworkRequestRunner,
     private val tracker: RentRepository,
 ) : ViewModel() {
 
@@ -24,14 +24,32 @@ class CarListViewModel(
      * The arguments are decoded once, at construction; if "argumentPlaceholder" is missing from
      * the saved state, creating this ViewModel throws.
      */
-    val args: CarListArgs? = Moshi.Builder().build()
+    val args: CarListArgs = Moshi.Builder().build()
         .adapter(CarListArgs::class.java)
         .fromJson(
             decodeArgument(
                 savedStateHandle.get<String>("argumentPlaceholder")
                     ?: throw Throwable("argumentPlaceholder not set")
             )
-        )
+        )!!
+
+    /** The position of the car whose details are loading; null while none is. */
+    @JvmField val selectedCar = MutableStateFlow<Int?>(null)
+    val mutableSelectedCar: MutableStateFlow<Int?> get() = selectedCar
+
+    val carsTracker = CarsTracker()
+
+    /** The cars of the list by position: a tapped position's model details, from the repository. */
+    inner class CarsTracker {
+        suspend fun customerClickModelFromList(
+            startZoneId: Int,
+            endZoneId: Int,
+            startDate: String,
+            endDate: String,
+            carPosition: Int,
+            selectedAddons: List<Int>,
+        ) = tracker.modelDetails(startZoneId, endZoneId, startDate, endDate, args.availableCarsResponse.cars[carPosition].id, selectedAddons)
+    }
 
     private val _state = MutableStateFlow<CarListContentState?>(null)
     val state = _state.asStateFlow()

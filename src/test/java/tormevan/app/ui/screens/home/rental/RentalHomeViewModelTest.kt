@@ -1,6 +1,21 @@
 package tormevan.app.ui.screens.home.rental
 
 import analytics.AnalyticsTracker
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.SavedStateHandle
+import app.calendar.coroutines.CalendarResult
+import app.carlist.CarListScreen
+import app.theme.content.AppTheme
+import java.net.URLEncoder
+import java.time.LocalDate
+import testsupport.ComposeHostActivity
+import tormevan.app.data.rent.ModelDetailsResponse
+import tormevan.app.ui.screens.calendar.CalendarScreen
+import tormevan.app.ui.screens.calendar.CalendarViewModel
+import tormevan.app.ui.screens.carlist.CarListViewModel
 import android.os.Looper
 import java.time.Duration
 import androidx.lifecycle.Lifecycle
@@ -25,6 +40,7 @@ import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.RideDataSource
 import app.usecases.payment.TaxiRideSource
 import app.usecases.payment.VerificationSource
+import rental.RentalDates
 import com.squareup.moshi.Moshi
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.Navigator
@@ -65,6 +81,12 @@ import zones.ZoneSelectResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RentalHomeViewModelTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -221,5 +243,89 @@ class RentalHomeViewModelTest {
             .fromJson(decodeArgument(wallet.route.removePrefix("walletRoute/"))))
         assertTrue(decodeArgument(message.route.removePrefix("apiErrorRoute/")).contains("Top up your wallet or add a card."))
         assertEquals(null, model.activeRental.value)
+    }
+
+    /** The calendar as dv/ViewModelComponentImpl builds it (case 4), opened on the given dates. */
+    private fun calendar(startDate: String, endDate: String) = CalendarViewModel(
+        SavedStateHandle(mapOf("argumentPlaceholder" to URLEncoder.encode("""{"startDate":"$startDate","endDate":"$endDate"}""", "UTF-8"))),
+        model.userStateSource, model.settingsRepository, model.riderAppPreferencesRepository, model.rentRepository, model.scope,
+    ).apply { dispatcher = navigator }
+
+    @Test
+    fun theReturnTimePickedInTheCalendarBecomesTheRentalsReturnDate() {
+        home("+15550415")
+        val day = LocalDate.now().plusDays(2)
+        val calendar = calendar("${day}T10:00:00", "${day.plusDays(1)}T10:00:00")
+        calendar.viewModelScope.launch { calendar.uiState.collect {} }
+        waitFor { calendar.uiState.value.months.takeIf { it.isNotEmpty() && calendar.uiState.value.startTimeIndex == 20 } }
+        compose.setContent { AppTheme { CalendarScreen(calendar) } }
+
+        // Both time pickers show 10:00 first; the second is the return time's.
+        compose.onAllNodesWithText("11:00")[1].performClick()
+        compose.onNodeWithText("rent.calendar.confirm").performClick()
+        val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.PopBackStackUpTo
+
+        val result = CalendarResult("${day}T10:00:00", "${day.plusDays(1)}T11:00:00")
+        assertEquals(NavigationCommand.PopBackStackUpTo("calendarRoute/{argumentPlaceholder}", true,
+            NavigationCommand.NavigationResultItem("RentalCalendarResult", result, null)), command)
+        navigator.navController.getBackStackEntry("homeRoute").savedStateHandle["RentalCalendarResult"] = result
+        assertEquals(RentalDates(result.startDate, result.endDate), waitFor { model.rentalDates.value.takeIf { it.endDate == result.endDate } })
+    }
+
+    @Test
+    fun aDayBeforeTheStartMovesTheStartAndALaterOneSetsTheEnd() {
+        home("+15550416")
+        val day = LocalDate.now().plusDays(3)
+        val calendar = calendar("${day}T10:00:00", "${day}T12:00:00")
+        calendar.viewModelScope.launch { calendar.uiState.collect {} }
+        val month = waitFor { calendar.uiState.value.takeIf { it.startDay != null }?.months?.firstOrNull() }
+        fun days() = calendar.uiState.value.let { it.startDay?.first to it.endDay?.first }
+
+        // With a whole range chosen, a day starts a new one.
+        calendar.onDayClick("10", month)
+        assertEquals("10" to null, waitFor { days().takeIf { it.first == "10" } })
+        calendar.onDayClick("5", month)
+        assertEquals("5" to null, waitFor { days().takeIf { it.first == "5" } })
+        calendar.onDayClick("20", month)
+        assertEquals("5" to "20", waitFor { days().takeIf { it.second != null } })
+    }
+
+    @Test
+    fun aReturnBeforeThePickUpIsRefusedAndTheCalendarStaysOpen() {
+        home("+15550417")
+        val day = LocalDate.now().plusDays(2)
+        // The same day, returned at 09:00 after a pick-up at 10:00.
+        val calendar = calendar("${day}T10:00:00", "${day}T09:00:00")
+        calendar.viewModelScope.launch { calendar.uiState.collect {} }
+        waitFor { calendar.uiState.value.takeIf { it.endTimeIndex == 18 } }
+
+        calendar.onConfirmButtonClick()
+        val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() }
+
+        assertTrue(command !is NavigationCommand.PopBackStackUpTo)
+        assertEquals(false, waitFor { calendar.uiState.value.isConfirmButtonLoading.takeIf { !it } })
+    }
+
+    @Test
+    fun theCarTappedInTheListComesBackToTheHomeReadyToBook() {
+        home("+15550418")
+        pickZones()
+        model.onShowAvailableCarsClick()
+        val search = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        // As dv/ViewModelComponentImpl builds it (case 11).
+        val carList = CarListViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to search.route.removePrefix("carListRoute/"))),
+            navigator, model.scope, model.rentRepository)
+        compose.setContent { AppTheme { CarListScreen(carList) } }
+
+        // The second car of the list, model 2.
+        compose.onNodeWithText("Family estate").performClick()
+        val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.PopBackStackUpTo
+        val details = command.result!!.value as ModelDetailsResponse
+
+        assertEquals(Triple("carListRoute/{argumentPlaceholder}", "CarListNavigationResult", "Family estate"),
+            Triple(command.route, command.result!!.key, details.vehicleModel.name))
+        navigator.navController.getBackStackEntry("homeRoute").savedStateHandle["CarListNavigationResult"] = details
+        val card = waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == "BOOK" } }
+        assertEquals("Family estate", card.vehicleName)
     }
 }
