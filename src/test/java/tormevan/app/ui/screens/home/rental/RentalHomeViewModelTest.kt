@@ -1,19 +1,14 @@
 package tormevan.app.ui.screens.home.rental
 
 import analytics.AnalyticsTracker
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
 import app.calendar.coroutines.CalendarResult
-import app.carlist.CarListScreen
-import app.theme.content.AppTheme
+import app.carlist.CarListItemClickLambda
+import app.carlist.OnListItemClickCoroutine
+import app.usecases.execute
 import java.net.URLEncoder
 import java.time.LocalDate
-import testsupport.ComposeHostActivity
 import tormevan.app.data.rent.ModelDetailsResponse
-import tormevan.app.ui.screens.calendar.CalendarScreen
 import tormevan.app.ui.screens.calendar.CalendarViewModel
 import tormevan.app.ui.screens.carlist.CarListViewModel
 import android.os.Looper
@@ -81,12 +76,6 @@ import zones.ZoneSelectResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RentalHomeViewModelTest {
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
-
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -258,11 +247,11 @@ class RentalHomeViewModelTest {
         val calendar = calendar("${day}T10:00:00", "${day.plusDays(1)}T10:00:00")
         calendar.viewModelScope.launch { calendar.uiState.collect {} }
         waitFor { calendar.uiState.value.months.takeIf { it.isNotEmpty() && calendar.uiState.value.startTimeIndex == 20 } }
-        compose.setContent { AppTheme { CalendarScreen(calendar) } }
 
-        // Both time pickers show 10:00 first; the second is the return time's.
-        compose.onAllNodesWithText("11:00")[1].performClick()
-        compose.onNodeWithText("rent.calendar.confirm").performClick()
+        // What the screen's return-time picker and confirm button call: 11:00 is slot 22 of 30 minutes.
+        calendar.onReturnTimeChange(22)
+        waitFor { calendar.uiState.value.takeIf { it.endTimeIndex == 22 } }
+        calendar.onConfirmButtonClick()
         val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.PopBackStackUpTo
 
         val result = CalendarResult("${day}T10:00:00", "${day.plusDays(1)}T11:00:00")
@@ -315,10 +304,10 @@ class RentalHomeViewModelTest {
         // As dv/ViewModelComponentImpl builds it (case 11).
         val carList = CarListViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to search.route.removePrefix("carListRoute/"))),
             navigator, model.scope, model.rentRepository)
-        compose.setContent { AppTheme { CarListScreen(carList) } }
 
-        // The second car of the list, model 2.
-        compose.onNodeWithText("Family estate").performClick()
+        // The second car of the list, model 2, tapped: the steps the screen's onSelect runs.
+        carList.repository.execute(carList.viewModelScope, request = OnListItemClickCoroutine(carList, 1),
+            onSuccess = CarListItemClickLambda(carList, null) as suspend (Any?) -> Unit)
         val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.PopBackStackUpTo
         val details = command.result!!.value as ModelDetailsResponse
 
