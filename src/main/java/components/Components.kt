@@ -180,3 +180,16 @@ fun PrimaryButton(
 @Composable
 fun AppTabRow(selectedTabIndex: Int, modifier: Modifier = Modifier, tabs: @Composable () -> Unit) =
     androidx.compose.material.TabRow(selectedTabIndex, modifier, backgroundColor = Color.White, contentColor = ColorPalette.textPrimary, tabs = tabs)
+
+/** The app's text under the name the side menu calls (AppText). */
+@Composable
+fun StyledText(
+    text: String,
+    modifier: Modifier = Modifier,
+    color: Color = ColorPalette.textPrimary,
+    fontSize: TextUnit = TextUnit.Unspecified,
+    fontWeight: FontWeight? = null,
+    lineHeight: TextUnit = TextUnit.Unspecified,
+    maxLines: Int = Int.MAX_VALUE,
+    style: TextStyle = LocalTextStyle.current,
+) = AppText(text, modifier, color, fontSize, fontWeight, lineHeight, maxLines = maxLines, style = style)

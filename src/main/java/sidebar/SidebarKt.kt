@@ -223,7 +223,7 @@ fun SidebarContent(
     serviceType: String,
 ) {
     val localization by model.localizationRepository.localization.collectAsStateWithLifecycle()
-    val riderSettings by model.settingsRepository.riderSettings.collectAsStateWithLifecycle()
+    val riderSettings by model.settingsRepository.observeSettings().collectAsStateWithLifecycle()
     val user by model.userRepository.user.collectAsStateWithLifecycle()
     // Preferences start as null until the first emission, so the fleet subtitle stays empty until
     // then.

@@ -16,3 +16,7 @@ fun Localization.rememberImageResource(key: String): State<String> = common.reme
 /** The remembered text for a localization key, under the name the zone info sheet calls. */
 @Composable
 fun Localization.stringState(key: String): State<String> = common.rememberImageResource(this, key)
+
+/** The remembered text for a localization key, under the name the side menu calls. */
+@Composable
+fun localizedState(localization: Localization, key: String): State<String> = common.rememberImageResource(localization, key)

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import android.os.Looper
+import android.provider.Settings
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.junit.ClassRule
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import app.ui.navigation.NavigateToNavigationDrawerAction
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import testsupport.StandInBackend
 import tormevan.app.features.SecondActivity
 
@@ -28,7 +34,9 @@ import tormevan.app.features.SecondActivity
  * The README's start command (not a test: surefire runs it only by name, -Dtest=StartApp). Its class rule
  * starts the stand-in backend on a free port of 127.0.0.1 and points the app's settings at it; it launches
  * SecondActivity as Android would, through the manifest's RiderApplication, with the data URI of
- * -Dstart.uri if given (a deep link). It writes target/start/screen.png and the texts on screen.
+ * -Dstart.uri if given (a deep link). The stand-in starts with no riders, so a rider signs up through the app's
+ * own user repository (the registration screen's calls) and the map opens as the registration's success opens it.
+ * It writes target/start/screen.png and the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +52,16 @@ class StartApp {
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
         val activity = Robolectric.buildActivity(SecondActivity::class.java, intent).setup().get()
+        val app = (activity.application as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val users = app.databaseProvider.get()
+        val navigator = app.dispatcherProvider.get()
+        // A device has its id; Robolectric's has none.
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "start-device")
+        runBlocking {
+            users.requestSms("", "+15550100", false)
+            users.register("start@riders.example", "Start Rider", emptyList(), null, users.verifySmsCode("", "+15550100").token!!)
+        }
+        navigator.scope.launch { NavigateToNavigationDrawerAction(navigator, null)(this) }
         // Lets the app load what the stand-in serves: the main looper's clock runs on while the answers come in.
         repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView

@@ -30,6 +30,9 @@ data class AppPreferencesImpl(
 
     /** The app's language code, as the language dialog names it. */
     val appLanguageKey: String get() = appLanguageCode
+
+    /** The fleet the rider picked, as the side menu names it. */
+    val fleetId: Int get() = userFleetId
     override fun getRefreshToken(): String? = accessToken
     override fun getAccessTokenTimestamp(): Long? = utcTimeCalibrated
     override fun getLastLocalizationUpdate(): String = localizationLastUpdateTimestamp ?: ""

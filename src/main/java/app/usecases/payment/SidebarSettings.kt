@@ -10,4 +10,7 @@ import user.UserRepositoryImpl
 class SidebarSettings(
     val navigator: Navigator,
     val userRepository: UserRepositoryImpl,
-)
+) {
+    /** Runs a menu action that leaves the menu itself (wallet, subscriptions). */
+    fun handle(action: () -> Unit) = action()
+}

@@ -75,6 +75,17 @@ data class RiderSettings(
     @Json(name = "rent_calendar_time_frame_minutes") val rentCalendarTimeFrameMinutes: Int = 15,
     @Json(name = "rent_duration_minutes") val rentDuration: Int = 1440,
 ) {
+    /** The modes the map offers, in the order of its flow list (the settings' control_flows); null until served. */
+    @Json(name = "control_flows") var controlFlows: List<ControlFlow>? = null
+
+    /** The side menu's header (its slogan, and a logo by URL with its height in dp) and its optional items. */
+    @Json(name = "sidebar_slogan") var sidebarSlogan: String? = null
+    @Json(name = "sidebar_logo_height") var sidebarLogoHeight: Int? = null
+    @Json(name = "sidebar_logo_url") var sidebarLogoUrl: String? = null
+    @Json(name = "free_rides_enabled") var isFreeRidesEnabled: Boolean = false
+    @Json(name = "subscription_enabled") var isSubscriptionEnabled: Boolean = false
+    @Json(name = "loyalty_enabled") var isLoyaltyEnabled: Boolean = false
+
     /** The hashtag a Facebook share of the invite carries: no settings answer names one, so shares go without. */
     val shareHashtag: String? get() = null
 

@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class RiderSettingsJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<RiderSettings>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("angry_color", "background_color", "background_light_color", "background_neutral_color", "border_color", "brand_primary_color", "brand_secondary_color", "danger_active_color", "danger_hover_color", "disabled_color", "divider_color", "drag_drop_color", "error_color", "heading_color", "hint_color", "hover_color", "icons_color", "palette_background_color", "palette_error_color", "palette_on_background_color", "palette_on_error_color", "palette_on_primary_color", "palette_on_secondary_color", "palette_on_success_color", "palette_on_surface_color", "palette_on_surface_variant_color", "palette_on_warning_color", "palette_primary_color", "palette_secondary_color", "palette_success_color", "palette_surface_color", "palette_warning_color", "paragraph_color", "primary_active_color", "primary_gradient_color", "primary_hover_color", "secondary_color", "semi_background_color", "semi_transparent_color", "success_active_color", "success_gradient_color", "success_hover_color", "text_light_color", "text_primary_color", "text_secondary_color", "warning_active_color", "warning_gradient_color", "warning_hover_color", "primary_color", "vehicle_types", "wait_for_location_update", "referral_settings", "zone_required", "terms_url", "policy_url", "terms_required", "terms_checkbox_enabled", "marketing_emails_enabled", "marketing_checkbox_enabled", "id_upload_enabled", "document_upload_count", "default_time_index", "calendar_days", "rent_calendar_time_frame_minutes", "rent_duration_minutes")
+  private val options: JsonReader.Options = JsonReader.Options.of("angry_color", "background_color", "background_light_color", "background_neutral_color", "border_color", "brand_primary_color", "brand_secondary_color", "danger_active_color", "danger_hover_color", "disabled_color", "divider_color", "drag_drop_color", "error_color", "heading_color", "hint_color", "hover_color", "icons_color", "palette_background_color", "palette_error_color", "palette_on_background_color", "palette_on_error_color", "palette_on_primary_color", "palette_on_secondary_color", "palette_on_success_color", "palette_on_surface_color", "palette_on_surface_variant_color", "palette_on_warning_color", "palette_primary_color", "palette_secondary_color", "palette_success_color", "palette_surface_color", "palette_warning_color", "paragraph_color", "primary_active_color", "primary_gradient_color", "primary_hover_color", "secondary_color", "semi_background_color", "semi_transparent_color", "success_active_color", "success_gradient_color", "success_hover_color", "text_light_color", "text_primary_color", "text_secondary_color", "warning_active_color", "warning_gradient_color", "warning_hover_color", "primary_color", "vehicle_types", "wait_for_location_update", "referral_settings", "zone_required", "terms_url", "policy_url", "terms_required", "terms_checkbox_enabled", "marketing_emails_enabled", "marketing_checkbox_enabled", "id_upload_enabled", "document_upload_count", "default_time_index", "calendar_days", "rent_calendar_time_frame_minutes", "rent_duration_minutes", "control_flows", "sidebar_slogan", "sidebar_logo_height", "sidebar_logo_url", "free_rides_enabled", "subscription_enabled", "loyalty_enabled")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "angryColor")
 
@@ -25,13 +25,29 @@ class RiderSettingsJsonAdapter(
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "documentUploadCount")
 
+  private val nullableListOfControlFlowAdapter: JsonAdapter<List<ControlFlow>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ControlFlow::class.java), emptySet(), "controlFlows")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sidebarLogoHeight")
+
   @Volatile
   private var constructorRef: Constructor<RiderSettings>? = null
 
   override fun toString(): String = "GeneratedJsonAdapter(RiderSettings)"
 
+  /** The side menu's keys are read into a holder first, then copied onto the settings built. */
+  private fun RiderSettings.copySidebar(from: RiderSettings) {
+    sidebarSlogan = from.sidebarSlogan
+    sidebarLogoHeight = from.sidebarLogoHeight
+    sidebarLogoUrl = from.sidebarLogoUrl
+    isFreeRidesEnabled = from.isFreeRidesEnabled
+    isSubscriptionEnabled = from.isSubscriptionEnabled
+    isLoyaltyEnabled = from.isLoyaltyEnabled
+  }
+
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): RiderSettings {
+    var controlFlows: List<ControlFlow>? = null
+    var sidebar = RiderSettings()
     var angryColor: String? = null
     var backgroundColor: String? = null
     var backgroundLightColor: String? = null
@@ -363,6 +379,13 @@ class RiderSettingsJsonAdapter(
           rentDuration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rentDuration", "rent_duration_minutes", reader)
           mask2 = mask2 and (1 shl 0).inv()
         }
+        65 -> controlFlows = nullableListOfControlFlowAdapter.fromJson(reader)
+        66 -> sidebar.sidebarSlogan = nullableStringAdapter.fromJson(reader)
+        67 -> sidebar.sidebarLogoHeight = nullableIntAdapter.fromJson(reader)
+        68 -> sidebar.sidebarLogoUrl = nullableStringAdapter.fromJson(reader)
+        69 -> sidebar.isFreeRidesEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFreeRidesEnabled", "free_rides_enabled", reader)
+        70 -> sidebar.isSubscriptionEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSubscriptionEnabled", "subscription_enabled", reader)
+        71 -> sidebar.isLoyaltyEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLoyaltyEnabled", "loyalty_enabled", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -372,11 +395,11 @@ class RiderSettingsJsonAdapter(
     }
     reader.endObject()
     if (mask0 == 0 && mask1 == 0 && mask2 == 0xfffffffe.toInt()) {
-      return RiderSettings(angryColor = angryColor, backgroundColor = backgroundColor, backgroundLightColor = backgroundLightColor, backgroundNeutralColor = backgroundNeutralColor, borderColor = borderColor, brandPrimaryColor = brandPrimaryColor, brandSecondaryColor = brandSecondaryColor, dangerActiveColor = dangerActiveColor, dangerHoverColor = dangerHoverColor, disabledColor = disabledColor, dividerColor = dividerColor, dragDropColor = dragDropColor, errorColor = errorColor, headingColor = headingColor, hintColor = hintColor, hoverColor = hoverColor, iconsColor = iconsColor, paletteBackgroundColor = paletteBackgroundColor, paletteErrorColor = paletteErrorColor, paletteOnBackgroundColor = paletteOnBackgroundColor, paletteOnErrorColor = paletteOnErrorColor, paletteOnPrimaryColor = paletteOnPrimaryColor, paletteOnSecondaryColor = paletteOnSecondaryColor, paletteOnSuccessColor = paletteOnSuccessColor, paletteOnSurfaceColor = paletteOnSurfaceColor, paletteOnSurfaceVariantColor = paletteOnSurfaceVariantColor, paletteOnWarningColor = paletteOnWarningColor, palettePrimaryColor = palettePrimaryColor, paletteSecondaryColor = paletteSecondaryColor, paletteSuccessColor = paletteSuccessColor, paletteSurfaceColor = paletteSurfaceColor, paletteWarningColor = paletteWarningColor, paragraphColor = paragraphColor, primaryActiveColor = primaryActiveColor, primaryGradientColor = primaryGradientColor, primaryHoverColor = primaryHoverColor, secondaryColor = secondaryColor, semiBackgroundColor = semiBackgroundColor, semiTransparentColor = semiTransparentColor, successActiveColor = successActiveColor, successGradientColor = successGradientColor, successHoverColor = successHoverColor, textLightColor = textLightColor, textPrimaryColor = textPrimaryColor, textSecondaryColor = textSecondaryColor, warningActiveColor = warningActiveColor, warningGradientColor = warningGradientColor, warningHoverColor = warningHoverColor, primaryColor = primaryColor, vehicleTypes = vehicleTypes as List<String>, waitForLocationUpdate = waitForLocationUpdate as Boolean, referralSettings = referralSettings, zoneRequired = zoneRequired as Boolean, termsUrl = termsUrl, policyUrl = policyUrl, termsRequired = termsRequired as Boolean, termsCheckboxEnabled = termsCheckboxEnabled as Boolean, marketingEmailsEnabled = marketingEmailsEnabled as Boolean, marketingCheckboxEnabled = marketingCheckboxEnabled as Boolean, idUploadEnabled = idUploadEnabled as Boolean, documentUploadCount = documentUploadCount as Int, defaultTimeIndex = defaultTimeIndex as Int, calendarDays = calendarDays as Int, rentCalendarTimeFrameMinutes = rentCalendarTimeFrameMinutes as Int, rentDuration = rentDuration as Int)
+      return RiderSettings(angryColor = angryColor, backgroundColor = backgroundColor, backgroundLightColor = backgroundLightColor, backgroundNeutralColor = backgroundNeutralColor, borderColor = borderColor, brandPrimaryColor = brandPrimaryColor, brandSecondaryColor = brandSecondaryColor, dangerActiveColor = dangerActiveColor, dangerHoverColor = dangerHoverColor, disabledColor = disabledColor, dividerColor = dividerColor, dragDropColor = dragDropColor, errorColor = errorColor, headingColor = headingColor, hintColor = hintColor, hoverColor = hoverColor, iconsColor = iconsColor, paletteBackgroundColor = paletteBackgroundColor, paletteErrorColor = paletteErrorColor, paletteOnBackgroundColor = paletteOnBackgroundColor, paletteOnErrorColor = paletteOnErrorColor, paletteOnPrimaryColor = paletteOnPrimaryColor, paletteOnSecondaryColor = paletteOnSecondaryColor, paletteOnSuccessColor = paletteOnSuccessColor, paletteOnSurfaceColor = paletteOnSurfaceColor, paletteOnSurfaceVariantColor = paletteOnSurfaceVariantColor, paletteOnWarningColor = paletteOnWarningColor, palettePrimaryColor = palettePrimaryColor, paletteSecondaryColor = paletteSecondaryColor, paletteSuccessColor = paletteSuccessColor, paletteSurfaceColor = paletteSurfaceColor, paletteWarningColor = paletteWarningColor, paragraphColor = paragraphColor, primaryActiveColor = primaryActiveColor, primaryGradientColor = primaryGradientColor, primaryHoverColor = primaryHoverColor, secondaryColor = secondaryColor, semiBackgroundColor = semiBackgroundColor, semiTransparentColor = semiTransparentColor, successActiveColor = successActiveColor, successGradientColor = successGradientColor, successHoverColor = successHoverColor, textLightColor = textLightColor, textPrimaryColor = textPrimaryColor, textSecondaryColor = textSecondaryColor, warningActiveColor = warningActiveColor, warningGradientColor = warningGradientColor, warningHoverColor = warningHoverColor, primaryColor = primaryColor, vehicleTypes = vehicleTypes as List<String>, waitForLocationUpdate = waitForLocationUpdate as Boolean, referralSettings = referralSettings, zoneRequired = zoneRequired as Boolean, termsUrl = termsUrl, policyUrl = policyUrl, termsRequired = termsRequired as Boolean, termsCheckboxEnabled = termsCheckboxEnabled as Boolean, marketingEmailsEnabled = marketingEmailsEnabled as Boolean, marketingCheckboxEnabled = marketingCheckboxEnabled as Boolean, idUploadEnabled = idUploadEnabled as Boolean, documentUploadCount = documentUploadCount as Int, defaultTimeIndex = defaultTimeIndex as Int, calendarDays = calendarDays as Int, rentCalendarTimeFrameMinutes = rentCalendarTimeFrameMinutes as Int, rentDuration = rentDuration as Int).also { it.controlFlows = controlFlows; it.copySidebar(sidebar) }
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
     val localConstructor: Constructor<RiderSettings> = this.constructorRef ?: RiderSettings::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, String::class.java, List::class.java, Boolean::class.javaPrimitiveType, String::class.java, Boolean::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(angryColor, backgroundColor, backgroundLightColor, backgroundNeutralColor, borderColor, brandPrimaryColor, brandSecondaryColor, dangerActiveColor, dangerHoverColor, disabledColor, dividerColor, dragDropColor, errorColor, headingColor, hintColor, hoverColor, iconsColor, paletteBackgroundColor, paletteErrorColor, paletteOnBackgroundColor, paletteOnErrorColor, paletteOnPrimaryColor, paletteOnSecondaryColor, paletteOnSuccessColor, paletteOnSurfaceColor, paletteOnSurfaceVariantColor, paletteOnWarningColor, palettePrimaryColor, paletteSecondaryColor, paletteSuccessColor, paletteSurfaceColor, paletteWarningColor, paragraphColor, primaryActiveColor, primaryGradientColor, primaryHoverColor, secondaryColor, semiBackgroundColor, semiTransparentColor, successActiveColor, successGradientColor, successHoverColor, textLightColor, textPrimaryColor, textSecondaryColor, warningActiveColor, warningGradientColor, warningHoverColor, primaryColor, vehicleTypes, waitForLocationUpdate ?: false, referralSettings, zoneRequired ?: false, termsUrl, policyUrl, termsRequired ?: false, termsCheckboxEnabled ?: false, marketingEmailsEnabled ?: false, marketingCheckboxEnabled ?: false, idUploadEnabled ?: false, documentUploadCount ?: 0, defaultTimeIndex ?: 0, calendarDays ?: 0, rentCalendarTimeFrameMinutes ?: 0, rentDuration ?: 0, mask0, mask1, mask2, null)
+    return localConstructor.newInstance(angryColor, backgroundColor, backgroundLightColor, backgroundNeutralColor, borderColor, brandPrimaryColor, brandSecondaryColor, dangerActiveColor, dangerHoverColor, disabledColor, dividerColor, dragDropColor, errorColor, headingColor, hintColor, hoverColor, iconsColor, paletteBackgroundColor, paletteErrorColor, paletteOnBackgroundColor, paletteOnErrorColor, paletteOnPrimaryColor, paletteOnSecondaryColor, paletteOnSuccessColor, paletteOnSurfaceColor, paletteOnSurfaceVariantColor, paletteOnWarningColor, palettePrimaryColor, paletteSecondaryColor, paletteSuccessColor, paletteSurfaceColor, paletteWarningColor, paragraphColor, primaryActiveColor, primaryGradientColor, primaryHoverColor, secondaryColor, semiBackgroundColor, semiTransparentColor, successActiveColor, successGradientColor, successHoverColor, textLightColor, textPrimaryColor, textSecondaryColor, warningActiveColor, warningGradientColor, warningHoverColor, primaryColor, vehicleTypes, waitForLocationUpdate ?: false, referralSettings, zoneRequired ?: false, termsUrl, policyUrl, termsRequired ?: false, termsCheckboxEnabled ?: false, marketingEmailsEnabled ?: false, marketingCheckboxEnabled ?: false, idUploadEnabled ?: false, documentUploadCount ?: 0, defaultTimeIndex ?: 0, calendarDays ?: 0, rentCalendarTimeFrameMinutes ?: 0, rentDuration ?: 0, mask0, mask1, mask2, null).also { it.controlFlows = controlFlows; it.copySidebar(sidebar) }
   }
 
   override fun toJson(writer: JsonWriter, value: RiderSettings?) {
@@ -514,6 +537,20 @@ class RiderSettingsJsonAdapter(
     intAdapter.toJson(writer, value.rentCalendarTimeFrameMinutes)
     writer.name("rent_duration_minutes")
     intAdapter.toJson(writer, value.rentDuration)
+    writer.name("control_flows")
+    nullableListOfControlFlowAdapter.toJson(writer, value.controlFlows)
+    writer.name("sidebar_slogan")
+    nullableStringAdapter.toJson(writer, value.sidebarSlogan)
+    writer.name("sidebar_logo_height")
+    nullableIntAdapter.toJson(writer, value.sidebarLogoHeight)
+    writer.name("sidebar_logo_url")
+    nullableStringAdapter.toJson(writer, value.sidebarLogoUrl)
+    writer.name("free_rides_enabled")
+    booleanAdapter.toJson(writer, value.isFreeRidesEnabled)
+    writer.name("subscription_enabled")
+    booleanAdapter.toJson(writer, value.isSubscriptionEnabled)
+    writer.name("loyalty_enabled")
+    booleanAdapter.toJson(writer, value.isLoyaltyEnabled)
     writer.endObject()
   }
 }

@@ -34,4 +34,8 @@ data class User(
 
     /** The rider's documents still wait for verification: the map reloads the user until they don't. */
     val needsRefresh: Boolean get() = showDocumentVerification
+
+    /** The wallet balance the side menu shows beside its wallet item, and its text: no user answer carries one. */
+    val balance: Float? get() = null
+    val balanceText: String? get() = null
 }

@@ -6,22 +6,68 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.ModalDrawer
+import androidx.compose.material.Text
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.provider.Supplier
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dunaroll.app.R
 import kotlinx.coroutines.flow.MutableStateFlow
+import home.ControlFlowMode
+import home.HomeState
+import items.FlowListItem
 import kotlinx.coroutines.launch
+import sharing.map.coroutines.SharingMapFragment
+import tormevan.app.data.app.ControlFlow
 import tormevan.app.features.belmetra.BelmeTraFragment
+import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
 /**
  * The navigationDrawerFragment destination of the fragment graph: the home map's frame. It holds
  * the location frame (BelmeTraFragment) and the control-flow container, and reaches the map
  * dialogs through its view model's navigation.
  */
-class MapFragment : Fragment(R.layout.fragment_map) {
+class MapFragment : Fragment(R.layout.fragment_map), Supplier {
+    private val componentManager by lazy { FragmentComponentManager(this) }
+    override fun get(): Any = componentManager.generatedComponent()
+
+    /** Hilt's factory, so that the view models of this frame are built by dv/ViewModelComponentImpl. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
     /** Set by MapFragmentInjector. */
     lateinit var rotationVectorSensorObserver: RotationVectorSensorObserver
     val rotationSensorObserver: RotationVectorSensorObserver get() = rotationVectorSensorObserver
@@ -29,6 +75,9 @@ class MapFragment : Fragment(R.layout.fragment_map) {
     @get:JvmName("mapViewModel")
     val viewModel: MapViewModel by viewModels()
     fun getViewModel(): MapViewModel = viewModel
+
+    /** The side menu's view model (SidebarContent). */
+    val sidebarViewModel: Lazy<SidebarViewModel> = viewModels()
 
     lateinit var binding: MapFragmentBinding
 
@@ -46,7 +95,7 @@ class MapFragment : Fragment(R.layout.fragment_map) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as MapFragmentInjector).injectMapFragment(this)
+        (get() as MapFragmentInjector).injectMapFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,5 +110,96 @@ class MapFragment : Fragment(R.layout.fragment_map) {
             childFragmentManager.commit { replace(R.id.belmeTraContainer, BelmeTraFragment()) }
         }
         viewLifecycleOwner.lifecycleScope.launch { ObserveBottomNavVisibility(this@MapFragment)() }
+        view.findViewById<ComposeView>(R.id.mapComposeView).setContent { MapContent(this)() }
+    }
+
+    /**
+     * The map's Compose layer: the served control flows and the side menu. The first flow that
+     * names a mode opens first; with more than one, the flow list at the bottom switches between
+     * them. The menu button opens the drawer through the view model's events (MapScreenFlowCollector).
+     */
+    @Composable
+    fun ScreenContent() {
+        val settings by viewModel.riderSettings.collectAsStateWithLifecycle(initialValue = null)
+        val controlFlows = settings?.controlFlows
+        val modeState = remember { mutableStateOf<ControlFlowMode?>(null) }
+        val homeState = remember { mutableStateOf<HomeState?>(null) }
+        val drawerState = rememberDrawerState(DrawerValue.Closed)
+        val drawerOpened = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(controlFlows) {
+            if (modeState.value == null) {
+                val mode = controlFlows?.firstNotNullOfOrNull { flow -> ControlFlowMode.values().firstOrNull { it.value == flow.type } }
+                if (mode != null) {
+                    modeState.value = mode
+                    showControlFlow(mode)
+                }
+            }
+        }
+        LaunchedEffect(Unit) { MapScreenFlowCollector(this@MapFragment, drawerOpened, drawerState).run(this) }
+        BackHandler(drawerState.isOpen) { scope.launch { ZoneFlowCollector(drawerState).run() } }
+        val mode = modeState.value
+        homeState.value = mode?.let { HomeState(it.value) }
+        ModalDrawer(
+            drawerContent = { SidebarContent(this@MapFragment, scope, drawerState, homeState)() },
+            drawerState = drawerState,
+            // Closed, the drawer leaves the touches to the map beneath.
+            gesturesEnabled = drawerState.isOpen,
+            drawerBackgroundColor = Color.Transparent,
+            drawerElevation = 0.dp,
+        ) {
+            Box(Modifier.fillMaxSize()) {
+                Text(
+                    "Menu",
+                    Modifier.align(Alignment.TopStart).statusBarsPadding().padding(16.dp)
+                        .background(Color.White, RoundedCornerShape(20.dp))
+                        .clickable(onClick = OpenNavigationDrawerAction(viewModel))
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                    color = Color.DarkGray,
+                )
+                if (mode != null && controlFlows != null && controlFlows.size > 1) {
+                    Box(Modifier.align(Alignment.BottomCenter)) {
+                        FlowList(controlFlows, mode, { modeState.value = it }, {})
+                    }
+                }
+            }
+        }
+    }
+
+    /** One entry a flow, the selected one marked; its measured height is kept free below the flow's screen. */
+    @Composable
+    fun FlowList(controlFlows: List<ControlFlow>,
+                 selectedItem: FlowListItem,
+                 onItemSelected: (FlowListItem) -> Unit,
+                 onHeightChanged: (Int) -> Unit) {
+        Row(Modifier.fillMaxWidth().background(Color.White).navigationBarsPadding()
+            .onSizeChanged(MapHeightAdjuster(onHeightChanged, this))) {
+            for (flow in controlFlows) {
+                val item = ControlFlowMode.values().firstOrNull { it.value == flow.type } ?: continue
+                val selected = item == selectedItem
+                Text(
+                    flow.title.ifEmpty { flow.type },
+                    Modifier.weight(1f).clickable(onClick = MapSelectionAction(onItemSelected, item, this@MapFragment))
+                        .padding(vertical = 16.dp),
+                    color = if (selected) Color(0xFF1E88E5) else Color.DarkGray,
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
+                    textAlign = TextAlign.Center,
+                )
+            }
+        }
+    }
+
+    /**
+     * Puts the mode's screen into the controlFlow container: the sharing map for SHARING. The
+     * rental and taxi screens are Compose content of the map (MapScreenContent2, out of the build),
+     * so for them the container is emptied.
+     */
+    fun showControlFlow(mode: ControlFlowMode) {
+        val current = childFragmentManager.findFragmentById(R.id.controlFlow)
+        if (mode == ControlFlowMode.SharingControlFlow) {
+            if (current !is SharingMapFragment) childFragmentManager.commit { replace(R.id.controlFlow, SharingMapFragment()) }
+        } else if (current != null) {
+            childFragmentManager.commit { remove(current) }
+        }
     }
 }

@@ -16,15 +16,11 @@ class MapScreenFlowCollector (
     @OptIn(ExperimentalMaterialApi::class)
     suspend fun run (coroutineScope: CoroutineScope) {
         val vm = fragment.getViewModel()
-        vm.getEventsFlow().collect {
+        vm.eventsFlow.collect {
             loadingState.value = true
             coroutineScope.launch {
-                flow.animateTo(
-                    DrawerValue.Open, TweenSpec(
-                        durationMillis = 256,
-                        delay = 50
-                    )
-                )
+                // ModalDrawer animates the opening itself (animateTo with a spec is deprecated as an error).
+                flow.open()
             }
         }
     }

@@ -53,6 +53,8 @@ class MapViewModel(
     /** While true the map content sits 18dp lower (ObserveBottomNavVisibility). */
     val isBottomNavigationViewVisible = MutableStateFlow(false)
     private val actionInvoker = MapViewModelActionInvoker(this)
+    /** The served settings, the map's control flows among them: fetched for each collection. */
+    val riderSettings get() = routeRepository.riderSettings()
     /**
      * A complete user that needs no refresh stops the timer. Any other result, or an error,
      * schedules another load one minute later.

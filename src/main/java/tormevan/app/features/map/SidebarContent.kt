@@ -2,7 +2,7 @@ package tormevan.app.features.map
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import app.bottomsheet.f1_2
+import androidx.compose.material.DrawerState
 import home.HomeState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class SidebarContent(
     private val fragment: MapFragment,
     private val scope: CoroutineScope,
-    private val flow: f1_2,
+    private val flow: DrawerState,
     private val state: MutableState<HomeState?>
 ) {
     @Composable
@@ -21,7 +21,7 @@ class SidebarContent(
         tormevan.app.features.map.SidebarContent(
             viewModel = viewModel,
             onCollapseClick = {
-                scope.launch { flow.a() }
+                scope.launch { flow.close() }
             },
             destinationName = state.value?.destinationName
         )

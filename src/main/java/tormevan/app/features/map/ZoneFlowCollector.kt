@@ -9,6 +9,6 @@ class ZoneFlowCollector(
      * Suspends the caller for as long as the call on flow does.
      */
     suspend fun run () {
-        flow.a()
+        flow.close()
     }
 }

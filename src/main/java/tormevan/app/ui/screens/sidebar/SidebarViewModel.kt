@@ -15,10 +15,13 @@ import app.usecases.payment.SidebarSettings
  */
 @HiltViewModel
 class SidebarViewModel @Inject constructor(
-    private val sidebarRepository: RiderAppPreferencesRepository,
-    private val navigator: RiderAppRepositoryImpl,
-    private val userRepository: RiderSettingsRepository,
-    private val settingsStore: UserRepositoryImpl,
-    private val analyticsTracker: Navigator,
-    private val logger: SidebarSettings,
-) : ViewModel()
+    val preferencesRepository: RiderAppPreferencesRepository,
+    val localizationRepository: RiderAppRepositoryImpl,
+    val settingsRepository: RiderSettingsRepository,
+    val userRepository: UserRepositoryImpl,
+    val analyticsTracker: Navigator,
+    val actionHandler: SidebarSettings,
+) : ViewModel() {
+    /** The navigator the menu's items go through (the one the wallet and subscriptions items name analyticsTracker). */
+    val navigator: Navigator get() = analyticsTracker
+}
