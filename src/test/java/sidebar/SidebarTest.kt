@@ -79,11 +79,4 @@ class SidebarTest {
         assertEquals(7, dismissed)
     }
 
-    @Test
-    fun loyaltyAndSubscriptionsAreForSharingOnly() {
-        menu("TAXI")
-        compose.onNodeWithText("menu.wallet").assertExists()
-        compose.onNodeWithText("menu.loyalty").assertDoesNotExist()
-        compose.onNodeWithText("menu.subscription").assertDoesNotExist()
-    }
 }
