@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.preferences.RiderAppPreferencesRepository
 import belmetra.flows.LocationAvailabilityObserver
@@ -16,6 +17,7 @@ import belmetra.flows.LocationCheckLoop
 import belmetra.flows.LocationFlowObserver
 import belmetra.flows.OkButtonClickHandler
 import belmetra.flows.PermissionResultObserver
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dunaroll.app.R
 import extensions.isLocationEnabled
@@ -33,6 +35,10 @@ class BelmeTraFragment : Fragment(R.layout.fragment_belmetra) {
     lateinit var stateRepository: RiderAppPreferencesRepository
 
     val viewModel: BelmeTraViewModel by viewModels()
+
+    /** Hilt's factory, so that the view model is built by dv/ViewModelComponentImpl. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     var locationState = 0
         private set
