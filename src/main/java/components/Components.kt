@@ -86,6 +86,10 @@ fun TopBar(title: String, onBackClick: () -> Unit, modifier: Modifier = Modifier
     }
 }
 
+/** [TopBar] under the parameter name the scan screen gives. */
+@Composable
+fun TopBar(title: String, onBack: () -> Unit) = TopBar(title = title, onBackClick = onBack)
+
 /** The top of a sheet-like screen (the web payment page): [TopBar]. */
 @Composable
 fun AppBottomSheetsTop(title: String, onBackClick: () -> Unit) = TopBar(title, onBackClick)

@@ -32,3 +32,5 @@ object AppColors {
     val IndicatorInactive = ColorPalette.inactive
     val endRideButton = ColorPalette.endButton
 }
+/** The scan screen's round buttons (the flashlight and the keyboard). */
+val ButtonColor = ColorPalette.primary

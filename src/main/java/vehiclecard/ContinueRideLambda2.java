@@ -16,7 +16,7 @@ import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs;
 import vehicle.ContinueRideResponse;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardViewModel$continueRide$2", f = "VehicleCardViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ContinueRideLambda2 extends SuspendLambda implements Function2 {
+public final class ContinueRideLambda2 extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set in create, because invoke passes Unit to invokeSuspend. The response is read from here,
     // not from the parameter.
     public Object rawResult;
@@ -65,7 +65,7 @@ public final class ContinueRideLambda2 extends SuspendLambda implements Function
             if (continueRideResponseError.insufficientFunds) {
                 // Sends the insufficient-funds route with the amount, this vehicle id and the
                 // showTopUp flag. No dialog is shown in this case.
-                viewModel.navigator2.sendEvent(InsufficientFundsRoute.buildRoute(new InsufficientFundsArgs(
+                viewModel.getNavigator2().sendEvent(InsufficientFundsRoute.buildRoute(new InsufficientFundsArgs(
                         continueRideResponseError.amount,
                         vehicleId,
                         continueRideResponseError.showTopUp

@@ -46,7 +46,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent), phoneConfirmationRoute and chooseCountryRoute on their screens;
  * paymentMethodRoute (its screen calls members its view model lacks: README),
- * scanCodeRoute, profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
+ * profileRoute (its delete-account row opens deleteAccountRoute, a name of this project's),
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute, calendarRoute, carListRoute,
  * reservationRoute, cancelReservationRoute,
@@ -97,6 +97,7 @@ fun RootNavHost(navController: NavHostController) {
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
         composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
+        composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen() }
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }

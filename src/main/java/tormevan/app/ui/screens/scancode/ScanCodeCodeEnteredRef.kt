@@ -13,10 +13,10 @@ internal class ScanCodeCodeEnteredRef(
     model.navigator().navigate(
       NavigationCommand.NavigateUpWithResult(
           key = "ScanCodeNavigationResult",
-          result = ScanCodeResult(
+          value = ScanCodeResult(
               code = code,
-              bikeId = bikeId,
-              source = model.args.source
+              type = bikeId,
+              isFromScanButton = model.args.isFromScanButton
           )
       )
     )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.ui.navigation.NavigationCommand
 import app.scancode.ui.ScanCodeResult
-import t1.e4_2
+import androidx.compose.material.ModalBottomSheetState as e4_2
 
 internal class ScanCodeResultHandler(
   private val source: e4_2,
@@ -18,15 +18,15 @@ internal class ScanCodeResultHandler(
       viewModel.navigator().navigate(
         NavigationCommand.NavigateUpWithResult(
             key = "ScanCodeNavigationResult",
-            result = ScanCodeResult(
+            value = ScanCodeResult(
                 code = result,
-                bikeId = "",
-                source = viewModel.args.source
+                type = "",
+                isFromScanButton = viewModel.args.isFromScanButton
             )
         )
       )
     } else {
-      scope.launch { source.b() }
+      scope.launch { source.hide() }
     }
   }
 }

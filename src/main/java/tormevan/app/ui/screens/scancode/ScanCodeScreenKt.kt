@@ -61,11 +61,11 @@ fun ScanCodeScreen(
     BottomSheetLayout(
         sheetContent = {
             CodeManualInputScreen(
-                onSubmit = { code ->
+                onBack = { code ->
                     scope.launch { sheetState.hide() }
                     model.onCodeEntered(code)
                 },
-                isVisible = sheetState.isVisible,
+                clearOnStart = !sheetState.isVisible,
             )
         },
         sheetState = sheetState,

@@ -8,6 +8,12 @@ import com.squareup.moshi.Moshi
 import androidx.lifecycle.viewModelScope
 import util.JsonParsing
 import viewmodel.BaseViewModel
+import camera.Camera
+import camera.CameraState
+import camera.Flashlight
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class ScanCodeViewModel(
     savedStateHandle: SavedStateHandle,
@@ -32,6 +38,23 @@ class ScanCodeViewModel(
         viewModelScope,
         ScanCodeViewState()
     )
+
+    /** The camera preview's state: the torch follows the flash button. */
+    val camera = Camera(state.state.map { CameraState(it.isFlashOn) }.stateIn(viewModelScope, SharingStarted.Eagerly, CameraState()))
+
+    val flashlight = Flashlight(isAvailable = true)
+
+    fun toggleFlash() = ScanCodeFlashButtonRef(this)()
+
+    fun onBack() = ScanCodeBackButtonRef(this)()
+
+    /** A scanned code and its type go back to the screen that opened the scan. */
+    fun onCodeScanned(code: String, type: String) = ScanCodeCodeEnteredRef(this)(code, type)
+
+    /** A typed code goes back like a scanned one, with no type; null (the sheet cancelled) sends nothing. */
+    fun onCodeEntered(code: String?) {
+        if (code != null) ScanCodeCodeEnteredRef(this)(code, "")
+    }
 
     data class ScanCodeViewState(
         val title: String = "",
