@@ -3,6 +3,8 @@ package components
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -14,3 +16,12 @@ fun BottomSheetLayout(onDismiss: () -> Unit, title: String, content: @Composable
         content()
     }
 }
+
+/** The app's modal bottom sheet, under the name the scan screen imports. */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun BottomSheetLayout(
+    sheetContent: @Composable () -> Unit,
+    sheetState: ModalBottomSheetState,
+    content: @Composable () -> Unit,
+) = AppModalBottomSheetLayout(sheetContent = { sheetContent() }, sheetState = sheetState, content = content)

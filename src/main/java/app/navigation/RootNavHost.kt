@@ -45,7 +45,6 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent) and chooseCountryRoute on their screens;
- * scanCodeRoute,
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute,
  * reservationRoute, cancelReservationRoute,
@@ -99,6 +98,7 @@ fun RootNavHost(navController: NavHostController) {
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
         composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
+        composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen() }
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
