@@ -1,37 +1,36 @@
 package home
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
-import com.onesignal.w3_2
-import transitions.RouteFactory
+import androidx.compose.animation.AnimatedContentTransitionScope
+import transitions.fixedExitTransition
 
 /**
- * Returns RouteFactory.create() when the destination matches a listed route, otherwise null.
+ * Returns fixedExitTransition() when the destination matches a listed route, otherwise null.
  * BottomBarRouteExclusionWithArgs holds the same route list, so add or remove a route in both
  * places.
  */
-internal object BottomBarRouteExclusion : Function1<q_2, Any?> {
-    override fun invoke(screenScope: q_2): Any? {
+internal object BottomBarRouteExclusion : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
+    override fun invoke(screenScope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // The cast throws ClassCastException if e() returns anything other than a
         // NavBackStackEntry.
-        val destination = (screenScope.e() as NavBackStackEntry).destination
-        if (w3_2.u(destination, "scanCodeRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "sharePromoCodeRoute") ||
-            w3_2.u(destination, "selectFleetRoute") ||
-            w3_2.u(destination, "supportRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "profileRoute") ||
-            w3_2.u(destination, "tutorialRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "subscriptionsRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "rideHistoryListRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "walletRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "startRideRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "rateRideRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "calendarRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "paymentMethodRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "endRideRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "loyaltyRoute")
+        val destination = screenScope.targetState.destination.route
+        if (destination == "scanCodeRoute/{argumentPlaceholder}" ||
+            destination == "sharePromoCodeRoute" ||
+            destination == "selectFleetRoute" ||
+            destination == "supportRoute/{argumentPlaceholder}" ||
+            destination == "profileRoute" ||
+            destination == "tutorialRoute/{argumentPlaceholder}" ||
+            destination == "subscriptionsRoute/{argumentPlaceholder}" ||
+            destination == "rideHistoryListRoute/{argumentPlaceholder}" ||
+            destination == "walletRoute/{argumentPlaceholder}" ||
+            destination == "startRideRoute/{argumentPlaceholder}" ||
+            destination == "rateRideRoute/{argumentPlaceholder}" ||
+            destination == "calendarRoute/{argumentPlaceholder}" ||
+            destination == "paymentMethodRoute/{argumentPlaceholder}" ||
+            destination == "endRideRoute/{argumentPlaceholder}" ||
+            destination == "loyaltyRoute"
         ) {
-            return RouteFactory.create()
+            return fixedExitTransition()
         }
         return null
     }

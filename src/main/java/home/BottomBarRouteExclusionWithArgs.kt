@@ -1,36 +1,35 @@
 package home
 
 import androidx.navigation.NavBackStackEntry
-import app.slide.q_2
-import com.onesignal.w3_2
+import androidx.compose.animation.AnimatedContentTransitionScope
 import transitions.RouteHelper
 
 /**
  * Same route list as BottomBarRouteExclusion, so keep both in step. Here a match returns
- * RouteHelper.withArgs(screenScope, 3, true), otherwise null.
+ * RouteHelper.enterTransition(screenScope, 3, true), otherwise null.
  */
-internal object BottomBarRouteExclusionWithArgs : Function1<q_2, Any?> {
-    override fun invoke(screenScope: q_2): Any? {
+internal object BottomBarRouteExclusionWithArgs : Function1<AnimatedContentTransitionScope<NavBackStackEntry>, Any?> {
+    override fun invoke(screenScope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
         // The cast throws ClassCastException if b() returns anything other than a
         // NavBackStackEntry.
-        val destination = (screenScope.b() as NavBackStackEntry).destination
-        if (w3_2.u(destination, "scanCodeRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "sharePromoCodeRoute") ||
-            w3_2.u(destination, "selectFleetRoute") ||
-            w3_2.u(destination, "supportRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "profileRoute") ||
-            w3_2.u(destination, "tutorialRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "subscriptionsRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "rideHistoryListRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "walletRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "startRideRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "rateRideRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "calendarRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "paymentMethodRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "endRideRoute/{argumentPlaceholder}") ||
-            w3_2.u(destination, "loyaltyRoute")
+        val destination = screenScope.initialState.destination.route
+        if (destination == "scanCodeRoute/{argumentPlaceholder}" ||
+            destination == "sharePromoCodeRoute" ||
+            destination == "selectFleetRoute" ||
+            destination == "supportRoute/{argumentPlaceholder}" ||
+            destination == "profileRoute" ||
+            destination == "tutorialRoute/{argumentPlaceholder}" ||
+            destination == "subscriptionsRoute/{argumentPlaceholder}" ||
+            destination == "rideHistoryListRoute/{argumentPlaceholder}" ||
+            destination == "walletRoute/{argumentPlaceholder}" ||
+            destination == "startRideRoute/{argumentPlaceholder}" ||
+            destination == "rateRideRoute/{argumentPlaceholder}" ||
+            destination == "calendarRoute/{argumentPlaceholder}" ||
+            destination == "paymentMethodRoute/{argumentPlaceholder}" ||
+            destination == "endRideRoute/{argumentPlaceholder}" ||
+            destination == "loyaltyRoute"
         ) {
-            return RouteHelper.withArgs(screenScope, 3, true)
+            return RouteHelper.enterTransition(screenScope, 3, true)
         }
         return null
     }

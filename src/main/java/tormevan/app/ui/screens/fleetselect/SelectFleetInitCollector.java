@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class SelectFleetInitCollector extends SuspendLambda implements Function2 {
+public final class SelectFleetInitCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final SelectFleetViewModel viewModel;
 
