@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -31,10 +32,12 @@ import dunaroll.app.R
 import formatting.formatVerificationTime
 import home.VerificationState.AddBalance
 import home.VerificationState.NightMode
+import home.VerificationState.NotEligible
 import home.VerificationState.NotOperating
 import home.VerificationState.Reservation
 import home.VerificationState.StartVerification
 import home.VerificationState.VerificationInProgress
+import home.VerificationState.Verified
 import java.util.concurrent.TimeUnit
 import app.localization.Localization
 import ui.theme.AtomTheme
@@ -56,8 +59,9 @@ fun VerificationHeader(
             StartVerification,
             is VerificationInProgress -> ColorPalette.VerificationBackground
             is NightMode, NotOperating -> ColorPalette.InactiveBackground
+            Verified, is NotEligible -> ColorPalette.VerificationBackground
         }
-    val textColor = Color.e
+    val textColor = Color.White
 
     val style = MaterialTheme.typography.labelLarge
     // Recomputed only when localization or state changes. The clock is read at that moment, so the
@@ -87,6 +91,8 @@ fun VerificationHeader(
 
                 is NightMode -> state.text
                 NotOperating -> localization.getString("currently.not.operating")
+                Verified -> ""
+                is NotEligible -> state.note ?: localization.getString("start.document.verification.title")
 
             }
         )
@@ -105,7 +111,7 @@ fun VerificationHeader(
             .onSizeChanged { onHeightChanged(it.height / 1) } // this returns the height of this composable
             .fillMaxWidth()
             .background(bgColor)
-            .let { je.cb_2.v(it) }
+            .statusBarsPadding()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
@@ -138,12 +144,12 @@ fun VerificationHeader(
         } else Unit
         BottomSheet(
             text = text.value,
-            textColor = textColor,
-            textSize = 12.sp,
-            textFontWeight = FontWeight.Medium,
-            textAlignment = TextAlign.Center,
-            textLineHeight = 26.sp,
-            textStyle = style
+            color = textColor,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Medium,
+            textAlign = TextAlign.Center,
+            lineHeight = 26.sp,
+            style = style
         )
     }
 
