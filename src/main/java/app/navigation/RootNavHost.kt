@@ -44,7 +44,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  *
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
- * (RegistrationScreenContent) and chooseCountryRoute on their screens;
+ * (RegistrationScreenContent);
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute,
  * reservationRoute, cancelReservationRoute,
@@ -112,6 +112,11 @@ fun RootNavHost(navController: NavHostController) {
         dialog("deleteAccountRoute") { app.deleteaccount.ui.DeleteAccountDialog.showDeleteAccountDialog() }
         // account: log in (its route name is this project's own: the registration screen opens it) and the SMS code
         composable("loginRoute") { tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(), androidx.hilt.navigation.compose.hiltViewModel()) }
+        // the country picker hands its pick to the registration view model of the screen that opened it (the login)
+        composable("chooseCountryRoute") { entry ->
+            val opener = androidx.compose.runtime.remember(entry) { navController.previousBackStackEntry!! }
+            app.ui.items.ChooseCountryScreen(androidx.hilt.navigation.compose.hiltViewModel(opener), androidx.hilt.navigation.compose.hiltViewModel())
+        }
         composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }
         // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
         composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }

@@ -50,16 +50,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.localization.Localization
-import app.ui.base.SetSystemBarsColor
-import app.ui.base.rememberImageResource
-import app.ui.list.ListItem
+import base.SetSystemBarsColor
+import strings.rememberImageResource
+import country.ListItem
 import app.ui.navigation.NavigationCommand
 import app.ui.theme.SearchFieldBackground
 import app.ui.theme.TextHint
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
-import app.ui.toolbar.Toolbar
-import app.ui.toolbar.ToolbarHeight
+import theme.TextPrimary
+import theme.TextSecondary
+import components.TopBar as Toolbar
+import components.TopBarHeight as ToolbarHeight
 import dunaroll.app.R
 import tormevan.app.ui.screens.choosecountry.ChooseCountryViewModel
 import tormevan.app.ui.screens.registration.RegistrationViewModel
@@ -81,14 +81,14 @@ fun ChooseCountryScreen(
     // previous screen reads the new value when it resumes.
     ChooseCountryContent(
         localization = localization,
-        onToolbarBackButtonPressed = { model.eventBus.emit(NavigationCommand.PopBackStack) },
+        onToolbarBackButtonPressed = { model.eventBus.sendEvent(NavigationCommand.PopBackStack) },
         searchPhrase = searchPhrase,
         onSearchPhraseChange = { model.queryState.value = it },
         onClearSearchPhrase = { model.queryState.value = "" },
         countries = countries,
         onCountrySelected = {
-            registrationViewModel.setCountryIsoCode(it)
-            model.eventBus.emit(NavigationCommand.PopBackStack)
+            registrationViewModel.updateCountryIsoCode(it)
+            model.eventBus.sendEvent(NavigationCommand.PopBackStack)
         }
     )
     SetSystemBarsColor(Color.Cyan, true)

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import app.ui.model.ListItem
+import country.ListItem
 
 internal class ItemClickAction(
     private val onItemClick: (String) -> Unit,

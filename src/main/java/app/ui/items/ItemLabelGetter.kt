@@ -1,6 +1,6 @@
 package app.ui.items
 
-import app.ui.model.ListItem
+import country.ListItem
 
 /**
  * The label is the lazy-list key, so labels must be unique.

@@ -2,7 +2,7 @@ package app.ui.items
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import app.ui.model.ListItem
+import country.ListItem
 
 internal class ItemListBuilder(
     private val items: List<ListItem>,

@@ -1,6 +1,6 @@
 package app.ui.items
 
-import app.ui.model.ListItem
+import country.ListItem
 
 /**
  * Every item gets a null content type, so all rows share one type.
