@@ -1,23 +1,14 @@
 package tormevan.app.ui.screens.fleetselect;
 
-import kotlin.ResultKt;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The coroutine SelectFleetInitCollector launches to observe the current user's fleets (observeUser).
  */
-public final class ObserveUser extends SuspendLambda implements Function2<Object, Object, Object> {
-   public int label;
-   public final SelectFleetViewModel viewModel;
-
+public final class ObserveUser extends FleetObserver {
    public ObserveUser(SelectFleetViewModel viewModel, Continuation<? super ObserveUser> completion) {
-      super(2, (Continuation) completion);
-      this.viewModel = viewModel;
+      super(viewModel, completion);
    }
 
    @Override
@@ -26,27 +17,7 @@ public final class ObserveUser extends SuspendLambda implements Function2<Object
    }
 
    @Override
-   public final Object invoke(Object scope, Object completion) {
-      return ((ObserveUser) (Object) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
-   }
-
-   @Override
-   public final Object invokeSuspend(Object result) {
-      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-      switch (this.label) {
-         case 0:
-            ResultKt.throwOnFailure(result);
-            this.label = 1;
-            if (ObserveUserContinuationKt.observeUser(this.viewModel, this) == suspended) {
-               return suspended;
-            }
-            break;
-         case 1:
-            ResultKt.throwOnFailure(result);
-            break;
-         default:
-            throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
-      }
-      return Unit.INSTANCE;
+   protected final Object observe() {
+      return ObserveUserContinuationKt.observeUser(this.viewModel, this);
    }
 }
