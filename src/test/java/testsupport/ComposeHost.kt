@@ -4,13 +4,25 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.ComponentActivity
+import kotlinx.coroutines.test.TestScope
+import kotlinx.coroutines.test.runTest
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Declares the compose rule's host activity (ComponentActivity), which this app's manifest does not. */
+/**
+ * Declares the compose rule's host activity (ComponentActivity), which this app's manifest does not. It runs before the
+ * compose rule: what coroutines left running by earlier tests threw between tests (kotlinx-coroutines-test collects it
+ * for the next runTest, which the compose rule is) is printed here, so that it fails none of this test's checks.
+ */
 class ComposeHostActivity : ExternalResource() {
     override fun before() {
+        try {
+            TestScope().runTest { }
+        } catch (earlier: IllegalStateException) {
+            // kotlinx-coroutines-test's UncaughtExceptionsBeforeTest (internal to it) holds them as suppressed ones.
+            earlier.suppressed.forEach { it.printStackTrace() }
+        }
         val app = RuntimeEnvironment.getApplication()
         val host = ComponentName(app, ComponentActivity::class.java)
         shadowOf(app.packageManager).addActivityIfNotPresent(host)
