@@ -1,6 +1,9 @@
 package home
 
+import android.content.Context
 import android.location.Location
+import com.google.android.gms.maps.GoogleMap
+import tormevan.app.ui.screens.home.taxi.TaxiMapEventHandler
 import com.google.android.gms.maps.model.LatLngBounds
 
 sealed class CameraUpdate {
@@ -19,4 +22,6 @@ sealed class CameraUpdate {
         val latLngBounds: LatLngBounds
     ): CameraUpdate()
 
+    /** Moves the map's camera as this update asks. */
+    suspend fun applyTo(map: GoogleMap, context: Context) = TaxiMapEventHandler(map, context).emit(this)
 }

@@ -10,12 +10,12 @@ internal object ScheduledRidesPreview : @Composable () -> Unit {
         // Preview only: fixed sample rides with identical values, and favorite clicks that do
         // nothing.
         TaxiScheduledRidesContent(
-            state = AddPromoCodePreviewState.PREVIEW,
+            localization = AddPromoCodePreviewState.PREVIEW,
             rides = listOf(
                 ScheduledRide(1, "Street 1", "Street 2", "01.02.23 12:00"),
                 ScheduledRide(1, "Street 1", "Street 2", "01.02.23 12:00")
             ),
-            onFavoriteClick = IndexNoOpLambda
+            onCancelRide = IndexNoOpLambda
         )
     }
 }

@@ -20,6 +20,7 @@ import app.util.NoCameraFoundContent
 import gallenex.ui.GalleNexContent
 import startride.StartRideComposables
 import tallarex.TaxiScheduledRidesRoute
+import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideDialog
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoContent
 import loyalty.LoyaltyComposables
 import promocode.PromoCodeComposables
@@ -67,6 +68,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("startRideRoute/{argumentPlaceholder}", content = StartRideComposables.startRideScreen)
         composable("taxiWhereToGo", content = TaxiWhereToGoContent.content)
         dialog("cancelTaxiBookingRoute/{argumentPlaceholder}", content = CancelTaxiBookingComposables.Content)
+        dialog("cancelTaxiRide/{argumentPlaceholder}") { CancelTaxiRideDialog() }
         composable("taxiScheduledRidesRoute") { TaxiScheduledRidesRoute() }
         composable("taxiCalendarRoute/{argumentPlaceholder}") { TaxiCalendarScreen() }
         composable("addPromoCodeRoute", content = AddPromoCodeComposables.addPromoCodeScreenLambda)

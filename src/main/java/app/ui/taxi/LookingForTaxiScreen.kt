@@ -40,6 +40,7 @@ import dunaroll.app.R
 import tormevan.app.ui.screens.home.taxi.LookingForTaxiViewModel
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideArgs
 import tormevan.core.extensions.onClickListener
+import ui.rememberImageResource
 
 /**
  * Binds the content to LookingForTaxiViewModel. Cancelling opens the cancel-ride screen for

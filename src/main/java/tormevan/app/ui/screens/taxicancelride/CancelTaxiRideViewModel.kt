@@ -64,4 +64,9 @@ class CancelTaxiRideViewModel(
             onComplete = { mutableIsCancelling.value = false },
         )
     }
+
+    /** The texts the cancel dialog shows. */
+    val localization get() = taxiRideRepository.localizationState()
+
+    fun onDismissRequest() = rideAnalytics.sendEvent(NavigationCommand.PopBackStack)
 }

@@ -24,3 +24,23 @@ sealed interface TaxiHomeState {
      */
     data class Ride(val rideId: Int, val status: RideStatus, val waitingTime: String?, val driver: Driver, val startPlace: RidePlace, val endPlace: RidePlace) : TaxiHomeState
 }
+
+// The names the taxi home view (TaxiHomeView) reads the states' fields under.
+val TaxiHomeState.Main.isLoading get() = chooseDestinationLoading
+val TaxiHomeState.ChoosePlaceOnMap.isPickup get() = start
+val TaxiHomeState.ChoosePlaceOnMap.isLoading get() = placeLoading
+val TaxiHomeState.RequestRide.taxiClasses get() = classes
+val TaxiHomeState.RequestRide.pickup get() = startPlace
+val TaxiHomeState.RequestRide.destination get() = endPlace
+val TaxiHomeState.RequestRide.selectedTaxiClassId get() = selectedTaxiId
+val TaxiHomeState.RequestRide.isLoading get() = requestRideLoading
+val TaxiHomeState.RequestRide.isScheduled get() = calendar
+val TaxiHomeState.RequestRide.route get() = waypoints
+val TaxiHomeState.LookingForTaxi.searchTime get() = secondsPassed
+val TaxiHomeState.Ride.statusText get() = waitingTime.orEmpty()
+val TaxiHomeState.Ride.pickup get() = startPlace
+val TaxiHomeState.Ride.destination get() = endPlace
+val RidePlace.coordinates get() = tormevan.app.data.map.Coordinates(latitude, longitude)
+val TaxiClass.arrivalTime get() = waitingTime
+/** The zone's outline; each coordinate pair is stored as [longitude, latitude]. */
+val tormevan.app.data.taxi.TaxiOperationalZone.points get() = geometry.coordinates.flatten().map { LatLng(it[1], it[0]) }

@@ -69,12 +69,12 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ktx.CameraIdleEvent
 import com.google.maps.android.ktx.cameraEvents
 import com.google.maps.android.ktx.cameraIdleEvents
-import app.ui.extensions.dpToPixels
+import tormevan.core.extensions.dpToPx as dpToPixels
 import dunaroll.app.R
-import app.ui.base.SystemBarColor
-import app.ui.base.rememberTranslation
+import common.SystemBarColor
+import localization.rememberTranslation
 import app.bottomsheet.AppButton
-import app.bottomsheet.AppText
+import components.AppText
 import app.bottomsheet.MapIconButton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
@@ -86,16 +86,16 @@ import home.MapBanner
 import home.MapBannerView
 import home.MapEvent
 import app.ui.taxi.ActiveRideView
-import app.ui.taxi.ChooseOnMapView
-import app.ui.taxi.RequestRideView
-import app.ui.taxi.SearchingDriverView
+import app.ui.taxi.PlaceSelectorContent as ChooseOnMapView
+import app.ui.taxi.RequestTaxiRideScreen as RequestRideView
+import app.ui.taxi.LookingForTaxiScreen as SearchingDriverView
 import ui.theme.LocalThemeColors
 import tormevan.app.data.taxi.TaxiOperationalZone
-import tormevan.core.extensions.appClickable
+import tormevan.core.extensions.noRippleClickable as appClickable
 import tormevan.core.extensions.dpToPx
 import tormevan.core.ui.permissions.isPermissionGranted
 import app.taxi.repository.RideStatus
-import app.localization.Translations
+import app.localization.Localization as Translations
 import app.map.OperationalZoneHelper
 
 @SuppressLint("PotentialBehaviorOverride")
@@ -118,7 +118,7 @@ fun TaxiHomeView(
 
 	TaxiHomeContent(
 		translations = translations,
-		homeUiState = homeUiState,
+		homeUiState = homeUiState as TaxiHomeState,
 		topPadding = topPadding,
 		onBackClick = onBackClick,
 		onMenuClick = onMenuClick,
@@ -216,7 +216,7 @@ fun TaxiHomeContent(
 			}
 
 			Box(Modifier.weight(1f)) {
-				AnimatedVisibility(
+				this@Row.AnimatedVisibility(
 					visible = scheduledRidesText != null,
 					enter = fadeIn(),
 					exit = fadeOut()
@@ -282,8 +282,8 @@ fun TaxiHomeContent(
 		var isMapPaddingApplied by remember(homeUiState.javaClass) { mutableStateOf(false) }
 
 		when (homeUiState) {
-			TaxiHomeState.Empty -> {}
-			is TaxiHomeState.WhereToGo -> {
+			TaxiHomeState.Idle -> {}
+			is TaxiHomeState.Main -> {
 				if (mapBanner == null) {
 					val chooseDestinationText by rememberTranslation(translations, "taxi.map.choose.destination")
 					// With a positive topPadding the button sits above it plus 34dp. For example,
@@ -334,10 +334,10 @@ fun TaxiHomeContent(
 					translations,
 					{ bottomSheetHeight = it },
 					homeUiState.isPickup,
-					homeUiState.place?.name ?: "",
+					homeUiState.place?.address ?: "",
 					homeUiState.isLoading,
 					onConfirmChooseOnMap,
-					homeUiState.errorText
+					homeUiState.confirmButtonLoading
 				)
 				LaunchedEffect(Unit) {
 					onBackClick(false)
@@ -435,12 +435,12 @@ fun TaxiHomeContent(
 					{ bottomSheetHeight = it },
 					onTaxiClassClick,
 					homeUiState.isLoading,
-					homeUiState.scheduledDate,
-					homeUiState.scheduledTime,
+					homeUiState.paymentMethod,
+					homeUiState.selectedPaymentMethodInfo,
 					homeUiState.isScheduled,
 					onCalendarClick,
-					homeUiState.promoCode,
-					homeUiState.comment
+					homeUiState.scheduleInfo,
+					homeUiState.pricingInfo
 				)
 				LaunchedEffect(Unit) {
 					onBackClick(false)
@@ -530,12 +530,12 @@ fun TaxiHomeContent(
 					}
 				}
 			}
-			is TaxiHomeState.SearchingDriver -> {
+			is TaxiHomeState.LookingForTaxi -> {
 				SearchingDriverView(
 					translations,
 					{ bottomSheetHeight = it },
 					homeUiState.searchTime,
-					homeUiState.searchTimeout
+					homeUiState.rideId
 				)
 				if (mapState != null) {
 					LaunchedEffect(isMapPaddingApplied) {
@@ -548,7 +548,7 @@ fun TaxiHomeContent(
 					onBackClick(false)
 				}
 			}
-			is TaxiHomeState.ActiveRide -> {
+			is TaxiHomeState.Ride -> {
 				ActiveRideView(
 					translations,
 					{ bottomSheetHeight = it },

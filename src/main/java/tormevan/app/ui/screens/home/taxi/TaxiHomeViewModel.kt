@@ -61,6 +61,9 @@ import app.preferences.RiderAppPreferencesRepository
 import app.taxi.repository.RideStatus
 import app.taxi.repository.TaxiRepository
 import app.taxi.repository.RideResponse2 as TaxiRideResponse
+import app.flow.MediaFormats
+import com.squareup.moshi.Moshi
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs
 
 class TaxiHomeViewModel(
     private val taxiRepository: RiderAppRepositoryImpl,
@@ -487,4 +490,42 @@ class TaxiHomeViewModel(
             )
         }
     }
+
+    // What the taxi home view (TaxiHomeView) reads and calls, under its names.
+    val translationsRepository get() = taxiRepository
+    val mapBanner = rideInfo
+    val scheduledRidesText = rideStatus
+    val mapEvents = mapCommandFlow
+
+    fun updateCameraPosition(hasLocationPermission: Boolean, showRationale: Boolean, animate: Boolean) =
+        updateMapCamera(hasLocationPermission, showRationale, animate)
+
+    fun logEvent(event: String, scope: CoroutineScope) = getStatus(event, scope)
+
+    /** Back from the map pick opens the where-to screen again; back from the ride form clears it. */
+    fun onBackButtonClick() {
+        when (homeUiState.value) {
+            is TaxiHomeState.ChoosePlaceOnMap -> pollingController.openWhereToGo()
+            is TaxiHomeState.RequestRide -> mapState.reset()
+            else -> Unit
+        }
+    }
+
+    fun onConfirmChooseOnMap() = pollingController.confirm(viewModelScope)
+
+    fun choosePlaceOnMapReverseGeocode(latLng: LatLng) = pollingController.choosePlaceOnMapReverseGeocode(viewModelScope, latLng)
+
+    fun onTaxiClassClick(id: Int) {
+        mapState.selectedClassId.value = id
+    }
+
+    /** Opens the calendar with the dates and times the route's classes may be booked for. */
+    fun onCalendarClick() {
+        val schedule = mapState.taxiClassesResponse.value?.scheduledData ?: return
+        val args = Moshi.Builder().build().adapter(TaxiCalendarArgs::class.java)
+            .toJson(TaxiCalendarArgs(schedule.dates, schedule.times))
+        navigator.sendEvent(NavigationCommand.NavigateTo("taxiCalendarRoute/" + MediaFormats.urlEncode(args), null))
+    }
+
+    fun onScheduledRidesClick() = navigator.sendEvent(NavigationCommand.NavigateTo("taxiScheduledRidesRoute", null))
 }

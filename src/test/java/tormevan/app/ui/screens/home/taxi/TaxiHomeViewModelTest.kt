@@ -45,6 +45,8 @@ import testsupport.registerRider
 import tormevan.app.data.taxi.Place
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
 import testsupport.waitFor
 
@@ -169,5 +171,34 @@ class TaxiHomeViewModelTest {
         assertTrue(MediaFormats.urlDecode(routes[1].substringAfter('/')).contains("Top up your wallet or add a card."))
         waitFor { !request.isLoading.value }
         assertEquals(form, model.homeUiState.value)
+    }
+
+    /** What the taxi home view calls on its form: another class, the calendar with the route's dates, back. */
+    @Test
+    fun theHomeViewPicksAClassOpensTheCalendarWithTheRoutesDatesAndGoesBackToWhereTo() {
+        val rider = registerRider(url, folder.root, "+15550183", "dev-21", "cy@riders.example", "Cy Form")
+        val (model, request) = home(rider)
+        request.requestTaxiClasses(model.viewModelScope, station, museum, {}, {})
+        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
+        val form = model.homeUiState.value as TaxiHomeState.RequestRide
+        assertEquals(form.classes.first().id, form.selectedTaxiClassId)
+
+        model.onTaxiClassClick(form.classes.last().id)
+        waitFor { (model.homeUiState.value as TaxiHomeState.RequestRide).selectedTaxiClassId == form.classes.last().id }
+
+        while (rider.navigator.commandChannel.tryReceive().isSuccess) Unit
+        model.onCalendarClick()
+        var command: NavigationCommand? = null
+        waitFor { rider.navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } != null }
+        val route = (command as NavigationCommand.NavigateTo).route
+        assertEquals("taxiCalendarRoute", route.substringBefore('/'))
+        val strings = RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)).apply { this.preferences = rider.preferences }
+        val calendar = TaxiCalendarViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to route.substringAfter('/'))),
+            strings, rider.navigator)
+        val schedule = request.taxiClassesResponse.value!!.scheduledData!!
+        assertEquals(TaxiCalendarArgs(schedule.dates, schedule.times), calendar.args)
+
+        model.onBackButtonClick()
+        waitFor { model.homeUiState.value is TaxiHomeState.Main }
     }
 }
