@@ -4,12 +4,12 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.ui.screens.cydezo.CydeZoViewModel
 
-private suspend fun onNextClickCoroutine(
+internal suspend fun onNextClickCoroutine(
     model: CydeZoViewModel,
     confirm: () -> Boolean,
 ) {
     // Suspends until the settings flow emits a non-null value.
-    val riderSettings = model.riderSettingsRepository.settings().filterNotNull().first()
+    val riderSettings = model.riderSettingsRepository!!.settings().filterNotNull().first()
     if (riderSettings.requireLocation) {
         // confirm is called only when location is required.
         if (confirm()) {

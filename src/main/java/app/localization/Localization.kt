@@ -12,4 +12,9 @@ data class Localization(val texts: Map<String, String> = emptyMap()) {
     fun translate(key: String): String = get(key)
 
     fun text(key: String): String = get(key)
+
+    /** The end-ride screen's texts. */
+    val tutorialPlaceholder: String get() = get("tutorial.placeholder.text")
+    val endRide: String get() = get("end.ride.button")
+    val support: String get() = get("support.title")
 }

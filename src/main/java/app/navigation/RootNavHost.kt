@@ -45,8 +45,6 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * Registered are the routes whose screens compile. The others wait on their screens (their
  * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
  * (RegistrationScreenContent);
- * rideHistoryDetailsRoute,
- * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute,
  * reservationRoute, cancelReservationRoute,
  * addonInfoRoute,
  * and calvaRioRoute on the screen of the same name.
@@ -97,7 +95,11 @@ fun RootNavHost(navController: NavHostController) {
         composable("carListRoute/{argumentPlaceholder}", content = app.carlist.CarListComposables.carListLambda)
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
+        composable("endRideRoute/{argumentPlaceholder}", content = app.endride.nav.EndRideComposables.endRideContent)
+        composable("cydeZoRoute/{argumentPlaceholder}", content = app.cydezo.CydeZoScreenComposables.contentLambda)
+        composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { app.ui.ridehistorydetails.RideHistoryDetailsScreen() }
         composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
+        dialog("rateRideGooglePlayRoute", content = app.ratedialog.RateDialogSingletons.previewContent)
         composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen() }
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }

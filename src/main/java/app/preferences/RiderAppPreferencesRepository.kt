@@ -48,6 +48,11 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
         dataStore.edit(SaveUserFleetIdAction(fleetId, null) as suspend (MutablePreferences) -> Unit)
     }
 
+    /** Stores that the rider went to rate the app, so the rating stops asking. */
+    suspend fun userRatedUs() {
+        dataStore.edit(UserRatedUsAction(null) as suspend (MutablePreferences) -> Unit)
+    }
+
     /**
      * These strings are the stored key names. Renaming one orphans the saved value, since reads
      * then find nothing and fall back to defaults. Keep the mixed naming styles as they are.

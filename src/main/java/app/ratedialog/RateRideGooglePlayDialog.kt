@@ -11,6 +11,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.Task
 import dialogs.DialogWithActions
+import tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel
 import tormevan.core.extensions.findActivity
 import strings.rememberImageResource
 

@@ -35,6 +35,15 @@ public final class RiderSettingsRepository extends BaseRepository<RiderSettings>
       return FlowKt.flowOn(FetchSettingsFlowKt.fetchSettingsFlow(repository, settings), flowDispatcher);
    }
 
+   /** The same flow, as the end-ride and parking-photo steps read it. */
+   public Flow<RiderSettings> riderSettingsFlow() {
+      return riderSettings();
+   }
+
+   public Flow<RiderSettings> settings() {
+      return riderSettings();
+   }
+
    public StateFlow<RiderSettings> observeSettings() {
       return settings;
    }

@@ -22,7 +22,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -55,13 +60,9 @@ import components.BackTopBar
 import components.PrimaryButton
 import components.TopBarHeight
 import dunaroll.app.R
-import vision.mlkit.cb_2
 import app.localization.Localization
-import p2.v_2
-import p3.z_2
 import tormevan.app.data.ridehistory.RideHistory
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
-import t1.r8_2
 import theme.DividerColor
 import theme.TextPrimaryColor
 import theme.TextSecondaryColor
@@ -148,9 +149,9 @@ fun RideHistoryDetailsScreen(model: RideHistoryDetailsViewModel = hiltViewModel(
         onBackClicked = model::onBackButtonPressed,
         onDownloadInvoiceClick = model::onDownloadInvoiceButtonClick,
         isInvoiceLoading = isInvoiceLoading,
-        serviceType = model.appConfig.serviceType,
+        serviceType = model.args.controlFlow,
     )
-    SystemBarsColor(v_2.j, true)
+    SystemBarsColor(Color.Transparent, true)
     ScreenEffects()
 }
 
@@ -164,7 +165,7 @@ fun RideHistoryContent(
     isInvoiceLoading: Boolean,
     serviceType: String,
 ) {
-    Box(modifier = Modifier.fillMaxSize().background(v_2.e)) {
+    Box(modifier = Modifier.fillMaxSize().background(Color.White)) {
         // Kept outside the rideHistory branch so the overlay below can read it whether or not a
         // ride is present.
         var isMapLoaded by remember { mutableStateOf(false) }
@@ -173,9 +174,9 @@ fun RideHistoryContent(
             var scrollEnabled by remember { mutableStateOf(true) }
 
             Column(
-                modifier = cb_2.q(
+                modifier = (
                     Modifier.fillMaxSize().verticalScroll(rememberScrollState(), enabled = scrollEnabled)
-                )
+                ).navigationBarsPadding()
             ) {
                 // Starts at Int.MAX_VALUE so the first layout gives the map the weighted remaining
                 // height. Once the trailing lambda stores a measured height that is at or below
@@ -191,7 +192,7 @@ fun RideHistoryContent(
                 }
 
                 Box(
-                    modifier = cb_2.s(
+                    modifier = (
                         Modifier.fillMaxWidth().then(
                             if (mapHeight > minMapHeight) {
                                 Modifier.fillMaxHeight().weight(1f)
@@ -199,7 +200,7 @@ fun RideHistoryContent(
                                 Modifier.height(with(density) { minMapHeight.toDp() })
                             }
                         )
-                    ) { mapHeight = it.height }
+                    ).onSizeChanged { mapHeight = it.height }
                 ) {
                     RouteMap(
                         // Touching the map stops the surrounding column from scrolling
@@ -233,7 +234,7 @@ fun RideHistoryContent(
             exit = fadeOut(animationSpec = tween(durationMillis = 200))
         ) {
             Box(
-                modifier = Modifier.fillMaxSize().background(v_2.e),
+                modifier = Modifier.fillMaxSize().background(Color.White),
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator()
@@ -315,20 +316,20 @@ fun DetailTextPair(title: String, value: String, extra: String, moreExtra: Strin
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = TextPrimaryColor,
                     fontSize = 14.sp,
-                    fontWeight = z_2.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
                 // Capped at 70% of the available width, for example 252 dp of 360 dp, so the title
                 // always keeps some room.
                 Text(
                     text = extra,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = TextPrimaryColor,
                     fontSize = 15.sp,
-                    fontWeight = z_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
             }
         }
@@ -342,18 +343,18 @@ fun DetailTextPair(title: String, value: String, extra: String, moreExtra: Strin
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = TextSecondaryColor,
                     fontSize = 13.sp,
-                    fontWeight = z_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
                 Text(
                     text = moreExtra,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = TextSecondaryColor,
                     fontSize = 13.sp,
-                    fontWeight = z_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
             }
         }
@@ -378,18 +379,18 @@ fun HeaderText(title: String, value: String) {
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = TextPrimaryColor,
                     fontSize = 14.sp,
-                    fontWeight = z_2.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
                 Text(
                     text = value,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = TextPrimaryColor,
                     fontSize = 15.sp,
-                    fontWeight = z_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
             }
         }
@@ -413,18 +414,18 @@ fun DetailTextGrid(title: String, value: String, extra: String, moreExtra: Strin
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = TextPrimaryColor,
                     fontSize = 14.sp,
-                    fontWeight = z_2.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
                 Text(
                     text = value,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = TextPrimaryColor,
                     fontSize = 15.sp,
-                    fontWeight = z_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
             }
         }
@@ -438,18 +439,18 @@ fun DetailTextGrid(title: String, value: String, extra: String, moreExtra: Strin
                     modifier = Modifier.weight(1f).padding(end = 8.dp),
                     color = TextPrimaryColor,
                     fontSize = 14.sp,
-                    fontWeight = z_2.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
                 Text(
                     text = moreExtra,
-                    modifier = Modifier.widthIn(max = maxWidth * 0.7f),
+                    modifier = Modifier.widthIn(max = this@BoxWithConstraints.maxWidth * 0.7f),
                     color = TextPrimaryColor,
                     fontSize = 15.sp,
-                    fontWeight = z_2.c,
+                    fontWeight = FontWeight.Normal,
                     lineHeight = 24.sp,
-                    style = r8_2.b.current.e
+                    style = MaterialTheme.typography.h5
                 )
             }
         }

@@ -14,6 +14,10 @@ class RiderLocationObserver(
     context: Context,
     val locationSink: LocalizationContext,
 ) : LocationObserver(context) {
+    /** Whether locations come in, as the end-ride and parking-photo steps read it (null before the first). */
+    val alertVisible get() = locationStateFlow
+    val isEnabled get() = locationStateFlow
+
     var updateJob: Job? = null
     var paused : Boolean= false
     override fun updateLocation(location: Location, isFresh: Boolean) {

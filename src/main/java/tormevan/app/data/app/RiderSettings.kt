@@ -89,6 +89,10 @@ data class RiderSettings(
     /** The hashtag a Facebook share of the invite carries: no settings answer names one, so shares go without. */
     val shareHashtag: String? get() = null
 
+    /** Whether a ride ends only at a fresh location (the settings' wait_for_location_update). */
+    val confirmEndRide: Boolean get() = waitForLocationUpdate
+    val requireLocation: Boolean get() = waitForLocationUpdate
+
     /** Whether a vehicle must be scanned before its ride starts: no settings answer names it, so a tap on the card starts it. */
     val requireScanToStart: Boolean get() = false
 

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package tormevan.app.ui.screens.cydezo
 
 import android.util.Size
@@ -86,28 +88,28 @@ fun CydeZoRoute(
 	CydeZoContent(
 		localizer = localizer,
 		onBack = model::onBackButtonClick,
-		step = state.step,
-		photo = state.photo,
-		stepTexts = model.proofInfo.steps,
+		step = state.currentStep,
+		photo = state.image,
+		stepTexts = model.args.cydeZoTexts,
 		onRetake = model::onRetakeButtonClick,
-		isLastStep = state.isLastStep,
-		isLoading = state.isLoading,
+		isLastStep = state.showDoneButton,
+		isLoading = state.doneButtonLoading,
 		onNext = {
 			val uploader = PhotoUploader(context)
-			if (model.state.value.isLastStep) {
+			if (model.stateFlow().value.showDoneButton) {
 				// isLoading is set before the upload starts. This hides Retake and removes the
 				// click handler from the Done button, so a second tap cannot start another upload.
-				model.updateState(null) { it.copy(isLoading = true) }
+				model.updateState(null) { it.copy(doneButtonLoading = true) }
 				scope.launch { model.uploadPhotos(uploader) }
 			} else {
 				// Clearing the photo switches the viewer back to the live camera for the next
 				// step.
-				model.updateState(null) { it.copy(step = it.step + 1, photo = null) }
+				model.updateState(null, NextPhotoReducer(model))
 			}
 		},
 		onTakePicture = {
 			// A new set of photos starts with an empty temporary folder.
-			if (model.photos.value.isEmpty()) {
+			if (model.photosFlow.value.isEmpty()) {
 				// Clearing happens only before the first photo of a set, so earlier photos in the
 				// same set are kept. mkdir recreates the folder that the capture file below is
 				// written into.
@@ -116,7 +118,7 @@ fun CydeZoRoute(
 				directory.mkdir()
 			}
 			val file = File(context.filesDir, "images_tmp/${System.currentTimeMillis()}.jpg")
-			model.updateState(null) { it.copy(isCapturing = true) }
+			model.updateState(null, SetTakePictureLoadingReducer)
 			model.captureChannel.trySend(file)
 		},
 		onFlashClick = model::onFlashButtonClick,
@@ -125,7 +127,7 @@ fun CydeZoRoute(
 		onImageSaved = model::onImageSaved,
 		onTakePictureError = model::onTakePictureError,
 		onCameraPermissionDenied = model::onCameraPermissionDenied,
-		isCapturing = state.isCapturing,
+		isCapturing = state.takePictureButtonLoading,
 		onStepClick = model::onStepClick,
 		stepIndex = stepIndex.value
 	)

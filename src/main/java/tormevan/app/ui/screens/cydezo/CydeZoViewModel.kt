@@ -15,6 +15,9 @@ import app.cydezo.endRideCoroutine
 import app.cydezo.EndRideFailureCoroutine
 import app.cydezo.endRideRateNavigationCoroutine
 import app.cydezo.ViewModelActionCallback
+import app.cydezo.onNextClickCoroutine
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.ToastData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -33,7 +36,7 @@ import vehicle.VehicleRepository
 class CydeZoViewModel(
     stateHandle: SavedStateHandle,
     private val riderAppRepository: RiderAppRepositoryImpl,
-    private val riderSettingsRepository: RiderSettingsRepository?,
+    val riderSettingsRepository: RiderSettingsRepository?,
     private val locationObserver: RiderLocationObserver,
     private val coroutineScope: NetworkRequestRunner,
     val vehicleRepository: VehicleRepository,
@@ -93,6 +96,37 @@ class CydeZoViewModel(
             onComplete = ViewModelActionCallback(this),
         )
     }
+
+    /** The screen's state as it collects it, and its texts. */
+    fun stateFlow() = stateContainer.state
+    val locationTracker get() = locationObserver
+    val localizationRepository get() = riderAppRepository
+
+    /** The files the screen asks the camera to write its photos to; the camera takes one each. */
+    val captureChannel = Channel<File>(Channel.CONFLATED)
+    val captureRequests = captureChannel.receiveAsFlow()
+
+    fun onBackButtonClick() = navigator().sendEvent(NavigationCommand.PopBackStack)
+
+    fun onRetakeButtonClick() = updateState(null, RemovePhotoReducer(this))
+
+    fun onFlashButtonClick() = updateState(null, ToggleFlashReducer)
+
+    fun onImageSaved(path: String) = updateState(null, AddPhotoReducer(this, File(path)))
+
+    fun onTakePictureError(error: Exception) {
+        updateState(null, ClearTakePictureLoadingReducer)
+        toastManager.sendEvent(ToastData(error.message ?: error.toString()))
+    }
+
+    /** Without the camera no photo can be taken: the no-camera dialog, whose answer closes this screen. */
+    fun onCameraPermissionDenied() = navigator().sendEvent(NavigationCommand.NavigateTo("noCameraFoundRoute", null))
+
+    /** A tap on the indicator's [step] (1-based) shows that step with its photo. */
+    fun onStepClick(step: Int) = updateState(null, ShowPhotoAtStepReducer(step - 1, photosFlow.value, step, this))
+
+    /** The done button: ends the ride with the photos, first asking for the location where the settings want it. */
+    suspend fun uploadPhotos(deviceInfo: () -> Any?) = onNextClickCoroutine(this) { deviceInfo() == true }
 
     /**
      * currentStep is 1-based: it starts at 1 and reducers index photos with currentStep - 1.

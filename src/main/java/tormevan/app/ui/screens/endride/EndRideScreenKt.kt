@@ -138,14 +138,14 @@ fun EndRideContent(
 }
 
 @Composable
-fun TutorialStepItem(step: TutorialStep) {
+fun TutorialStepItem(step: TutorialStep, number: Int) {
     Row(
         modifier = Modifier.padding(top = 12.dp, bottom = 12.dp).fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Box(modifier = Modifier.padding(end = 24.dp)) {
             AsyncImage(
-                model = step.image,
+                model = step.url,
                 contentDescription = null,
                 modifier = Modifier.size(110.dp).clip(CircleShape)
             )
@@ -161,7 +161,7 @@ fun TutorialStepItem(step: TutorialStep) {
                     contentAlignment = Alignment.Center
                 ) {
                     Text(
-                        text = step.number.toString(),
+                        text = number.toString(),
                         color = LocalAppColors.current.onAccent,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Normal,
@@ -188,8 +188,8 @@ fun TutorialStepItem(step: TutorialStep) {
 fun TutorialStepList(list: List<TutorialStep>) {
     Column(modifier = Modifier.padding(top = 24.dp)) {
         Spacer(modifier = Modifier.weight(1f))
-        list.forEach { step ->
-            TutorialStepItem(step = step)
+        list.forEachIndexed { i, step ->
+            TutorialStepItem(step = step, number = i + 1)
         }
         Spacer(modifier = Modifier.weight(1f))
     }
@@ -233,12 +233,12 @@ fun EndRideScreen(model: EndRideViewModel = hiltViewModel()) {
     val endRideEnabled by model.endRideEnabled.collectAsStateWithLifecycle()
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
-    val title = model.args.vehicleName
+    val title = model.args.title
     val onEndRideClick: () -> Unit = {
         val contextProvider = ContextLambda(context)
         val args = model.args
-        if (args.photoRequirements.isNotEmpty()) {
-            val photoArgs = CydeZoArgs(args.rideId, args.vehicleId, args.photoRequirements)
+        if (args.cydeZoTexts.isNotEmpty()) {
+            val photoArgs = CydeZoArgs(args.controlFlow, args.vehicleId, args.cydeZoTexts)
             // The JSON escapes "%" before "+", so the "%" added by "%2B" is not escaped again.
             // Swapping the two replacements would turn every "+" into "%252B".
             val encodedArgs = Moshi.Builder()
@@ -251,13 +251,13 @@ fun EndRideScreen(model: EndRideViewModel = hiltViewModel()) {
             // The encoded JSON fills the single path argument of the photo route. Nothing else is
             // inserted into the route string.
             val route = "cydeZoRoute/{argumentPlaceholder}".replace("{argumentPlaceholder}", encodedArgs)
-            model.navigationCommands.emit(
+            model.eventBus.sendEvent(
                 NavigationCommand.NavigateTo(route, navOptions { launchSingleTop = true })
             )
         } else {
             // The ending flag is set before the coroutine starts, so the UI reflects it on the
             // next frame rather than after endRide begins.
-            model.isEndingRide.value = true
+            model.isLoading.value = true
             // This scope belongs to the composition, so endRide is cancelled if the screen leaves
             // composition mid-call.
             coroutineScope.launch {
@@ -267,12 +267,12 @@ fun EndRideScreen(model: EndRideViewModel = hiltViewModel()) {
     }
     val onSupportClick: () -> Unit = {
         val args = model.args
-        model.navigationCommands.emit(
-            SupportRouteFactory.createRoute(SupportArgs(args.rideId, args.vehicleName))
+        model.eventBus.sendEvent(
+            SupportRouteFactory.createRoute(SupportArgs(args.controlFlow, args.title))
         )
     }
     val onBackClick: () -> Unit = {
-        model.navigationCommands.emit(NavigationCommand.PopBackStack)
+        model.eventBus.sendEvent(NavigationCommand.PopBackStack)
     }
     EndRideContent(
         strings = strings,

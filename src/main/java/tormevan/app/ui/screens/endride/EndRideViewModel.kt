@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.coroutineScope
+import app.endride.nav.EndRideClickCoroutine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import belmetra.belmeTraCommand
@@ -65,6 +68,20 @@ class EndRideViewModel(
 
     val isLoading = MutableStateFlow(false)
     val loading = isLoading.asStateFlow()
+
+    /** The texts of the screen. */
+    val localizationRepository get() = repository
+
+    /** The end button is off while the ride is being ended. */
+    val endRideEnabled: StateFlow<Boolean> = isLoading.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, true)
+
+    /**
+     * The end button's step: ends the ride, or first asks for the location where the settings want a fresh one
+     * ([deviceInfo] tells whether the device's location is on).
+     */
+    suspend fun endRide(deviceInfo: () -> Any?) = coroutineScope {
+        EndRideClickCoroutine(this@EndRideViewModel) { deviceInfo() == true }(this)
+    }
 
     fun endRideWithLocation() {
         // The location can be null when there is no fresh fix; latLng is then null too, and the

@@ -1,6 +1,8 @@
 package tormevan.app.ui.screens.rateridegoogleplay
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,7 +12,7 @@ import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
 
 class RateRideGooglePlayViewModel(
-    private val authRepository: RiderAppRepositoryImpl,
+    val authRepository: RiderAppRepositoryImpl,
     private val navigator: Navigator,
     private val registrationRepository: RiderAppPreferencesRepository
 ) : ViewModel() {
@@ -29,4 +31,15 @@ class RateRideGooglePlayViewModel(
             )
         )
     }
+
+    /** The rider agreed to rate: the review opens once its info is ready, and the app asks no more. */
+    fun onPositiveButtonClick() {
+        _isLoadingState.value = true
+        viewModelScope.launch { registrationRepository.userRatedUs() }
+    }
+
+    fun onDismissRequest() = navigateToRateRideGooglePlay()
+
+    /** Without review info the review can't open: the dialog closes. */
+    fun onRequestReviewInfoError() = navigateToRateRideGooglePlay()
 }

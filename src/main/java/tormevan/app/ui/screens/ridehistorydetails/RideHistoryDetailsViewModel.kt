@@ -7,6 +7,7 @@ import app.flow.MediaFormats
 import bb.JsonDecoder
 import app.di.toResultFlow
 import app.ui.navigation.Navigator
+import app.ui.navigation.NavigationCommand
 import app.ui.navigation.ToastManager
 import com.squareup.moshi.Moshi
 import app.data.localization.RiderAppRepositoryImpl
@@ -58,6 +59,13 @@ class RideHistoryDetailsViewModel(
      */
     val loadingMutableFlow = MutableStateFlow(false)
     val loadingFlow = loadingMutableFlow.asStateFlow()
+
+    /** What the details screen shows: its texts, the ride (null until it has come) and the invoice button's loading. */
+    val localizationService get() = service
+    val rideHistory get() = rideHistoryState
+    val isInvoiceLoading get() = loadingFlow
+
+    fun onBackButtonPressed() = navigator.sendEvent(NavigationCommand.PopBackStack)
 
     /** Downloads the ride's invoice and opens it in a PDF viewer; the button shows loading meanwhile. */
     fun onDownloadInvoiceButtonClick(url: String) {

@@ -45,6 +45,8 @@ import testsupport.registerRider
 import tormevan.app.data.payment.PaymentMethodsBody
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.cydezo.CydeZoViewModel
+import tormevan.app.ui.screens.cydezo.PhotoUploader
+import testsupport.waitFor
 import tormevan.app.ui.screens.rateride.RateRideArgs
 import user.UserRepositoryImpl
 import vehicle.VehicleApi
@@ -123,7 +125,8 @@ class EndRideViewModelTest {
             rider.locations, rider.vehicles, rider.navigator, rider.app, rider.runner, RiderSettingsRepository(rider.retrofit.create(AppApi::class.java)))
 
         assertEquals("Wallet €21.00", wallet(rider))
-        model.endRideWithLocation()
+        // endRideRoute's end button: the settings ask for no fresh location, so the ride ends at once
+        runBlocking { model.endRide(ContextLambda(rider.context)) }
         val rating = rating(rider.navigator)
         // Unlock 1.00 and one minute 0.25, taken from the wallet.
         assertEquals(RateRideArgs("€1.25", rating.paymentInfo, rating.rideId, "SHARING"), rating)
@@ -135,11 +138,18 @@ class EndRideViewModelTest {
     @Test
     fun theParkingPhotosEndTheRideAndOpenTheRating() {
         val rider = riding("+15550902")
-        val model = CydeZoViewModel(args(), rider.app, null, rider.locations, rider.runner, rider.vehicles, ToastManager())
+        // cydeZoRoute as the end-ride screen opens it for a vehicle that asks for one parking photo
+        val photoArgs = SavedStateHandle(mapOf("argumentPlaceholder" to
+            encodeRouteArgument("""{"controlFlow":"SHARING","vehicleId":101,"cydeZoTexts":[["The whole scooter"]]}""")))
+        val model = CydeZoViewModel(photoArgs, rider.app, RiderSettingsRepository(rider.retrofit.create(AppApi::class.java)), rider.locations,
+            rider.runner, rider.vehicles, ToastManager())
         model.dispatcher = rider.navigator
-        model.photosFlow.value = listOf(File(folder.root, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
 
-        model.refreshLocation()
+        // the camera wrote the photo: it is the step's, and the last step shows the done button
+        model.onImageSaved(File(folder.root, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
+        waitFor { model.stateFlow().value.showDoneButton }
+        assertEquals(listOf(File(folder.root, "park.jpg")), model.photosFlow.value)
+        runBlocking { model.uploadPhotos(PhotoUploader(rider.context)) }
         assertEquals("€1.25", rating(rider.navigator).totalPaid)
         assertEquals("Wallet €19.75", wallet(rider))
     }

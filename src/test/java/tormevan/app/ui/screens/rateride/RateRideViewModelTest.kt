@@ -30,6 +30,10 @@ import stubserver.RiderServer
 import testsupport.registerRider
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertTrue
+import testsupport.waitFor
+import tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel
 
 /**
  * Rating an ended sharing ride (job 10): the rate-ride view model sends the stars and the comment
@@ -108,5 +112,21 @@ class RateRideViewModelTest {
         model.onSubmitButtonClick()
 
         assertEquals(listOf(NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true)), commands(model, 1))
+    }
+
+    @Test
+    fun agreeingToTheStoreReviewIsRememberedAndTheDialogCloses() {
+        val model = ratingScreen("+15550953")
+        // rateRideGooglePlayRoute's dialog, as dv/ViewModelComponentImpl builds its view model
+        val review = RateRideGooglePlayViewModel(model.rideRepository, model.navigator(), model.analyticsTracker)
+        review.onPositiveButtonClick()
+        assertTrue(review.isLoadingFlow.value)
+        val preferences = model.analyticsTracker
+        waitFor { runBlocking { preferences.observePreferences().first().userRatedUs } }
+        assertTrue(runBlocking { preferences.observePreferences().first().userRatedUs })
+
+        // the review has run: the dialog closes, back to the promo-code sharing below it
+        review.onDismissRequest()
+        assertEquals(listOf(NavigationCommand.PopBackStackUpTo("rateRideGooglePlayRoute", true)), commands(model, 1))
     }
 }

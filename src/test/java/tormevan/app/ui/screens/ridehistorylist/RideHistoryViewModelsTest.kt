@@ -115,8 +115,9 @@ class RideHistoryViewModelsTest {
         val details = RideHistoryDetailsViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to encodeRouteArgument("""{"rideId":${ended[0].rideId},"controlFlow":"SHARING"}"""))),
             repository, navigator, app, NetworkRequestRunner(RequestWithCallback(logout, navigator)), ToastManager())
-        details.viewModelScope.launch { details.rideHistoryState.collect {} }
-        val ride = await { details.rideHistoryState.value }
+        // what its screen (rideHistoryDetailsRoute) collects
+        details.viewModelScope.launch { details.rideHistory.collect {} }
+        val ride = await { details.rideHistory.value }
         assertEquals(rides[1], ride)
         assertEquals("101", ride.vehicleCode)
         assertEquals(Coordinates(52.531, 13.41), ride.endCoordinates)
@@ -127,6 +128,8 @@ class RideHistoryViewModelsTest {
         val intent = open.intent(RuntimeEnvironment.getApplication())
         assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", intent.data.toString())
         assertTrue(File(RuntimeEnvironment.getApplication().cacheDir, "Invoice.pdf").readText().contains(ride.price))
-        await { details.loadingFlow.value.not().takeIf { it } }
+        await { details.isInvoiceLoading.value.not().takeIf { it } }
+        details.onBackButtonPressed()
+        assertEquals(NavigationCommand.PopBackStack, await { navigator.commandChannel.tryReceive().getOrNull() })
     }
 }

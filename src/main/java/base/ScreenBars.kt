@@ -1,0 +1,12 @@
+package base
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/** The status bar's colour and icons, as the parking-photo screen names it. */
+@Composable
+fun StatusBarColor(color: Color, darkIcons: Boolean) = common.SystemBarColor(color, darkIcons)
+
+/** What a screen runs after setting its bar colours ([common.ScreenEffects]), as the parking-photo screen names it. */
+@Composable
+fun ScreenMessages() = common.ScreenEffects()
