@@ -1,6 +1,6 @@
 package paymentmethod
 
-import payments.PaymentLauncher
+import app.ui.stripe.PaymentHandler as PaymentLauncher
 import tormevan.app.data.payment.StripeChargeResponse
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
 
@@ -8,10 +8,10 @@ internal suspend fun PaymentMethodViewModel.stripeChargeResponseCoroutine(respon
   if (response.success) {
     // Client secret present: confirm first; absent: charge already complete.
     response.clientSecret?.let {
-      errorReporter.events.k(PaymentLauncher.Event.ConfirmCharge(it))
+      errorReporter.events.send(PaymentLauncher.Event.ConfirmCharge(it))
     } ?: onChargeCompleted()
   } else {
     // Failure passes errorMessage to navigateAfterSelection.
-    navigateAfterSelection(response.errorMessage)
+    onChargeFailed(response.errorMessage)
   }
 }

@@ -108,4 +108,10 @@ interface UserApi {
     @Headers("Accept: application/json")
     @FormUrlEncoded
     suspend fun joinPrivateFleet(@Field("access_code") accessCode: String): JoinPrivateFleetResponseSuccess
+
+    /** Turns the wallet's automatic top-up on or off (a path of this project's: the app names none). */
+    @POST("user/topup/auto")
+    @Headers("Accept: application/json")
+    @FormUrlEncoded
+    suspend fun setAutoTopUpEnabled(@Field("enabled") enabled: Boolean)
 }

@@ -125,6 +125,10 @@ class UserRepositoryImpl(
         onUnauthorized = { logoutAndNotify() },
     ).flow
 
+    /** The wallet's automatic top-up, as its switch sets it; a refusal throws to the caller. */
+    suspend fun setAutoTopUpEnabled(enabled: Boolean) =
+        ApiRequest({ api.setAutoTopUpEnabled(enabled) }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()
+
     suspend fun getUser(): User {
         val user = ApiRequest({ api.getUser() }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()
         val id = user.id

@@ -31,6 +31,7 @@ final class Payments {
         server.route("POST", "user/payment/methods/detach", this::detach);
         server.route("POST", "user/stripe/charge", this::charge);
         server.route("GET", "user/topup/options", this::topUpOptions);
+        server.route("POST", "user/topup/auto", this::autoTopUp);
         server.route("POST", "user/stripe/key", this::ephemeralKey);
         server.route("POST", "user/{paymentProvider}/request/payment", this::providerRequest);
         server.route("POST", "user/promo/code/redeem", this::redeemPromoCode);
@@ -105,6 +106,11 @@ final class Payments {
             return "Charged to " + card(user, (String) user.get("selected_method")).get("title");
         }
         user.put("wallet", (Integer) user.get("wallet") - cents);
+        // Automatic top-up: a balance left below the threshold is filled up from the rider's card.
+        Map<String, Integer> auto = seed("auto_topup");
+        if (Boolean.TRUE.equals(user.get("auto_topup")) && hasCard(user) && (Integer) user.get("wallet") < auto.get("below")) {
+            user.put("wallet", auto.get("up_to"));
+        }
         return "Paid from wallet, balance " + format((Integer) user.get("wallet"));
     }
 
@@ -187,6 +193,13 @@ final class Payments {
             if (card == null) {
                 return map("success", false, "error_message", "No such payment method.");
             }
+            if (amount >= this.<Integer>seed("three_d_secure_from")) {
+                // The card's bank asks the rider to authenticate: the top-up waits on the intent's confirmation.
+                String id = "pi_" + nextId++;
+                String secret = id + "_secret_" + RiderServer.randomToken().substring(0, 16);
+                intents.put(id, map("user_id", user.get("id"), "amount", amount, "type", "TOP_UP", "secret", secret));
+                return map("success", true, "client_secret", secret);
+            }
             user.put("wallet", (Integer) user.get("wallet") + amount + bonus(amount));
             return map("success", true, "message", "Wallet topped up by " + format(amount) + " from " + card.get("title"));
         }
@@ -211,7 +224,21 @@ final class Payments {
                 "google_pay_save_card_amount_formatted", format(saveCard), "stripe_save_card_amount", saveCard,
                 "stripe_save_card_amount_formatted", format(saveCard), "payment_method_flow", true,
                 "selected_payment_method_info", selectedInfo(user),
+                "auto_topup_value", format(this.<Map<String, Integer>>seed("auto_topup").get("below")),
+                "auto_topup_end_value", format(this.<Map<String, Integer>>seed("auto_topup").get("up_to")),
+                "is_auto_topup_enabled", Boolean.TRUE.equals(user.get("auto_topup")),
                 "payment_provider", this.<Map<String, String>>seed("flow_providers").getOrDefault(flow, "STRIPE"));
+    }
+
+    /** Turning automatic top-up on needs a saved card to take it from. */
+    private Object autoTopUp(Call call) {
+        Map<String, Object> user = call.user();
+        boolean enabled = Boolean.parseBoolean(call.required("enabled"));
+        if (enabled && !hasCard(user)) {
+            throw new RiderServer.Failure(400, "Save a card to top up automatically.");
+        }
+        user.put("auto_topup", enabled);
+        return map("is_auto_topup_enabled", enabled);
     }
 
     String selectedInfo(Map<String, Object> user) {

@@ -24,6 +24,9 @@ class PaymentHandler(
 
         /** Add a payment method of the kind [action] names (a card, Google Pay) to the rider's. */
         data class AddCard(val action: String) : Event()
+
+        /** Confirm the charge of [clientSecret]'s intent, which the card's bank asks to authenticate (3-D Secure). */
+        data class ConfirmCharge(val clientSecret: String) : Event()
     }
 
     /** Buffered, so a send does not wait for the view to collect. */

@@ -1,7 +1,7 @@
 package app.wallet.payment
 
 import androidx.compose.runtime.Composable
-import h1.o1_2
+import androidx.compose.ui.Modifier as o1_2
 import tormevan.app.data.payment.TopUpOption
 
 /**

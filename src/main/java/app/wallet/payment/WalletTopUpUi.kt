@@ -190,3 +190,8 @@ fun RowScope.TopUpOptionRow(
         }
     }
 }
+
+/** The option card in a row of its own, as TopUpOptionContent draws it outside the sheet's row. */
+@Composable
+fun TopUpOptionRow(modifier: Modifier, option: TopUpOption, selected: Boolean, onClick: () -> Unit, enabled: Boolean) =
+    Row(modifier.height(IntrinsicSize.Min)) { TopUpOptionRow(option, selected, onClick, enabled) }

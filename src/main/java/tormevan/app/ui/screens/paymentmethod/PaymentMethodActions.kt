@@ -22,7 +22,11 @@ class SelectPaymentMethodAction(
             scope,
             request = { model.repository.setPaymentMethodAsSelectedContinuation(paymentMethodId, model.args.controlFlow) },
             onSuccess = { response ->
-                if (response.success) model.navigateAfterSelection(paymentMethodId) else model.selectedPaymentMethod.value = previous
+                val card = (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods
+                    ?.find { it.id == paymentMethodId }?.paymentProvider == "STRIPE"
+                if (!response.success) model.selectedPaymentMethod.value = previous
+                else if (model.hasAmount && card) model.charge(paymentMethodId)
+                else model.navigateAfterSelection(paymentMethodId)
             },
             onError = {
                 model.selectedPaymentMethod.value = previous

@@ -20,6 +20,8 @@ import util.JsonParsing.parse as parseArgs
 import app.payment2.deletePaymentMethodContinuation
 import app.payment2.paymentMethodsFetchContinuation
 import app.usecases.execute
+import paymentmethod.stripeChargeCoroutine
+import paymentmethod.stripeChargeResponseCoroutine
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -281,6 +283,28 @@ class PaymentMethodViewModel(
         } else {
             selectPaymentMethod(paymentMethod.id)
         }
+    }
+
+    /**
+     * With an amount, the picked card is charged it (stripeChargeCoroutine): a charge its bank asks
+     * to authenticate (3-D Secure) goes to the card-payment host to confirm, a paid one goes on as
+     * after any selection.
+     */
+    fun charge(paymentMethodId: String) {
+        resources.execute(
+            viewModelScope,
+            request = { stripeChargeCoroutine(paymentMethodId, args.amount!!) },
+            onSuccess = { stripeChargeResponseCoroutine(it) },
+            onError = { applyPendingSelection(); false },
+        )
+    }
+
+    fun onChargeCompleted() = navigateAfterSelection(selectedPaymentMethod.value?.id ?: "")
+
+    /** A refused charge: the selection stops processing and the payment error shows. */
+    fun onChargeFailed(errorMessage: String?) {
+        applyPendingSelection()
+        navigator.navigate(NavigationCommand.NavigateTo("paymentErrorRoute", null))
     }
 
     fun onStripePaymentResultSuccess(paymentMethodId: String) = navigateAfterSelection(paymentMethodId)

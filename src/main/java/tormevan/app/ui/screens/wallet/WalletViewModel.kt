@@ -354,7 +354,21 @@ class WalletViewModel(
 
     fun onSelectedPaymentMethodClick() = onPaymentMethodClick()
 
-    fun onAutoTopUpCheckedChange(checked: Boolean) = updateState(null) { it.copy(autoTopUp = checked) }
+    /**
+     * As AutoTopUpCheckedChangeHandler does it: the switch shows [checked] at once while the backend
+     * is told; a refusal or an error puts it back.
+     */
+    fun onAutoTopUpCheckedChange(checked: Boolean) {
+        Snapshot.withMutableSnapshot { _action = Action.AutoTopUp }
+        updateState(null) { it.copy(autoTopUp = checked) }
+        requestRunner.execute(
+            viewModelScope,
+            onStart = { Snapshot.withMutableSnapshot { _action = Action.AutoTopUpInProgress } },
+            request = { userRepository.setAutoTopUpEnabled(checked) },
+            onError = { updateState(null) { it.copy(autoTopUp = !checked) }; false },
+            onComplete = { resetAction() },
+        )
+    }
 
     fun onPaymentSuccessDialogDismissRequest() = updateState(null) { it.copy(paymentSuccessDialog = null) }
 

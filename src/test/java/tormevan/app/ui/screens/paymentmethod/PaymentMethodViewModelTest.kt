@@ -84,7 +84,7 @@ class PaymentMethodViewModelTest {
     }
 
     /** A rider with two saved cards, and the screen's view model over their list; the cards' ids. */
-    private fun screenWithTwoCards(phone: String): Pair<PaymentMethodViewModel, List<String>> {
+    private fun screenWithTwoCards(phone: String, amount: Int? = null): Pair<PaymentMethodViewModel, List<String>> {
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.root, phone, "dev-$phone", "pia$phone@riders.example", "Pia Holm")
         val api = retrofit.create(PaymentApi::class.java)
@@ -104,7 +104,7 @@ class PaymentMethodViewModelTest {
         val logout = LogoutUseCase(users, navigator)
         val payments = PaymentRepository(api, logout, Dispatchers.IO)
         fun runner() = NetworkRequestRunner(RequestWithCallback(logout, navigator))
-        val args = Moshi.Builder().build().adapter(PaymentMethodArgs::class.java).toJson(PaymentMethodArgs("SHARING"))
+        val args = Moshi.Builder().build().adapter(PaymentMethodArgs::class.java).toJson(PaymentMethodArgs("SHARING", amount))
         // Built as the view-model component builds it.
         val model = PaymentMethodViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
@@ -214,5 +214,38 @@ class PaymentMethodViewModelTest {
         assertEquals(NavigationCommand.PopBackStack, sent())
         dialog("walletRoute/{argumentPlaceholder}").onDismissRequest()
         assertEquals(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true), sent())
+    }
+
+    /** The wallet's balance as the methods list titles it. */
+    private fun walletTitle(model: PaymentMethodViewModel): String {
+        val before = model.methodsLoader.value
+        model.loadPaymentMethods()
+        return await({ model.methodsLoader.value }) { it !== before }!!.paymentMethods[0].title
+    }
+
+    @Test
+    fun aTopUpChargesThePickedCardAndGoesOnToThePaymentSuccess() {
+        val (model, cards) = screenWithTwoCards("+15550184", amount = 2000)
+        await({ model.uiState.value }) { it is PaymentMethodUiState.Content }
+        model.selectPaymentMethod(cards[0])
+        val success = await({ model.navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
+        assertTrue(success.toString(), (success as NavigationCommand.NavigateTo).route.startsWith("paymentSuccessRoute/"))
+        // €20.00 and the option's bonus of €1.00
+        assertEquals("Wallet €21.00", walletTitle(model))
+    }
+
+    @Test
+    fun aChargeTheCardsBankMustAuthenticateIsAnsweredNotPaid() {
+        // 3-D Secure through paymentMethodRoute's screen, whose card-payment host is the stand-in.
+        val (model, cards) = screenWithTwoCards("+15550185", amount = 5000)
+        compose.setContent { PaymentMethodScreen(model) }
+        await({ model.uiState.value }) { it is PaymentMethodUiState.Content }
+        model.selectPaymentMethod(cards[0])
+        val after = await({ model.uiState.value as PaymentMethodUiState.Content }) {
+            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false)
+        }
+        assertEquals(cards[0], after.selectedPaymentMethod!!.id)
+        assertEquals(null, model.navigator.commandChannel.tryReceive().getOrNull())
+        assertEquals("Wallet €0.00", walletTitle(model))
     }
 }

@@ -20,6 +20,10 @@ import com.squareup.moshi.Moshi
 import com.stripe.android.EphemeralKeyProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.ui.insufficientfunds.InsufficientFundsRoute
+import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
+import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +43,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import testsupport.registerRider
+import app.theme.content.AppTheme
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 
 /** The wallet: its top-up options load for the flow; a card top-up of a rider without a card asks to keep the card, a web provider's opens its payment page. */
@@ -77,14 +82,19 @@ class WalletViewModelTest {
     /** A new rider's wallet screen for [flow], built as the view-model component builds it. */
     private fun walletOf(flow: String, phone: String): WalletViewModel {
         rider = registerRider(url, folder.root, phone, "dev-$phone", "wen$phone@riders.example", "Wen Ash")
+        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs(flow))
+        return walletFrom(MediaFormats.urlEncode(args))
+    }
+
+    /** The rider's wallet screen for the route's [argument]. */
+    private fun walletFrom(argument: String): WalletViewModel {
         val (preferences, retrofit, navigator, users) = rider
         val logout = LogoutUseCase(users, navigator)
         val payments = PaymentRepository(retrofit.create(PaymentApi::class.java), logout, Dispatchers.IO)
         handler = PaymentHandler(EphemeralKeyProvider { _, _ -> }, NetworkRequestRunner(RequestWithCallback(logout, navigator)), payments)
-        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs(flow))
         // Built as the view-model component builds it: through the factory, the navigator set after.
         val model = WalletViewModelFactory.createViewModel(
-            SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
+            SavedStateHandle(mapOf("argumentPlaceholder" to argument)),
             RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
             payments,
             CustomPaymentRepository(retrofit.create(CustomPaymentApi::class.java), logout, Dispatchers.IO),
@@ -146,7 +156,7 @@ class WalletViewModelTest {
     fun theWalletRoutesTopUpPaysTheChosenOption() {
         // Job 14 through walletRoute's screen: top up, pick the second option, confirm.
         val model = walletOf("RENTAL", "+15550197")
-        compose.setContent { WalletRoute(model) }
+        compose.setContent { AppTheme { WalletRoute(model) } }
         val wallet = await({ model.walletResponse.value }) { it != null }!!
         compose.onNodeWithText("wallet.topup").performClick()
         compose.onNodeWithText(wallet.topUpOptions[1].price, substring = true).performClick()
@@ -157,5 +167,48 @@ class WalletViewModelTest {
         }
         val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
         assertTrue(route, route.contains("\"amount\":" + wallet.topUpOptions[1].value))
+    }
+
+    @Test
+    fun autoTopUpIsKeptOnlyForARiderWithASavedCard() {
+        val model = walletOf("SHARING", "+15550181")
+        await({ model.walletResponse.value }) { it != null }
+        val shown = mutableListOf<Boolean?>()
+        model.viewModelScope.launch { model.state.state.collect { shown += it.autoTopUp } }
+        assertEquals(false, await({ shown.lastOrNull() }) { it != null })
+
+        // Without a card the backend refuses it: the switch shows it on, then off again.
+        model.onAutoTopUpCheckedChange(true)
+        assertEquals(listOf(true, false), await({ shown.takeLast(2) }) { it == listOf(true, false) })
+
+        val api = rider.retrofit.create(PaymentApi::class.java)
+        runBlocking { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
+        model.onAutoTopUpCheckedChange(true)
+        assertTrue(await({ runBlocking { api.walletOptions("SHARING") }.isAutoTopUpEnabled }) { it })
+        assertEquals(true, shown.last())
+    }
+
+    @Test
+    fun theInsufficientFundsDialogOpensTheWalletWhosePaymentReturnsToIt() {
+        rider = registerRider(url, folder.root, "+15550182", "dev-82", "wen82@riders.example", "Wen Ash")
+        val dialogRoute = InsufficientFundsRoute.buildRoute(InsufficientFundsArgs("€3.00", "RENTAL", "The ride costs €3.00")).route
+        val dialog = InsufficientFundsViewModel(
+            SavedStateHandle(mapOf("argumentPlaceholder" to dialogRoute.removePrefix("insufficientFundsRoute/"))),
+            RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)),
+            rider.navigator,
+        )
+        fun next() = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
+        dialog.topUp()
+        assertEquals(NavigationCommand.NavigateUp, next())
+        val walletRoute = (next() as NavigationCommand.NavigateTo).route
+        assertTrue(walletRoute, walletRoute.startsWith("walletRoute/"))
+
+        // The wallet it opens pays through the rental provider's page, which pops back to the wallet.
+        val model = walletFrom(walletRoute.removePrefix("walletRoute/"))
+        assertEquals("RENTAL", model.args.controlFlow)
+        await({ model.walletResponse.value }) { it != null }
+        model.requestPayment(1000)
+        val page = (next() as NavigationCommand.NavigateTo).route
+        assertTrue(page, MediaFormats.urlDecode(page).contains("\"popUpToRoute\":\"walletRoute/{argumentPlaceholder}\""))
     }
 }
