@@ -6,7 +6,7 @@ internal class OnBackButtonClickRef(private val viewModel: WalletViewModel) : ()
   override fun invoke() {
     // The route is passed as its pattern, placeholder included, not as a filled-in path.
     viewModel.navigator.navigate(
-        NavigationCommand.PopBackStack("walletRoute/{argumentPlaceholder}", true)
+        NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true)
       )
   }
 }

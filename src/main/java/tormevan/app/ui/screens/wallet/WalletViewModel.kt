@@ -317,6 +317,14 @@ class WalletViewModel(
 
     fun setAction(action: Action) { _action = action }
 
+    // The names the wallet's decompiled steps read (OnBackButtonClickRef, PaymentMethodClickHandler,
+    // PaymentSuccessDelay, OnTopUpOptionClickRef).
+    val navigator get() = navigator()
+    val walletArgs get() = args
+    var selectedTopUpIndex: Int
+        get() = _selectedTopUpOptionIndex
+        set(value) { _selectedTopUpOptionIndex = value }
+
     fun payRequiredAmount() = requestPayment(args.requiredAmount)
 
     fun onBackClick() = navigator().navigate(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true))
