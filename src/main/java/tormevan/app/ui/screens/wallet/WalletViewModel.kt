@@ -317,6 +317,14 @@ class WalletViewModel(
 
     fun setAction(action: Action) { _action = action }
 
+    // The names the wallet's decompiled steps read (OnBackButtonClickRef, PaymentMethodClickHandler,
+    // PaymentSuccessDelay, OnTopUpOptionClickRef).
+    val navigator get() = navigator()
+    val walletArgs get() = args
+    var selectedTopUpIndex: Int
+        get() = _selectedTopUpOptionIndex
+        set(value) { _selectedTopUpOptionIndex = value }
+
     fun payRequiredAmount() = requestPayment(args.requiredAmount)
 
     fun onBackClick() = navigator().navigate(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true))
@@ -354,7 +362,21 @@ class WalletViewModel(
 
     fun onSelectedPaymentMethodClick() = onPaymentMethodClick()
 
-    fun onAutoTopUpCheckedChange(checked: Boolean) = updateState(null) { it.copy(autoTopUp = checked) }
+    /**
+     * As AutoTopUpCheckedChangeHandler does it: the switch shows [checked] at once while the backend
+     * is told; a refusal or an error puts it back.
+     */
+    fun onAutoTopUpCheckedChange(checked: Boolean) {
+        Snapshot.withMutableSnapshot { _action = Action.AutoTopUp }
+        updateState(null) { it.copy(autoTopUp = checked) }
+        requestRunner.execute(
+            viewModelScope,
+            onStart = { Snapshot.withMutableSnapshot { _action = Action.AutoTopUpInProgress } },
+            request = { userRepository.setAutoTopUpEnabled(checked) },
+            onError = { updateState(null) { it.copy(autoTopUp = !checked) }; false },
+            onComplete = { resetAction() },
+        )
+    }
 
     fun onPaymentSuccessDialogDismissRequest() = updateState(null) { it.copy(paymentSuccessDialog = null) }
 
