@@ -9,8 +9,8 @@ internal suspend fun vehiclesContinuation(
     longitude: Double?,
     radiusMeters: Int,
 ) = repository.vehicleApi.getVehicles(
-    latitude = latitude,
-    longitude = longitude,
-    radiusMeters = radiusMeters,
-    userId = repository.userState.currentUserId(),
+    userLatitude = latitude,
+    userLongitude = longitude,
+    userLocationTimestamp = radiusMeters,
+    fleetId = repository.userState.getUserFleetId(),
 )

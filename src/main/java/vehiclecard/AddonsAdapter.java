@@ -23,7 +23,7 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function3;
 import tormevan.app.data.vehicle.Addon;
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel;
-import views.ViewModelScopes;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows addons with an on/off state label. A row counts as on when enabledIds contains the addon's
@@ -57,11 +57,11 @@ public final class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         AddonsAdapter.AddonViewHolder addonViewHolder = (AddonsAdapter.AddonViewHolder) viewHolder;
         Addon addon = this.addons.get(position);
         AddonItemBinding addonItemBinding = addonViewHolder.binding;
-        addonItemBinding.title.setText(addon.title);
+        addonItemBinding.title.setText(addon.getTitle());
         TextView textView = addonItemBinding.price;
-        textView.setText(addon.price);
+        textView.setText(addon.getPrice());
         // Matched by id, so an id in enabledIds that belongs to no listed addon has no effect.
-        boolean enabled = enabledIds.contains(addon.id);
+        boolean enabled = enabledIds.contains(addon.getId());
         String textFormatting;
         if (enabled) {
             Localization localization = (Localization) this.viewModel.getDialogController().getLocalization().getValue();
@@ -87,17 +87,17 @@ public final class AddonsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int missingId = R.id.divider;
         // Child views are checked in a fixed order, and the first missing one is named in the
         // exception. pricingInfo must be present even though the binding does not keep it.
-        if (ViewModelScopes.findChildView(R.id.divider, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
             missingId = R.id.price;
-            TextView textView = (TextView) ViewModelScopes.findChildView(R.id.price, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.price);
             if (textView != null) {
                 missingId = R.id.pricingInfo;
-                if ((ShapeableImageView) ViewModelScopes.findChildView(R.id.pricingInfo, view) != null) {
+                if ((ShapeableImageView) ViewBindings.findChildViewById(view, R.id.pricingInfo) != null) {
                     missingId = R.id.state;
-                    TextView textView2 = (TextView) ViewModelScopes.findChildView(R.id.state, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.state);
                     if (textView2 != null) {
                         missingId = R.id.title;
-                        TextView textView3 = (TextView) ViewModelScopes.findChildView(R.id.title, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (textView3 != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;

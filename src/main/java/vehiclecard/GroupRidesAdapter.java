@@ -28,7 +28,7 @@ import layouts.GroupItemBinding;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel;
 import text.Strings;
-import views.ViewModelScopes;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists group-ride vehicles by code, plus an optional trailing new-ride item. The selected vehicle
@@ -91,10 +91,10 @@ public final class GroupRidesAdapter extends RecyclerView.Adapter<RecyclerView.V
                     break;
                 }
                 found = iterator.next();
-            } while (((Vehicle) found).id != vehicleId);
+            } while (((Vehicle) found).getId() != vehicleId);
             Vehicle vehicle = (Vehicle) found;
             if (vehicle != null) {
-                code = vehicle.code;
+                code = vehicle.getNr();
             } else {
                 code = null;
             }
@@ -152,13 +152,13 @@ public final class GroupRidesAdapter extends RecyclerView.Adapter<RecyclerView.V
                 false);
         // id of the child view checked last, reported when it is missing
         int missingId = R.id.background;
-        MaterialCardView background = (MaterialCardView) ViewModelScopes.findChildView(R.id.background, view);
+        MaterialCardView background = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.background);
         if (background != null) {
             missingId = R.id.gradient;
-            View gradient = ViewModelScopes.findChildView(R.id.gradient, view);
+            View gradient = ViewBindings.findChildViewById(view, R.id.gradient);
             if (gradient != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewModelScopes.findChildView(R.id.title, view);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;

@@ -8,10 +8,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "tormevan.app.features.map.vehiclecard.VehicleCardFragment$initPricing$1$1", f = "VehicleCardFragment.kt", l = {}, m = "invokeSuspend")
-public final class InitPricingLambda extends SuspendLambda implements Function1 {
-    public final VehicleCardFragment owner;
+public final class InitPricingLambda extends SuspendLambda implements Function1<Object, Object> {
+    public final BaseVehicleCardFragment owner;
 
-    public InitPricingLambda(VehicleCardFragment owner, Continuation<? super InitPricingLambda> continuation) {
+    public InitPricingLambda(BaseVehicleCardFragment owner, Continuation<? super InitPricingLambda> continuation) {
         super(1, (Continuation) continuation);
         this.owner = owner;
     }

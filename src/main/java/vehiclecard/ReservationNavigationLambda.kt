@@ -10,9 +10,10 @@ import tormevan.app.ui.screens.reservation.ReservationArgs
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 
 import app.ui.navigation.NavigationCommand
-import reservation.ReservationNavOptionsBuilder
-import app.ui.reservationcancel.CancelReservationRoute
-import routing.RouteEncoder
+import app.reservation.model.ReservationFlagSetter
+import app.ui.reservationcancel.buildCancelRoute
+import routing.encodeRouteArgument
+import androidx.navigation.navOptions
 
 /**
  * Navigate to the cancel reservation screen if a reservation is active, otherwise to the reservation screen
@@ -29,8 +30,8 @@ class ReservationNavigationLambda(private val sharingViewModel: SharingMapViewMo
         // changes. For example, now 10,000 ms plus 90,000 ms remaining gives 100,000.
         if (remainingTime > 0) {
             // Active reservation - navigate to cancel reservation screen
-            viewModel. navigator.sendEvent(
-                CancelReservationRoute.buildCancelRoute(
+            viewModel.navigator2.sendEvent(
+                buildCancelRoute(
                     CancelReservationArgs(
                         SystemClock.elapsedRealtime() + remainingTime
                     )
@@ -38,16 +39,16 @@ class ReservationNavigationLambda(private val sharingViewModel: SharingMapViewMo
             )
         } else {
             // No active reservation - navigate to reservation setup screen
-            sharingViewModel.selectedVehicleFlow.value?.let { vehicle ->
+            sharingViewModel.selectedVehicle.value?.let { vehicle ->
                 val vehicleData = ReservationArgs(
-                    vehicle.name,
                     vehicle.id,
+                    vehicle.name,
                     vehicle.reservationMinutes
                 )
                 // The arguments are passed in the route as encoded JSON
                 val route = "reservationRoute/{argumentPlaceholder}".replace(
                     "{argumentPlaceholder}",
-                    RouteEncoder.encode(
+                    encodeRouteArgument(
                         Moshi.Builder().build().adapter(ReservationArgs::class.java).toJson(vehicleData)
                             .replace("%", "%25")
                             .replace("+", "%2B")
@@ -55,10 +56,10 @@ class ReservationNavigationLambda(private val sharingViewModel: SharingMapViewMo
                 )
                 // The JSON has % escaped before +, so the %2B inserted for + is not escaped again.
                 // For example, a+b% becomes a%2Bb%25.
-                viewModel. navigator.sendEvent(
-                    NavigationCommand.Navigate(
+                viewModel.navigator2.sendEvent(
+                    NavigationCommand.NavigateTo(
                         route,
-                        c8.n_2.r(ReservationNavOptionsBuilder.INSTANCE)
+                        navOptions(ReservationFlagSetter)
                     )
                 )
             }

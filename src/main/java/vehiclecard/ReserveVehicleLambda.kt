@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import kotlinx.coroutines.flow.first
 
-import resource.NetworkResource
+import app.data2.Fetcher
 
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel
 
@@ -17,10 +17,10 @@ class ReserveVehicleLambda(private val viewModel: VehicleCardViewModel, private 
         val repository = viewModel.rideRepository
         // Only the first emission of the resource flow is returned, untyped. When location is
         // null, both coordinates are passed as null.
-        return NetworkResource(
-            ReserveVehicleRequest(repository, vehicleId, location?.b, location?.a, null),
+        return Fetcher(
+            ReserveVehicleRequest(repository, vehicleId, location?.latitude, location?.longitude, null),
             repository.dispatcher,
-            onSuccess = ReserveVehicleSuccess(repository, null),
+            onUnauthorized = ReserveVehicleSuccess(repository, null),
         ).flow.first()
     }
 }

@@ -9,7 +9,7 @@ import tormevan.app.ui.screens.idverificationrequired.IdVerificationRequiredArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 
 import ui.screens.idverificationrequired.IdVerificationRequiredRoute
-import app.wallet.payment.WalletRoute
+import app.wallet.payment.route
 
 /**
  * Handles the response of a vehicle reservation request
@@ -48,23 +48,23 @@ class ReserveVehicleResultLambda(
             }
             // Open the wallet screen
             viewModel.navigator2.sendEvent(
-                WalletRoute.route(
+                route(
                     WalletArgs("SHARING", result.topUpRequired, true)
                 )
             )
             onComplete()
         } else {
-            // A missing reservationMinutes is stored as 0 in the reservation time, but the vehicle
+            // A missing leftReservationSeconds is stored as 0 in the reservation time, but the vehicle
             // copy keeps null.
-            val minutes = result.reservationMinutes
+            val minutes = result.leftReservationSeconds
             sharingViewModel.reservationTime = SharingMapViewModel.VehicleReservationTime(
-                minute = minutes ?: 0,
-                radiusInMeters = result.reservationRadius
+                secondsLeft = minutes ?: 0,
+                elapsedMillisSinceBootWhenCreated = result.elapsedMillisSinceBootWhenCreated
             )
             // If the vehicle is no longer in vehiclesFlow, nothing is replaced.
-            val vehicle = sharingViewModel.vehiclesFlow.value.find { it.id == vehicleId }
+            val vehicle = sharingViewModel.vehicles.value.find { it.id == vehicleId }
             vehicle?.let { v ->
-                sharingViewModel.replaceVehicle(v.copy(reservationMinutes = minutes))
+                sharingViewModel.replaceVehicle(v.copy(leftReservationSeconds = minutes))
             }
             onVehicleNotFound()
         }

@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.bottomsheet.AppCheckbox
-import app.bottomsheet.BottomSheet
+import components.AppCheckbox
+import app.bottomsheet.BottomSheetBody
 import app.localization.Localization
 import app.ui.localization.localizedString
 import app.ui.navigation.NavigationCommand
@@ -45,7 +45,7 @@ fun AddonInfoScreen(model: AddonInfoViewModel = viewModel()) {
             AddonInfoContent(
                 localization = localization,
                 onCloseClick = { model.tracker.send(NavigationCommand.PopBackStack) },
-                name = name,
+                name = title,
                 summary = summary,
                 details = details,
                 checked = selected,
@@ -79,7 +79,7 @@ fun AddonInfoContent(
     enabled: Boolean,
 ) {
     val title = localizedString(localization, "addon.info.title").value
-    BottomSheet(onCloseClick, title, true) {
+    BottomSheetBody(onCloseClick, title, true) {
         Column(Modifier.padding(start = 24.dp, end = 24.dp)) {
             Divider(Modifier.padding(top = 22.dp), color = DividerColor)
             // The row is at least 50dp tall, so a one-line name still centres against the
@@ -92,10 +92,10 @@ fun AddonInfoContent(
                     Modifier.weight(1f).fillMaxWidth().padding(top = 15.dp, end = 8.dp, bottom = 15.dp),
                     color = TitleTextColor,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.d,
+                    fontWeight = FontWeight.Medium,
                     lineHeight = 21.sp,
                     maxLines = 2,
-                    style = MaterialTheme.typography.e,
+                    style = MaterialTheme.typography.body1,
                 )
                 AppCheckbox(checked, onCheckChange, enabled = enabled)
             }
@@ -105,9 +105,9 @@ fun AddonInfoContent(
                 Modifier.fillMaxWidth().padding(top = 15.dp),
                 color = BodyTextColor,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.b,
+                fontWeight = FontWeight.Normal,
                 lineHeight = 21.sp,
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.body1,
             )
             // The details text is centred, unlike the summary, and its bottom padding closes the
             // sheet.
@@ -116,10 +116,10 @@ fun AddonInfoContent(
                 Modifier.fillMaxWidth().padding(top = 26.dp, bottom = 20.dp),
                 color = BodyTextColor,
                 fontSize = 16.sp,
-                fontWeight = FontWeight.d,
+                fontWeight = FontWeight.Medium,
                 textAlign = TextAlign.Center,
                 lineHeight = 21.sp,
-                style = MaterialTheme.typography.e,
+                style = MaterialTheme.typography.body1,
             )
         }
     }

@@ -47,9 +47,6 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * (RegistrationScreenContent);
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute,
- * reservationRoute, cancelReservationRoute,
- * addonInfoRoute,
- * and calvaRioRoute on the screen of the same name.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -123,5 +120,12 @@ fun RootNavHost(navController: NavHostController) {
         dialog("logoutRoute") { app.logout.LogoutDialog() }
         // ID verification (job 26): the dialog that starts the SDK, opened from the profile's document row
         dialog("idVerificationRequiredRoute/{argumentPlaceholder}") { ui.screens.idverificationrequired.IdVerificationRequiredContent.IdVerificationRequiredScreen() }
+        // the vehicle card (job 5): its pricing and add-on sheets, the reservation and its cancelling
+        @OptIn(ExperimentalMaterialNavigationApi::class)
+        bottomSheet("calvaRioRoute/{argumentPlaceholder}", content = calvario.nav.CalvaRioScreens.calvaRioContent)
+        @OptIn(ExperimentalMaterialNavigationApi::class)
+        bottomSheet("addonInfoRoute/{argumentPlaceholder}", content = addon.model.AddonInfoScreenLambdas.previewContent)
+        dialog("reservationRoute/{argumentPlaceholder}", content = app.reservation.model.ReservationComposables.content)
+        dialog("cancelReservationRoute/{argumentPlaceholder}", content = app.ui.reservationcancel.CancelReservationComposables.cancelReservationContent)
     }
 }

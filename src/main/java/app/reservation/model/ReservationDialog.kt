@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.bottomsheet.DialogWithActions
-import app.flow.formatSafely
+import app.flow.MediaFormats.formatSafely
 import app.ui.navigation.NavigationCommand
 import localization.rememberTranslation
 import tormevan.app.ui.screens.reservation.ReservationViewModel
@@ -19,7 +19,7 @@ internal object ReservationDialog {
     fun showDialog(model: ReservationViewModel = hiltViewModel()) {
         // Collected with the lifecycle, so the texts follow localization changes only while the
         // screen is started.
-        val localization by model.service.observeLocalization().collectAsStateWithLifecycle()
+        val localization by model.service.localizationState().collectAsStateWithLifecycle()
 
         val title = rememberTranslation(localization, "alert.reserve.title")
         // Keyed on localization so the description is formatted again only when translations
@@ -40,9 +40,9 @@ internal object ReservationDialog {
         DialogWithActions(
             onDismiss = {
                 model.navigator.sendEvent(
-                    NavigationCommand.PopBack(
-                        baseRoute = "reservationRoute/{argumentPlaceholder}",
-                        popBackValue = true
+                    NavigationCommand.PopBackStackUpTo(
+                        route = "reservationRoute/{argumentPlaceholder}",
+                        inclusive = true
                     )
                 )
             },
@@ -52,21 +52,21 @@ internal object ReservationDialog {
             neutralText = close.value,
             onNeutral = {
                 model.navigator.sendEvent(
-                    NavigationCommand.PopBack(
-                        baseRoute = "reservationRoute/{argumentPlaceholder}",
-                        popBackValue = true
+                    NavigationCommand.PopBackStackUpTo(
+                        route = "reservationRoute/{argumentPlaceholder}",
+                        inclusive = true
                     )
                 )
             },
             positiveText = submit.value,
             onPositive = {
                 model.navigator.sendEvent(
-                    NavigationCommand.PopBack(
-                        baseRoute = "reservationRoute/{argumentPlaceholder}",
-                        popBackValue = true,
-                        navigationResult = NavigationCommand.Result(
-                            ReservationResult(vehicleId = model.args.vehicleId),
+                    NavigationCommand.PopBackStackUpTo(
+                        route = "reservationRoute/{argumentPlaceholder}",
+                        inclusive = true,
+                        result = NavigationCommand.NavigationResultItem(
                             "ReservationNavigationResult",
+                            ReservationResult(model.args.vehicleId),
                             null
                         )
                     )

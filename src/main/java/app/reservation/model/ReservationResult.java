@@ -13,7 +13,7 @@ public final class ReservationResult implements Serializable {
     }
 
     public final String toString() {
-        return org.bouncycastle.jcajce.provider.symmetric.a_2.c(new StringBuilder("ReservationResult(vehicleId="), this.vehicleId, ")");
+        return new StringBuilder("ReservationResult(vehicleId=").append(this.vehicleId).append(")").toString();
     }
 
     public final boolean equals(Object obj) {

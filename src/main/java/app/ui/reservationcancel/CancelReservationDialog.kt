@@ -6,7 +6,7 @@ import app.bottomsheet.DialogWithActions
 import app.ui.base.rememberImageResource
 import app.ui.navigation.NavigationCommand
 import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
-import state.collectFlowAsState
+import androidx.compose.runtime.collectAsState
 
 /**
  * Asks the user to confirm cancelling a reservation, with every text looked up by key in the
@@ -17,7 +17,7 @@ fun showCancelReservationDialog(
     model: CancelReservationViewModel = viewModel()
 ) {
     // The texts below are derived again whenever these strings update.
-    val localizedStrings = collectFlowAsState(model.loadStrings.observe())
+    val localizedStrings = model.service.localizationState().collectAsState()
     
     val title = rememberImageResource(localizedStrings.value, "alert.reserve.cancel.title")
     val description = rememberImageResource(localizedStrings.value, "alert.reserve.cancel.description")
@@ -39,7 +39,7 @@ fun showCancelReservationDialog(
                 NavigationCommand.PopBackStackUpTo(
                     route = "cancelReservationRoute/{argumentPlaceholder}",
                     inclusive = true,
-                    resultItem = NavigationCommand.NavigationResultItem(
+                    result = NavigationCommand.NavigationResultItem(
                         CancelReservationKeys.resultKey,
                         "CancelReservationNavigationResult",
                         null

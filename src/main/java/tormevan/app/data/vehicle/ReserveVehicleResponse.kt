@@ -18,4 +18,12 @@ data class ReserveVehicleResponse(
     @Json(name = "left_reservation_seconds") val leftReservationSeconds: Int? = null,
     @Json(name = "user_verification_id") val userVerificationId: String? = null,
     @Json(name = "elapsedMillisSinceBootWhenCreated") val elapsedMillisSinceBootWhenCreated: Long = SystemClock.elapsedRealtime(),
-)
+) {
+    /** The flags under the names the card's result step reads them (vehiclecard.ReserveVehicleResultLambda). */
+    val idVerificationRequired: Boolean? get() = actionDocumentVerificationRequired
+    val idVerification: String? get() = userVerificationId
+    val paymentRequired: Boolean get() = actionOpenPaymentMethod
+    /** The wallet opens asking for a card (WalletArgs.isNeedAddCard). */
+    val topUpRequired: Boolean get() = actionSaveCard
+    val walletRequired: Boolean get() = actionOpenWallet
+}

@@ -1,17 +1,37 @@
 package tormevan.app.features.map.vehiclecard
 
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.data.localization.RiderSettingsRepository
 import app.ui.navigation.Navigator
 import app.usecases.NetworkRequestRunner
 import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.SidebarSettings
+import com.google.android.gms.maps.model.LatLng
+import events.MessageEvent
+import kotlinx.coroutines.Job
+import tormevan.app.data.vehicle.CancelVehicleReservationResponse
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleRepository
+import vehicle.cancelReservation
+import vehiclecard.CancelReservationLambda
+import vehiclecard.CancelReservationLambda2
+import vehiclecard.ContinueRideErrorLambda
+import vehiclecard.ContinueRideLambda
+import vehiclecard.ContinueRideLambda2
+import vehiclecard.PauseRideErrorLambda
+import vehiclecard.PauseRideLambda
+import vehiclecard.PauseRideLambda2
+import vehiclecard.ReserveVehicleErrorLambda
+import vehiclecard.ReserveVehicleLambda
+import vehiclecard.ReserveVehicleResultLambda
 
 /**
- * Only gathers dependencies for BaseViewModel; each is a public read-only property that code
- * outside the class can reach.
+ * The vehicle card's view model: reserving a vehicle and cancelling the reservation, pausing and
+ * continuing a ride. Each request runs through the NetworkRequestRunner with the card's steps
+ * (vehiclecard.*Lambda); an error step that answers false leaves the runner's own error handling on.
  */
 class VehicleCardViewModel(
     val vehicleRepository: VehicleRepository,
@@ -21,4 +41,62 @@ class VehicleCardViewModel(
     val dataResult: SidebarSettings,
     val repositoryRequest: RentalLocationSource,
     val networkRequestRunner: NetworkRequestRunner
-) : BaseViewModel()
+) : BaseViewModel() {
+
+    /** The repository the reservation request goes to (ReserveVehicleLambda). */
+    val rideRepository: VehicleRepository get() = vehicleRepository
+
+    /** Opens the payment-method screen when a reservation needs one (ReserveVehicleResultLambda). */
+    val paymentLauncher = PaymentLauncher()
+
+    inner class PaymentLauncher {
+        fun launch(controlFlow: String, description: String?, buttonText: String?, paymentIntentKey: String?) =
+            repositoryRequest.openPaymentMethod(controlFlow, description, buttonText, paymentIntentKey)
+    }
+
+    fun showMessage(event: MessageEvent) = showDialog(event)
+
+    /**
+     * Reserves [vehicleId] from [location]: a refusal opens the screen its flags name, then
+     * [onComplete] runs; a reservation is kept on [sharingViewModel] and [onReserved] runs.
+     */
+    fun reserveVehicle(
+        sharingViewModel: SharingMapViewModel,
+        vehicleId: Int,
+        location: LatLng?,
+        onComplete: () -> Unit,
+        onReserved: () -> Unit,
+        onFailure: () -> Unit,
+    ): Job {
+        val onResult: suspend (Any?) -> Unit =
+            { ReserveVehicleResultLambda(this, onComplete, sharingViewModel, onReserved, vehicleId)(it as ReserveVehicleResponse) }
+        return run({ ReserveVehicleLambda(this, vehicleId, location)() }, onResult, ReserveVehicleErrorLambda(onFailure, null))
+    }
+
+    /** Cancels the rider's reservation; [onSuccess] runs when the backend confirms it (status 1). */
+    fun cancelReservation(onSuccess: suspend () -> Unit, onFailure: () -> Unit): Job {
+        val onResult: suspend (Any?) -> Unit = { CancelReservationLambda(onSuccess, onFailure)(it as CancelVehicleReservationResponse) }
+        return run({ vehicleRepository.cancelReservation() }, onResult, CancelReservationLambda2(onFailure, null))
+    }
+
+    /** Pauses the ride on [vehicleId]. */
+    fun pauseRide(vehicleId: Int?, onStart: () -> Unit, onFinish: () -> Unit, onFailure: () -> Unit) = run(
+        { PauseRideLambda(this, vehicleId)() },
+        PauseRideLambda2(onStart, onFinish, null),
+        PauseRideErrorLambda(onFailure, null),
+    )
+
+    /** Continues the paused ride on [vehicleId]; a refusal for want of funds opens the insufficient-funds route. */
+    fun continueRide(vehicleId: Int?, onStart: () -> Unit, onSuccess: () -> Unit, onFailure: () -> Unit) = run(
+        { ContinueRideLambda(this, vehicleId)() },
+        ContinueRideLambda2(onStart, onSuccess, this, "SHARING", null),
+        ContinueRideErrorLambda(onFailure, null),
+    )
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(request: suspend () -> Any?, onSuccess: Any, onError: Any): Job =
+        NetworkRequestRunner.`execute$default`(
+            networkRequestRunner, viewModelScope, null, request as Function1<Any?, Any?>,
+            onSuccess as Function2<Any?, Any?, Any?>, onError as Function2<Any?, Any?, Any?>, null, 2 or 32,
+        )
+}

@@ -10,8 +10,8 @@ import app.data.localization.RiderAppRepositoryImpl
 
 class ReservationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val service: RiderAppRepositoryImpl,
-    private val navigator: Navigator
+    val service: RiderAppRepositoryImpl,
+    val navigator: Navigator
 ) : ViewModel() {
 
     /**

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 
 class CancelReservationViewModel(
     savedStateHandle: SavedStateHandle,
-    private val service: RiderAppRepositoryImpl,
-    private val navigator: Navigator
+    val service: RiderAppRepositoryImpl,
+    val navigator: Navigator
 ) : ViewModel() {
 
     private val args = (savedStateHandle.get<String>("argumentPlaceholder")
@@ -51,4 +51,7 @@ class CancelReservationViewModel(
                 )
         )
     }
+
+    /** The dialog's close and dismiss: it goes as the expired reservation's does, with no result. */
+    fun onDismissRequest() = navigateToCancel()
 }
