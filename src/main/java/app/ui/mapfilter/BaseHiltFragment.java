@@ -7,9 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.slide.j0_2;
+import app.slide.Checks;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import tormevan.app.features.map.filter.MapFilterDialog;
 
@@ -17,21 +20,21 @@ import tormevan.app.features.map.filter.MapFilterDialog;
  * Hilt plumbing for MapFilterDialog: a context wrapper, a lazily created component manager and
  * one-time injection.
  */
-public abstract class BaseHiltFragment extends app.base.BaseBottomSheetDialogFragment implements bs.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+public abstract class BaseHiltFragment extends app.base.ViewModelBottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean contextAvailable;
     /**
      * Volatile so the unlocked first check in y() sees a fully built manager.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextAvailable = wr.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +56,7 @@ public abstract class BaseHiltFragment extends app.base.BaseBottomSheetDialogFra
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ComponentInjector injector = (ComponentInjector)this.y();
+            ComponentInjector injector = (ComponentInjector)this.generatedComponent();
             // This cast throws for any subclass other than MapFilterDialog.
             MapFilterDialog dialog = (MapFilterDialog)this;
             injector.inject();
@@ -65,36 +68,36 @@ public abstract class BaseHiltFragment extends app.base.BaseBottomSheetDialogFra
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper tied to this fragment rather than the plain inflater
         // context.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object y() {
+    public final Object generatedComponent() {
         // Double-checked lock: the second check inside the lock keeps two threads from each
         // creating a manager.
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.y();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // The check passes only when no wrapper exists yet or f_2.b of it is this same activity.
-        j0_2.f(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Checks.require(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ComponentInjector injector = (ComponentInjector)this.y();
+            ComponentInjector injector = (ComponentInjector)this.generatedComponent();
             MapFilterDialog dialog = (MapFilterDialog)this;
             injector.inject();
         }
@@ -102,6 +105,6 @@ public abstract class BaseHiltFragment extends app.base.BaseBottomSheetDialogFra
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return yr.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,7 +18,7 @@ import tormevan.app.features.map.filter.MapFilterDialog;
    l = {},
    m = "invokeSuspend"
 )
-public final class ClearAllFilterAction extends SuspendLambda implements Function1 {
+public final class ClearAllFilterAction extends SuspendLambda implements Function1<Object, Object> {
    public final MapFilterDialog dialog;
 
    public ClearAllFilterAction(MapFilterDialog function, Continuation<? super ClearAllFilterAction> continuation) {
@@ -35,14 +35,13 @@ public final class ClearAllFilterAction extends SuspendLambda implements Functio
 
    @Override
    public final Object invoke(Object completion) {
-      return ((ClearAllFilterAction)this.create((Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ClearAllFilterAction)(Object)this.create((Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
 
-      KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
       // Zone filter is cleared first, then the vehicle-type selection in the adapter.
       this.dialog.getSharingViewModel().activeZoneIds.setValue(EmptyList.INSTANCE);
       VehicleTypeAdapter typeAdapterDialog = this.dialog.adapter;

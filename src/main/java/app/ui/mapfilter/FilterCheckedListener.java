@@ -15,7 +15,6 @@ public final class FilterCheckedListener implements CompoundButton.OnCheckedChan
 
    @Override
    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-      KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
       this.dialog.getSharingViewModel().isLoading.setValue(isChecked);
    }
 

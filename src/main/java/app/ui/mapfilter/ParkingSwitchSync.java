@@ -21,13 +21,13 @@ import tormevan.app.features.map.filter.MapFilterDialog;
    l = {},
    m = "invokeSuspend"
 )
-public final class ParkingSwitchSync extends SuspendLambda implements Function2 {
+public final class ParkingSwitchSync extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MapFilterDialog dialog;
    public final SwitchMaterial switchView;
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ParkingSwitchSync)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ParkingSwitchSync)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public ParkingSwitchSync(SwitchMaterial switchMaterial, MapFilterDialog function, Continuation<? super ParkingSwitchSync> continuation) {
@@ -46,9 +46,8 @@ public final class ParkingSwitchSync extends SuspendLambda implements Function2 
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
 
-      KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
-      // Reads isFirstLoad, not isLoading. The unboxing throws if the value is null.
-      boolean checked = (Boolean)this.dialog.getSharingViewModel().isFirstLoad.getValue();
+      // Reads the parking flag, which the parking switch's listener writes. The unboxing throws if the value is null.
+      boolean checked = (Boolean)this.dialog.getSharingViewModel().isAutoRefreshing.getValue();
       this.switchView.setChecked(checked);
       return Unit.INSTANCE;
    }

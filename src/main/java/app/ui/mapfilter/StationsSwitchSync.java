@@ -21,13 +21,13 @@ import tormevan.app.features.map.filter.MapFilterDialog;
    l = {},
    m = "invokeSuspend"
 )
-public final class StationsSwitchSync extends SuspendLambda implements Function2 {
+public final class StationsSwitchSync extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MapFilterDialog dialog;
    public final SwitchMaterial switchView;
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((StationsSwitchSync)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+      return ((StationsSwitchSync)(Object)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    public StationsSwitchSync(SwitchMaterial switchMaterial, MapFilterDialog function, Continuation<? super StationsSwitchSync> continuation) {
@@ -46,7 +46,6 @@ public final class StationsSwitchSync extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object $result) {
       ResultKt.throwOnFailure($result);
 
-      KProperty<Object>[] delegatedProperties = MapFilterDialog.$$delegatedProperties;
       // Unboxing throws if isLoading holds null. This is the flag FilterCheckedListener writes.
       boolean checked = (Boolean)this.dialog.getSharingViewModel().isLoading.getValue();
       this.switchView.setChecked(checked);

@@ -22,7 +22,15 @@ class VehicleTypeAdapter(
     /**
      * Starts as the same empty list; assigning vehicleTypes later does not change it.
      */
-    var selectedVehicleTypes = vehicleTypes
+    @JvmField var selectedVehicleTypes = vehicleTypes
+
+    /** The observers' names for selectedVehicleTypes and vehicleTypes. */
+    var selectedNames: List<String>
+        get() = selectedVehicleTypes
+        set(value) { selectedVehicleTypes = value }
+    var items: List<String>
+        get() = vehicleTypes
+        set(value) { vehicleTypes = value }
 
     /**
      * These colors stay 0 until onCreateViewHolder fills them, which happens before any bind.

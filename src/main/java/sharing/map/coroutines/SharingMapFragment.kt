@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentSharingMapBinding
 import app.vehicle.marker.addVehicleMarker
 import com.google.android.gms.maps.GoogleMap
@@ -33,11 +33,12 @@ import vehiclemarker.VehicleMarkerTag
  * The sharing map screen. No file of it is in the tree: written from its callers in this package,
  * with only the members that they call. Its view model is SharingMapViewModel under the name the
  * callers read (viewModel), so its base is a plain Fragment rather than BaseFragment2, whose
- * viewModel is the activity's MainViewModel.
+ * viewModel is the activity's MainViewModel. It stands in the map frame's controlFlow container.
  */
 class SharingMapFragment : HiltDaggerFragment() {
 
-    val viewModel: SharingMapViewModel by viewModels()
+    /** Shared over the map's graph (navigationDrawerFragment) with its dialogs: the filter's choices reach the map. */
+    val viewModel: SharingMapViewModel by navGraphViewModels(R.id.navigationDrawerFragment) { defaultViewModelProviderFactory }
 
     val sharingViewModel: SharingMapViewModel get() = viewModel
 

@@ -1,13 +1,17 @@
 package sharing.map.coroutines
 
 import analytics.AnalyticsTracker
+import app.ui.mapfilter.VehicleTypeAdapter
 import app.usecases.LogoutUseCase
+import androidx.navigation.fragment.NavHostFragment
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mapstandin.StandInMapFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -20,13 +24,16 @@ import testsupport.StandInBackend
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
+import tormevan.app.features.map.filter.MapFilterDialog
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import vehiclemarker.VehicleMarkerTag
 
 /**
- * The home map's sharing screen (job 4): SharingMapFragment in the app's activity, its view model as Hilt's
- * factory builds it, shows the stand-in's vehicles as markers on the map; the filter's vehicle types hide the others.
+ * The home map's sharing screen (job 4) in the app's fragment graph: the map frame puts SharingMapFragment into its
+ * control-flow container, whose view model (Hilt's factory, shared over the frame's graph) shows the stand-in's vehicles
+ * as markers; the filter dialog, opened by the map's filter action, picks a vehicle type and the map hides the others.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingMapFragmentTest {
@@ -40,12 +47,18 @@ class SharingMapFragmentTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun theMapShowsTheServedVehiclesAndTheFilterHidesAType() {
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().get()
-        val fragment = SharingMapFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-
+    fun theMapShowsTheServedVehiclesAndTheFilterDialogHidesAType() {
+        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val activity = controller.get()
         val rider = registerRider(backend.url, folder.root, "+15550402", "dev-0402", "markers@riders.example", "Marker Rider")
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        // As NavigationEmitter leaves the blank start.
+        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
+        fun sharingMap() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+            ?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.googleMap != null }
+        val fragment = sharingMap()!!
+
         val repository = VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(),
             LogoutUseCase(rider.users, rider.navigator), Dispatchers.IO, Moshi.Builder().build())
         val listing = runBlocking {
@@ -60,8 +73,32 @@ class SharingMapFragmentTest {
         assertEquals(listing.vehicles.map { it.id }.sorted(), shown())
         assertTrue(shown().containsAll(listOf(101, 102, 103)))
 
-        fragment.viewModel.activeZoneIds.value = listOf("BIKE")
+        // The fleet's vehicle types come with the settings the map frame loads.
+        waitFor { fragment.viewModel.vehicleTypes.value.size > 1 }
+        navHost.navController.navigate(R.id.action_navigationDrawerFragment_to_mapFilterDialog)
+        fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<MapFilterDialog>().firstOrNull()
+        waitFor { dialog()?.view != null }
+        val dialog = dialog()!!
+        assertSame(fragment.viewModel, dialog.sharingViewModel)
+        val types = dialog.binding.vehicleTypes
+        waitFor { types.childCount == fragment.viewModel.vehicleTypes.value.size }
+        val bike = types.findViewHolderForAdapterPosition(dialog.adapter.vehicleTypes.indexOf("BIKE")) as VehicleTypeAdapter.VehicleTypeViewHolder
+        bike.binding.background.performClick()
+
         waitFor { 101 !in shown() }
+        assertEquals(listOf("BIKE"), fragment.viewModel.activeZoneIds.value)
         assertEquals(listing.vehicles.filter { it.type == "BIKE" }.map { it.id }.sorted(), shown())
+
+        // The parking switch hides the parking places; "clear all" shows every type again.
+        dialog.binding.showParkingSwitch.isChecked = false
+        assertFalse(fragment.viewModel.isAutoRefreshing.value)
+        dialog.binding.clearAll.performClick()
+        waitFor { 101 in shown() }
+        assertEquals(emptyList<String>(), fragment.viewModel.activeZoneIds.value)
+
+        dialog.binding.close.performClick()
+        waitFor { dialog() == null }
+        assertEquals(R.id.mapFragment, navHost.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
     }
 }

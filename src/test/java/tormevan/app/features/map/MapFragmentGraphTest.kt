@@ -17,7 +17,10 @@ import org.robolectric.annotation.Config
 import tormevan.app.features.BlankFragment
 import tormevan.app.features.map.locationpermission.LocationPermissionDialog
 
-/** Job 4's fragment side: the ids the code navigates by lead from the blank start to the map frame and on to its dialogs. */
+/**
+ * Job 4's fragment side: the ids the code navigates by lead from the blank start to the map frame and on to its dialogs;
+ * the frame is a graph of its own, whose entry holds the view models the map shares with its dialogs.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MapFragmentGraphTest {
@@ -34,12 +37,13 @@ class MapFragmentGraphTest {
 
         val start = graph.findNode(graph.startDestinationId) as FragmentNavigator.Destination
         assertEquals(BlankFragment::class.java.name, start.className)
-        val drawer = target(start.id, R.id.action_blankFragment_to_navigationDrawerFragment) as FragmentNavigator.Destination
+        val drawer = target(start.id, R.id.action_blankFragment_to_navigationDrawerFragment) as NavGraph
         assertEquals(R.id.navigationDrawerFragment, drawer.id)
-        assertEquals(MapFragment::class.java.name, drawer.className)
+        assertEquals(MapFragment::class.java.name, (drawer.findNode(drawer.startDestinationId) as FragmentNavigator.Destination).className)
+        fun fromMap(action: Int) = drawer.findNode(drawer.findNode(drawer.startDestinationId)!!.getAction(action)!!.destinationId)
         assertEquals(LocationPermissionDialog::class.java.name,
-            (target(drawer.id, R.id.action_navigationDrawerFragment_to_locationPermissionDialog) as DialogFragmentNavigator.Destination).className)
+            (fromMap(R.id.action_navigationDrawerFragment_to_locationPermissionDialog) as DialogFragmentNavigator.Destination).className)
         assertEquals("tormevan.app.features.map.filter.MapFilterDialog",
-            (target(drawer.id, R.id.action_navigationDrawerFragment_to_mapFilterDialog) as DialogFragmentNavigator.Destination).className)
+            (fromMap(R.id.action_navigationDrawerFragment_to_mapFilterDialog) as DialogFragmentNavigator.Destination).className)
     }
 }

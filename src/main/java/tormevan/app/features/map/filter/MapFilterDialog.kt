@@ -9,10 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import dunaroll.app.R
 import extensions.resolveAttr
-import extensions.setOnClickAction
+import app.ui.extensions.setOnClickAction
 import extensions.setOnDelayedClickListener
 import extensions.viewBindings
 import extensions.withAlpha
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.SwitchCheckedListener
 import app.ui.mapfilter.ActiveVehicleIdsObserver
@@ -37,7 +38,7 @@ class MapFilterDialog : BaseHiltFragment() {
     override val layoutId: Int = R.layout.map_filter_dialog
 
     override val viewModel: MapFilterViewModel by viewModels()
-    private val binding by viewBindings(ViewBinder)
+    val binding by viewBindings(ViewBinder)
 
     lateinit var adapter: VehicleTypeAdapter
 
@@ -57,6 +58,11 @@ class MapFilterDialog : BaseHiltFragment() {
                 sharingViewModel.vehicleTypes.value.size <= 1
             ) View.GONE else View.VISIBLE
     }
+
+    /** The observers' names for isFilterListEmpty and updateParkingDividerVisibility. */
+    fun hasNoFilters(): Boolean = isFilterListEmpty()
+
+    fun updateBadgeVisibility() = updateParkingDividerVisibility()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -97,7 +103,7 @@ class MapFilterDialog : BaseHiltFragment() {
         // Scoped to the view lifecycle, so the coroutine is cancelled in onDestroyView and never
         // touches a stale binding. It is launched before the listener is attached below.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = ParkingSwitchSync(binding.showParkingSwitch, this@MapFilterDialog)
+            block = ParkingSwitchSync(binding.showParkingSwitch, this@MapFilterDialog, null) as suspend CoroutineScope.() -> Unit
         )
 
         binding.showParkingSwitch
@@ -124,7 +130,7 @@ class MapFilterDialog : BaseHiltFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch(
-            block = StationsSwitchSync(binding.showStationSwitch, this@MapFilterDialog)
+            block = StationsSwitchSync(binding.showStationSwitch, this@MapFilterDialog, null) as suspend CoroutineScope.() -> Unit
         )
 
         binding.showStationSwitch
@@ -133,15 +139,15 @@ class MapFilterDialog : BaseHiltFragment() {
         binding.close.setOnClickAction(FilterDialogCloseAction(this))
 
         binding.clearAll.text = viewModel.getLocalization().getState().value.localize("map.filter.clear.text")
-        binding.clearAll.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope, ClearAllFilterAction(this))
+        binding.clearAll.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope, ClearAllFilterAction(this, null))
 
         // All observers stop with the view lifecycle, not the fragment's, so none outlives the
         // binding.
-        viewLifecycleOwner.lifecycleScope.launch(block = VehicleTypesObserver(this@MapFilterDialog))
-        viewLifecycleOwner.lifecycleScope.launch(block = ParkingPlacesObserver(this@MapFilterDialog))
-        viewLifecycleOwner.lifecycleScope.launch(block = VehicleTypesSelectionObserver(this@MapFilterDialog))
-        viewLifecycleOwner.lifecycleScope.launch(block = ActiveVehicleIdsObserver(this@MapFilterDialog))
-        viewLifecycleOwner.lifecycleScope.launch(block = StationsObserver(this@MapFilterDialog))
+        viewLifecycleOwner.lifecycleScope.launch { VehicleTypesObserver(this@MapFilterDialog).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { ParkingPlacesObserver(this@MapFilterDialog).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { VehicleTypesSelectionObserver(this@MapFilterDialog).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { ActiveVehicleIdsObserver(this@MapFilterDialog).invoke() }
+        viewLifecycleOwner.lifecycleScope.launch { StationsObserver(this@MapFilterDialog).invoke() }
     }
 
     /**
@@ -149,7 +155,7 @@ class MapFilterDialog : BaseHiltFragment() {
      * across the navigationDrawerFragment graph, and that graph must be on the back stack when it
      * is first used.
      */
-    private val sharingViewModel: SharingMapViewModel by navGraphViewModels(R.id.navigationDrawerFragment) {
+    val sharingViewModel: SharingMapViewModel by navGraphViewModels(R.id.navigationDrawerFragment) {
         defaultViewModelProviderFactory
     }
 }

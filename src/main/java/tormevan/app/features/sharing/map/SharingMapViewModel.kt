@@ -33,6 +33,7 @@ import app.preferences.RiderAppPreferencesRepository
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.Addon
 import tormevan.app.data.vehicle.ReservedVehicleResponse
+import tormevan.app.data.vehicle.Station
 import tormevan.app.data.vehicle.RideResponse
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.data.vehicle.VehiclesResponse
@@ -87,7 +88,40 @@ class SharingMapViewModel(
     val vehicles: StateFlow<List<Vehicle>> = _vehicles.asStateFlow()
 
     /** The vehicle types the map filter keeps (MapFilterDialog's vehicle type list); empty keeps every type. */
-    val activeZoneIds = MutableStateFlow<List<String>>(emptyList())
+    @JvmField val activeZoneIds = MutableStateFlow<List<String>>(emptyList())
+
+    /** The vehicle types the map filter offers: the fleet's, from the rider settings. */
+    val vehicleTypes: StateFlow<List<String>> = riderSettingsRepository.settings
+        .map { it.vehicleTypes }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The filter's names for vehicleTypes (its list and its empty check). */
+    val nearbyVehiclesFlow: StateFlow<List<String>> get() = vehicleTypes
+    val selectedVehicleTypes: StateFlow<List<String>> get() = vehicleTypes
+
+    /** The fleet's parking places (getParkingPlaces fills them), under the names their readers use. */
+    val rawVehicles = MutableStateFlow<List<Vehicle>>(emptyList())
+    val parkingPlaces: StateFlow<List<Vehicle>> get() = rawVehicles
+    val rawVehiclesState: StateFlow<List<Vehicle>> get() = rawVehicles
+
+    /** Whether the map shows the parking places: the filter's parking switch. */
+    @JvmField val isAutoRefreshing = MutableStateFlow(true)
+
+    /** The stations, under the names their readers use. */
+    val stations = MutableStateFlow<List<Station>>(emptyList())
+    val canStartRideFlow: StateFlow<List<Station>> get() = stations
+
+    /** Whether the map shows the stations: the filter's station switch. */
+    @JvmField val isLoading = MutableStateFlow(true)
+
+    /**
+     * The listed vehicles as the filter reads them during a group ride: by name (id) with their type (name).
+     * With more than one passenger and a group vehicle named in selectedVehicleNames, that vehicle's type
+     * is the filter's only selection.
+     */
+    val vehiclesFlow: StateFlow<List<VehicleTypeOfName>> = _vehicles
+        .map { list -> list.map { VehicleTypeOfName(it.name ?: "", it.type) } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The vehicles the map shows: those of the types the filter keeps. */
     val availableVehiclesFlow: StateFlow<List<Vehicle>?> =
@@ -605,6 +639,8 @@ class SharingMapViewModel(
         val languageCode: String? = null,
         val userFleetId: Int = 0,
     )
+
+    data class VehicleTypeOfName(val id: String, val name: String?)
 
     /**
      * The creation time is captured when the object is built, so it must be built when the
