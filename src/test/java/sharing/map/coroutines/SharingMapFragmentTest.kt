@@ -6,6 +6,8 @@ import app.usecases.LogoutUseCase
 import androidx.navigation.fragment.NavHostFragment
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
+import home.ControlFlowMode
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import mapstandin.StandInMapFragment
@@ -54,10 +56,15 @@ class SharingMapFragmentTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
         // As NavigationEmitter leaves the blank start.
         navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
-        fun sharingMap() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-            ?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { frame()?.view != null }
+        // The frame's Compose layer opens the settings' first flow (SHARING) so; done here, it does not wait on Compose.
+        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
+        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         val fragment = sharingMap()!!
+        // The settings that the frame loads, with the fleet's vehicle types.
+        runBlocking { fragment.viewModel.riderSettingsRepository.riderSettings().first { it.vehicleTypes.isNotEmpty() } }
 
         val repository = VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(),
             LogoutUseCase(rider.users, rider.navigator), Dispatchers.IO, Moshi.Builder().build())
