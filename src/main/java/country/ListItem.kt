@@ -266,8 +266,14 @@ enum class ListItem(val phoneCode: String, val flagResId: Int) {
     /** The dial code, as the registration reads it. */
     val dialCode: String get() = phoneCode
 
+    /** The flag drawable, as the registration form reads it. */
+    val flagRes: Int get() = flagResId
+
     companion object {
         /** The country of an ISO region code, or null when none has it. */
         fun fromIsoCode(isoCode: String): ListItem? = values().firstOrNull { it.code.equals(isoCode, ignoreCase = true) }
+
+        /** The same, under the name the registration screen calls. */
+        fun fromIso(isoCode: String): ListItem? = fromIsoCode(isoCode)
     }
 }

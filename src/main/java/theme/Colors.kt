@@ -38,3 +38,8 @@ object AppColors {
 }
 /** The scan screen's round buttons (the flashlight and the keyboard). */
 val ButtonColor = ColorPalette.primary
+
+/** The registration form's remove-document text. */
+val Danger = ColorPalette.Error
+/** The underline of the registration form's read-only fields and a continue button that can't send yet. */
+val Inactive = ColorPalette.inactive

@@ -7,6 +7,9 @@ package app.localization
 data class Localization(val texts: Map<String, String> = emptyMap()) {
     operator fun get(key: String): String = texts[key] ?: key
 
+    /** The texts, under the name the registration screen checks for loaded texts. */
+    val strings: Map<String, String> get() = texts
+
     fun getString(key: String): String = get(key)
 
     fun translate(key: String): String = get(key)

@@ -5,6 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
+import androidx.navigation.compose.navigation
 import addpromocode.AddPromoCodeComposables
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
@@ -43,8 +44,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * Dialog window, so they sit on the screen that opened them.
  *
  * Registered are the routes whose screens compile. The others wait on their screens (their
- * transitions are in the tree already): the "registrationGraph" with registrationRoute on RegistrationScreen
- * (RegistrationScreenContent);
+ * transitions are in the tree already):
  * rideHistoryDetailsRoute,
  * endRideRoute, rateRideGooglePlayRoute, cydeZoRoute,
  * reservationRoute, cancelReservationRoute,
@@ -109,12 +109,21 @@ fun RootNavHost(navController: NavHostController) {
         // The start (job 27): the selection dialog, which returns the chosen item's id.
         dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
         // account: the delete-account dialog (its route name is this project's own; the profile screen opens it)
-        dialog("deleteAccountRoute") { app.deleteaccount.ui.DeleteAccountDialog.showDeleteAccountDialog() }
+        dialog("deleteAccountRoute", content = app.deleteaccount.ui.DeleteAccountComposables.deleteAccountContent)
         // account: log in (its route name is this project's own: the registration screen opens it) and the SMS code
         composable("loginRoute") { tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(), androidx.hilt.navigation.compose.hiltViewModel()) }
-        // the country picker hands its pick to the registration view model of the screen that opened it (the login)
+        // account: the registration form; its view model belongs to the graph, as the screens it opens hand their results to it
+        navigation(startDestination = "registrationRoute", route = "registrationGraph") {
+            composable("registrationRoute") { entry ->
+                val graph = androidx.compose.runtime.remember(entry) { navController.getBackStackEntry("registrationGraph") }
+                tormevan.app.ui.screens.registration.RegistrationRoute(androidx.hilt.navigation.compose.hiltViewModel(graph))
+            }
+        }
+        // the country picker hands its pick to the registration view model of the screen that opened it (the login, or the registration's graph)
         composable("chooseCountryRoute") { entry ->
-            val opener = androidx.compose.runtime.remember(entry) { navController.previousBackStackEntry!! }
+            val opener = androidx.compose.runtime.remember(entry) {
+                navController.previousBackStackEntry!!.let { if (it.destination.parent?.route == "registrationGraph") navController.getBackStackEntry("registrationGraph") else it }
+            }
             app.ui.items.ChooseCountryScreen(androidx.hilt.navigation.compose.hiltViewModel(opener), androidx.hilt.navigation.compose.hiltViewModel())
         }
         composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }

@@ -35,6 +35,9 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
     /** The same flow, as the location frame and the fleet picker read it. */
     val dataFlow: Flow<AppPreferencesImpl> get() = preferences
 
+    /** The app's language as it changes, as the registration's terms and policy links read it. */
+    fun observeLanguage(): Flow<language.AppLanguage> = flow { preferences.collect { emit(language.AppLanguage(it.languageCode)) } }
+
     /** The screen a deep link asked for ("" when none is waiting). */
     fun deepLinkFlow(): Flow<String> = flow { preferences.collect(MapCollector<AppPreferencesImpl>(this)) }
 

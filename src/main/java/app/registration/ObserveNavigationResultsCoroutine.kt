@@ -12,7 +12,7 @@ suspend fun RegistrationViewModel.observeNavigationResultsCoroutine(scope: Corou
     handle.observeResult(
         resultType = NavigationResultType.PhoneNumberVerifiedNavigationResult,
         scope = scope
-    ) { phoneNumber ->
+    ) { phoneNumber: String ->
         model.verifiedPhoneNumber = phoneNumber
         // verifiedPhoneNumber is assigned first, so it is already set when launchSignUp runs.
         RegistrationViewModel.Companion.launchSignUp(model, phoneNumber)
@@ -20,7 +20,7 @@ suspend fun RegistrationViewModel.observeNavigationResultsCoroutine(scope: Corou
     handle.observeResult(
         resultType = NavigationResultType.ImagesNavigationResult,
         scope = scope
-    ) { images ->
+    ) { images: List<java.io.File> ->
         model.uploadDialogState.value = images
     }
 }

@@ -30,3 +30,17 @@ fun <T> NetworkRequestRunner.execute(
         mask,
     )
 }
+
+/**
+ * Runs [request] with the four handlers as the decompiled steps hand them (onComplete left at its default): suspend
+ * lambdas of one and two parameters, Function1 and Function2 on the JVM.
+ */
+@Suppress("UNCHECKED_CAST")
+fun NetworkRequestRunner.launch(
+    scope: CoroutineScope,
+    onStart: Any,
+    request: Any,
+    onSuccess: Any,
+    onError: Any,
+): Job = NetworkRequestRunner.`execute$default`(this, scope, onStart as Function1<Any?, Any?>, request as Function1<Any?, Any?>,
+    onSuccess as Function2<Any?, Any?, Any?>, onError as Function2<Any?, Any?, Any?>, null, 32)

@@ -1,12 +1,12 @@
 package app.deleteaccount.ui
 
-import d6.n0_2
+import androidx.navigation.NavOptionsBuilder
 
 /**
- * Only sets b on the builder to true; nothing else changes.
+ * Only sets launchSingleTop on the builder to true; nothing else changes.
  */
-object ConfirmFlagSetter : (n0_2) -> Unit {
-    override fun invoke(builder: n0_2) {
-        builder.b = true
+object ConfirmFlagSetter : (NavOptionsBuilder) -> Unit {
+    override fun invoke(builder: NavOptionsBuilder) {
+        builder.launchSingleTop = true
     }
 }

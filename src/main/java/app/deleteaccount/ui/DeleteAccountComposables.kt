@@ -1,13 +1,13 @@
 package app.deleteaccount.ui
 
 import androidx.compose.runtime.Composable
-import d6.i_2
+import androidx.navigation.NavBackStackEntry
 
 object DeleteAccountComposables {
     /**
-     * The i_2 argument is ignored; this always shows the delete dialog.
+     * The back-stack entry is ignored; this always shows the delete dialog.
      */
-    val deleteAccountContent: @Composable (i_2) -> Unit = {
+    val deleteAccountContent: @Composable (NavBackStackEntry) -> Unit = {
         DeleteAccountDialog.showDeleteAccountDialog()
     }
 }

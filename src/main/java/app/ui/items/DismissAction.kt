@@ -1,12 +1,12 @@
 package app.ui.items
 
-import ui.focus.j_2
-import app.ui.textgesture.x0_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.focus.FocusManager
 
-internal class DismissAction(private val controller: j_2) :
-    Function1<x0_2, Unit> {
+internal class DismissAction(private val controller: FocusManager) :
+    Function1<KeyboardActionScope, Unit> {
     /**
-     * The event is ignored, and every call passes false to controller.l.
+     * The event is ignored, and every call passes false to controller.clearFocus.
      */
-    override operator fun invoke(event: x0_2) = controller.l(false)
+    override operator fun invoke(event: KeyboardActionScope) = controller.clearFocus(false)
 }

@@ -18,3 +18,10 @@ fun <T> SavedStateHandle.observeNavigationResult(
     coroutineScope: CoroutineScope,
     block: suspend (result: T) -> Unit,
 ) = collectNavigationResult(key, coroutineScope, block)
+
+/** The same, under the name the registration's result observer calls. */
+fun <T> SavedStateHandle.observeResult(
+    resultType: NavigationResultType,
+    scope: CoroutineScope,
+    block: suspend (result: T) -> Unit,
+) = collectNavigationResult(resultType, scope, block)

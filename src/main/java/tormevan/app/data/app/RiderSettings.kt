@@ -95,6 +95,9 @@ data class RiderSettings(
     /** Whether vehicle markers switch to rate labels: no settings answer names it, so markers keep the vehicles' icons. */
     val showRates: Boolean get() = false
 
+    /** Whether a registration must carry ID documents: when the settings turn the ID upload on. */
+    val documentsRequired: Boolean get() = idUploadEnabled
+
     /** Whether the ride's end offers inviting friends: when the settings carry a referral programme. */
     val showInviteFriends: Boolean get() = !referralSettings.isNullOrEmpty()
 }

@@ -13,4 +13,7 @@ data class TextField(val text: String = "", val error: String? = null) : Seriali
     val value: String get() = text
 
     fun hasError(): Boolean = hasError
+
+    /** Whether the field was refused, as the registration form reads it. */
+    val isError: Boolean get() = hasError
 }

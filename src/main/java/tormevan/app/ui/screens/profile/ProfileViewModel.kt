@@ -100,7 +100,7 @@ class ProfileViewModel(
 
     fun onLogoutRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("logoutRoute", null))
 
-    fun onDeleteRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("deleteAccountRoute", null))
+    fun onDeleteRowClick() = dispatcher.sendEvent(NavigationCommand.NavigateTo("deleteAccountRoute", androidx.navigation.navOptions(app.deleteaccount.ui.ConfirmFlagSetter)))
 
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import tormevan.app.data.app.RiderSettings
 import tormevan.app.ui.screens.registration.RegistrationViewModel.RegisterViewState
-import app.ui.base.ContainerState
+import tormevan.core.ui.base.TextField as ContainerState
 
 /**
  * Derives whether Continue is enabled from the form fields and the loaded settings, and writes the
@@ -17,7 +17,7 @@ internal class ContinueButtonEnabledProducer(private val viewModel: Registration
   suspend fun invoke(scope: CoroutineScope) {
     // Nothing is emitted until country options are non-null, so the button state is left untouched
     // until settings arrive.
-    val countryOptionsFlow = viewModel.countryOptions.value.filterNotNull()
+    val countryOptionsFlow = viewModel.riderSettings.filterNotNull()
     val fieldStateFlow = combine(
       viewModel.nameFieldStateFlow,
       viewModel.emailFieldStateFlow,

@@ -6,6 +6,7 @@ import country.Country
 import app.registration.RequestSmsCoroutine
 import app.registration.RequestSmsErrorHandler
 import app.registration.RequestSmsStarter
+import app.usecases.launch
 
 class OnContinueButtonClick(
     private val viewModel: RegistrationViewModel

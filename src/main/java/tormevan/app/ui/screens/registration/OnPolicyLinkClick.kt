@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.registration
 
-import c8.n_2
+import androidx.navigation.navOptions
 import tormevan.app.ui.screens.webview.WebViewArgs
 import webroute.WebViewDestination
 import webroute.WebViewNavOptions
@@ -15,7 +15,7 @@ class OnPolicyLinkClick(
         viewModel.getNavigator().navigate(
             WebViewDestination.create(
                 WebViewArgs(state.policyLink, viewModel.localization.translations().value.getString("policy.title")),
-                n_2.r(WebViewNavOptions)
+                navOptions(WebViewNavOptions)
             )
         )
     }

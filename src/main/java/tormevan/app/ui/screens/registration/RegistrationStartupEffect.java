@@ -13,12 +13,12 @@ import kotlinx.coroutines.CoroutineScope;
  * keeps the view model and stores the incoming value as scope.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.registration.RegistrationViewModel$container$1$1", f = "RegistrationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class RegistrationStartupEffect extends SuspendLambda implements Function2 {
+public final class RegistrationStartupEffect extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final RegistrationViewModel viewModel;
 
    public RegistrationStartupEffect(final RegistrationViewModel viewModel, final Continuation<? super RegistrationStartupEffect> continuation) {
-      super(2, continuation);
+      super(2, (Continuation<Object>) (Continuation) continuation);
       this.viewModel = viewModel;
    }
 

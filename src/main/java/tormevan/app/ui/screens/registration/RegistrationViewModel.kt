@@ -36,6 +36,7 @@ import app.registration.RegisterStarter
 import app.usecases.execute
 import kotlin.coroutines.CoroutineContext
 import user.RegisterResponse
+import tormevan.app.data.app.RiderSettings
 
 @OptIn(SavedStateHandleSaveableApi::class)
 class RegistrationViewModel(
@@ -123,16 +124,9 @@ class RegistrationViewModel(
 
     override val state: Container<RegisterViewState> = Container(
         viewModelScope, RegisterViewState(), onStateCollect = { context: CoroutineContext ->
-            CoroutineScope(context).launch {
-                // The terms and privacy links are copied from the repository once, when the
-                // container is created.
-                updateState(null) {
-                    it.copy(
-                        termsLink = settingsRepository.observeSettings().value?.termsUrl.orEmpty(),
-                        policyLink = settingsRepository.observeSettings().value?.policyUrl.orEmpty()
-                    )
-                }
-            }
+            // While the screen collects its state: the terms and policy links, the documents, the
+            // continue button's state and the results of the screens it opens.
+            CoroutineScope(context).launch(block = RegistrationStartupEffect(this, null) as suspend CoroutineScope.() -> Unit)
         })
 
     private fun setContinueButtonLoading(isLoading: Boolean) {
@@ -241,9 +235,62 @@ class RegistrationViewModel(
     /** The phone token of a confirmed phone, kept while a registration with it may still be retried. */
     @JvmField var pendingResult: String? = null
 
+    // The registration screen's names (RegistrationRoute) and its steps' names for the members above.
+    fun uiState(): StateFlow<RegisterViewState> = state.state
+    val viewState: StateFlow<RegisterViewState> get() = state.state
+    val localizationRepository: RiderAppRepositoryImpl get() = repository
+    val localization: RiderAppRepositoryImpl get() = repository
+    val languageRepository: RiderAppPreferencesRepository get() = registrationRepository
+    val riderSettings: StateFlow<RiderSettings?> get() = settingsRepository.observeSettings()
+    val phoneField: StateFlow<TextField> get() = phoneNumberField
+    val nameFieldStateFlow: StateFlow<TextField> get() = nameField
+    val emailFieldStateFlow: StateFlow<TextField> get() = emailField
+    val termsAccepted: StateFlow<Boolean> get() = isTermsCheckboxChecked
+    val termsCheckedFlow: StateFlow<Boolean> get() = isTermsCheckboxChecked
+    val marketingAccepted: StateFlow<Boolean> get() = isMarketingEmailsChecked
+    var phoneInput: TextField
+        get() = _phoneNumberField
+        set(value) { _phoneNumberField = value }
+    /** The scanned documents, which the scan screen hands back as its images result. */
+    val uploadDialogState: MutableStateFlow<List<File>> get() = documents
+    /** The confirmed phone's token (pendingResult), under the names the result observer and the continue step use. */
+    var verifiedPhoneNumber: String?
+        get() = pendingResult
+        set(value) { pendingResult = value }
+    val pendingCountry: String? get() = pendingResult
+    @get:JvmName("navigatorProperty")
+    val navigator: app.ui.navigation.Navigator get() = dispatcher
+    fun getNavigator(): app.ui.navigation.Navigator = dispatcher
+    fun parseCountryCode(isoCode: String) = updateCountryIsoCode(isoCode)
+
+    fun onNameChanged(name: String) = OnNameChange(this)(name)
+    fun onEmailChanged(email: String) = OnEmailChange(this)(email)
+    fun onPhoneChanged(phone: String) = OnPhoneNumberChange(this)(phone)
+    fun onCountryClick() = OnChooseCountryClick(this)()
+    fun onTermsCheckedChange(checked: Boolean) = OnTermsCheckboxCheckedChange(this)(checked)
+    fun onMarketingCheckedChange(checked: Boolean) = OnMarketingEmailsCheckedChange(this)(checked)
+    fun onTermsClick() = OnTermsLinkClick(this)()
+    fun onPolicyClick() = OnPolicyLinkClick(this)()
+    fun onContinueClick() = OnContinueButtonClick(this)()
+    fun onLogInClick() = OnLoginClick(this)()
+    fun onRemoveDocumentClick() = OnRemoveDocumentsClick(this)()
+    /** Adding a document first shows the upload dialog; its upload button opens the scan. */
+    fun onAddDocumentClick() = updateState(null) { it.copy(isUploadIdDialogVisible = true) }
+    fun onUploadIdPositiveButtonClick() {
+        updateState(null) { it.copy(isUploadIdDialogVisible = false) }
+        OnAddDocumentsClick(this)()
+    }
+    fun onUploadIdDialogDismissRequest() = updateState(null) { it.copy(isUploadIdDialogVisible = false) }
+
     companion object {
         /** Sets the continue button's loading state (the register and SMS steps call it so). */
         @JvmStatic fun setTermsChecked(model: RegistrationViewModel, isLoading: Boolean) = model.setContinueButtonLoading(isLoading)
+
+        /** Registers with a confirmed phone's token (the continue step's retry with the kept token). */
+        fun continueRegistration(model: RegistrationViewModel, phoneToken: String) = model.register(phoneToken)
+
+        /** The phone confirmation handed a token back: the account is made with it. */
+        fun launchSignUp(model: RegistrationViewModel, phoneToken: String) = model.register(phoneToken)
 
         fun isValidEmail(email: String): Boolean {
             // An empty address returns false before the pattern is run.
@@ -251,3 +298,10 @@ class RegistrationViewModel(
         }
     }
 }
+
+/** The state under the names the registration screen reads. */
+val RegistrationViewModel.RegisterViewState.isLoading: Boolean get() = isContinueButtonLoading
+val RegistrationViewModel.RegisterViewState.isContinueEnabled: Boolean get() = isContinueButtonEnabled
+val RegistrationViewModel.RegisterViewState.showUploadIdDialog: Boolean get() = isUploadIdDialogVisible
+/** Whether the form may be sent (the continue step's name for the continue button's state). */
+val RegistrationViewModel.RegisterViewState.isInputValid: Boolean get() = isContinueButtonEnabled

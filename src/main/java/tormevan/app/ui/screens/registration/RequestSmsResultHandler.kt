@@ -5,9 +5,9 @@ import tormevan.app.data.user.RequestSmsResponse
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationArgs
 import tormevan.app.ui.screens.registration.RegistrationViewModel.RegisterViewState
 
-internal class RequestSmsResultHandler(private val viewModel: RegistrationViewModel, private val phoneNumber: String, private val fallbackPhone: String) {
+internal class RequestSmsResultHandler(private val viewModel: RegistrationViewModel, private val fallbackPhone: String, private val phoneNumber: String, completion: kotlin.coroutines.Continuation<*>?) : suspend (RequestSmsResponse) -> Unit {
 
-  suspend fun invoke(result: RequestSmsResponse) {
+  override suspend fun invoke(result: RequestSmsResponse) {
     val countryCode = result.phoneCountryCode
     // The country code is parsed only when the response carries one. Otherwise fallbackPhone is
     // passed on below.
@@ -16,11 +16,11 @@ internal class RequestSmsResultHandler(private val viewModel: RegistrationViewMo
     }
     val navigator = viewModel.navigator()
     val args = PhoneConfirmationArgs(
-      email = result.email ?: "",
-      phone = phoneNumber,
-      expiration = result.expiresIn * 1000 + result.sentAt,
-      isRequestTimeSent = false,
-      phoneCountryCode = result.phoneCountryCode ?: fallbackPhone
+      token = result.token ?: "",
+      phoneNumber = phoneNumber,
+      attemptsExpires = result.expiresInSeconds * 1000 + result.requestedAt,
+      canChangePhoneNumber = false,
+      code = result.phoneCountryCode ?: fallbackPhone
     )
     val route = PhoneConfirmationRoute.buildRoute(args)
     navigator.sendEvent(route)

@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.registration
 
 import java.io.File
-import xs.x_2
 
 class SetDocumentsState(
     private val documents: List<File>
@@ -12,6 +11,6 @@ class SetDocumentsState(
     override fun invoke(prev: RegistrationViewModel.RegisterViewState) =
         prev.copy(
             documentCount = documents.size,
-            documentImage = x_2.c0(documents)
+            documentImage = documents.firstOrNull()
         )
 }

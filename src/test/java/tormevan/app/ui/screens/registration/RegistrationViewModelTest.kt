@@ -1,18 +1,33 @@
 package tormevan.app.ui.screens.registration
 
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.createGraph
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
+import app.phoneconfirm.SmsRetrievedReceiver
 import app.ui.navigation.NavigationCommand
+import app.ui.navigation.NavigationEventCollector
+import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,12 +36,17 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import stubserver.RiderServer
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
 import testsupport.registerRider
+import testsupport.waitFor
 
-/** Register (job 3): the form's name, email and marketing choice with a confirmed phone make the account, and the rider goes home. */
+/**
+ * Register (job 3) through registrationRoute's view model as the screen calls it: the form asks for a code for the
+ * phone, the confirmation screen hands the confirmed phone back, the account is made and the rider goes home.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RegistrationViewModelTest {
@@ -39,36 +59,82 @@ class RegistrationViewModelTest {
     @After
     fun stop() = server.stop()
 
+    private fun next(navigator: Navigator): NavigationCommand? {
+        var command: NavigationCommand? = null
+        waitFor { command = navigator.commandChannel.tryReceive().getOrNull(); command != null }
+        return command
+    }
+
     @Test
-    fun theFormWithAConfirmedPhoneRegistersTheRider() {
-        // A first rider gives the app's client; the new rider's phone is confirmed through the app's repository.
+    fun theFormAsksForACodeAndTheConfirmedPhoneRegistersTheRider() {
+        // A first rider gives the app's client; the new rider registers on another device.
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.newFolder(), "+15550131", "dev-31", "first@riders.example", "First Rider")
         runBlocking { users.logout() }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-32")
-        val sent = runBlocking { users.requestSms("1", "+15550132", false) }
-        val phoneToken = runBlocking { users.verifySmsCode("123456", sent.token!!) }.token!!
-        val appApi = retrofit.create(AppApi::class.java)
-        val model = RegistrationViewModel(SavedStateHandle(), RiderAppRepositoryImpl(appApi), preferences,
-            analytics.AnalyticsTracker(), NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator)),
-            users, RiderSettingsRepository(appApi))
-        model.dispatcher = navigator
-
-        OnNameChange(model)("Ana Lee")
-        OnEmailChange(model)("ana@riders.example")
-        OnMarketingEmailsCheckedChange(model)(true)
-        model.register(phoneToken)
-
-        var command: NavigationCommand? = null
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            command = runBlocking { withTimeoutOrNull(50) { navigator.commandFlow.first() } }
-            if (command != null) break
+        // The back stack as RootNavHost makes it: the registration graph's form, the confirmation screen above it.
+        val navController = NavHostController(RuntimeEnvironment.getApplication())
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.setViewModelStore(ViewModelStore())
+        val host = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         }
-        assertEquals("homeRoute", (command as NavigationCommand.NavigateTo).route)
+        navController.setLifecycleOwner(host)
+        navController.graph = navController.createGraph(startDestination = "registrationGraph") {
+            navigation(startDestination = "registrationRoute", route = "registrationGraph") { composable("registrationRoute") {} }
+            composable("phoneConfirmationRoute/{argumentPlaceholder}") {}
+        }
+        navigator.navController = navController
+        val collector = NavigationEventCollector(navController, RuntimeEnvironment.getApplication(),
+            NavigationCommand.NavigateTo("registrationRoute", null), navigator)
+        val appApi = retrofit.create(AppApi::class.java)
+        val runner = NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator))
+        val model = RegistrationViewModel(SavedStateHandle(), RiderAppRepositoryImpl(appApi), preferences,
+            analytics.AnalyticsTracker(), runner, users, RiderSettingsRepository(appApi))
+        model.dispatcher = navigator
+        // What the test starts stops with it: the view models are cleared, the host destroyed, the navigator's scope cancelled.
+        val store = ViewModelStore().apply { put("registration", model) }
+        try {
+            // The screen collects the state, which starts the form's jobs.
+            model.viewModelScope.launch { model.uiState().collect {} }
+            model.updateCountryIsoCode("US")
+            model.onNameChanged("Ana Lee")
+            model.onEmailChanged("ana@riders.example")
+            model.onPhoneChanged("5550132")
+            model.onMarketingCheckedChange(true)
+            waitFor { model.uiState().value.isContinueEnabled }
+            model.onContinueClick()
+
+            val toConfirm = next(navigator) as NavigationCommand.NavigateTo
+            assertEquals("phoneConfirmationRoute", toConfirm.route.substringBefore('/'))
+            runBlocking { collector.emit(toConfirm) }
+            val handle = SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(toConfirm.route.substringAfter('/'))))
+            val confirmation = PhoneConfirmationViewModel(SmsRetrievedReceiver(), RiderAppRepositoryImpl(appApi), handle, runner, users)
+            confirmation.dispatcher = navigator
+            store.put("confirmation", confirmation)
+            assertEquals(false, confirmation.args.loggingIn)
+            confirmation.viewModelScope.launch { confirmation.smsCodeState.collect {} }
+            "123456".forEachIndexed { i, digit -> confirmation.onSmsCodeValueChange(i, digit.toString()) }
+            // The digits are written to the global snapshot, as the screen's fields write them; no composition applies them here.
+            Snapshot.sendApplyNotifications()
+            waitFor { confirmation.smsCodeState.value.all { it != null } }
+            confirmation.onContinueButtonClick()
+
+            // The confirmed phone goes back to the form, which makes the account with it.
+            val back = next(navigator) as NavigationCommand.NavigateUpWithResult
+            runBlocking { collector.emit(back) }
+            assertEquals("homeRoute", (next(navigator) as NavigationCommand.NavigateTo).route)
+        } finally {
+            store.clear()
+            Snapshot.sendApplyNotifications()
+            host.lifecycle.currentState = Lifecycle.State.DESTROYED
+            navigator.scope.cancel()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val rider = users.currentUser.value!!
         assertEquals("Ana Lee", rider.name)
         assertEquals("ana@riders.example", rider.email)
         assertEquals(true, rider.agreeToMarketing)
+        assertEquals("+15550132", rider.phoneNumber)
     }
 }
