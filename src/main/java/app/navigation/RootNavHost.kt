@@ -44,7 +44,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * view model takes from its SavedStateHandle under that key. The dialogs below draw their own
  * Dialog window, so they sit on the screen that opened them.
  *
- * Every route that the code navigates to is registered here, each on its screen.
+ * The routes whose screens compile are registered here, each on its screen.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
