@@ -43,11 +43,11 @@ internal object HistoryListSingletons {
      */
     val historyPreviewLambda: @Composable () -> Unit = {
         RideHistoryListContent(
-            strings = AddPromoCodePreviewState.strings,
+            localization = AddPromoCodePreviewState.strings,
             pagingState = flow { },
-            onActionClick = { },
+            onNoRidesYetButtonClick = { },
             onItemClick = { },
-            onBack = { }
+            onBackButtonPressed = { }
         )
     }
 }

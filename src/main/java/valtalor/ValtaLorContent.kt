@@ -24,7 +24,7 @@ internal class ValtaLorContent(
         p1.items(repository) { item ->
             if (item != null) {
                 // Null entries are paging placeholders not loaded yet, so they render nothing.
-                RideHistoryItem(item = item, onClick = onItemClick)
+                RideHistoryItem(history = item, onItemClick = onItemClick)
             }
         }
         // The empty placeholder waits for refresh to finish, because itemCount can also be 0 while
@@ -40,8 +40,8 @@ internal class ValtaLorContent(
                         val subtitle = strings.rememberImageResource("history.placeholder.subtitle")
                         val buttonText = strings.rememberImageResource("history.placeholder.button")
                         EmptyRideHistory(
-                            title = title.value,
-                            subtitle = subtitle.value,
+                            text = title.value,
+                            secondaryText = subtitle.value,
                             buttonText = buttonText.value,
                             onClick = onAction
                         )

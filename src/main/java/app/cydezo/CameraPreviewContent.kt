@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun CameraPreviewContent(
-    content: @Composable BoxScope.(Boolean, Boolean) -> Unit,
+    content: @Composable BoxScope.(Boolean) -> Unit,
     enabled: Boolean,
     flashOn: Boolean,
     fileFlow: Flow<File>,

@@ -15,7 +15,7 @@ internal class CydeZoComposableWrapper(
     override fun invoke(p1: ColumnScope) {
         CaptureButton(
             onClick = action,
-            enabled = enabled,
+            isLoading = !enabled,
         )
     }
 }

@@ -15,7 +15,7 @@ internal class CydeZoSectionLambda(
         // Reads the click action and enabled flag captured when the object was built.
         CaptureButton(
             onClick = action,
-            enabled = enabled,
+            isLoading = !enabled,
         )
     }
 }

@@ -3,7 +3,7 @@ package app.cydezo
 import tormevan.app.ui.screens.cydezo.CydeZoViewModel
 
 private suspend fun navigationResultCollector(
-    result: tormevan.app.ui.navigation.NavigationResult,
+    result: app.ui.navigation.NavigationCommand.NavigationResultItem,
     model: CydeZoViewModel,
 ) {
     // Results under any other key are ignored.

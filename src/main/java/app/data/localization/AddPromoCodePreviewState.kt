@@ -5,4 +5,5 @@ import app.localization.Localization
 /** Sample data of the previews: texts that show their keys. */
 object AddPromoCodePreviewState {
     val PREVIEW = Localization()
+    val strings get() = PREVIEW
 }

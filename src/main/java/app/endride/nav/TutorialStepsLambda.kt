@@ -15,6 +15,6 @@ class TutorialStepsLambda(
 
     @Composable
     override operator fun invoke() {
-        TutorialStepList(steps = steps)
+        TutorialStepList(list = steps)
     }
 }

@@ -6,7 +6,7 @@ import java.io.File
 import app.localization.Localization
 import androidx.compose.runtime.Composable
 @Composable
-internal fun tormevan.app.ui.screens.cydezo.CydeZoScreenContent(
+internal fun BoxScope.CydeZoScreenContent(
     l10n: Localization,
     image: File?,
     currentStep: Int,

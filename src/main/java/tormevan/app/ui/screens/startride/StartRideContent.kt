@@ -28,7 +28,7 @@ import components.ActionButton
 import components.LinkButton
 import components.TopBarHeight
 import app.localization.Localization
-import resources.get
+import ui.rememberImageResource
 
 @Composable
 internal fun BoxWithConstraintsScope.StartRideContent(
@@ -64,7 +64,7 @@ internal fun BoxWithConstraintsScope.StartRideContent(
         // The cast throws for Loading, so this must only be shown once the state is Success.
         val tutorialSteps = (tutorialState as StartRideUiState.Success).tutorialSteps
         if (tutorialSteps.isEmpty()) {
-            PlaceholderWithText(strings.get("tutorial.placeholder.text").value)
+            PlaceholderWithText(strings.rememberImageResource("tutorial.placeholder.text").value)
         } else {
             TutorialStepList(tutorialSteps)
         }
@@ -84,13 +84,13 @@ internal fun BoxWithConstraintsScope.StartRideContent(
         ActionButton(
             onClick = onUnlockClick,
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
-            text = strings.get("unlock.button").value,
+            text = strings.rememberImageResource("unlock.button").value,
             enabled = unlockEnabled,
         )
         LinkButton(
             onClick = onSupportClick,
             modifier = Modifier.padding(top = 8.dp, bottom = 4.dp),
-            text = strings.get("support.title").value,
+            text = strings.rememberImageResource("support.title").value,
         )
     }
 }
