@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -27,7 +28,7 @@ import components.PrimaryButton
 import app.localization.Localization
 import modifiers.insetPadding
 import modifiers.onSizeMeasured
-import modifiers.topInsetPadding
+import insets.topInsetPadding
 import styling.tintedBackground
 import theme.AppColors
 import translation.rememberLocalizedString
@@ -63,12 +64,12 @@ class EndRideContent(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Callers must pass a Loaded state; any other TutorialState makes this cast throw.
-            val tutorial = tutorialState as TutorialState.Loaded
-            if (tutorial.items.isEmpty()) {
-                TutorialPlaceholder(rememberLocalizedString(strings, "tutorial.placeholder.text").value)
+            // Callers must pass a Success state; any other TutorialState makes this cast throw.
+            val tutorial = tutorialState as TutorialState.Success
+            if (tutorial.tutorialSteps.isEmpty()) {
+                PlaceholderCard(rememberLocalizedString(strings, "tutorial.placeholder.text").value)
             } else {
-                TutorialList(tutorial.items)
+                TutorialStepList(tutorial.tutorialSteps)
             }
         }
         // Keyed on buttonsHeight so one lambda instance is kept across recompositions. Each new
@@ -79,13 +80,13 @@ class EndRideContent(
         }
         // Declared after the content column, so it draws on top of it at the bottom of the box.
         Column(
-            modifier = androidx.compose.ui.focus.b_2.a(
+            modifier = (
                 Modifier
                     .tintedBackground(Color.White.copy(alpha = 0.95f))
                     .align(Alignment.BottomCenter)
                     .padding(horizontal = 24.dp)
-                    .onSizeMeasured(onMeasured),
-            ) { }.insetPadding(),
+                    .onSizeMeasured(onMeasured)
+            ).focusProperties { }.insetPadding(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             val endRideText = rememberLocalizedString(strings, "end.ride.button")
