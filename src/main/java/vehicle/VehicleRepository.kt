@@ -161,6 +161,9 @@ class VehicleRepository(
         onUnauthorized = { refreshTrigger() },
     ).flow
 
+    /** The parking places of the rider's fleet (the sharing map's getParkingPlaces). */
+    suspend fun fetchParkingPlaces() = parkingPlacesContinuation(this)
+
     suspend fun fetchVehicles(
         timestamp: Int,
         userLatitude: Double?,

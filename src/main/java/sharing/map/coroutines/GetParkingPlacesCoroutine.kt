@@ -12,19 +12,19 @@ import tormevan.app.features.sharing.map.SharingMapViewModel
 suspend fun CoroutineScope.getParkingPlaces(viewModel: SharingMapViewModel, scope: CoroutineScope) {
     // Read once before the fetch, so selectedIndex gets the fleet id from this snapshot, not from
     // later changes.
-    val prefs = viewModel.ridesRepository.flow().first()
+    val prefs = viewModel.ridesRepository.preferences.first()
 
     viewModel.launcher.execute(
         scope = this,
-        fetch = {
+        request = {
             val repository = viewModel.sharingRepository
             Fetcher(
                 source = { repository.fetchParkingPlaces() },
                 dispatcher = repository.dispatcher,
-                onUnauthorized = { callback -> repository.waitParkingPlaces(callback) }
+                onUnauthorized = { repository.refreshTrigger() }
             ).flow.first()
         },
-        onResponse = { response ->
+        onSuccess = { response ->
             scope.launch {
                 // Launched in `scope`, so the list can be replaced after selectedIndex has already
                 // been set.
@@ -38,7 +38,7 @@ suspend fun CoroutineScope.getParkingPlaces(viewModel: SharingMapViewModel, scop
                 delay(5000L)
                 // Restarts the whole refresh job in `scope`, not `this`; returning true marks the
                 // error as handled.
-                SharingMapViewModel.startRefreshJob(scope, viewModel)
+                viewModel.startRefreshJob(scope)
             }
             true
         }

@@ -71,6 +71,10 @@ class SharingMapFragment : HiltDaggerFragment() {
             viewLifecycleOwner.lifecycleScope.launch { observeVehicles() }
             viewLifecycleOwner.lifecycleScope.launch { ObserveSelectedVehicleTypes() }
             viewLifecycleOwner.lifecycleScope.launch { observeZones() }
+            viewLifecycleOwner.lifecycleScope.launch { ParkingPlacesObserver(this@SharingMapFragment) }
+            viewLifecycleOwner.lifecycleScope.launch { VehicleRefreshScope(this@SharingMapFragment).refreshVehiclesPeriodically() }
+            // The zones and parking places, reloaded at each zone change.
+            refresh(this)
         }
     }
 
@@ -155,6 +159,34 @@ class SharingMapFragment : HiltDaggerFragment() {
         val selectedId = viewModel.selectedVehicleId.value
         vehicleMarkers.forEach { (marker, vehicle) -> marker.zIndex = if (vehicle.id == selectedId) 1f else 0f }
     }
+
+    /** Loads the vehicles again (VehiclesRefreshCoroutine's periodic refresh). */
+    fun refreshVehicles() = viewModel.getVehicles(viewLifecycleOwner.lifecycleScope)
+
+    /** The parking-place markers and the place each shows (ParkingPlacesObserver shows them while the filter's parking switch is on). */
+    val parkingMarkers = LinkedHashMap<Marker, Vehicle>()
+
+    /** Set to keep the parking places off the map whatever the filter says. */
+    var parkingPlacesHidden = false
+
+    fun showParkingPlaces(places: List<Vehicle>) {
+        val map = googleMap ?: return
+        clearParkingPlaces()
+        places.forEach { place ->
+            map.addMarker(
+                MarkerOptions().position(place.location.toLatLng())
+                    .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE)),
+            )?.let { parkingMarkers[it] = place }
+        }
+    }
+
+    fun clearParkingPlaces() {
+        parkingMarkers.keys.forEach { it.remove() }
+        parkingMarkers.clear()
+    }
+
+    /** Puts the markers' order right after the parking places changed. */
+    fun updateMapState() = refreshMarkers()
 
     fun clearSelection() {
         viewModel.selectedVehicleId.value = null

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.preferences2.AppPreferences
+import app.preferences.AppPreferencesImpl as AppPreferences
 import tormevan.app.data.app.RiderSettings
 
 class VehicleRefreshScope(
@@ -22,7 +22,7 @@ class VehicleRefreshScope(
         // Settings are read once and suspend until non-null. Later settings changes do not reach
         // running loops.
         val settings = fragment.viewModel.riderSettingsRepository
-            .settingsFlow()
+            .riderSettingsFlow()
             .filterNotNull()
             .first()
 
@@ -39,8 +39,8 @@ class VehicleRefreshScope(
     ) {
 
         suspend fun run(scope: CoroutineScope) {
-            fragment.viewModel.sharingRepository
-                .preferencesFlow()
+            fragment.viewModel.ridesRepository
+                .preferences
                 .let { flow -> MappedIntFlow(flow) }
                 .distinctUntilChanged()
                 .collect(VehicleLoopEmitter(scope, fragment, settings))

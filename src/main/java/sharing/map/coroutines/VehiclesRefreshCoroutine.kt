@@ -27,7 +27,7 @@ class VehiclesRefreshCoroutine(
             if (vm.shouldUpdateVehicles()) {
                 // Wait until the home route is shown before refreshing
                 vm.navigator2
-                    .routeFlow()
+                    .currentBackStackEntryFlowSafely()
                     .filter { it.destination.route == "homeRoute" }
                     .first()
 

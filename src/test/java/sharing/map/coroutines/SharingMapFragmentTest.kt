@@ -1,6 +1,9 @@
 package sharing.map.coroutines
 
 import analytics.AnalyticsTracker
+import android.provider.Settings
+import app.di2.AppComponent2
+import app.di2.HiltApplication
 import app.ui.mapfilter.VehicleTypeAdapter
 import app.usecases.LogoutUseCase
 import androidx.navigation.fragment.NavHostFragment
@@ -106,6 +109,41 @@ class SharingMapFragmentTest {
         dialog.binding.close.performClick()
         waitFor { dialog() == null }
         assertEquals(R.id.mapFragment, navHost.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
+    /** Started with the map: the periodic refresh loads the served vehicles and the zone refresh the fleet's parking places, which the parking switch hides. */
+    @Test
+    fun theMapLoadsTheVehiclesAndParkingPlacesItself() {
+        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val activity = controller.get()
+        // Signed up through the app's own user repository, as the start command does, so the map's requests carry the token.
+        val app = (activity.application as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "dev-0403")
+        runBlocking {
+            users.requestSms("", "+15550403", false)
+            users.register("parking@riders.example", "Parking Rider", emptyList(), null, users.verifySmsCode("", "+15550403").token!!)
+            app.observerProvider.get().saveUserFleetId(1)
+        }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { frame()?.view != null }
+        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
+        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.googleMap != null }
+        val fragment = sharingMap()!!
+        val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+
+        waitFor { map.markers.count { it.tagValue is VehicleMarkerTag } >= 3 }
+        assertTrue(map.markers.map { (it.tagValue as? VehicleMarkerTag)?.vehicleId }.containsAll(listOf(101, 102, 103)))
+        waitFor { fragment.parkingMarkers.size == 2 }
+        assertEquals(listOf("Market hall", "Station square"), fragment.parkingMarkers.values.mapNotNull { it.name }.sorted())
+        assertEquals(1, fragment.viewModel.selectedIndex)
+
+        fragment.viewModel.isAutoRefreshing.value = false
+        waitFor { fragment.parkingMarkers.isEmpty() }
         controller.pause().stop().destroy()
     }
 }

@@ -54,6 +54,7 @@ import app.data.zone.ZoneDao
 import app.ui.navigation.Navigator
 import app.usecases.payment.RentalLocationSource
 import time.serverNow
+import sharing.map.coroutines.getParkingPlaces
 
 class SharingMapViewModel(
     private val mapRepository: MapRepository,
@@ -102,6 +103,9 @@ class SharingMapViewModel(
     /** The fleet's parking places (getParkingPlaces fills them), under the names their readers use. */
     val rawVehicles = MutableStateFlow<List<Vehicle>>(emptyList())
     val parkingPlaces: StateFlow<List<Vehicle>> get() = rawVehicles
+
+    /** The fleet whose parking places rawVehicles holds (getParkingPlaces sets it). */
+    var selectedIndex = 0
     val rawVehiclesState: StateFlow<List<Vehicle>> get() = rawVehicles
 
     /** Whether the map shows the parking places: the filter's parking switch. */
@@ -234,6 +238,8 @@ class SharingMapViewModel(
     fun startRefreshJob(scope: CoroutineScope) {
         updateJob?.cancel()
         updateJob = scope.launch {
+            // The parking places are reloaded with the zones; their fetch retries through this job.
+            launch { getParkingPlaces(this@SharingMapViewModel, scope) }
             updateActiveZones()
             val nextUpdate = nextZoneUpdateTime.value
             if (nextUpdate != null && nextUpdate != Long.MAX_VALUE) {
@@ -372,6 +378,24 @@ class SharingMapViewModel(
                 SystemClock.elapsedRealtime() + nextWeekStartTime * 1000
         }
         return active
+    }
+
+    /**
+     * Loads the vehicles around the rider's last known location and shows them (the map's refresh, as
+     * GetVehiclesContinuation requests them); the time sent is the location's in seconds, 0 without one.
+     */
+    fun getVehicles(scope: CoroutineScope) {
+        val location = locationObserver.freshLocationFlow.value
+        launcher.execute(
+            scope = scope,
+            request = { sharingRepository.fetchVehicles(((location?.time ?: 0L) / 1000).toInt(), location?.latitude, location?.longitude) },
+            onSuccess = { response ->
+                val settings = ridesRepository.preferences.first()
+                lastSuccessfulVehicleUpdate = LastSuccessfulVehicleUpdate(System.currentTimeMillis(), settings.languageCode, settings.userFleetId)
+                vehiclesResponse = response
+                applyVehicles(response, null, null) {}
+            },
+        )
     }
 
     fun getUser() {
