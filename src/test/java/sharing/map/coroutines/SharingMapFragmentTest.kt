@@ -144,6 +144,12 @@ class SharingMapFragmentTest {
 
         fragment.viewModel.isAutoRefreshing.value = false
         waitFor { fragment.parkingMarkers.isEmpty() }
+
+        // Another fleet restarts the refresh, and the loaded list is stale for it: the map shows that fleet's vehicles.
+        runBlocking { app.observerProvider.get().saveUserFleetId(2) }
+        fun vehicleIds() = map.markers.mapNotNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId }
+        waitFor { vehicleIds() == listOf(201) }
+        assertEquals(listOf(201), vehicleIds())
         controller.pause().stop().destroy()
     }
 }
