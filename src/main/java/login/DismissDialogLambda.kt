@@ -1,15 +1,15 @@
 package login
 
-import ui.focus.j_2
-import app.ui.textgesture.x0_2
+import androidx.compose.ui.focus.FocusManager
+import app.ui.textgesture.TextGesture
 
 class DismissDialogLambda(
-    private val dialogState: j_2,
-) : (x0_2) -> Unit {
+    private val dialogState: FocusManager,
+) : (TextGesture) -> Unit {
     override fun invoke(
-        offset: x0_2,
+        offset: TextGesture,
     ) {
-        // The offset is ignored; every call passes false to dialogState.l.
-        dialogState.l(false)
+        // The offset is ignored; every call passes false to dialogState.clearFocus.
+        dialogState.clearFocus(false)
     }
 }

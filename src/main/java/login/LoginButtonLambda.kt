@@ -1,7 +1,7 @@
 package login
 
 import androidx.compose.runtime.Composable
-import tormevan.app.ui.screens.login.RegistrationPrompt
+import tormevan.app.ui.screens.login.TextLink
 
 /**
  * Renders RegistrationPrompt with label, hint and onClick captured at construction.
@@ -13,6 +13,6 @@ class LoginButtonLambda(
 ) {
     @Composable
     operator fun invoke() {
-        RegistrationPrompt(label, hint, onClick)
+        TextLink(onClick, label, hint)
     }
 }

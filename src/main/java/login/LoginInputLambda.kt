@@ -13,9 +13,9 @@ class LoginInputLambda(
         // Passes the captured values straight to PhoneNumberField; nothing here validates or
         // formats input.
         PhoneNumberField(
-            phone = label,
-            onPhoneChange = hint,
-            onContinue = onValueChange,
+            phoneNumber = label,
+            placeholder = hint,
+            onValueChange = onValueChange,
         )
     }
 }

@@ -15,7 +15,7 @@ class LoginPanelLambda(
     @Composable
     operator fun invoke() {
         ContinueButton(
-            label = text,
+            text = text,
             onClick = onAction,
             enabled = enabled,
             loading = loading,

@@ -1,7 +1,7 @@
 package login
 
 import androidx.compose.runtime.Composable
-import tormevan.app.ui.screens.login.TextLink
+import tormevan.app.ui.screens.login.PhoneCodeField
 
 /**
  * Renders TextLink with title and onClick fixed at construction.
@@ -12,6 +12,6 @@ class LoginTitleLambda(
 ) {
     @Composable
     operator fun invoke() {
-        TextLink(title, onClick)
+        PhoneCodeField(title, onClick)
     }
 }

@@ -11,6 +11,6 @@ class LoginToggleLambdaB(
 ) {
     @Composable
     operator fun invoke() {
-        HeaderWave(isPhoneMode = flag)
+        HeaderWave(isLoading = flag)
     }
 }

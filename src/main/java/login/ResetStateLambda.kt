@@ -1,16 +1,16 @@
 package login
 
-import ui.focus.r_2
-import z1.q0_2
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.runtime.DisposableEffectScope
 
 class ResetStateLambda(
-    private val viewModelAction: r_2,
-) : (q0_2) -> DisposeResult {
+    private val viewModelAction: FocusRequester,
+) : (DisposableEffectScope) -> DisposeResult {
     override fun invoke(
-        offset: q0_2,
+        offset: DisposableEffectScope,
     ): DisposeResult {
-        // Calls a() on every invocation, then returns a new DisposeResult; the argument is unused.
-        viewModelAction.a()
+        // Calls requestFocus() on every invocation, then returns a new DisposeResult; the argument is unused.
+        viewModelAction.requestFocus()
         return DisposeResult()
     }
 }

@@ -130,6 +130,8 @@ fun RootNavHost(navController: NavHostController) {
         // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
         composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }
         dialog("logoutRoute") { app.logout.LogoutDialog() }
+        // account: the wrong e-mail alert (wrongEmailRoute is this project's name: nothing in the tree opens it yet)
+        dialog("wrongEmailRoute") { app.ui.wrongemail.WrongEmailAlert(androidx.hilt.navigation.compose.hiltViewModel()) }
         // ID verification (job 26): the dialog that starts the SDK, opened from the profile's document row
         dialog("idVerificationRequiredRoute/{argumentPlaceholder}") { ui.screens.idverificationrequired.IdVerificationRequiredContent.IdVerificationRequiredScreen() }
         // the vehicle card (job 5): its pricing and add-on sheets, the reservation and its cancelling

@@ -10,6 +10,6 @@ class ListItemNavigator(
     override fun invoke(event: TextGesture) {
         // Needs currentIndex + 1 < items.size; on the last item this throws
         // IndexOutOfBoundsException.
-        items[currentIndex + 1].navigate()
+        items[currentIndex + 1].requestFocus()
     }
 }

@@ -15,10 +15,10 @@ class PhoneConfirmationScreenLambda(
     @Composable
     override fun invoke() {
         ConfirmButton(
-            phoneNumber = phoneNumber,
-            onResendClick = onResendClick,
-            showLoading = showLoading,
-            showError = showError,
+            text = phoneNumber,
+            onClick = onResendClick,
+            isLoading = showLoading,
+            enabled = showError,
         )
     }
 }

@@ -15,9 +15,9 @@ class PhoneDigitsComposable(
     @Composable
     override fun invoke() {
         SmsCodeFields(
-            digits = digits,
-            onDigitChanged = onDigitChanged,
-            items = items,
+            smsCode = digits,
+            onSmsCodeValueChange = onDigitChanged,
+            fields = items,
         )
     }
 }

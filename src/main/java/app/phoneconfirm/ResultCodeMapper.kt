@@ -1,11 +1,12 @@
 package app.phoneconfirm
 
+import androidx.navigation.NavBackStackEntry
 import app.slide.TransitionScope
 import app.ui.navigation.RouteHelper
 
-object ResultCodeMapper : (TransitionScope) -> Any? {
-    override fun invoke(scope: TransitionScope): Any? {
-        // Reads argument index 5, next to the index 4 read by ResultTextMapper.
-        return RouteHelper.resultCode(scope, index = 5)
+object ResultCodeMapper : (TransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: TransitionScope<NavBackStackEntry>): Any? {
+        // Slides out in direction 5 (end); ResultTextMapper slides in from direction 4 (start).
+        return RouteHelper.exitTransition(scope, 5)
     }
 }

@@ -1,11 +1,12 @@
 package app.phoneconfirm
 
+import androidx.navigation.NavBackStackEntry
 import app.slide.TransitionScope
 import app.ui.navigation.RouteHelper
 
-object ResultTextMapper : (TransitionScope) -> Any? {
-    override fun invoke(scope: TransitionScope): Any? {
-        // Reads argument index 4 with false as the default; ResultCodeMapper reads index 5.
-        return RouteHelper.resultText(scope, index = 4, defaultValue = false)
+object ResultTextMapper : (TransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: TransitionScope<NavBackStackEntry>): Any? {
+        // Slides in from direction 4 (start) with no fade; ResultCodeMapper slides out in direction 5.
+        return RouteHelper.enterTransition(scope, 4, false)
     }
 }

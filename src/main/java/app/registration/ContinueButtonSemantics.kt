@@ -1,8 +1,11 @@
 package app.registration
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+
 /**
  * Semantics block labelled "Continue registration".
  */
-val ContinueButtonSemantics: i3.a0_2.() -> Unit = {
-    i3.w_2.c(this, "Continue registration")
+val ContinueButtonSemantics: SemanticsPropertyReceiver.() -> Unit = {
+    contentDescription = "Continue registration"
 }

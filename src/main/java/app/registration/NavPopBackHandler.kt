@@ -4,10 +4,10 @@ import app.ui.textgesture.TextGestureEvent
 import ui.focus.Navigator
 
 /**
- * Ignores the gesture event's contents; any event triggers popBack.
+ * Ignores the gesture event's contents; any event moves the focus to popAction.
  */
 class NavPopBackHandler(private val popAction: Navigator) : (TextGestureEvent) -> Unit {
     override fun invoke(event: TextGestureEvent) {
-        popAction.popBack()
+        popAction.requestFocus()
     }
 }

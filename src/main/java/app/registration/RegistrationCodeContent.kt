@@ -10,6 +10,6 @@ import ui.focus.Navigator
 class RegistrationCodeContent(private val navigator: Navigator, private val code: String, private val hint: String, private val onValueChange: (String) -> Unit, private val enabled: Boolean) {
     @Composable
     operator fun invoke() {
-        PhoneField(navigator, code, hint, onValueChange, enabled)
+        PhoneField(navigator, code, onValueChange, hint, enabled)
     }
 }

@@ -9,6 +9,6 @@ import tormevan.app.ui.screens.registration.LoginPrompt
 class RegistrationFieldContent(private val placeholder: String, private val value: String, private val onAction: () -> Unit) {
     @Composable
     operator fun invoke() {
-        LoginPrompt(placeholder, value, onAction)
+        LoginPrompt(onAction, placeholder, value)
     }
 }

@@ -10,6 +10,6 @@ import ui.focus.Navigator
 class RegistrationInputContent(private val navigator: Navigator, private val phoneNumber: String, private val hint: String, private val onValueChange: (String) -> Unit, private val enabled: Boolean) {
     @Composable
     operator fun invoke() {
-        NameField(navigator, phoneNumber, hint, onValueChange, enabled)
+        NameField(navigator, phoneNumber, hint, enabled, onValueChange)
     }
 }

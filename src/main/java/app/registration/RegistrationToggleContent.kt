@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.registration.CheckboxWithLabel
 
 /**
- * Forwards label, onValueChange and enabled to CheckboxWithLabel in that order.
+ * Forwards label, onValueChange and enabled to CheckboxWithLabel.
  */
 class RegistrationToggleContent(private val label: String, private val onValueChange: (Boolean) -> Unit, private val enabled: Boolean) {
     @Composable
     operator fun invoke() {
-        CheckboxWithLabel(label, onValueChange, enabled)
+        CheckboxWithLabel(enabled, onValueChange, label)
     }
 }

@@ -1,21 +1,22 @@
 package app.registration
 
-import app.routing.RouteFactory
-import app.routing.RouteHelper
-import com.onesignal.w3_2
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.ui.navigation.RouteHelper
 
 /**
- * Picks a route from the destination string of scope.e(); the first three patterns all get
- * routeFor(scope, 4), and unknown destinations yield null.
+ * Picks a route from the route of the target state; the first three patterns all get
+ * exitTransition(scope, 4), and unknown destinations yield null.
  */
-object ScanIdRouteResolver : (b1.q_2) -> Any? {
-    override fun invoke(scope: b1.q_2): Any? {
-        val destination = (scope.e() as d6.i_2).b
+object ScanIdRouteResolver : (AnimatedContentTransitionScope<NavBackStackEntry>) -> Any? {
+    override fun invoke(scope: AnimatedContentTransitionScope<NavBackStackEntry>): Any? {
+        val destination = scope.targetState.destination.route
         return when {
-            w3_2.u(destination, "phoneConfirmationRoute/{argumentPlaceholder}") -> RouteHelper.routeFor(scope, 4)
-            w3_2.u(destination, "chooseCountryRoute")                            -> RouteHelper.routeFor(scope, 4)
-            w3_2.u(destination, "webViewRoute/{argumentPlaceholder}")            -> RouteHelper.routeFor(scope, 4)
-            w3_2.u(destination, "scanId")                                        -> RouteFactory.scanIdRoute()
+            destination == "phoneConfirmationRoute/{argumentPlaceholder}"       -> RouteHelper.exitTransition(scope, 4)
+            destination == "chooseCountryRoute"                                  -> RouteHelper.exitTransition(scope, 4)
+            destination == "webViewRoute/{argumentPlaceholder}"                  -> RouteHelper.exitTransition(scope, 4)
+            destination == "scanId"                                              -> ExitTransition.None
             else -> null
         }
     }

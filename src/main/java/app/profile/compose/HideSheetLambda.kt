@@ -1,7 +1,7 @@
 package app.profile.compose
 
 import ui.focus.FocusOwnerCallbacks
-import textgesture.GestureEvent
+import app.ui.textgesture.TextGestureEvent as GestureEvent
 
 internal class HideSheetLambda(
     private val sheetState: FocusOwnerCallbacks

@@ -18,7 +18,7 @@ internal class ProfileFieldContent(
             label = label,
             value = value,
             onValueChange = onValueChange,
-            enabled = enabled
+            isError = enabled
         )
     }
 }

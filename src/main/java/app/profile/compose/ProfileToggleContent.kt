@@ -17,11 +17,11 @@ internal class ProfileToggleContent(
     @Composable
     override fun invoke() {
         MarketingCheckbox(
-            label = label,
+            text = label,
             checked = checked,
             onCheckedChange = onCheckedChange,
             enabled = enabled,
-            visible = visible
+            isLoading = visible
         )
     }
 }

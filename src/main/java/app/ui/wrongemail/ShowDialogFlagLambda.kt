@@ -1,12 +1,12 @@
 package app.ui.wrongemail
 
-import navigation.ModelSheetState
+import androidx.navigation.NavOptionsBuilder
 
-object ShowDialogFlagLambda : Function1<ModelSheetState, Unit> {
+object ShowDialogFlagLambda : Function1<NavOptionsBuilder, Unit> {
     /**
-     * Only sets enabled to true; this lambda never clears it.
+     * Only sets launchSingleTop to true; this lambda never clears it.
      */
-    override fun invoke(p1: ModelSheetState) {
-        p1.enabled = true
+    override fun invoke(p1: NavOptionsBuilder) {
+        p1.launchSingleTop = true
     }
 }

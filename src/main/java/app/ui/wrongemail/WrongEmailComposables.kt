@@ -1,13 +1,13 @@
 package app.ui.wrongemail
 
 import androidx.compose.runtime.Composable
-import navigation.BaseViewModel
+import androidx.navigation.NavBackStackEntry
 
 object WrongEmailComposables {
     /**
-     * Shows the wrong-email alert for any BaseViewModel receiver.
+     * Shows the wrong-email alert for any back-stack entry receiver.
      */
-    val wrongEmailContent: @Composable BaseViewModel.() -> Unit = {
+    val wrongEmailContent: @Composable NavBackStackEntry.() -> Unit = {
         WrongEmailAlert()
     }
 }
