@@ -12,3 +12,8 @@ val HeaderMinHeight = 56.dp
 @Composable
 fun CircleIconButton(modifier: Modifier, onClick: () -> Unit, iconRes: Int, backgroundColor: Color, iconTint: Color) =
     RoundIconButton(onClick = onClick, modifier = modifier, backgroundColor = backgroundColor, iconRes = iconRes, iconTint = iconTint)
+
+/** A round button with one icon ([RoundIconButton]), as the scan-ID screen's header passes its parts. */
+@Composable
+fun TintedIcon(onClick: () -> Unit, iconRes: Int, backgroundColor: Color, tint: Color) =
+    RoundIconButton(onClick = onClick, modifier = Modifier, backgroundColor = backgroundColor, iconRes = iconRes, iconTint = tint)

@@ -17,6 +17,10 @@ val IndicatorGray = ColorPalette.inactive
 val FieldBackground = ColorPalette.secondaryBackground
 val UncheckedThumbColor = Color(0xFFFFFFFF)
 val UncheckedTrackColor = ColorPalette.inactive
+/** The scan-ID screen's dark background, under which its white texts and camera sit. */
+val ScreenBackground = Color(0xFF1C1C1E)
+/** The scan-ID header's close button: white at 15%, over [ScreenBackground]. */
+val CloseButtonBackground = Color(0x26FFFFFF)
 
 /** Colours of the screens, under the names the screens use. */
 object AppColors {

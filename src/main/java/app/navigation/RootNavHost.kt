@@ -127,6 +127,8 @@ fun RootNavHost(navController: NavHostController) {
             app.ui.items.ChooseCountryScreen(androidx.hilt.navigation.compose.hiltViewModel(opener), androidx.hilt.navigation.compose.hiltViewModel())
         }
         composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }
+        // account: the ID documents' photos, which the registration form's upload dialog opens; they go back to the form
+        composable("scanId") { tormevan.app.ui.screens.scanid.ScanIdScreen() }
         // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
         composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }
         dialog("logoutRoute") { app.logout.LogoutDialog() }

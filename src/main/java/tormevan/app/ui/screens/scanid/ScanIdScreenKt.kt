@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package tormevan.app.ui.screens.scanid
 
 import android.util.Size
@@ -161,7 +163,7 @@ fun ScanIdScreen(
 ) {
     val state by viewModel.getState().collectAsState()
     val context = LocalContext.current
-    val localizer by viewModel.localizationRepository.localizer.collectAsState()
+    val localizer by viewModel.localizationRepository.localization.collectAsState()
 
     ScanIdContent(
         localizer = localizer,
