@@ -82,7 +82,7 @@ fun ActionLabel(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
                 .background(color)
-                .clickableModifier(false, remember(onClick) { { onClick() } }),
+                .clickableModifier(true, remember(onClick) { { onClick() } }),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -479,7 +479,7 @@ fun BottomActionButton(onClick: () -> Unit) {
             .size(74.dp)
             .clip(CircleShape)
             .background(Color.White.copy(alpha = 0.4f))
-            .clickableModifier(false, remember(onClick) { { onClick() } }),
+            .clickableModifier(true, remember(onClick) { { onClick() } }),
         contentAlignment = Alignment.Center
     ) {
         Box(

@@ -1,8 +1,10 @@
 package tormevan.app.ui.screens.scanid
 
 import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -10,6 +12,7 @@ import androidx.navigation.createGraph
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
+import app.theme.content.AppTheme
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.NavigationEventCollector
 import app.ui.navigation.ToastManager
@@ -27,16 +30,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
+import testsupport.ComposeHostActivity
 import testsupport.registerRider
 import testsupport.waitFor
 
 /**
- * The ID documents' photos (scanId): the served settings ask for two, each step keeps its photo, and the last one's
- * done hands both back to the registration form.
+ * The ID documents' photos (scanId) through the screen: the served settings ask for two, each step's next keeps its
+ * photo, and the last one's done hands both back to the registration form. Robolectric has no camera: the view model
+ * is handed each saved photo, as the camera's callback hands it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ScanIdViewModelTest {
+class ScanIdScreenTest {
+    @get:Rule(order = 0)
+    val host = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -66,19 +77,23 @@ class ScanIdViewModelTest {
         val appApi = rider.retrofit.create(AppApi::class.java)
         val model = ScanIdViewModel(RiderAppRepositoryImpl(appApi), RiderSettingsRepository(appApi), ToastManager())
         model.dispatcher = rider.navigator
-        model.viewModelScope.launch { model.getState().collect {} }
+        compose.setContent { AppTheme { ScanIdScreen(model) } }
         // The stand-in's document_upload_count.
         waitFor { model.getState().value.documentUploadCount == 2 }
+        compose.onNodeWithText("signup.image.title.1").assertExists()
 
         val front = File(folder.root, "front.jpg")
         val back = File(folder.root, "back.jpg")
         model.onImageSaved(front.path)
         waitFor { model.getState().value.image == front }
-        model.onNextClick()
+        compose.onNodeWithText("signup.image.next").performClick()
         waitFor { model.getState().value.currentStep == 2 }
+        compose.waitForIdle()
+        compose.onNodeWithText("signup.image.title.2").assertExists()
         model.onImageSaved(back.path)
         waitFor { model.getState().value.showDoneButton }
-        model.onNextClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("signup.image.done").performClick()
 
         waitFor { commands.isNotEmpty() }
         runBlocking { collector.emit(commands.single()) }
