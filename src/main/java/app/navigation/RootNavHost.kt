@@ -127,9 +127,13 @@ fun RootNavHost(navController: NavHostController) {
             app.ui.items.ChooseCountryScreen(androidx.hilt.navigation.compose.hiltViewModel(opener), androidx.hilt.navigation.compose.hiltViewModel())
         }
         composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }
+        // account: the ID documents' photos, which the registration form's upload dialog opens; they go back to the form
+        composable("scanId") { tormevan.app.ui.screens.scanid.ScanIdScreen() }
         // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
         composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }
         dialog("logoutRoute") { app.logout.LogoutDialog() }
+        // account: the wrong e-mail alert (wrongEmailRoute is this project's name: nothing in the tree opens it yet)
+        dialog("wrongEmailRoute") { app.ui.wrongemail.WrongEmailAlert(androidx.hilt.navigation.compose.hiltViewModel()) }
         // ID verification (job 26): the dialog that starts the SDK, opened from the profile's document row
         dialog("idVerificationRequiredRoute/{argumentPlaceholder}") { ui.screens.idverificationrequired.IdVerificationRequiredContent.IdVerificationRequiredScreen() }
         // the vehicle card (job 5): its pricing and add-on sheets, the reservation and its cancelling

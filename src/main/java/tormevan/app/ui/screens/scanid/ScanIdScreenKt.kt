@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR", "DEPRECATION")
+
 package tormevan.app.ui.screens.scanid
 
 import android.util.Size
@@ -80,7 +82,7 @@ fun ActionLabel(
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
                 .background(color)
-                .clickableModifier(false, remember(onClick) { { onClick() } }),
+                .clickableModifier(true, remember(onClick) { { onClick() } }),
             contentAlignment = Alignment.Center
         ) {
             Text(
@@ -161,7 +163,7 @@ fun ScanIdScreen(
 ) {
     val state by viewModel.getState().collectAsState()
     val context = LocalContext.current
-    val localizer by viewModel.localizationRepository.localizer.collectAsState()
+    val localizer by viewModel.localizationRepository.localization.collectAsState()
 
     ScanIdContent(
         localizer = localizer,
@@ -477,7 +479,7 @@ fun BottomActionButton(onClick: () -> Unit) {
             .size(74.dp)
             .clip(CircleShape)
             .background(Color.White.copy(alpha = 0.4f))
-            .clickableModifier(false, remember(onClick) { { onClick() } }),
+            .clickableModifier(true, remember(onClick) { { onClick() } }),
         contentAlignment = Alignment.Center
     ) {
         Box(
