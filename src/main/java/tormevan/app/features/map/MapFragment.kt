@@ -53,6 +53,10 @@ import kotlinx.coroutines.launch
 import sharing.map.coroutines.SharingMapFragment
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.features.belmetra.BelmeTraFragment
+import androidx.lifecycle.viewmodel.compose.viewModel
+import tormevan.app.ui.RiderAppViewModel
+import tormevan.app.ui.screens.home.taxi.TaxiHomeView
+import ui.theme.AtomTheme
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
 /**
@@ -149,7 +153,15 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
             drawerElevation = 0.dp,
         ) {
             Box(Modifier.fillMaxSize()) {
-                Text(
+                // The taxi mode is the taxi home's Compose view over the frame (its menu button opens the drawer).
+                if (mode == ControlFlowMode.Taxi) {
+                    val map by selectedFlow.collectAsStateWithLifecycle()
+                    // In the theme that the activity's RiderApp takes from the settings.
+                    val theme by viewModel<RiderAppViewModel>(requireActivity()).uiState.collectAsStateWithLifecycle()
+                    AtomTheme(theme.first, theme.second) {
+                        TaxiHomeView(OpenNavigationDrawerAction(viewModel), 0, map, {}, settings == null, {})
+                    }
+                } else Text(
                     "Menu",
                     Modifier.align(Alignment.TopStart).statusBarsPadding().padding(16.dp)
                         .background(Color.White, RoundedCornerShape(20.dp))
@@ -191,8 +203,8 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
 
     /**
      * Puts the mode's screen into the controlFlow container: the sharing map for SHARING. The
-     * rental and taxi screens are Compose content of the map (MapScreenContent2, out of the build),
-     * so for them the container is emptied.
+     * rental and taxi screens are Compose content of the map (the taxi home is drawn by
+     * ScreenContent; MapScreenContent2 is out of the build), so for them the container is emptied.
      */
     fun showControlFlow(mode: ControlFlowMode) {
         val current = childFragmentManager.findFragmentById(R.id.controlFlow)

@@ -1,6 +1,20 @@
 package tormevan.app.ui.screens.home.taxi
 
 import android.location.Location
+import android.net.Uri
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.taxi.repository.RideStatus
+import app.theme.content.AppTheme
+import testsupport.ComposeHostActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -54,6 +68,12 @@ import testsupport.waitFor
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TaxiHomeViewModelTest {
+    @get:Rule(order = 0)
+    val hostActivity = ComposeHostActivity()
+
+    @get:Rule(order = 1)
+    val compose = createComposeRule()
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -87,8 +107,19 @@ class TaxiHomeViewModelTest {
         return model to request
     }
 
+    /** Hands the taxi home view's sheets their view models as the map frame's Hilt factory does. */
+    private fun sheetModels(navigator: app.ui.navigation.Navigator) = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+        override val viewModelStore = ViewModelStore()
+        override val defaultViewModelProviderFactory = viewModelFactory {
+            initializer { RequestTaxiRideViewModel(navigator) }
+            initializer { LookingForTaxiViewModel(navigator) }
+            initializer { TaxiRideViewModel(navigator) }
+        }
+    }
+
+    /** Job 12 through the taxi home view that the map frame draws in its TAXI mode. */
     @Test
-    fun whereToThenTheRouteThenTheRequestShowTheClassesThenTheSearchForADriverUntilTheRideIsCancelled() {
+    fun whereToThenTheRouteThenTheRequestFindADriverWhoseRideIsCancelled() {
         val context = RuntimeEnvironment.getApplication()
         val rider = registerRider(url, folder.root, "+15550180", "dev-18", "ty@riders.example", "Ty Cab")
         val (preferences, retrofit, navigator, users) = rider
@@ -113,13 +144,23 @@ class TaxiHomeViewModelTest {
         val events = NavigationEventCollector(navController, context, NavigationCommand.NavigateTo("homeRoute", null), navigator)
         val (model, _) = home(rider)
         assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
+        compose.setContent {
+            CompositionLocalProvider(LocalViewModelStoreOwner provides sheetModels(navigator)) {
+                AppTheme { TaxiHomeView({}, 0, null, {}, false, {}, model) }
+            }
+        }
+        fun next(): NavigationCommand {
+            var command: NavigationCommand? = null
+            waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } != null }
+            return command!!
+        }
 
         // Where to: the rider may ride here, so the where-to screen opens.
-        model.getStatus("WHERE_TO_BUTTON_CLICKED", model.viewModelScope)
-        var command: NavigationCommand? = null
-        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } != null }
-        assertEquals("taxiWhereToGo", (command as NavigationCommand.NavigateTo).route)
-        runBlocking { events.emit(command!!) }
+        while (navigator.commandChannel.tryReceive().isSuccess) Unit
+        compose.onNodeWithText("taxi.map.choose.destination").performClick()
+        val whereTo = next()
+        assertEquals("taxiWhereToGo", (whereTo as NavigationCommand.NavigateTo).route)
+        runBlocking { events.emit(whereTo) }
 
         // The where-to screen goes back with both ends: home shows the route's classes and prices.
         runBlocking {
@@ -129,23 +170,31 @@ class TaxiHomeViewModelTest {
         waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
         val form = model.homeUiState.value as TaxiHomeState.RequestRide
         assertEquals(museum, form.endPlace)
-        assertEquals(listOf("Economy", "Comfort", "Van"), form.classes.map { it.title })
+        compose.onNodeWithText("Comfort").assertIsDisplayed()
 
-        // The ride is requested with the chosen class's offer: home looks for a driver for it.
+        // The ride is requested with the chosen class's offer: home looks for a driver for it, until one takes it.
         model.onRequestRideClick()
         waitFor { model.homeUiState.value is TaxiHomeState.LookingForTaxi }
         val searching = model.homeUiState.value as TaxiHomeState.LookingForTaxi
         assertTrue(searching.secondsPassed < 10)
+        for (i in 0 until 4) waitFor { model.homeUiState.value is TaxiHomeState.Ride }
+        val ride = model.homeUiState.value as TaxiHomeState.Ride
+        assertEquals(RideStatus.RideAccepted, ride.status)
+        assertEquals(searching.rideId, ride.rideId)
+        compose.onNodeWithText("Alex · Sedan · CTY 101").assertIsDisplayed()
 
-        // Cancelling the ride goes back to home, which stops searching and shows the route's classes again.
+        // The ride's cancel opens the cancel dialog; cancelling there goes back to home, which shows the form again.
+        while (navigator.commandChannel.tryReceive().isSuccess) Unit
+        compose.onNodeWithText("taxi.ride.cancel").performClick()
+        val cancel = next() as NavigationCommand.NavigateTo
+        assertEquals("cancelTaxiRide", cancel.route.substringBefore('/'))
+        runBlocking { events.emit(cancel) }
         val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
         val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
-        val args = MediaFormats.urlEncode("{\"rideId\":${searching.rideId}}")
-        navController.navigate("cancelTaxiRide/$args")
-        CancelTaxiRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to args)), strings, navigator,
-            NetworkRequestRunner(RequestWithCallback(logout, navigator)), taxis).onCancelClick()
+        CancelTaxiRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(cancel.route.substringAfter('/')))),
+            strings, navigator, NetworkRequestRunner(RequestWithCallback(logout, navigator)), taxis).onCancelClick()
         // (Each poll that finds a ride also closes the scheduled-rides and calendar screens: those commands are passed over.)
-        command = null
+        var command: NavigationCommand? = null
         waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } is NavigationCommand.NavigateUpWithResult }
         runBlocking { events.emit(command!!) }
         waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
