@@ -2,6 +2,23 @@ package tormevan.app.ui.screens.home.taxi
 
 import android.location.Location
 import android.net.Uri
+import android.provider.Settings
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
+import org.junit.ClassRule
+import org.robolectric.Robolectric
+import testsupport.StandInBackend
+import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -249,5 +266,55 @@ class TaxiHomeViewModelTest {
 
         model.onBackButtonClick()
         waitFor { model.homeUiState.value is TaxiHomeState.Main }
+    }
+}
+
+/**
+ * Job 12 from the start: the map frame of SecondActivity lists the served flows; its TAXI entry draws the taxi home,
+ * whose view model the frame's Hilt factory (dv) builds, and the home's where-to button opens taxiWhereToGo in the app's NavHost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaxiMapFrameTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @Test
+    fun theFramesTaxiEntryShowsTheTaxiHomeWhoseWhereToOpensTheWhereToScreen() {
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().get()
+        val app = (activity.application as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val users = app.databaseProvider.get()
+        val navigator = app.dispatcherProvider.get()
+        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "taxi-device")
+        runBlocking {
+            users.requestSms("", "+15550190", false)
+            users.register("frame@riders.example", "Frame Rider", emptyList(), null, users.verifySmsCode("", "+15550190").token!!)
+        }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { frame()?.view != null }
+        val composeView = frame()!!.requireView().findViewById<ViewGroup>(R.id.mapComposeView)
+        waitFor { composeView.childCount > 0 }
+        val layer = composeView.getChildAt(0) as RootForTest
+        fun click(text: String) = layer.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun shows(text: String) = layer.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        waitFor { shows("Taxi") }
+        click("Taxi")
+
+        val frame = frame()!!
+        waitFor { frame.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
+        val home = ViewModelProvider(frame)[TaxiHomeViewModel::class.java]
+        waitFor { home.homeUiState.value is TaxiHomeState.Main }
+        fun whereTo() = home.translationsRepository.translations().value["taxi.map.choose.destination"]
+        waitFor { shows(whereTo()) }
+        click(whereTo())
+        waitFor { navigator.navController.currentDestination?.route == "taxiWhereToGo" }
+        assertEquals("taxiWhereToGo", navigator.navController.currentDestination?.route)
     }
 }
