@@ -147,7 +147,7 @@ final class Taxi {
         }
         return map("classes", classes, "waypoints", List.of(List.of(lon(start), lat(start)), List.of(lon(end), lat(end))),
                 "payment_method", user.get("selected_method"), "selected_payment_method_info", server.payments.selectedInfo(user),
-                "scheduled_data", map("dates", dates, "times", times));
+                "scheduled_data", map("dates", dates, "times", times, "pricing_info", schedule.get("pricing_info")));
     }
 
     Map<String, Object> activeRide(Map<String, Object> user) {

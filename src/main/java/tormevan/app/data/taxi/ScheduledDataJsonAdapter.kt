@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class ScheduledDataJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ScheduledData>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("icon", "dates", "times")
+  private val options: JsonReader.Options = JsonReader.Options.of("pricing_info", "dates", "times")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "icon")
 
@@ -70,7 +70,7 @@ class ScheduledDataJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("icon")
+    writer.name("pricing_info")
     nullableStringAdapter.toJson(writer, value.icon)
     writer.name("dates")
     listOfScheduledDateAdapter.toJson(writer, value.dates)

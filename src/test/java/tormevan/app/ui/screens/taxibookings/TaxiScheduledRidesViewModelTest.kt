@@ -90,6 +90,9 @@ class TaxiScheduledRidesViewModelTest {
         waitFor { taxiHome.homeUiState.value is TaxiHomeState.RequestRide }
         val schedule = request.taxiClassesResponse.value!!.scheduledData!!
         request.pendingRide.value = TaxiCalendarResult(schedule.dates[1], schedule.times.first())
+        // The form shows the date and time chosen, with the served note on a booked ride's price.
+        waitFor { (taxiHome.homeUiState.value as TaxiHomeState.RequestRide).scheduleInfo != null }
+        assertEquals("A booked ride costs the price shown now.", (taxiHome.homeUiState.value as TaxiHomeState.RequestRide).pricingInfo)
         while (navigator.commandChannel.tryReceive().isSuccess) Unit
         taxiHome.onRequestRideClick()
         var told: NavigationCommand? = null
