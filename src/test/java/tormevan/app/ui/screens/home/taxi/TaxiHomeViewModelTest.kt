@@ -200,6 +200,13 @@ class TaxiHomeViewModelTest {
         assertEquals(searching.rideId, ride.rideId)
         compose.onNodeWithText("Alex · Sedan · CTY 101").assertIsDisplayed()
 
+        // The call button dials the driver.
+        while (navigator.commandChannel.tryReceive().isSuccess) Unit
+        compose.onNodeWithText("taxi.ride.call").performClick()
+        val dial = (next() as NavigationCommand.StartActivity).intent(context)
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:+10000000001", dial.data.toString())
+
         // The ride's cancel opens the cancel dialog; cancelling there goes back to home, which shows the form again.
         while (navigator.commandChannel.tryReceive().isSuccess) Unit
         compose.onNodeWithText("taxi.ride.cancel").performClick()
