@@ -130,6 +130,8 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         val homeState = remember { mutableStateOf<HomeState?>(null) }
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val drawerOpened = remember { mutableStateOf(false) }
+        // The flow list's height in pixels: the taxi home lifts its where-to button above it.
+        val flowListHeight = remember { mutableStateOf(0) }
         val scope = rememberCoroutineScope()
         LaunchedEffect(controlFlows) {
             if (modeState.value == null) {
@@ -159,7 +161,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                     // In the theme that the activity's RiderApp takes from the settings.
                     val theme by viewModel<RiderAppViewModel>(requireActivity()).uiState.collectAsStateWithLifecycle()
                     AtomTheme(theme.first, theme.second) {
-                        TaxiHomeView(OpenNavigationDrawerAction(viewModel), 0, map, {}, settings == null, {})
+                        TaxiHomeView(OpenNavigationDrawerAction(viewModel), flowListHeight.value, map, {}, settings == null, {})
                     }
                 } else Text(
                     "Menu",
@@ -171,7 +173,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                 )
                 if (mode != null && controlFlows != null && controlFlows.size > 1) {
                     Box(Modifier.align(Alignment.BottomCenter)) {
-                        FlowList(controlFlows, mode, { modeState.value = it }, {})
+                        FlowList(controlFlows, mode, { modeState.value = it }, { flowListHeight.value = it })
                     }
                 }
             }
