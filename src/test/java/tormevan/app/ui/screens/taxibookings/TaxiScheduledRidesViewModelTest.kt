@@ -99,6 +99,14 @@ class TaxiScheduledRidesViewModelTest {
         waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { told = it } != null }
         assertTrue(MediaFormats.urlDecode((told as NavigationCommand.NavigateTo).route).contains("taxi.scheduled.ride.message.success"))
         waitFor { taxiHome.homeUiState.value is TaxiHomeState.Main }
+        // Home's note on the booked rides (what the view shows at its top) opens their list.
+        waitFor { taxiHome.scheduledRidesText.value == "1 scheduled ride" }
+        assertEquals("1 scheduled ride", taxiHome.scheduledRidesText.value)
+        while (navigator.commandChannel.tryReceive().isSuccess) Unit
+        taxiHome.onScheduledRidesClick()
+        var opened: NavigationCommand? = null
+        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { opened = it } != null }
+        assertEquals("taxiScheduledRidesRoute", (opened as NavigationCommand.NavigateTo).route)
         // Home's part ends here: its view model is cleared, so the results it would take stay on its entry.
         ViewModelStore().apply { put("taxiHome", taxiHome) }.clear()
 
