@@ -53,6 +53,10 @@ import kotlinx.coroutines.launch
 import sharing.map.coroutines.SharingMapFragment
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.features.belmetra.BelmeTraFragment
+import androidx.lifecycle.viewmodel.compose.viewModel
+import tormevan.app.ui.RiderAppViewModel
+import tormevan.app.ui.screens.home.taxi.TaxiHomeView
+import ui.theme.AtomTheme
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
 /**
@@ -126,6 +130,8 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         val homeState = remember { mutableStateOf<HomeState?>(null) }
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val drawerOpened = remember { mutableStateOf(false) }
+        // The flow list's height in pixels: the taxi home lifts its where-to button above it.
+        val flowListHeight = remember { mutableStateOf(0) }
         val scope = rememberCoroutineScope()
         LaunchedEffect(controlFlows) {
             if (modeState.value == null) {
@@ -149,7 +155,15 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
             drawerElevation = 0.dp,
         ) {
             Box(Modifier.fillMaxSize()) {
-                Text(
+                // The taxi mode is the taxi home's Compose view over the frame (its menu button opens the drawer).
+                if (mode == ControlFlowMode.Taxi) {
+                    val map by selectedFlow.collectAsStateWithLifecycle()
+                    // In the theme that the activity's RiderApp takes from the settings.
+                    val theme by viewModel<RiderAppViewModel>(requireActivity()).uiState.collectAsStateWithLifecycle()
+                    AtomTheme(theme.first, theme.second) {
+                        TaxiHomeView(OpenNavigationDrawerAction(viewModel), flowListHeight.value, map, {}, settings == null, {})
+                    }
+                } else Text(
                     "Menu",
                     Modifier.align(Alignment.TopStart).statusBarsPadding().padding(16.dp)
                         .background(Color.White, RoundedCornerShape(20.dp))
@@ -159,7 +173,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                 )
                 if (mode != null && controlFlows != null && controlFlows.size > 1) {
                     Box(Modifier.align(Alignment.BottomCenter)) {
-                        FlowList(controlFlows, mode, { modeState.value = it }, {})
+                        FlowList(controlFlows, mode, { modeState.value = it }, { flowListHeight.value = it })
                     }
                 }
             }
@@ -191,8 +205,8 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
 
     /**
      * Puts the mode's screen into the controlFlow container: the sharing map for SHARING. The
-     * rental and taxi screens are Compose content of the map (MapScreenContent2, out of the build),
-     * so for them the container is emptied.
+     * rental and taxi screens are Compose content of the map (the taxi home is drawn by
+     * ScreenContent; MapScreenContent2 is out of the build), so for them the container is emptied.
      */
     fun showControlFlow(mode: ControlFlowMode) {
         val current = childFragmentManager.findFragmentById(R.id.controlFlow)
