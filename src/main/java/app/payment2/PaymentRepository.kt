@@ -4,7 +4,9 @@ import app.data2.Fetcher
 import app.usecases.LogoutUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
+import tormevan.app.data.payment.DeletePaymentMethodBody
 import tormevan.app.data.payment.PaymentIntentResponse
+import tormevan.app.data.payment.SetPaymentMethodAsSelectedBody
 import tormevan.app.data.payment.StripeChargeResponse
 
 /**
@@ -32,4 +34,18 @@ class PaymentRepository(
             dispatcher = scope,
             onUnauthorized = { refresher() }
         ).flow.first()
+
+    /** Selects the rider's payment method for [customerId] (the flow); its [Fetcher]'s first answer is the backend's. */
+    fun setPaymentMethodAsSelected(paymentMethodId: String, customerId: String) = Fetcher(
+        source = { api.setPaymentMethodAsSelected(SetPaymentMethodAsSelectedBody(paymentMethodId, customerId)) },
+        dispatcher = scope,
+        onUnauthorized = { refresher() }
+    )
+
+    /** Detaches the rider's payment method in the flow [customerId]. */
+    fun deletePaymentMethod(paymentMethodId: String, customerId: String) = Fetcher(
+        source = { api.deletePaymentMethod(DeletePaymentMethodBody(paymentMethodId, customerId)) },
+        dispatcher = scope,
+        onUnauthorized = { refresher() }
+    )
 }

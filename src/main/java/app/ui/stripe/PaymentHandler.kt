@@ -27,6 +27,9 @@ class PaymentHandler(
 
         /** Confirm the charge of [clientSecret]'s intent, which the card's bank asks to authenticate (3-D Secure). */
         data class ConfirmCharge(val clientSecret: String) : Event()
+
+        /** Pay [amount] with Google Pay, adding it as the rider's payment method. */
+        data class GooglePay(val amount: Int) : Event()
     }
 
     /** Buffered, so a send does not wait for the view to collect. */
@@ -34,4 +37,6 @@ class PaymentHandler(
 
     /** The rider agreed to the save-card cost of [amount] and has no method to pay it with yet. */
     suspend fun report(amount: Int) = events.send(Event.SaveCard(amount))
+
+    suspend fun launchGooglePay(amount: Int) = events.send(Event.GooglePay(amount))
 }

@@ -2,6 +2,7 @@ package tormevan.app.ui.screens.paymentmethod
 
 import app.payment2.setPaymentMethodAsSelectedContinuation
 import app.usecases.execute
+import paymentmethod.onPaymentMethodClickCoroutine
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,7 +21,12 @@ class SelectPaymentMethodAction(
         model.selectedPaymentMethod.value = PaymentMethodUiState.Content.SelectedPaymentMethod(paymentMethodId, true)
         model.resources.execute(
             scope,
-            request = { model.repository.setPaymentMethodAsSelectedContinuation(paymentMethodId, model.args.controlFlow) },
+            request = {
+                // A method of the list goes as the screen's tap does; another id straight to the backend.
+                (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods?.find { it.id == paymentMethodId }
+                    ?.let { model.onPaymentMethodClickCoroutine(it) }
+                    ?: model.repository.setPaymentMethodAsSelectedContinuation(paymentMethodId, model.args.controlFlow)
+            },
             onSuccess = { response ->
                 val card = (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods
                     ?.find { it.id == paymentMethodId }?.paymentProvider == "STRIPE"

@@ -11,4 +11,7 @@ data class PaymentMethodArgs(
     val amount: Int? = null,
     val closeButton: Boolean = false,
     val afterSuccessPopUp: Boolean = false
-)
+) {
+    /** The flow, which the selection and detach calls send as the customer's. */
+    val customerId: String get() = controlFlow
+}

@@ -22,6 +22,9 @@ import app.payment2.paymentMethodsFetchContinuation
 import app.usecases.execute
 import paymentmethod.stripeChargeCoroutine
 import paymentmethod.stripeChargeResponseCoroutine
+import paymentmethod.ClearErrorSnapshotAction
+import paymentmethod.onAddGooglePayCoroutine
+import paymentmethod.onSwipeToDeleteCoroutine
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -228,7 +231,7 @@ class PaymentMethodViewModel(
         requestState.value = requestState.value + paymentMethodId
         resources.execute(
             viewModelScope,
-            request = { repository.deletePaymentMethodContinuation(paymentMethodId, args.controlFlow) },
+            request = { onSwipeToDeleteCoroutine(paymentMethodId) },
             onSuccess = { response ->
                 if (response.status == 0) {
                     requestState.value = requestState.value - paymentMethodId
@@ -265,6 +268,8 @@ class PaymentMethodViewModel(
             navigator.navigate(webPaymentRoute(WebPaymentArgs(url, addPaymentMethod.paymentProvider,
                 if (args.afterSuccessPopUp) "paymentMethodRoute/{argumentPlaceholder}" else null)))
             applyPendingSelection()
+        } else if (addPaymentMethod.action == "GOOGLE_PAY") {
+            viewModelScope.launch { onAddGooglePayCoroutine(addPaymentMethod) }
         } else {
             viewModelScope.launch { errorReporter.events.send(ErrorReporter.Event.AddCard(addPaymentMethod.action)) }
         }
@@ -315,9 +320,7 @@ class PaymentMethodViewModel(
 
     fun applyPendingSelection() {
         // The change is applied as one committed snapshot, so selectedMethodName observes it.
-        Snapshot.withMutableSnapshot {
-            _addPaymentMethodAction = ""
-        }
+        ClearErrorSnapshotAction(this)()
 
         if (hasAmount) {
             val oldValue = selectedPaymentMethod.value
@@ -325,6 +328,10 @@ class PaymentMethodViewModel(
             // null.
             selectedPaymentMethod.value = oldValue?.copy(isProcessing = false)
         }
+    }
+
+    fun setAddPaymentMethodAction(value: String) {
+        _addPaymentMethodAction = value
     }
 
     fun navigateAfterSelection(paymentMethodId: String) {

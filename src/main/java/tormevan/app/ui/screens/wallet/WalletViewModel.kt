@@ -111,6 +111,9 @@ class WalletViewModel(
 
     var isHandled = false
 
+    /** Cleared when the rider asks to add or edit a card (AddEditCardClickHandler). */
+    var initialized = true
+
     /**
      * The route argument is URL-decoded JSON; a missing argument fails construction of the view
      * model.
@@ -174,7 +177,7 @@ class WalletViewModel(
     override val state: Container<WalletViewState> = Container(
         viewModelScope,
         WalletViewState(),
-        { context -> CoroutineScope(context).launch { loadData(this) } },
+        { context -> CoroutineScope(context).launch { sendEffect(this@WalletViewModel, this) } },
     )
 
     private fun loadData(scope: CoroutineScope) {
@@ -347,10 +350,7 @@ class WalletViewModel(
         }
     }
 
-    fun onAddCardClick() {
-        Snapshot.withMutableSnapshot { _action = Action.AddEditCard }
-        requestPayment(0)
-    }
+    fun onAddCardClick() = AddEditCardClickHandler(this)()
 
     fun onPromoCodeClick() {
         Snapshot.withMutableSnapshot { _action = Action.PromoAddCard }
@@ -395,4 +395,9 @@ class WalletViewModel(
     fun onStripePaymentResultSuccess() = handlePaymentResult(null)
 
     fun onStripePaymentResultError(message: String?) = resetAction()
+
+    companion object {
+        /** Loads the user, then the wallet, in [scope] (the container's start; DelayedUserRetry again after a wait). */
+        fun sendEffect(model: WalletViewModel, scope: CoroutineScope) = model.loadData(scope)
+    }
 }

@@ -167,6 +167,16 @@ class PaymentMethodViewModelTest {
     }
 
     @Test
+    fun googlePayGoesToTheCardPaymentHostWithItsAmount() {
+        val (model, _) = screenWithTwoCards("+15550186")
+        val loaded = await({ model.uiState.value }) { it is PaymentMethodUiState.Content } as PaymentMethodUiState.Content
+        val googlePay = loaded.addPaymentMethods.single { it.action == "GOOGLE_PAY" }
+        model.onAddPaymentMethodClick(googlePay)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaymentHandler.Event.GooglePay(100), model.errorReporter.events.tryReceive().getOrNull())
+    }
+
+    @Test
     fun aSelectionTheBackendRefusesPutsThePreviousOneBack() {
         val (model, cards) = screenWithTwoCards("+15550194")
         await({ model.uiState.value }) { it is PaymentMethodUiState.Content }

@@ -124,6 +124,18 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun addingACardAsksTheCardHostToKeepItAndARefusalEndsTheAction() {
+        val model = walletOf("SHARING", "+15550187")
+        model.viewModelScope.launch { model.action.collect {} }
+        await({ model.walletResponse.value }) { it != null }
+        model.onAddCardClick()
+        assertEquals(WalletViewModel.Action.AddEditCard, await({ model.action.value }) { it == WalletViewModel.Action.AddEditCard })
+        assertEquals(PaymentHandler.Event.Submit(true), await({ handler.events.tryReceive().getOrNull() }) { it != null })
+        model.onStripePaymentResultError(null)
+        assertEquals(WalletViewModel.Action.None, await({ model.action.value }) { it == WalletViewModel.Action.None })
+    }
+
+    @Test
     fun aWebProvidersTopUpOpensItsPaymentPage() {
         // The stand-in's rental top-ups go through the provider PAYSERA's payment page.
         val model = walletOf("RENTAL", "+15550196")
