@@ -3,7 +3,7 @@ package tormevan.app.ui.screens.wallet
 import androidx.compose.runtime.snapshots.Snapshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t1.e4_2
+import androidx.compose.material.ModalBottomSheetState as e4_2
 
 internal class DecrementBalanceAction(
   private val viewModel: WalletViewModel,
@@ -20,6 +20,6 @@ internal class DecrementBalanceAction(
         viewModel.selectedTopUpIndex = walletResponse.defaultOption?.let { it.toInt() - 1 } ?: 0
       }
     }
-    scope.launch { effectState.d() }
+    scope.launch { effectState.show() }
   }
 }

@@ -2,7 +2,7 @@ package tormevan.app.ui.screens.wallet
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import t1.e4_2
+import androidx.compose.material.ModalBottomSheetState as e4_2
 
 internal class LaunchWalletRouteEffectAction(
   private val scope: CoroutineScope,
@@ -12,6 +12,6 @@ internal class LaunchWalletRouteEffectAction(
    * Launching in the given scope lets invoke return without suspending.
    */
   override fun invoke() {
-    scope.launch { effectState.b() }
+    scope.launch { effectState.hide() }
   }
 }

@@ -6,7 +6,7 @@ internal class ResetStateAction(private val viewModel: WalletViewModel) : () -> 
   override fun invoke() {
     // The write happens inside a mutable snapshot, so Compose readers see it applied in one step.
     Snapshot.withMutableSnapshot {
-      viewModel.action = WalletViewModel.Action.None
+      viewModel.setAction(WalletViewModel.Action.None)
     }
   }
 }

@@ -197,11 +197,7 @@ class WalletViewModel(
         )
     }
 
-    fun resetAction() {
-        Snapshot.withMutableSnapshot {
-            _action = Action.None
-        }
-    }
+    fun resetAction() = ResetStateAction(this)()
 
     fun navigateToAddCard() {
         val navigator = navigator()
@@ -324,6 +320,7 @@ class WalletViewModel(
     // PaymentSuccessDelay, OnTopUpOptionClickRef).
     val navigator get() = navigator()
     val walletArgs get() = args
+    val walletResponseState get() = walletLoader
     var selectedTopUpIndex: Int
         get() = _selectedTopUpOptionIndex
         set(value) { _selectedTopUpOptionIndex = value }
