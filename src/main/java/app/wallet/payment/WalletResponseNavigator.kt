@@ -5,9 +5,10 @@ import kotlinx.coroutines.flow.first
 import paymentmethod.PaymentMethodNavigation
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletViewModel
+import tormevan.app.ui.screens.wallet.requiresPaymentMethod
 
 suspend fun WalletResponseNavigator(viewModel: WalletViewModel) {
-    val response = viewModel.walletResponseState.asStateFlow().first()
+    val response = viewModel.walletResponseState.asStateFlow().first()!!
     // Reads one wallet response snapshot. Without a required method, reset initialized and request
     // zero; otherwise choose a method first.
     if (!response.requiresPaymentMethod) {

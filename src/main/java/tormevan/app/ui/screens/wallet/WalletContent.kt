@@ -15,6 +15,8 @@ import tormevan.app.data.user.User
 
 /** The wallet's options, under the name the screen reads them. */
 val WalletResponse.options: List<TopUpOption> get() = topUpOptions
+/** The wallet asks for a payment method before it is paid (its payment_method_flow). */
+val WalletResponse.requiresPaymentMethod: Boolean get() = paymentMethodFlow
 val TopUpOption.currencyCode: String get() = paymentCurrencyCode
 val TopUpOption.countryCode: String get() = paymentCountryCode
 

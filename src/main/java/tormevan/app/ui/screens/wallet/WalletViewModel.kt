@@ -25,6 +25,7 @@ import json.fromJson
 import app.payment2.walletFetchContinuation
 import app.usecases.execute
 import app.wallet.payment.EnableFlagSetter
+import app.wallet.payment.PayRequiredAmountCoroutine
 import payment.CustomPaymentRepository
 import payment.requestPaymentUrlCoroutine
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs
@@ -325,7 +326,7 @@ class WalletViewModel(
         get() = _selectedTopUpOptionIndex
         set(value) { _selectedTopUpOptionIndex = value }
 
-    fun payRequiredAmount() = requestPayment(args.requiredAmount)
+    suspend fun payRequiredAmount() = PayRequiredAmountCoroutine(this)
 
     fun onBackClick() = navigator().navigate(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true))
 

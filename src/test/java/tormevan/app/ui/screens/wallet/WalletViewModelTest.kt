@@ -136,6 +136,18 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun aRequiredAmountGoesToThePaymentMethodsWhereTheWalletAsksForOne() {
+        rider = registerRider(url, folder.root, "+15550188", "dev-88", "wen88@riders.example", "Wen Ash")
+        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING", requiredAmount = 300))
+        val model = walletFrom(MediaFormats.urlEncode(args))
+        assertTrue(await({ model.walletResponse.value }) { it != null }!!.paymentMethodFlow)
+        model.viewModelScope.launch { model.payRequiredAmount() }
+        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
+        val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
+        assertTrue(route, route.startsWith("paymentMethodRoute/") && route.contains("\"amount\":300"))
+    }
+
+    @Test
     fun aWebProvidersTopUpOpensItsPaymentPage() {
         // The stand-in's rental top-ups go through the provider PAYSERA's payment page.
         val model = walletOf("RENTAL", "+15550196")
