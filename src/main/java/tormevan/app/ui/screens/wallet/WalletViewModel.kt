@@ -25,6 +25,7 @@ import json.fromJson
 import app.payment2.walletFetchContinuation
 import app.usecases.execute
 import app.wallet.payment.EnableFlagSetter
+import app.wallet.payment.PayRequiredAmountCoroutine
 import payment.CustomPaymentRepository
 import payment.requestPaymentUrlCoroutine
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs
@@ -111,6 +112,9 @@ class WalletViewModel(
 
     var isHandled = false
 
+    /** Cleared when the rider asks to add or edit a card (AddEditCardClickHandler). */
+    var initialized = true
+
     /**
      * The route argument is URL-decoded JSON; a missing argument fails construction of the view
      * model.
@@ -174,7 +178,7 @@ class WalletViewModel(
     override val state: Container<WalletViewState> = Container(
         viewModelScope,
         WalletViewState(),
-        { context -> CoroutineScope(context).launch { loadData(this) } },
+        { context -> CoroutineScope(context).launch { sendEffect(this@WalletViewModel, this) } },
     )
 
     private fun loadData(scope: CoroutineScope) {
@@ -194,11 +198,7 @@ class WalletViewModel(
         )
     }
 
-    fun resetAction() {
-        Snapshot.withMutableSnapshot {
-            _action = Action.None
-        }
-    }
+    fun resetAction() = ResetStateAction(this)()
 
     fun navigateToAddCard() {
         val navigator = navigator()
@@ -321,11 +321,12 @@ class WalletViewModel(
     // PaymentSuccessDelay, OnTopUpOptionClickRef).
     val navigator get() = navigator()
     val walletArgs get() = args
+    val walletResponseState get() = walletLoader
     var selectedTopUpIndex: Int
         get() = _selectedTopUpOptionIndex
         set(value) { _selectedTopUpOptionIndex = value }
 
-    fun payRequiredAmount() = requestPayment(args.requiredAmount)
+    suspend fun payRequiredAmount() = PayRequiredAmountCoroutine(this)
 
     fun onBackClick() = navigator().navigate(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true))
 
@@ -347,10 +348,7 @@ class WalletViewModel(
         }
     }
 
-    fun onAddCardClick() {
-        Snapshot.withMutableSnapshot { _action = Action.AddEditCard }
-        requestPayment(0)
-    }
+    fun onAddCardClick() = AddEditCardClickHandler(this)()
 
     fun onPromoCodeClick() {
         Snapshot.withMutableSnapshot { _action = Action.PromoAddCard }
@@ -395,4 +393,9 @@ class WalletViewModel(
     fun onStripePaymentResultSuccess() = handlePaymentResult(null)
 
     fun onStripePaymentResultError(message: String?) = resetAction()
+
+    companion object {
+        /** Loads the user, then the wallet, in [scope] (the container's start; DelayedUserRetry again after a wait). */
+        fun sendEffect(model: WalletViewModel, scope: CoroutineScope) = model.loadData(scope)
+    }
 }

@@ -124,6 +124,30 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun addingACardAsksTheCardHostToKeepItAndARefusalEndsTheAction() {
+        val model = walletOf("SHARING", "+15550187")
+        model.viewModelScope.launch { model.action.collect {} }
+        await({ model.walletResponse.value }) { it != null }
+        model.onAddCardClick()
+        assertEquals(WalletViewModel.Action.AddEditCard, await({ model.action.value }) { it == WalletViewModel.Action.AddEditCard })
+        assertEquals(PaymentHandler.Event.Submit(true), await({ handler.events.tryReceive().getOrNull() }) { it != null })
+        model.onStripePaymentResultError(null)
+        assertEquals(WalletViewModel.Action.None, await({ model.action.value }) { it == WalletViewModel.Action.None })
+    }
+
+    @Test
+    fun aRequiredAmountGoesToThePaymentMethodsWhereTheWalletAsksForOne() {
+        rider = registerRider(url, folder.root, "+15550188", "dev-88", "wen88@riders.example", "Wen Ash")
+        val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING", requiredAmount = 300))
+        val model = walletFrom(MediaFormats.urlEncode(args))
+        assertTrue(await({ model.walletResponse.value }) { it != null }!!.paymentMethodFlow)
+        model.viewModelScope.launch { model.payRequiredAmount() }
+        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
+        val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
+        assertTrue(route, route.startsWith("paymentMethodRoute/") && route.contains("\"amount\":300"))
+    }
+
+    @Test
     fun aWebProvidersTopUpOpensItsPaymentPage() {
         // The stand-in's rental top-ups go through the provider PAYSERA's payment page.
         val model = walletOf("RENTAL", "+15550196")
