@@ -9,6 +9,6 @@ class StartRentalRequest(private val model: RentalHomeViewModel) {
     suspend operator fun invoke(): Any? {
         // Throws if no active rental is set, because the cast is to a non-null type.
         val vehicleId = model.activeRental.value as Rental
-        return model.sessionStore.getVehicleStatus(vehicleId.f, null, null, null)
+        return model.sessionStore.getVehicleStatus(vehicleId.id, null, null, null)
     }
 }

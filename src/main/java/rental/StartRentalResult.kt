@@ -8,7 +8,6 @@ import tormevan.app.ui.screens.startride.StartRideArgs
 import tormevan.app.ui.screens.wallet.WalletArgs
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 import wallet.route
-import startride.StartRideNavigation
 import apierror.ApiErrorDialogRoute
 
 class StartRentalResult(private val model: RentalHomeViewModel) {
@@ -36,9 +35,9 @@ class StartRentalResult(private val model: RentalHomeViewModel) {
         } else {
             val vehicle = status.vehicle
             if (status.isAvailable == true && vehicle != null) {
-                val vehicleTitle = vehicle.b
-                val vehicleId = vehicle.a
-                model.navigator.sendEvent(StartRideNavigation.buildRoute(StartRideArgs(controlFlow = "RENTAL", vehicleId = vehicleId, title = vehicleTitle)))
+                val vehicleTitle = vehicle.name
+                val vehicleId = vehicle.id
+                model.navigator.sendEvent(startride.buildRoute(StartRideArgs(controlFlow = "RENTAL", vehicleId = vehicleId, title = vehicleTitle)))
             } else {
                 // A missing or unavailable vehicle shows the message, with an empty string when it
                 // is null.

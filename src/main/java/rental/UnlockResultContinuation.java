@@ -18,7 +18,7 @@ import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs;
 
 import app.ui.insufficientfunds.InsufficientFundsRoute;
 
-import apierror.ApiErrorDialogs;
+import apierror.ApiErrorDialogRoute;
 
 import vehicle.ContinueRideResponse;
 
@@ -52,12 +52,12 @@ public final class UnlockResultContinuation extends SuspendLambda implements Fun
 			// Insufficient funds takes precedence, and then no error dialog is shown even if a
 			// message exists.
 			if (error.insufficientFunds) {
-				this.viewModel.navigator.navigate(InsufficientFundsRoute.buildRoute(new InsufficientFundsArgs(error.fundsAmount, "RENTAL", error.fundsDetails)));
+				this.viewModel.getNavigator().navigate(InsufficientFundsRoute.buildRoute(new InsufficientFundsArgs(error.getFundsAmount(), "RENTAL", error.getFundsDetails())));
 			} else {
 				String errorMessage = error.message;
 				// A null or empty message shows nothing, so such an error passes silently.
 				if (!(errorMessage == null || errorMessage.length() == 0)) {
-					ApiErrorDialogs.open(new ApiErrorDialogArgs(error.message, null, null, null, null, null, 0, null, false, 510, null));
+					this.viewModel.getNavigator().navigate(ApiErrorDialogRoute.buildRoute(new ApiErrorDialogArgs(error.message, null, null, null, "alert.ok", null, 40, null, false), null));
 				}
 			}
 		}

@@ -1,7 +1,10 @@
 /*
  * Stand-in for the rider app's backend (test source root): car rentals in the stand-in server:
  * rental zones, models free in a date range, booking (paid up front), cancelling and the current
- * rental, whose status follows the clock (BOOKED before pick-up, RIDE until return, then ENDED).
+ * rental: BOOKED until the rider starts it (from START_EARLY_MINUTES before pick-up), RIDE until the car is
+ * returned at the return zone, then ENDED; a booking never started ends at its return date. The rented
+ * car answers the vehicle calls (status, start, pause, unpause, end) as vehicle CAR_IDS + the rental's id;
+ * the status call names it by the rental's id.
  */
 package stubserver;
 
@@ -24,6 +27,12 @@ final class Rentals {
 
     private final RiderServer server;
     private final List<Map<String, Object>> rentals = new ArrayList<>();
+    /** The rented car's vehicle id is this plus the rental's id. */
+    static final int CAR_IDS = 100_000;
+    /** How long before pick-up a booking may be started. */
+    static final int START_EARLY_MINUTES = 30;
+    /** How near its return zone's point the car must be given back, in km. */
+    static final double RETURN_RADIUS_KM = 2;
 
     Rentals(RiderServer server) {
         this.server = server;
@@ -105,7 +114,109 @@ final class Rentals {
         if (Boolean.TRUE.equals(rental.get("cancelled"))) {
             return "CANCELLED";
         }
-        return now.isBefore((LocalDateTime) rental.get("from")) ? "BOOKED" : now.isBefore((LocalDateTime) rental.get("to")) ? "RIDE" : "ENDED";
+        if (Boolean.TRUE.equals(rental.get("returned"))) {
+            return "ENDED";
+        }
+        return rental.get("paused") != null ? "RIDE" : now.isBefore((LocalDateTime) rental.get("to")) ? "BOOKED" : "ENDED";
+    }
+
+    /** The user's current rental whose car is vehicleId, or null. */
+    private Map<String, Object> byCar(Map<String, Object> user, int vehicleId) {
+        Map<String, Object> rental = current(user);
+        return rental != null && CAR_IDS + (Integer) rental.get("id") == vehicleId ? rental : null;
+    }
+
+    /** The rented car as the app reads it (Vehicle): at its pick-up zone until it is returned. */
+    private Map<String, Object> car(Map<String, Object> rental) {
+        Map<String, Object> model = seed("models").stream().filter(m -> m.get("id").equals(rental.get("model_id"))).findFirst().get();
+        boolean riding = "RIDE".equals(status(rental));
+        return map("id", CAR_IDS + (Integer) rental.get("id"), "name", model.get("name"), "image_url", model.get("image_url"),
+                "coordinates", zone((Integer) rental.get("start_zone")).get("coordinates"), "type", "CAR", "model_id", model.get("id"),
+                "fuel_type", "GASOLINE", "active_addons", rental.get("addons"), "is_active_ride", riding, "allow_pause", true,
+                "is_paused", Boolean.TRUE.equals(rental.get("paused")));
+    }
+
+    /** The km from the point to the rental's return zone. */
+    private double fromReturnZone(Map<String, Object> rental, double lat, double lon) {
+        Map<?, ?> at = (Map<?, ?>) zone((Integer) rental.get("end_zone")).get("coordinates");
+        return Sharing.km(lat, lon, Sharing.number(at.get("latitude")), Sharing.number(at.get("longitude")));
+    }
+
+    /**
+     * The vehicle status of the current rental named by its id (user/scooter/status), or null for another
+     * vehicle: before a start, available once the pick-up is near; ending, available at the return zone.
+     */
+    Map<String, Object> vehicleStatus(Call call, Map<String, Object> user, int rentalId, boolean ending) {
+        Map<String, Object> rental = current(user);
+        if (rental == null || !rental.get("id").equals(rentalId)) {
+            return null;
+        }
+        String status = status(rental);
+        String message = null;
+        if (!ending && !"BOOKED".equals(status)) {
+            message = "This rental has started already.";
+        } else if (!ending && LocalDateTime.now().plusMinutes(START_EARLY_MINUTES).isBefore((LocalDateTime) rental.get("from"))) {
+            message = "Your rental starts at " + ((LocalDateTime) rental.get("from")).format(SHOWN) + ".";
+        } else if (ending && !"RIDE".equals(status)) {
+            message = "This rental has not started.";
+        } else if (ending) {
+            Double lat = call.decimal("user_latitude"), lon = call.decimal("user_longitude");
+            if (lat != null && lon != null && fromReturnZone(rental, lat, lon) > RETURN_RADIUS_KM) {
+                message = "Return the car to " + zone((Integer) rental.get("end_zone")).get("name") + ".";
+            }
+        }
+        Map<String, Object> answer = map("message", message, "scooter", car(rental), "is_available", message == null);
+        if (ending) {
+            answer.put("end_ride_photos", List.of());
+        }
+        return answer;
+    }
+
+    /** Starts the rented car (user/scooter/ride/start/manual), or null for another vehicle. */
+    Map<String, Object> start(Map<String, Object> user, int vehicleId) {
+        Map<String, Object> rental = byCar(user, vehicleId);
+        if (rental == null) {
+            return null;
+        }
+        if (!"BOOKED".equals(status(rental)) || LocalDateTime.now().plusMinutes(START_EARLY_MINUTES).isBefore((LocalDateTime) rental.get("from"))) {
+            throw new RiderServer.Failure(422, "This rental can't be started now.");
+        }
+        rental.put("paused", false);
+        return map("active_ride_id", rental.get("id"), "vehicle", car(rental), "addons", List.of());
+    }
+
+    /** Locks (pause) or unlocks the rented car, or null for another vehicle. */
+    Map<String, Object> pause(Map<String, Object> user, int vehicleId, boolean pause) {
+        Map<String, Object> rental = byCar(user, vehicleId);
+        if (rental == null) {
+            return null;
+        }
+        if (!"RIDE".equals(status(rental))) {
+            throw new RiderServer.Failure(422, "This rental has not started.");
+        }
+        if (pause == (Boolean) rental.get("paused")) {
+            throw new RiderServer.Failure(409, pause ? "The car is locked already." : "The car is not locked.");
+        }
+        rental.put("paused", pause);
+        return map("message", pause ? "Car locked" : "Car unlocked");
+    }
+
+    /** Returns the rented car (user/scooter/ride/end) at its return zone, or null for another vehicle. */
+    Map<String, Object> end(Call call, Map<String, Object> user, int vehicleId) {
+        Map<String, Object> rental = byCar(user, vehicleId);
+        if (rental == null) {
+            return null;
+        }
+        if (!"RIDE".equals(status(rental))) {
+            throw new RiderServer.Failure(422, "This rental has not started.");
+        }
+        Double lat = call.decimal("user_latitude"), lon = call.decimal("user_longitude");
+        if (lat != null && lon != null && fromReturnZone(rental, lat, lon) > RETURN_RADIUS_KM) {
+            throw new RiderServer.Failure(422, "Return the car to " + zone((Integer) rental.get("end_zone")).get("name") + ".");
+        }
+        rental.put("returned", true);
+        return map("ride_id", rental.get("id"), "vehicle_id", vehicleId, "user_id", user.get("id"),
+                "total_paid", server.payments.format((Integer) rental.get("total")), "payment_info", "Paid at booking");
     }
 
     Map<String, Object> current(Map<String, Object> user) {
@@ -237,11 +348,7 @@ final class Rentals {
         chosen.removeIf(addon -> !((List<?>) rental.get("addons")).contains(((Map<?, ?>) addon).get("id")));
         Map<String, Object> answer = map("rental", view(rental), "addons", chosen);
         if ("RIDE".equals(status(rental))) {
-            Map<String, Object> zone = zone((Integer) rental.get("start_zone"));
-            Map<String, Object> model = seed("models").stream().filter(m -> m.get("id").equals(rental.get("model_id"))).findFirst().get();
-            answer.put("vehicle", map("id", 100_000 + (Integer) rental.get("id"), "name", model.get("name"), "image_url", model.get("image_url"),
-                    "coordinates", zone.get("coordinates"), "type", "CAR", "model_id", model.get("id"), "fuel_type", "GASOLINE",
-                    "active_addons", rental.get("addons"), "is_active_ride", true));
+            answer.put("vehicle", car(rental));
         }
         return answer;
     }

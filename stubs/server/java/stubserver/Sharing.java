@@ -305,6 +305,10 @@ final class Sharing {
     private Object status(Call call) {
         Map<String, Object> user = call.user();
         int id = call.requiredInt("scooter_id");
+        Map<String, Object> rented = server.rentals.vehicleStatus(call, user, id, Integer.valueOf(1).equals(call.integer("ending_ride")));
+        if (rented != null) {
+            return rented;
+        }
         Map<String, Object> vehicle = vehicle(id);
         String qr = call.text("full_qr_scan_code");
         if (qr != null && !qr.endsWith(String.valueOf(vehicle.get("nr")))) {
@@ -329,6 +333,10 @@ final class Sharing {
     private Object start(Call call) {
         Map<String, Object> user = call.user();
         int id = call.requiredInt("scooter_id");
+        Map<String, Object> rented = server.rentals.start(user, id);
+        if (rented != null) {
+            return rented;
+        }
         Map<String, Object> vehicle = vehicle(id);
         RiderServer.Failure blocked = blocker(user);
         if (blocked != null) {
@@ -392,6 +400,10 @@ final class Sharing {
     private Object end(Call call) {
         Map<String, Object> user = call.user();
         int id = call.requiredInt("scooter_id");
+        Map<String, Object> returned = server.rentals.end(call, user, id);
+        if (returned != null) {
+            return returned;
+        }
         Map<String, Object> vehicle = vehicle(id);
         Map<String, Object> ride = rides.get(id);
         if (ride == null || !ride.get("user_id").equals(user.get("id"))) {
@@ -489,6 +501,10 @@ final class Sharing {
     private Object pause(Call call, boolean pause) {
         Map<String, Object> user = call.user();
         int id = call.requiredInt("vehicle_id");
+        Map<String, Object> rented = server.rentals.pause(user, id, pause);
+        if (rented != null) {
+            return rented;
+        }
         Map<String, Object> ride = rides.get(id);
         if (ride == null || !ride.get("user_id").equals(user.get("id"))) {
             throw new RiderServer.Failure(404, "You are not riding this vehicle.");

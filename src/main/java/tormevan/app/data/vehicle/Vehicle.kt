@@ -58,4 +58,13 @@ data class Vehicle(
     /** How many of a limited vehicle may be taken: the vehicles answer names no limit, so every vehicle shows. */
     val availabilityLimit: Int? get() = null
     val availableCount: Int? get() = null
+
+    companion object {
+        /**
+         * The vehicle locked or unlocked, in the form the rental's lock and unlock steps call: a copy
+         * with every field but isPaused left as it is (the defaults mask).
+         */
+        @JvmStatic
+        fun copy(vehicle: Vehicle, marker: Any?, isPaused: Boolean, defaults: Int): Vehicle = vehicle.copy(isPaused = isPaused)
+    }
 }

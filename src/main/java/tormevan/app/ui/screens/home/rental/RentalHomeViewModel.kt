@@ -67,6 +67,24 @@ import rental.RentalDates
 import rental.RentalZones
 import rental.RideEndedContinuation
 import rental.ZoneSelectionContinuation
+import rental.EndRentalContinuation
+import rental.EndRideResultContinuation
+import rental.LockVehicleContinuation
+import rental.LockVehicleRequest
+import rental.ResetSelectionAction
+import rental.ResetSelectionAction2
+import rental.ResetSelectionLambda
+import rental.ResetStepLambda
+import rental.StartRentalContinuation
+import rental.StartRentalError
+import rental.StartRentalRequest
+import rental.StartRentalResult
+import rental.UnlockResultContinuation
+import rental.UnlockVehicleContinuation
+import rental.UnlockVehicleRequest
+import rental.VehicleLockStateContinuation
+import tormevan.app.data.vehicle.VehicleStatusEndingRideResponse
+import tormevan.app.data.vehicle.VehicleStatusResponse
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import app.usecases.execute
@@ -395,6 +413,62 @@ class RentalHomeViewModel(
             onComplete = ResetCounterLambda(this),
         )
     }
+
+    /**
+     * Starts the booked rental: the car's status decides whether the start-ride screen opens
+     * (StartRentalResult); the card's start button (index 1) shows loading meanwhile.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun onStartRentalClick() {
+        scope.execute(
+            viewModelScope,
+            onStart = StartRentalContinuation(this, null) as suspend () -> Unit,
+            request = StartRentalRequest(this)::invoke,
+            onSuccess = { StartRentalResult(this)(it as VehicleStatusResponse) },
+            onError = StartRentalError(this)::invoke,
+            onComplete = ResetStepLambda(this),
+        )
+    }
+
+    /** Locks the rented car; the card shows it locked once the backend has paused it. */
+    @Suppress("UNCHECKED_CAST")
+    fun lockVehicle() {
+        val vehicleId = selectedVehicleState.value?.id ?: return
+        scope.execute(
+            viewModelScope,
+            onStart = LockVehicleContinuation(this, null) as suspend () -> Unit,
+            request = LockVehicleRequest(this, vehicleId)::invoke,
+            onSuccess = VehicleLockStateContinuation(this, null) as suspend (Unit) -> Unit,
+            onComplete = ResetSelectionAction(this),
+        )
+    }
+
+    /** Unlocks the rented car; a refusal for want of funds opens the insufficient-funds screen. */
+    @Suppress("UNCHECKED_CAST")
+    fun unlockVehicle() {
+        val vehicleId = selectedVehicleState.value?.id ?: return
+        scope.execute(
+            viewModelScope,
+            onStart = UnlockVehicleContinuation(this, null) as suspend () -> Unit,
+            request = UnlockVehicleRequest(this, vehicleId)::invoke,
+            onSuccess = UnlockResultContinuation(this, null) as suspend (Any?) -> Unit,
+            onComplete = ResetSelectionLambda(this),
+        )
+    }
+
+    /** Ends the rental where the rider stands: the end-ride screen opens when the car may be returned there. */
+    fun onEndRentalClick() {
+        scope.execute(
+            viewModelScope,
+            onStart = { selectedIndex.value = 1 },
+            request = EndRentalContinuation(this, locationObserver.freshLocationFlow.value),
+            onSuccess = { EndRideResultContinuation(this)(it as VehicleStatusEndingRideResponse) },
+            onComplete = ResetSelectionAction2(this),
+        )
+    }
+
+    /** Forgets a rental the backend has ended, as an ended ride does. */
+    fun resetRental() = onRideEnded()
 
     fun fetchZones(coroutineScope: CoroutineScope, query: String) {
         // The previous fetch is cancelled so only the latest query's result is applied.

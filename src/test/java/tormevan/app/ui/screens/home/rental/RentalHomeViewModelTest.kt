@@ -1,6 +1,14 @@
 package tormevan.app.ui.screens.home.rental
 
 import analytics.AnalyticsTracker
+import android.location.Location
+import tormevan.app.ui.screens.rateride.RateRideArgs
+import app.tutorial2.TutorialApi
+import app.tutorial2.TutorialRepository
+import startride.StartRideResultSuccess
+import tormevan.app.ui.screens.endride.ContextLambda
+import tormevan.app.ui.screens.endride.EndRideViewModel
+import tormevan.app.ui.screens.startride.StartRideViewModel
 import androidx.lifecycle.SavedStateHandle
 import app.calendar.coroutines.CalendarResult
 import app.carlist.CarListItemClickLambda
@@ -317,4 +325,54 @@ class RentalHomeViewModelTest {
         val card = waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == "BOOK" } }
         assertEquals("Family estate", card.vehicleName)
     }
+
+    /** The card of the current rental once it shows the given status. */
+    private fun card(status: String, check: (RentalUiState.VehicleCard) -> Boolean = { true }) =
+        waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == status && check(it) } }
+
+    @Test
+    fun theBookedCarStartsLocksUnlocksAndIsReturnedAtTheReturnZone() {
+        home("+15550419")
+        // The sheet proposes a pick-up in the next half hour, so the booking may be started at once.
+        bookTheCompact()
+        card("BOOKED")
+
+        model.onStartRentalClick()
+        val start = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        // startRideRoute as dv/ViewModelComponentImpl builds it (case 44), its unlock button clicked.
+        val logout = LogoutUseCase(model.vehicleRepository.userState, navigator)
+        val startRide = StartRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to start.route.removePrefix("startRideRoute/"))),
+            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO), model.locationObserver,
+            model.vehicleRepository, navigator, model.userStateSource, model.scope, model.analytics)
+        val carId = startRide.startArgs.vehicleId
+        startRide.onStartRideClick()
+        val started = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateUpWithResult
+        assertEquals(StartRideResultSuccess(carId, "RENTAL"), started.value)
+        navigator.navController.getBackStackEntry("homeRoute").savedStateHandle[started.key] = started.value
+        assertEquals(true, card("RIDE").allowLock)
+
+        model.lockVehicle()
+        card("RIDE") { it.locked }
+        model.unlockVehicle()
+        card("RIDE") { !it.locked }
+
+        // At the airport, the return zone; the end-ride screen (endRideRoute) then ends the rental.
+        // Paused: the fix only reaches the screens, no activity loads the app's data for it.
+        model.locationObserver.paused = true
+        model.locationObserver.updateLocation(Location("gps").apply { latitude = 52.367; longitude = 13.502 }, false)
+        model.onEndRentalClick()
+        val end = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        val endRide = EndRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to end.route.removePrefix("endRideRoute/"))),
+            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO), model.locationObserver,
+            model.vehicleRepository, navigator, model.userStateSource, model.scope, model.settingsRepository)
+        runBlocking { endRide.endRide(ContextLambda(RuntimeEnvironment.getApplication())) }
+        val rating = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        // The rating shows what the booking paid.
+        assertEquals("€35.00", Moshi.Builder().build().adapter(RateRideArgs::class.java)
+            .fromJson(decodeArgument(rating.route.removePrefix("rateRideRoute/")))!!.totalPaid)
+        // The end-ride result reached the home: the ended rental is forgotten and the sheet offers a new search.
+        waitFor { model.homeUiState.value as? RentalUiState.Main }
+        assertEquals(null, model.activeRental.value)
+    }
+
 }
