@@ -8,7 +8,10 @@ sealed interface RentalUiState {
     /**
      * Not a RentalUiState itself; it is used as an element of VehicleCard.addons.
      */
-    data class Addon(val id: Int, val title: String, val price: String, val selected: Boolean)
+    data class Addon(val id: Int, val title: String, val price: String, val selected: Boolean) {
+        /** The id under the name the rental card toggles it by. */
+        val addonId: Int get() = id
+    }
 
     /**
      * equals and hashCode still compare the raw button int.

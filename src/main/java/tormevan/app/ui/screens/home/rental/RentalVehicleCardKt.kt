@@ -205,7 +205,7 @@ fun RentalVehicleCard(
     onPrimaryClick: () -> Unit,
     rentalPricingTotal: String,
     onPricingInfoClick: () -> Unit,
-    addons: List<RentalUiState.Addon2>,
+    addons: List<RentalUiState.Addon>,
     onToggleAddon: (Int) -> Unit,
     rideSwipeDirection: Int,
     swipeState: String?,

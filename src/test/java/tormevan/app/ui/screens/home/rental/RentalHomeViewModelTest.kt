@@ -186,12 +186,13 @@ class RentalHomeViewModelTest {
     }
 
     /** Books the compact, paid from a wallet topped up first, and gives what the wallet held before the booking. */
-    private fun bookTheCompact(): BigDecimal {
+    private fun bookTheCompact(dates: RentalDates? = null): BigDecimal {
         runBlocking {
             val payments = retrofit.create(PaymentApi::class.java)
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
         }
         pickZones()
+        dates?.let { model.rentalDates.value = it }
         chooseTheCompact()
         val before = wallet()
         model.onBookClick()
@@ -373,6 +374,22 @@ class RentalHomeViewModelTest {
         // The end-ride result reached the home: the ended rental is forgotten and the sheet offers a new search.
         waitFor { model.homeUiState.value as? RentalUiState.Main }
         assertEquals(null, model.activeRental.value)
+    }
+
+
+    @Test
+    fun aBookingStartedLongBeforeItsPickUpTellsWhenItStarts() {
+        home("+15550420")
+        val day = LocalDate.now().plusDays(2)
+        bookTheCompact(RentalDates("${day}T10:00:00", "${day.plusDays(1)}T10:00:00"))
+        card("BOOKED")
+
+        model.onStartRentalClick()
+        val message = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+
+        assertTrue(decodeArgument(message.route.removePrefix("apiErrorRoute/")).contains("Your rental starts at ${day}T10:00"))
+        assertEquals(0, waitFor { model.selectedIndex.value.takeIf { it == 0 } })
+        assertEquals("BOOKED", model.activeRental.value!!.status)
     }
 
 }
