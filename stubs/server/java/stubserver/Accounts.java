@@ -277,7 +277,8 @@ final class Accounts {
     }
 
     private Object shortTutorials(Call call) {
-        Map<String, Object> vehicle = server.sharing.vehicle(call.requiredInt("vehicle_id"));
+        Map<String, Object> rented = server.rentals.car(call.requiredInt("vehicle_id"));
+        Map<String, Object> vehicle = rented != null ? rented : server.sharing.vehicle(call.requiredInt("vehicle_id"));
         Map<String, List<Object>> all = server.seed("app", "short_tutorials");
         List<Object> steps = all.get(call.required("type"));
         if (steps == null) {

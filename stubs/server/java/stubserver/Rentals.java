@@ -136,6 +136,11 @@ final class Rentals {
                 "is_paused", Boolean.TRUE.equals(rental.get("paused")));
     }
 
+    /** The rented car that is vehicleId, whoever rents it, or null for another vehicle (the short tutorials read its type). */
+    Map<String, Object> car(int vehicleId) {
+        return rentals.stream().filter(r -> CAR_IDS + (Integer) r.get("id") == vehicleId).findFirst().map(this::car).orElse(null);
+    }
+
     /** The km from the point to the rental's return zone. */
     private double fromReturnZone(Map<String, Object> rental, double lat, double lon) {
         Map<?, ?> at = (Map<?, ?>) zone((Integer) rental.get("end_zone")).get("coordinates");

@@ -9,6 +9,7 @@ import startride.StartRideResultSuccess
 import tormevan.app.ui.screens.endride.ContextLambda
 import tormevan.app.ui.screens.endride.EndRideViewModel
 import tormevan.app.ui.screens.startride.StartRideViewModel
+import tormevan.app.ui.screens.startride.StartRideUiState
 import androidx.lifecycle.SavedStateHandle
 import app.calendar.coroutines.CalendarResult
 import app.carlist.CarListItemClickLambda
@@ -346,6 +347,9 @@ class RentalHomeViewModelTest {
             TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO), model.locationObserver,
             model.vehicleRepository, navigator, model.userStateSource, model.scope, model.analytics)
         val carId = startRide.startArgs.vehicleId
+        // The screen shows the car's start steps first.
+        startRide.viewModelScope.launch { startRide.tutorialState.collect {} }
+        waitFor { startRide.tutorialState.value as? StartRideUiState.Success }
         startRide.onStartRideClick()
         val started = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateUpWithResult
         assertEquals(StartRideResultSuccess(carId, "RENTAL"), started.value)
