@@ -1,6 +1,15 @@
 package tormevan.app.ui.screens.home.rental
 
 import analytics.AnalyticsTracker
+import android.location.Location
+import tormevan.app.ui.screens.rateride.RateRideArgs
+import app.tutorial2.TutorialApi
+import app.tutorial2.TutorialRepository
+import startride.StartRideResultSuccess
+import tormevan.app.ui.screens.endride.ContextLambda
+import tormevan.app.ui.screens.endride.EndRideViewModel
+import tormevan.app.ui.screens.startride.StartRideViewModel
+import tormevan.app.ui.screens.startride.StartRideUiState
 import androidx.lifecycle.SavedStateHandle
 import app.calendar.coroutines.CalendarResult
 import app.carlist.CarListItemClickLambda
@@ -178,12 +187,13 @@ class RentalHomeViewModelTest {
     }
 
     /** Books the compact, paid from a wallet topped up first, and gives what the wallet held before the booking. */
-    private fun bookTheCompact(): BigDecimal {
+    private fun bookTheCompact(dates: RentalDates? = null): BigDecimal {
         runBlocking {
             val payments = retrofit.create(PaymentApi::class.java)
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
         }
         pickZones()
+        dates?.let { model.rentalDates.value = it }
         chooseTheCompact()
         val before = wallet()
         model.onBookClick()
@@ -317,4 +327,73 @@ class RentalHomeViewModelTest {
         val card = waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == "BOOK" } }
         assertEquals("Family estate", card.vehicleName)
     }
+
+    /** The card of the current rental once it shows the given status. */
+    private fun card(status: String, check: (RentalUiState.VehicleCard) -> Boolean = { true }) =
+        waitFor { (model.homeUiState.value as? RentalUiState.VehicleCard)?.takeIf { it.status == status && check(it) } }
+
+    @Test
+    fun theBookedCarStartsLocksUnlocksAndIsReturnedAtTheReturnZone() {
+        home("+15550419")
+        // The sheet proposes a pick-up in the next half hour, so the booking may be started at once.
+        bookTheCompact()
+        card("BOOKED")
+
+        model.onStartRentalClick()
+        val start = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        // startRideRoute as dv/ViewModelComponentImpl builds it (case 44), its unlock button clicked.
+        val logout = LogoutUseCase(model.vehicleRepository.userState, navigator)
+        val startRide = StartRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to start.route.removePrefix("startRideRoute/"))),
+            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO), model.locationObserver,
+            model.vehicleRepository, navigator, model.userStateSource, model.scope, model.analytics)
+        val carId = startRide.startArgs.vehicleId
+        // The screen shows the car's start steps first.
+        startRide.viewModelScope.launch { startRide.tutorialState.collect {} }
+        waitFor { startRide.tutorialState.value as? StartRideUiState.Success }
+        startRide.onStartRideClick()
+        val started = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateUpWithResult
+        assertEquals(StartRideResultSuccess(carId, "RENTAL"), started.value)
+        navigator.navController.getBackStackEntry("homeRoute").savedStateHandle[started.key] = started.value
+        assertEquals(true, card("RIDE").allowLock)
+
+        model.lockVehicle()
+        card("RIDE") { it.locked }
+        model.unlockVehicle()
+        card("RIDE") { !it.locked }
+
+        // At the airport, the return zone; the end-ride screen (endRideRoute) then ends the rental.
+        // Paused: the fix only reaches the screens, no activity loads the app's data for it.
+        model.locationObserver.paused = true
+        model.locationObserver.updateLocation(Location("gps").apply { latitude = 52.367; longitude = 13.502 }, false)
+        model.onEndRentalClick()
+        val end = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        val endRide = EndRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to end.route.removePrefix("endRideRoute/"))),
+            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO), model.locationObserver,
+            model.vehicleRepository, navigator, model.userStateSource, model.scope, model.settingsRepository)
+        runBlocking { endRide.endRide(ContextLambda(RuntimeEnvironment.getApplication())) }
+        val rating = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+        // The rating shows what the booking paid.
+        assertEquals("€35.00", Moshi.Builder().build().adapter(RateRideArgs::class.java)
+            .fromJson(decodeArgument(rating.route.removePrefix("rateRideRoute/")))!!.totalPaid)
+        // The end-ride result reached the home: the ended rental is forgotten and the sheet offers a new search.
+        waitFor { model.homeUiState.value as? RentalUiState.Main }
+        assertEquals(null, model.activeRental.value)
+    }
+
+
+    @Test
+    fun aBookingStartedLongBeforeItsPickUpTellsWhenItStarts() {
+        home("+15550420")
+        val day = LocalDate.now().plusDays(2)
+        bookTheCompact(RentalDates("${day}T10:00:00", "${day.plusDays(1)}T10:00:00"))
+        card("BOOKED")
+
+        model.onStartRentalClick()
+        val message = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
+
+        assertTrue(decodeArgument(message.route.removePrefix("apiErrorRoute/")).contains("Your rental starts at ${day}T10:00"))
+        assertEquals(0, waitFor { model.selectedIndex.value.takeIf { it == 0 } })
+        assertEquals("BOOKED", model.activeRental.value!!.status)
+    }
+
 }
