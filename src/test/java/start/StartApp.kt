@@ -19,23 +19,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.junit.ClassRule
 import app.di2.AppComponent2
 import app.di2.HiltApplication
-import app.ui.navigation.NavigateToNavigationDrawerAction
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import testsupport.StandInBackend
+import testsupport.resumeComposeDispatcher
 import tormevan.app.features.SecondActivity
 
 /**
  * The README's start command (not a test: surefire runs it only by name, -Dtest=StartApp). Its class rule
  * starts the stand-in backend on a free port of 127.0.0.1 and points the app's settings at it; it launches
  * SecondActivity as Android would, through the manifest's RiderApplication, with the data URI of
- * -Dstart.uri if given (a deep link). The stand-in starts with no riders, so a rider signs up through the app's
- * own user repository (the registration screen's calls) and the map opens as the registration's success opens it.
+ * -Dstart.uri if given (a deep link). The stand-in starts with no riders, so a rider first signs up through the app's
+ * own user repository (the registration screen's calls); the splash then finds the rider and opens the map.
  * It writes target/start/screen.png and the texts on screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,17 +52,19 @@ class StartApp {
     fun start() {
         val intent = Intent(Intent.ACTION_MAIN)
         System.getProperty("start.uri")?.takeIf { it.isNotEmpty() }?.let { intent.data = Uri.parse(it) }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java, intent).setup().get()
-        val app = (activity.application as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        val users = app.databaseProvider.get()
-        val navigator = app.dispatcherProvider.get()
+        val application = RuntimeEnvironment.getApplication()
+        val users = ((application as HiltApplication).componentManager.generatedComponent() as AppComponent2).databaseProvider.get()
         // A device has its id; Robolectric's has none.
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "start-device")
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         runBlocking {
             users.requestSms("", "+15550100", false)
             users.register("start@riders.example", "Start Rider", emptyList(), null, users.verifySmsCode("", "+15550100").token!!)
         }
-        navigator.scope.launch { NavigateToNavigationDrawerAction(navigator, null)(this) }
+        // The splash finds the rider signed up and opens the map frame and home. Its loading bar animates for ever:
+        // frames come as the clock moves on, not as fast as they are asked for.
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+        val activity = Robolectric.buildActivity(SecondActivity::class.java, intent).setup().get()
         // Lets the app load what the stand-in serves: the main looper's clock runs on while the answers come in.
         repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         val root = activity.window.decorView

@@ -13,7 +13,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Declares the compose rule's host activity (ComponentActivity), which this app's manifest does not. It runs before the
  * compose rule: what coroutines left running by earlier tests threw between tests (kotlinx-coroutines-test collects it
- * for the next runTest, which the compose rule is) is printed here, so that it fails none of this test's checks.
+ * for the next runTest, which the compose rule is) is printed here, so that it fails none of this test's checks; and
+ * Compose's main-thread dispatcher gets back what Robolectric's reset dropped ([resumeComposeDispatcher]).
  */
 class ComposeHostActivity : ExternalResource() {
     override fun before() {
@@ -23,6 +24,7 @@ class ComposeHostActivity : ExternalResource() {
             // kotlinx-coroutines-test's UncaughtExceptionsBeforeTest (internal to it) holds them as suppressed ones.
             earlier.suppressed.forEach { it.printStackTrace() }
         }
+        resumeComposeDispatcher()
         val app = RuntimeEnvironment.getApplication()
         val host = ComponentName(app, ComponentActivity::class.java)
         shadowOf(app.packageManager).addActivityIfNotPresent(host)

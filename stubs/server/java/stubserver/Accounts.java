@@ -241,12 +241,15 @@ final class Accounts {
 
     private Object localization(Call call) {
         Map<String, Map<String, Object>> all = server.seed("app", "localization");
-        Map<String, Object> language = all.get(call.required("code"));
+        // A rider who has no language yet (a first start, before any sign-in) gets the first served one.
+        List<Map<String, Object>> languages = server.seed("app", "languages");
+        String code = call.text("code") == null || call.text("code").isEmpty() ? (String) languages.get(0).get("key") : call.text("code");
+        Map<String, Object> language = all.get(code);
         if (language == null) {
-            throw new RiderServer.Failure(404, "No localization for " + call.text("code"));
+            throw new RiderServer.Failure(404, "No localization for " + code);
         }
         boolean current = language.get("date_updated").equals(call.text("date_updated"));
-        return map("code", call.text("code"), "date_updated", language.get("date_updated"),
+        return map("code", code, "date_updated", language.get("date_updated"),
                 "translations", current ? Map.of() : language.get("strings"));
     }
 

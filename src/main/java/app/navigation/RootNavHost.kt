@@ -39,7 +39,7 @@ import app.ui.savecardcost.SaveCardCostContent
 import paymentsuccess.ui.PaymentSuccessComposables
 
 /**
- * The app's one navigation graph, "rootGraph", starting at "homeRoute". Every destination reads its
+ * The app's one navigation graph, "rootGraph", starting at "splashRoute" (its name is this project's own). Every destination reads its
  * arguments itself: routes with "{argumentPlaceholder}" carry them as one encoded string, which the
  * view model takes from its SavedStateHandle under that key. The dialogs below draw their own
  * Dialog window, so they sit on the screen that opened them.
@@ -50,7 +50,7 @@ import paymentsuccess.ui.PaymentSuccessComposables
 fun RootNavHost(navController: NavHostController) {
     NavHost(
         navController = navController,
-        startDestination = "homeRoute",
+        startDestination = "splashRoute",
         route = "rootGraph",
     ) {
         dialog("noInternetRoute") { NoInternetScreen() }
@@ -70,6 +70,8 @@ fun RootNavHost(navController: NavHostController) {
         composable("loyaltyRoute", content = LoyaltyComposables.loyaltyScreen)
         composable("webViewRoute/{argumentPlaceholder}") { WebViewScreen() }
         composable("homeRoute", content = composableHomeContent)
+        // The start (job 1): the splash loads the settings and texts and asks for the rider: home with one, else registration.
+        composable("splashRoute") { tormevan.app.ui.screens.splash.SplashScreen() }
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
         // Map (job 4): the zone info sheet, opened from the rental home's zones.

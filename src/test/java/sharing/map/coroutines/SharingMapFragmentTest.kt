@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandInBackend
+import testsupport.resumeComposeDispatcher
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.features.SecondActivity
@@ -50,6 +51,7 @@ class SharingMapFragmentTest {
 
     @Test
     fun theMapShowsTheServedVehiclesAndTheFilterDialogHidesAType() {
+        resumeComposeDispatcher()
         val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
         val activity = controller.get()
         val rider = registerRider(backend.url, folder.root, "+15550402", "dev-0402", "markers@riders.example", "Marker Rider")

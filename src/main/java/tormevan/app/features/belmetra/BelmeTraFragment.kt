@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.preferences.RiderAppPreferencesRepository
+import app.provider.Supplier
 import belmetra.flows.LocationAvailabilityObserver
 import belmetra.flows.LocationCheckLoop
 import belmetra.flows.LocationFlowObserver
@@ -30,7 +31,10 @@ import tormevan.app.location.RiderLocationObserver
  * and follows the location state. 1: location off or not allowed (the OK card shows), 2: on and
  * allowed, waiting for a fix, 3: a fix has come.
  */
-class BelmeTraFragment : Fragment(R.layout.fragment_belmetra) {
+class BelmeTraFragment : Fragment(R.layout.fragment_belmetra), Supplier {
+    // Its own component, which Hilt's view model factory below asks the fragment for (as MapFragment does).
+    private val componentManager by lazy { FragmentComponentManager(this) }
+    override fun get(): Any = componentManager.generatedComponent()
     @JvmField var locationObserver: RiderLocationObserver? = null
     lateinit var stateRepository: RiderAppPreferencesRepository
 
@@ -50,7 +54,7 @@ class BelmeTraFragment : Fragment(R.layout.fragment_belmetra) {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as FeatureFragmentInjector).injectBelmeTraFragment(this)
+        (componentManager.generatedComponent() as FeatureFragmentInjector).injectBelmeTraFragment(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

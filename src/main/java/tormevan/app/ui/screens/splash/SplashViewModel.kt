@@ -17,6 +17,8 @@ import app.data.localization.RiderSettingsRepository
 import app.ui.base.Container
 import app.usecases.NetworkRequestRunner
 import app.usecases.execute
+import app.ui.navigation.NavigateToNavigationDrawerAction
+import home.HomeNavigationCommand
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
@@ -54,7 +56,12 @@ class SplashViewModel @Inject constructor(
         appScope.execute(
             scope,
             request = { navigator.getUser() },
-            onSuccess = { isLoadingState.value = false },
+            onSuccess = {
+                isLoadingState.value = false
+                // A rider is signed in: the map frame and home, as a finished sign-in opens them (GetUserSuccessHandler).
+                navigator.navigator.scope.launch { NavigateToNavigationDrawerAction(navigator.navigator, null)(this) }
+                navigator.navigator.sendEvent(HomeNavigationCommand.navigateToHome())
+            },
         )
     }
 
