@@ -33,6 +33,9 @@ class PushNotificationTest {
         val notification = object : OSNotification() {
             override fun getAdditionalData() = JSONObject("""{"screen":"loyalty"}""")
         }
+        // The app has read its preferences long before a push is opened. A new store's first read racing its first
+        // write can miss the write (DataStore's collector then waits for a later one, which this test never makes).
+        preferences.preferences.first()
         // The open handler RiderApplication gives OneSignal.
         SharedAction(10, this, application).notificationOpened(OSNotificationOpenedResult(notification, null))
         assertEquals("loyalty", preferences.preferences.first { it.deepLinkScreen.isNotEmpty() }.deepLinkScreen)
