@@ -25,6 +25,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testsupport.StandInBackend
 import testsupport.resumeComposeDispatcher
 import testsupport.registerRider
@@ -117,19 +118,21 @@ class SharingMapFragmentTest {
     /** Started with the map: the periodic refresh loads the served vehicles and the zone refresh the fleet's parking places, which the parking switch hides. */
     @Test
     fun theMapLoadsTheVehiclesAndParkingPlacesItself() {
-        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
-        val activity = controller.get()
-        // Signed up through the app's own user repository, as the start command does, so the map's requests carry the token.
-        val app = (activity.application as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        resumeComposeDispatcher()
+        // Signed up through the app's own user repository before the start, as the start command does, so the splash
+        // opens the map frame and the map's requests carry the token.
+        val application = RuntimeEnvironment.getApplication()
+        val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
         val users = app.databaseProvider.get()
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "dev-0403")
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "dev-0403")
         runBlocking {
             users.requestSms("", "+15550403", false)
             users.register("parking@riders.example", "Parking Rider", emptyList(), null, users.verifySmsCode("", "+15550403").token!!)
             app.observerProvider.get().saveUserFleetId(1)
         }
+        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
         fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
         waitFor { frame()?.view != null }
         frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import startride.StartRideResultSuccess
 import stubserver.RiderServer
 import testsupport.registerRider
+import testsupport.waitFor
 import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
@@ -90,7 +91,7 @@ class StartRideViewModelTest {
         val (model, navigator) = startRide("+15550311", topUp = true)
         // The screen of startRideRoute shows the steps with the unlock button enabled from the start.
         compose.setContent { AppTheme { StartRideScreen(model) } }
-        compose.waitUntil(10_000) { model.tutorialState.value is StartRideUiState.Success }
+        waitFor { model.tutorialState.value is StartRideUiState.Success }
         compose.onNodeWithText("unlock.button").assertIsEnabled().performClick()
         var command: NavigationCommand? = null
         for (i in 0 until 100) {
@@ -111,7 +112,7 @@ class StartRideViewModelTest {
     fun unlockWithoutMeansToPayOpensThePaymentMethods() {
         val (model, navigator) = startRide("+15550312", topUp = false)
         compose.setContent { AppTheme { StartRideScreen(model) } }
-        compose.waitUntil(10_000) { model.tutorialState.value is StartRideUiState.Success }
+        waitFor { model.tutorialState.value is StartRideUiState.Success }
         compose.onNodeWithText("unlock.button").performClick()
         val routes = mutableListOf<String>()
         for (i in 0 until 100) {

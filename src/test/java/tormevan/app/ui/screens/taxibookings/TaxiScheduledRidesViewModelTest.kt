@@ -142,5 +142,7 @@ class TaxiScheduledRidesViewModelTest {
         }
         assertEquals(NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true), commands.last())
         assertEquals(TaxiCancelScheduledRideResult(null), home.get<TaxiCancelScheduledRideResult>("TaxiCancelScheduledRideResult"))
+        // Their work ends with their screens, not in the tests after this one.
+        ViewModelStore().apply { put("list", model); put("cancel", cancel) }.clear()
     }
 }
