@@ -25,6 +25,7 @@ fun withAlpha(alpha: Int, context: Context): Int =
 
 /** Binds the fragment's view with [binder] once per view lifecycle. */
 fun <T : ViewBinding> Fragment.viewBindings(binder: (View) -> T): FragmentViewBindingDelegate<T> = viewBinding(binder)
+fun <T : ViewBinding> viewBinding(fragment: Fragment, binder: (View) -> T): FragmentViewBindingDelegate<T> = fragment.viewBinding(binder)
 
 /**
  * Runs the suspend [action] (a decompiled suspend lambda taking only its continuation) in [scope] on a click; a

@@ -1,10 +1,18 @@
 package vehiclecard
 
+import android.os.SystemClock
+import android.view.View
 import android.widget.LinearLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.navGraphViewModels
+import app.ui.reservationcancel.buildCancelRoute
+import dunaroll.app.R
 import androidx.viewbinding.ViewBinding
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel
+import tormevan.app.features.sharing.map.SharingMapViewModel
+import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import vehicle.EnergyType
 
 /**
@@ -15,6 +23,8 @@ abstract class BaseVehicleCardFragment : Fragment() {
 
     /** Built by Hilt's view-model factory (dv/ViewModelComponentImpl), which the Hilt base hands in. */
     val vehicleCardViewModel: VehicleCardViewModel by viewModels()
+
+    private val mapViewModel by navGraphViewModels<SharingMapViewModel>(R.id.navigationDrawerFragment)
 
     lateinit var addonListAdapter: AddonsAdapter
 
@@ -37,4 +47,15 @@ abstract class BaseVehicleCardFragment : Fragment() {
 
     /** The pricing label's tap (InitPricingLambda). */
     fun updatePricing() = openPricing()
+
+    /** Shows the pause button (the card's pauseRideButtonBg) in place of the support card, or hides it. */
+    fun setPauseButtonVisible(visible: Boolean) {
+        getRootBinding().root.findViewById<View>(R.id.pauseRideButtonBg).isVisible = visible
+    }
+
+    /** The reserve icon's tap while a reservation runs: asks to cancel it (cancelReservationRoute). */
+    fun showCancelCommand() {
+        val expiration = SystemClock.elapsedRealtime() + mapViewModel.getReservationRemainingMillis()
+        vehicleCardViewModel.navigator2.navigate(buildCancelRoute(CancelReservationArgs(expiration)))
+    }
 }

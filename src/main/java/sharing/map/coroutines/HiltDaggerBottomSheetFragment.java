@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.provider.Supplier;
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment;
-import kotlin.ResultKt;
+import app.slide.Checks;
 import vehiclecard.BaseVehicleCardFragment;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the vehicle card: lazily builds its Hilt component, wraps its context and refreshes the
@@ -43,8 +43,8 @@ public abstract class HiltDaggerBottomSheetFragment extends BaseVehicleCardFragm
     public final void initContextWrapper() {
         // Created once; isHiltContext is fixed by the first base context.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class HiltDaggerBottomSheetFragment extends BaseVehicleCardFragm
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the fragment-scoped wrapper as their context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -86,7 +86,7 @@ public abstract class HiltDaggerBottomSheetFragment extends BaseVehicleCardFragm
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Attaching again to a different activity fails, since the wrapper holds the first one.
-        ResultKt.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Checks.require(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -99,6 +99,6 @@ public abstract class HiltDaggerBottomSheetFragment extends BaseVehicleCardFragm
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

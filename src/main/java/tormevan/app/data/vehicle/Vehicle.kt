@@ -58,4 +58,22 @@ data class Vehicle(
     /** How many of a limited vehicle may be taken: the vehicles answer names no limit, so every vehicle shows. */
     val availabilityLimit: Int? get() = null
     val availableCount: Int? get() = null
+    /** The card's names (SharingVehicleCardFragment) for the answer's keys. */
+    val isRiding: Boolean get() = isActiveRide
+    val style: CardLayoutStyle get() = cardLayout
+    val energyType: EnergyType get() = fuelType
+    val reservedMinutes: Int? get() = reservationMinutes
+    val reservationTimeLeft: Int? get() = leftReservationSeconds
+    val lockerCode: String? get() = manualLockerCode
+    val canPause: Boolean get() = allowPause
+    val pauseSubtitle: String? get() = pauseInfo
+    val description: String? get() = priceInfo
+    val subtitle: String? get() = specialPrice
+    val title: String? get() = batteryInfo
+    val secondary: String? get() = parkInfo
+    val timeText: String? get() = rideInfo
+    val durationSeconds: Long get() = rideSeconds
+
+    /** The wall-clock time (ms) at which rideSeconds was counted: when this object was made. */
+    val startTime: Long get() = System.currentTimeMillis() - (SystemClock.elapsedRealtime() - createdTimestamp)
 }

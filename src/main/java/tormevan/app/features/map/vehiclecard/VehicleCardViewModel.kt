@@ -46,6 +46,9 @@ class VehicleCardViewModel(
     /** The repository the reservation request goes to (ReserveVehicleLambda). */
     val rideRepository: VehicleRepository get() = vehicleRepository
 
+    /** The localization, under the name the card (SharingVehicleCardFragment) reads it by. */
+    val localizationRepository get() = dialogController
+
     /** Opens the payment-method screen when a reservation needs one (ReserveVehicleResultLambda). */
     val paymentLauncher = PaymentLauncher()
 

@@ -1,6 +1,6 @@
 package tormevan.app.features.sharing.map
 
-import addon.model.AddonInfoNavigation
+import addon.model.buildRoute
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -39,12 +39,12 @@ import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.databinding.MapVehicleCardFragmentBinding
 import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
 import tormevan.app.ui.screens.calvario.CalvaRioArgs
-import textformat.format
+import strings.formatTemplate as format
 import vehicle.CardLayoutStyle
 import vehicle.EnergyType
 import vehiclecard.AddonsAdapter
 import vehiclecard.GroupRidesAdapter
-import calvario.nav.CalvaRioRoute
+import calvario.nav.routeFor
 
 class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
 
@@ -60,7 +60,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     lateinit var rideAdapter: GroupRidesAdapter
 
     override fun refreshVehicleState() {
-        val vehicle = sharingViewModel.selectedVehicleFlow.value
+        val vehicle = sharingViewModel.selectedVehicle.value
 
         // A group ride still binds with a null vehicle, so computeTranslation measures the
         // add-ride layout instead of the card.
@@ -75,14 +75,14 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     override fun getBottomContainer(): LinearLayout = binding.root
 
     override fun openPricing() {
-        val route = CalvaRioRoute
+        val route = calvario.nav
             .routeFor(
                 CalvaRioArgs(
                     sharingViewModel.selectedVehicleId.value
                 )
             )
 
-        vehicleCardViewModel.navigator.navigate(
+        vehicleCardViewModel.navigator2.navigate(
             route
         )
     }
@@ -133,11 +133,11 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         cardBinding.pauseButtonTitle.visibility = View.INVISIBLE
         cardBinding.pauseButtonSubtitle.visibility = View.INVISIBLE
         val lottie = cardBinding.pauseButtonLottie
-        lottie.g()
+        lottie.playAnimation()
         lottie.visibility = View.VISIBLE
         // The value callback matches all layers ("**") and returns the pause title's current text
         // color.
-        lottie.addValueCallback(KeyPath("**"), LottieProperty.K) { cardBinding.pauseButtonTitle.currentTextColor }
+        lottie.addValueCallback(KeyPath("**"), LottieProperty.COLOR) { cardBinding.pauseButtonTitle.currentTextColor }
     }
 
     @SuppressLint("SetTextI18n")
@@ -175,7 +175,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
             // sharingViewModel.addons.
             val vehicleAddons = sharingViewModel.addons.value.filter { vehicle.addonIds.contains(it.id) }
             adapter.addons = vehicleAddons
-            adapter.selectedPosition = vehicle.selectedAddonPosition
+            adapter.selectedPosition = vehicle.modelId
             adapter.notifyDataSetChanged()
 
             // With no addons, the divider is shown and the pricing label gets the smaller top
@@ -360,7 +360,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
             // Clears any tint on each bind, because only the non-extended gasoline case sets one.
             ImageViewCompat.setImageTintList(binding.icon, null)
 
-            val energyVal = vehicle.batteryLevel
+            val energyVal = vehicle.batteryMode
             val iconHeight: Int
             val iconMinWidth: Int
             if (style == CardLayoutStyle.EXTENDED) {
@@ -478,8 +478,8 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
                 // Suspends until the first non-null rider settings arrive. With more than one
                 // vehicle slot, the view first jumps to -103 dp before animating to the computed
                 // value.
-                val settings = vehicleCardViewModel.settingsRepository.riderSettings.filterNotNull().first()
-                if (settings.vehicleSlots.size > 1) {
+                val settings = vehicleCardViewModel.riderSettingsRepository.riderSettings().filterNotNull().first()
+                if (settings.vehicleTypes.size > 1) {
                     viewProvider().translationY = -dpToPx(103f, requireContext())
                 }
 
@@ -523,16 +523,16 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
 
         addonListAdapter = AddonsAdapter(
             { addon, vehicleId, selected ->
-                val vehicle = sharingViewModel.selectedVehicleFlow.value
+                val vehicle = sharingViewModel.selectedVehicle.value
                 // A missing vehicle counts as not riding.
                 val isRiding = vehicle?.isRiding == true
 
-                vehicleCardViewModel.navigator.navigate(
-                    AddonInfoNavigation.buildRoute(
+                vehicleCardViewModel.navigator2.navigate(
+                    buildRoute(
                         AddonInfoArgs(
-                            vehicleId,
                             addon,
                             selected,
+                            vehicleId,
                             !isRiding,
                         )
                     )
@@ -548,7 +548,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         }
         rideAdapter = GroupRidesAdapter(
             { vehicleId ->
-                val vehicle = sharingViewModel.vehiclesFlow.value.find { it.id == vehicleId }
+                val vehicle = sharingViewModel.vehicles.value.find { it.id == vehicleId }
                 // An id not present in vehiclesFlow sets the selection to null.
                 sharingViewModel.selectedVehicleId.value = vehicle?.id
             },
@@ -557,7 +557,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
                 // Switching to a group ride selects the first vehicle with reservation time left
                 // while a reservation is active. Otherwise it clears the selection.
                 if (sharingViewModel.getReservationRemainingMillis() > 0) {
-                    val router = sharingViewModel.vehiclesFlow.value.find { (it.reservationTimeLeft ?: 0) > 0 }
+                    val router = sharingViewModel.vehicles.value.find { (it.reservationTimeLeft ?: 0) > 0 }
                     sharingViewModel.selectedVehicleId.value = router?.id
                 } else {
                     sharingViewModel.selectedVehicleId.value = null
@@ -565,7 +565,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
             },
             accentColor,
             { sharingViewModel.isGroupRide.value },
-            { sharingViewModel.vehiclesFlow.value },
+            { sharingViewModel.vehicles.value },
             vehicleCardViewModel
         )
     }
@@ -589,7 +589,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         // cancelled.
         viewLifecycleOwner.lifecycleScope.launch {
             while (true) {
-                sharingViewModel.selectedVehicleFlow.value?.let {
+                sharingViewModel.selectedVehicle.value?.let {
                     if (it.isRiding) updateRideTime(it)
                 }
                 delay(1000L)
@@ -621,7 +621,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            sharingViewModel.selectedVehicleFlow.collectLatest {
+            sharingViewModel.selectedVehicle.collectLatest {
                 refreshVehicleState()
             }
         }
@@ -633,7 +633,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            sharingViewModel.vehiclesFlow.collectLatest { refreshVehicleState() }
+            sharingViewModel.vehicles.collectLatest { refreshVehicleState() }
         }
     }
 }
