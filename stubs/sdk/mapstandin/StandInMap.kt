@@ -51,6 +51,8 @@ class StandInMap {
         var visible = options.isVisible
         var zIndex = options.zIndex
         val tagValue: Any? get() = tag?.let { ObjectWrapper.unwrap<Any?>(it) }
+        /** The library's delegate of this marker, which a tap hands to the click listener. */
+        var delegate: zzah? = null
     }
 
     val markers = mutableListOf<MarkerState>()
@@ -63,7 +65,7 @@ class StandInMap {
         installFactories()
         GoogleMap(delegate(IGoogleMapDelegate::class.java) { self, name, args ->
             when (name) {
-                "addMarker" -> marker(MarkerState(args[0] as MarkerOptions).also { markers += it })
+                "addMarker" -> MarkerState(args[0] as MarkerOptions).let { state -> markers += state; marker(state).also { state.delegate = it } }
                 "addPolygon" -> polygon(args[0] as PolygonOptions)
                 "clear" -> { markers.clear(); polygons.clear(); null }
                 "setPadding" -> { padding = args.map { it as Int }; null }
@@ -73,6 +75,7 @@ class StandInMap {
                 }
                 "getUiSettings" -> delegate(com.google.android.gms.maps.internal.IUiSettingsDelegate::class.java) { _, _, _ -> null }
                 "setMapStyle" -> true
+                "setOnMarkerClickListener" -> { markerClickListener = args[0] as com.google.android.gms.maps.internal.zzav?; null }
                 "getMaxZoomLevel" -> 21f
                 else -> self
             }
@@ -94,6 +97,12 @@ class StandInMap {
         polygons += options
         return delegate(zzam::class.java) { self, name, _ -> if (name == "zzo") polygons.remove(options) else self }
     }
+
+    /** The map's marker click listener (GoogleMap.setOnMarkerClickListener), as the library hands it on. */
+    private var markerClickListener: com.google.android.gms.maps.internal.zzav? = null
+
+    /** A tap on the marker: the click listener's answer, false when there is none. */
+    fun tap(marker: MarkerState): Boolean = markerClickListener?.zzb(marker.delegate) ?: false
 
     private fun marker(state: MarkerState): zzah = delegate(zzah::class.java) { self, name, args ->
         when (name) {

@@ -19,7 +19,7 @@ import vehicle.EnergyType
  * The base of the map's vehicle cards (SharingVehicleCardFragment through its Hilt base): the
  * card's view model and add-on list, and the hooks each card fills in. Written from its callers.
  */
-abstract class BaseVehicleCardFragment : Fragment() {
+abstract class BaseVehicleCardFragment : Fragment(R.layout.map_vehicle_card_fragment) {
 
     /** Built by Hilt's view-model factory (dv/ViewModelComponentImpl), which the Hilt base hands in. */
     val vehicleCardViewModel: VehicleCardViewModel by viewModels()

@@ -28,6 +28,7 @@ import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import vehiclemarker.VehicleMarkerTag
+import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 
 /**
  * The sharing map screen. No file of it is in the tree: written from its callers in this package,
@@ -68,6 +69,8 @@ class SharingMapFragment : HiltDaggerFragment() {
             googleMap = map
             markerIcon.value = BitmapDescriptorFactory.defaultMarker()
             setMapLoading(false)
+            // A tap on a vehicle's marker selects it, and the card shows it.
+            map.setOnMarkerClickListener { marker -> (marker.tag as? VehicleMarkerTag)?.let { showVehicleCard(it.vehicleId) } != null }
             viewLifecycleOwner.lifecycleScope.launch { observeVehicles() }
             viewLifecycleOwner.lifecycleScope.launch { ObserveSelectedVehicleTypes() }
             viewLifecycleOwner.lifecycleScope.launch { observeZones() }
@@ -187,6 +190,16 @@ class SharingMapFragment : HiltDaggerFragment() {
 
     /** Puts the markers' order right after the parking places changed. */
     fun updateMapState() = refreshMarkers()
+
+    /** Selects the vehicle and shows the vehicle card (SharingVehicleCardFragment) in cardContainer, once. */
+    fun showVehicleCard(vehicleId: Int) {
+        viewModel.selectedVehicleId.value = vehicleId
+        if (childFragmentManager.findFragmentById(R.id.cardContainer) == null) {
+            // The card moves the container (FragmentStateGetter) by the height it shows.
+            val card = SharingVehicleCardFragment().apply { viewProvider = { FragmentStateGetter(this@SharingMapFragment)() as View } }
+            childFragmentManager.beginTransaction().add(R.id.cardContainer, card).commit()
+        }
+    }
 
     fun clearSelection() {
         viewModel.selectedVehicleId.value = null

@@ -2,6 +2,7 @@ package sharing.map.coroutines
 
 import analytics.AnalyticsTracker
 import android.provider.Settings
+import android.widget.TextView
 import app.di2.AppComponent2
 import app.di2.HiltApplication
 import app.ui.mapfilter.VehicleTypeAdapter
@@ -31,6 +32,7 @@ import testsupport.waitFor
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
+import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import vehiclemarker.VehicleMarkerTag
@@ -150,6 +152,47 @@ class SharingMapFragmentTest {
         fun vehicleIds() = map.markers.mapNotNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId }
         waitFor { vehicleIds() == listOf(201) }
         assertEquals(listOf(201), vehicleIds())
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 5: a tap on a vehicle's marker selects it, and the vehicle card shows the served vehicle with its price. */
+    @Test
+    fun aTapOnAVehicleOpensItsCard() {
+        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val activity = controller.get()
+        val rider = registerRider(backend.url, folder.root, "+15550405", "dev-0405", "card@riders.example", "Card Rider")
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { frame()?.view != null }
+        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
+        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.googleMap != null }
+        val fragment = sharingMap()!!
+        val repository = VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(),
+            LogoutUseCase(rider.users, rider.navigator), Dispatchers.IO, Moshi.Builder().build())
+        val listing = runBlocking {
+            rider.preferences.saveUserFleetId(1)
+            repository.fetchVehicles(0, null, null)
+        }
+        runBlocking { fragment.viewModel.applyVehicles(listing, null, null) {} }
+        val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+        fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
+        waitFor { marker(101) != null }
+
+        assertTrue(map.tap(marker(101)!!))
+        fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
+        fun text(id: Int) = card()?.view?.findViewById<TextView>(id)?.text?.toString()
+        waitFor { text(R.id.name) == "Scooter 101" }
+        assertEquals(101, fragment.viewModel.selectedVehicleId.value)
+        assertEquals("Scooter 101", text(R.id.name))
+        assertEquals("90%", text(R.id.state))
+        assertEquals(fragment.viewModel.selectedVehicle.value!!.priceInfo, text(R.id.pricing))
+
+        // Another marker rebinds the same card.
+        assertTrue(map.tap(marker(103)!!))
+        waitFor { text(R.id.name) == "Bike 103" }
+        assertEquals("70%", text(R.id.state))
         controller.pause().stop().destroy()
     }
 }
