@@ -14,6 +14,7 @@ import home.ControlFlowMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import mapstandin.StandInMap
 import mapstandin.StandInMapFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,10 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import testsupport.StandInBackend
 import testsupport.resumeComposeDispatcher
 import testsupport.registerRider
 import testsupport.waitFor
+import tormevan.app.data.vehicle.VehiclesResponse
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
@@ -55,25 +58,26 @@ class SharingMapFragmentTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    @Test
-    fun theMapShowsTheServedVehiclesAndTheFilterDialogHidesAType() {
+    /**
+     * SecondActivity with the map frame's sharing screen, as NavigationEmitter leaves the blank start and the frame's
+     * Compose layer opens the settings' first flow (SHARING; done here, it does not wait on Compose), and the fleet's
+     * vehicles that a rider of its own fetched handed to the map.
+     */
+    private fun openSharingMap(phone: String, device: String): SharingMapOpened {
         resumeComposeDispatcher()
         val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
         val activity = controller.get()
-        val rider = registerRider(backend.url, folder.root, "+15550402", "dev-0402", "markers@riders.example", "Marker Rider")
+        val rider = registerRider(backend.url, folder.root, phone, device, "$device@riders.example", "Map Rider")
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        // As NavigationEmitter leaves the blank start.
         navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
         fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
         waitFor { frame()?.view != null }
-        // The frame's Compose layer opens the settings' first flow (SHARING) so; done here, it does not wait on Compose.
         frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         val fragment = sharingMap()!!
         // The settings that the frame loads, with the fleet's vehicle types.
         runBlocking { fragment.viewModel.riderSettingsRepository.riderSettings().first { it.vehicleTypes.isNotEmpty() } }
-
         val repository = VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(),
             LogoutUseCase(rider.users, rider.navigator), Dispatchers.IO, Moshi.Builder().build())
         val listing = runBlocking {
@@ -81,8 +85,16 @@ class SharingMapFragmentTest {
             repository.fetchVehicles(0, null, null)
         }
         runBlocking { fragment.viewModel.applyVehicles(listing, null, null) {} }
-
         val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+        return SharingMapOpened(controller, navHost, fragment, listing, map)
+    }
+
+    private data class SharingMapOpened(val controller: ActivityController<SecondActivity>, val navHost: NavHostFragment,
+        val fragment: SharingMapFragment, val listing: VehiclesResponse, val map: StandInMap)
+
+    @Test
+    fun theMapShowsTheServedVehiclesAndTheFilterDialogHidesAType() {
+        val (controller, navHost, fragment, listing, map) = openSharingMap("+15550402", "dev-0402")
         fun shown() = map.markers.map { (it.tagValue as VehicleMarkerTag).vehicleId }.sorted()
         waitFor { shown().isNotEmpty() }
         assertEquals(listing.vehicles.map { it.id }.sorted(), shown())
@@ -163,25 +175,7 @@ class SharingMapFragmentTest {
     /** Job 5: a tap on a vehicle's marker selects it, and the vehicle card shows the served vehicle with its price. */
     @Test
     fun aTapOnAVehicleOpensItsCard() {
-        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
-        val activity = controller.get()
-        val rider = registerRider(backend.url, folder.root, "+15550405", "dev-0405", "card@riders.example", "Card Rider")
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        waitFor { frame()?.view != null }
-        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
-        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.googleMap != null }
-        val fragment = sharingMap()!!
-        val repository = VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(),
-            LogoutUseCase(rider.users, rider.navigator), Dispatchers.IO, Moshi.Builder().build())
-        val listing = runBlocking {
-            rider.preferences.saveUserFleetId(1)
-            repository.fetchVehicles(0, null, null)
-        }
-        runBlocking { fragment.viewModel.applyVehicles(listing, null, null) {} }
-        val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+        val (controller, _, fragment, _, map) = openSharingMap("+15550405", "dev-0405")
         fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
         waitFor { marker(101) != null }
 
