@@ -8,7 +8,7 @@ import stubserver.RiderServer
  * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made.
  */
 class StandInBackend : ExternalResource() {
-    private val server = RiderServer()
+    val server = RiderServer()
     lateinit var url: String
 
     override fun before() {

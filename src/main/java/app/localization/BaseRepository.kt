@@ -16,10 +16,11 @@ import localization.LocalizationDao
 import tormevan.core.data.app.LocalizationResponse
 
 /**
- * Serves the app's texts. A subclass fetches them for one language from the server; each fetch that
- * brings texts replaces the localization every screen reads. The texts are kept in memory only, so
- * no update time is stored for the next fetch to send: each start fetches them whole. preferences
- * must be assigned before the first fetch.
+ * Serves the app's texts. A subclass fetches them for one language from the server, sending the
+ * stored update time; each fetch that brings texts stores them in [dao], and the stored texts are
+ * the localization every screen reads. Their update time is stored after them, so a later start
+ * that is told nothing changed still has them. preferences and dao must be assigned before the
+ * first fetch.
  */
 abstract class BaseRepository<P : PreferencesRepository<*>> {
 
@@ -33,7 +34,7 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
     @JvmField
     var flowDispatcher: CoroutineDispatcher = Dispatchers.Default
 
-    /** The translations' table, handed in by the app component; the texts are kept in memory. */
+    /** The translations' table, handed in by the app component. */
     lateinit var dao: LocalizationDao
 
     private val mutableLocalization = MutableStateFlow(Localization())
@@ -72,14 +73,18 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     /**
      * Fetches the texts for language. A response without texts (nothing changed since the stored
-     * update time) keeps the localization served now.
+     * update time) keeps the stored texts; then the response's update time is stored.
      */
     suspend fun loadLocalization(language: String): Localization {
         val response = withContext(dispatcher) { fetch(language) }
         val texts = response.translations
-        if (!texts.isNullOrEmpty()) {
-            mutableLocalization.value = Localization(texts)
+        mutableLocalization.value = withContext(dispatcher) {
+            if (!texts.isNullOrEmpty()) {
+                dao.replaceTranslations(texts)
+            }
+            Localization(dao.getTranslations())
         }
+        response.dateUpdated?.let { preferences.setLastLocalizationUpdateTimestamp(it) }
         return mutableLocalization.value
     }
 

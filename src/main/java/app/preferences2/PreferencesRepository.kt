@@ -81,6 +81,14 @@ abstract class PreferencesRepository<AP : AppPreferences> {
     }
 
     /**
+     * Stores the update time of the texts last loaded: the next localization request sends it, and
+     * the open-app check waits for it.
+     */
+    suspend fun setLastLocalizationUpdateTimestamp(timestamp: String) {
+        dataStore.edit(SetLastLocalizationUpdateContinuation(timestamp, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /**
      * Stores the token together with the wall-clock time of saving.
      */
     suspend fun saveAccessToken(accessToken: String) {

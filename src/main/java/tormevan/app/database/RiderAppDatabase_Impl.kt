@@ -15,12 +15,13 @@ import app.typeinfo.ProviderHolder
 import app.typeinfo.StringListTypeHolder
 import app.typeinfo.ValueHolder
 import localization.LocalizationDao
+import localization.LocalizationDaoImpl
 
 /**
  * The implementation Room.databaseBuilder loads for RiderAppDatabase (what Room's annotation
- * processor would generate; none runs in this build). Its tables are those ZoneDaoImpl and
- * SupportScreenItemDaoImpl read and write, with their JSON columns as text; the five converters the
- * builder is given are the ones the two DAOs ask getTypeConverter for.
+ * processor would generate; none runs in this build). Its tables are those ZoneDaoImpl,
+ * SupportScreenItemDaoImpl and LocalizationDaoImpl read and write, with their JSON columns as text;
+ * the five converters the builder is given are the ones the first two DAOs ask getTypeConverter for.
  */
 class RiderAppDatabase_Impl : RiderAppDatabase() {
     @Volatile
@@ -29,7 +30,7 @@ class RiderAppDatabase_Impl : RiderAppDatabase() {
     @Volatile
     private var supportItemDao: SupportItemDao? = null
 
-    private val localizationDao = object : LocalizationDao {}
+    private val localizationDao: LocalizationDao by lazy { LocalizationDaoImpl(this) }
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(VERSION) {
@@ -44,6 +45,9 @@ class RiderAppDatabase_Impl : RiderAppDatabase() {
                         "`flow` TEXT NOT NULL, `title` TEXT NOT NULL, `icon` TEXT NOT NULL, `iconTint` TEXT NOT NULL, " +
                         "`type` TEXT NOT NULL, `data` TEXT, `language` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)"
                 )
+                db.execSQL(
+                    "CREATE TABLE IF NOT EXISTS `LocalizationEntity` (`key` TEXT NOT NULL, `text` TEXT NOT NULL, PRIMARY KEY(`key`))"
+                )
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 db.execSQL(
                     "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '$IDENTITY_HASH')"
@@ -53,6 +57,7 @@ class RiderAppDatabase_Impl : RiderAppDatabase() {
             override fun dropAllTables(db: SupportSQLiteDatabase) {
                 db.execSQL("DROP TABLE IF EXISTS `ZoneEntity`")
                 db.execSQL("DROP TABLE IF EXISTS `SupportScreenItemEntity`")
+                db.execSQL("DROP TABLE IF EXISTS `LocalizationEntity`")
                 mCallbacks?.forEach { it.onDestructiveMigration(db) }
             }
 
@@ -72,7 +77,7 @@ class RiderAppDatabase_Impl : RiderAppDatabase() {
     }
 
     override fun createInvalidationTracker(): InvalidationTracker =
-        InvalidationTracker(this, HashMap(0), HashMap(0), "ZoneEntity", "SupportScreenItemEntity")
+        InvalidationTracker(this, HashMap(0), HashMap(0), "ZoneEntity", "SupportScreenItemEntity", "LocalizationEntity")
 
     override fun clearAllTables() {
         assertNotMainThread()
@@ -82,6 +87,7 @@ class RiderAppDatabase_Impl : RiderAppDatabase() {
             beginTransaction()
             db.execSQL("DELETE FROM `ZoneEntity`")
             db.execSQL("DELETE FROM `SupportScreenItemEntity`")
+            db.execSQL("DELETE FROM `LocalizationEntity`")
             @Suppress("DEPRECATION")
             setTransactionSuccessful()
         } finally {
@@ -109,13 +115,13 @@ class RiderAppDatabase_Impl : RiderAppDatabase() {
     override fun supportItemDao(): SupportItemDao =
         supportItemDao ?: synchronized(this) { supportItemDao ?: SupportScreenItemDaoImpl(this).also { supportItemDao = it } }
 
-    /** The translations need no table of their own yet: LocalizationDao declares no query. */
+    /** The translations, kept across starts for the localization request that sends their update time. */
     override fun getDao(): LocalizationDao = localizationDao
 
     private companion object {
         const val VERSION = 1
 
         /** Stands for the schema above; Room compares it with the one stored on open. */
-        const val IDENTITY_HASH = "zone-entity-support-screen-item-entity-1"
+        const val IDENTITY_HASH = "zone-entity-support-screen-item-entity-localization-entity-1"
     }
 }

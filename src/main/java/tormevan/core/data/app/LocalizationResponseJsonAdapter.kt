@@ -7,25 +7,29 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
 /**
- * Reads and writes LocalizationResponse: "translations" is read as a map of texts; every other name
- * is skipped.
+ * Reads and writes LocalizationResponse: "translations" is read as a map of texts, "date_updated" as
+ * their update time; every other name is skipped.
  */
 class LocalizationResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LocalizationResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("translations")
+  private val options: JsonReader.Options = JsonReader.Options.of("translations", "date_updated")
 
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java)
 
   override fun toString(): String = "GeneratedJsonAdapter(LocalizationResponse)"
 
   override fun fromJson(reader: JsonReader): LocalizationResponse {
     var translations: Map<String, String>? = null
+    var dateUpdated: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> translations = nullableMapOfStringStringAdapter.fromJson(reader)
+        1 -> dateUpdated = nullableStringAdapter.fromJson(reader)
         else -> {
           reader.skipName()
           reader.skipValue()
@@ -33,7 +37,7 @@ class LocalizationResponseJsonAdapter(
       }
     }
     reader.endObject()
-    return LocalizationResponse(translations)
+    return LocalizationResponse(translations, dateUpdated)
   }
 
   override fun toJson(writer: JsonWriter, value: LocalizationResponse?) {
@@ -43,6 +47,8 @@ class LocalizationResponseJsonAdapter(
     writer.beginObject()
     writer.name("translations")
     nullableMapOfStringStringAdapter.toJson(writer, value.translations)
+    writer.name("date_updated")
+    nullableStringAdapter.toJson(writer, value.dateUpdated)
     writer.endObject()
   }
 }
