@@ -96,6 +96,8 @@ fun RootNavHost(navController: NavHostController) {
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
         composable("endRideRoute/{argumentPlaceholder}", content = app.endride.nav.EndRideComposables.endRideContent)
+        // the location-required alert that the end-ride and parking-photo steps open (belmeTraRoute is this project's name)
+        dialog("belmeTraRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.belmetra.BelmeTraScreen() }
         composable("cydeZoRoute/{argumentPlaceholder}", content = app.cydezo.CydeZoScreenComposables.contentLambda)
         composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { app.ui.ridehistorydetails.RideHistoryDetailsScreen() }
         composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
@@ -134,6 +136,8 @@ fun RootNavHost(navController: NavHostController) {
         // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
         composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }
         dialog("logoutRoute") { app.logout.LogoutDialog() }
+        // the language dialog its language row opens (changeLanguageRoute is this project's name, job 21)
+        dialog("changeLanguageRoute") { app.ui.changelanguage.ChangeLanguageScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         // account: the wrong e-mail alert (wrongEmailRoute is this project's name: nothing in the tree opens it yet)
         dialog("wrongEmailRoute") { app.ui.wrongemail.WrongEmailAlert(androidx.hilt.navigation.compose.hiltViewModel()) }
         // ID verification (job 26): the dialog that starts the SDK, opened from the profile's document row

@@ -20,7 +20,7 @@ import app.belmetra.ui.ObserveLocationFlowJob
 
 class BelmeTraViewModel(
     savedStateHandle: SavedStateHandle,
-    private val locationRepository: RiderAppRepositoryImpl,
+    val locationRepository: RiderAppRepositoryImpl,
     val preferencesStore: Navigator,
     val preferenceFlowSource: RiderAppPreferencesRepository,
     val riderLocationObserver: RiderLocationObserver
