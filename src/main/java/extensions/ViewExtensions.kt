@@ -26,6 +26,8 @@ fun withAlpha(alpha: Int, context: Context): Int =
 /** Binds the fragment's view with [binder] once per view lifecycle. */
 fun <T : ViewBinding> Fragment.viewBindings(binder: (View) -> T): FragmentViewBindingDelegate<T> = viewBinding(binder)
 fun <T : ViewBinding> viewBinding(fragment: Fragment, binder: (View) -> T): FragmentViewBindingDelegate<T> = fragment.viewBinding(binder)
+@JvmName("fragmentViewBinding")
+fun <T : ViewBinding> Fragment.viewBinding(binder: (View) -> T): FragmentViewBindingDelegate<T> = viewBindings(binder)
 
 /**
  * Runs the suspend [action] (a decompiled suspend lambda taking only its continuation) in [scope] on a click; a
@@ -34,3 +36,8 @@ fun <T : ViewBinding> viewBinding(fragment: Fragment, binder: (View) -> T): Frag
 @Suppress("UNCHECKED_CAST")
 fun View.setOnDelayedClickListener(scope: CoroutineScope, action: Function1<*, *>) =
     setOnClickListenerWithDelayForSecondClick(scope, action as suspend () -> Unit)
+
+/** The same, with the view as the first argument (stationinfo.ObserveStationContinuation). */
+@JvmName("setOnDelayedClickListenerOf")
+fun setOnDelayedClickListener(view: View, scope: CoroutineScope, action: Function1<*, *>) =
+    view.setOnDelayedClickListener(scope, action)

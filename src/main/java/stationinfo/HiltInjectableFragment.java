@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.slide.j0_2;
+import app.slide.Checks;
 
-import app.base.BaseBottomSheetDialogFragment;
-import contextutil.ContextUtils;
+import app.base.ViewModelBottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.provider.Supplier;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import tormevan.app.features.map.stationinfo.StationInfoDialog;
 
@@ -23,10 +23,10 @@ import tormevan.app.features.map.stationinfo.StationInfoDialog;
  * Bottom sheet base that builds its Hilt fragment component lazily and injects the dialog once, on
  * first attach.
  */
-public abstract class HiltInjectableFragment extends BaseBottomSheetDialogFragment implements Supplier {
+public abstract class HiltInjectableFragment extends ViewModelBottomSheetDialogFragment implements Supplier {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextChecked;
     public boolean injected;
 
@@ -39,8 +39,8 @@ public abstract class HiltInjectableFragment extends BaseBottomSheetDialogFragme
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.contextChecked = ContextUtils.isHiltContext(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,10 +71,10 @@ public abstract class HiltInjectableFragment extends BaseBottomSheetDialogFragme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
         // Rejects attaching to a different activity while an old wrapper remains, which would
         // leave injected objects tied to the previous activity.
-        j0_2.f(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
+        Checks.require(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
@@ -87,14 +87,14 @@ public abstract class HiltInjectableFragment extends BaseBottomSheetDialogFragme
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context wrapper bound to this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

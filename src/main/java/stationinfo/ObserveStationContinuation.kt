@@ -41,7 +41,7 @@ object ObserveStationContinuation {
             val lifecycleScope = dialog.viewLifecycleOwner.lifecycleScope
             var stationInfoDialogRef = dialog
             var stationRef = station
-            val flow = DataRepositoryImpl(stationInfoDialogRef, stationRef, null)
+            val flow = StationVehicleUpdater(stationInfoDialogRef, stationRef, null)
 
             val layout = binding.contentLayout
             setOnDelayedClickListener(layout, lifecycleScope, flow)

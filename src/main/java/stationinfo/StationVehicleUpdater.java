@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 @DebugMetadata(c = "tormevan.app.features.map.stationinfo.StationInfoDialog$observeStation$1$2$emit$2$1",
         f = "StationInfoDialog.kt", l = {}, m = "invokeSuspend")
-public final class StationVehicleUpdater extends SuspendLambda implements Function1 {
+public final class StationVehicleUpdater extends SuspendLambda implements Function1<Object, Object> {
     public final StationInfoDialog dialog;
     public final Station station;
 
@@ -37,11 +37,11 @@ public final class StationVehicleUpdater extends SuspendLambda implements Functi
         Context context = this.dialog.getContext();
         // With no context there is nothing to start an activity from, so nothing is launched.
         if (context != null) {
-            Coordinates coordinates = station.coordinates;
-            double latitude = coordinates.latitude;
+            Coordinates coordinates = station.getCoordinates();
+            double latitude = coordinates.getLatitude();
             // For 54.6 and 25.3 the URI is geo:54.6,25.3?q=54.6,25.3, with the same pair repeated
             // as the query.
-            double longitude = coordinates.longitude;
+            double longitude = coordinates.getLongitude();
             // Lets the user pick a maps app showing the station's location
             Intent createChooser = Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse("geo:" + latitude + "," + longitude + "?q=" + latitude + "," + longitude)), "");
             context.startActivity(createChooser);

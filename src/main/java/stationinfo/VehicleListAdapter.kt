@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
-import databinding.VehicleItemBinding
+import app.ui.binding.StationItemBinding as VehicleItemBinding
 import dunaroll.app.R
 import extensions.dpToPx
 import listeners.FileClickListener
 import tormevan.app.data.vehicle.Vehicle
 import vehicle.CardLayoutStyle
 import vehicle.EnergyType
-import views.ViewModelScopes
+import bindings.ViewLookup as ViewModelScopes
 
 class VehicleListAdapter(
     val onItemClick: (Vehicle) -> Unit

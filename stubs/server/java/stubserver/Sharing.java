@@ -204,7 +204,20 @@ final class Sharing {
         }
         List<Object> views = new ArrayList<>();
         found.forEach(v -> views.add(view(v, user)));
-        return map("vehicles", views, "addons", addons());
+        return map("vehicles", views, "addons", addons(), "stations", stations(fleetId));
+    }
+
+    /** The fleet's dock stations; a station's free slots are its slots less the vehicles docked at it (not out on a ride). */
+    private List<Object> stations(int fleetId) {
+        List<Object> list = new ArrayList<>();
+        for (Object seed : (List<?>) fleet(fleetId).getOrDefault("stations", List.of())) {
+            Map<String, Object> station = new LinkedHashMap<>((Map<String, Object>) seed);
+            long docked = vehicles.values().stream()
+                    .filter(v -> station.get("id").equals(v.get("dock_station_id")) && !rides.containsKey((Integer) v.get("id"))).count();
+            station.put("available_slots", (Integer) station.get("total_slots") - (int) docked);
+            list.add(station);
+        }
+        return list;
     }
 
     private static double distance(Map<String, Object> vehicle, double lat, double lon) {

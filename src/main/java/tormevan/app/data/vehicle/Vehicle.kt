@@ -85,4 +85,17 @@ data class Vehicle(
         @JvmStatic
         fun copy(vehicle: Vehicle, marker: Any?, isPaused: Boolean, defaults: Int): Vehicle = vehicle.copy(isPaused = isPaused)
     }
+
+    /**
+     * The station sheet's names (stationinfo.VehicleListAdapter, VehicleFilterFlow): the dock station the
+     * vehicle stands at, and the row's lines and battery icon, which show what the card shows in the same
+     * places (its state line, title or "title • secondary", and batteryMode's icon).
+     */
+    val stationId: Int? get() = dockStationId
+    val cardStyle: CardLayoutStyle get() = cardLayout
+    val model: String? get() = title
+    val brand: String? get() = secondary
+    val batteryState: String get() = batteryMode
+    /** The station sheet lists the vehicles with the most battery first. */
+    val rank: Int? get() = batteryLevel
 }

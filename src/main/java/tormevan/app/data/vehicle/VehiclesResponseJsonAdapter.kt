@@ -16,7 +16,7 @@ import tormevan.app.data.user.Fleet
 class VehiclesResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<VehiclesResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons", "fleets", "backend_now")
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons", "fleets", "backend_now", "stations")
 
   private val listOfVehicleAdapter: JsonAdapter<List<Vehicle>> = moshi.adapter(Types.newParameterizedType(List::class.java, Vehicle::class.java), emptySet(), "vehicles")
 
@@ -25,6 +25,8 @@ class VehiclesResponseJsonAdapter(
   private val listOfFleetAdapter: JsonAdapter<List<Fleet>> = moshi.adapter(Types.newParameterizedType(List::class.java, Fleet::class.java), emptySet(), "fleets")
 
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "backendNow")
+
+  private val listOfStationAdapter: JsonAdapter<List<Station>> = moshi.adapter(Types.newParameterizedType(List::class.java, Station::class.java), emptySet(), "stations")
 
   @Volatile
   private var constructorRef: Constructor<VehiclesResponse>? = null
@@ -37,6 +39,7 @@ class VehiclesResponseJsonAdapter(
     var addons: List<Addon>? = null
     var fleets: List<Fleet>? = null
     var backendNow: Long? = null
+    var stations: List<Station>? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -57,6 +60,10 @@ class VehiclesResponseJsonAdapter(
           backendNow = nullableLongAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 3).inv()
         }
+        4 -> {
+          stations = listOfStationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stations", "stations", reader)
+          mask0 = mask0 and (1 shl 4).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -65,12 +72,12 @@ class VehiclesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffffff0.toInt()) {
-      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>, fleets = fleets as List<Fleet>, backendNow = backendNow)
+    if (mask0 == 0xffffffe0.toInt()) {
+      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>, fleets = fleets as List<Fleet>, backendNow = backendNow, stations = stations as List<Station>)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(vehicles, addons, fleets, backendNow, mask0, null)
+    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(vehicles, addons, fleets, backendNow, stations, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: VehiclesResponse?) {
@@ -86,6 +93,8 @@ class VehiclesResponseJsonAdapter(
     listOfFleetAdapter.toJson(writer, value.fleets)
     writer.name("backend_now")
     nullableLongAdapter.toJson(writer, value.backendNow)
+    writer.name("stations")
+    listOfStationAdapter.toJson(writer, value.stations)
     writer.endObject()
   }
 }

@@ -8,12 +8,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseViewModel
-import databinding.MapStationInfoDialogBinding
+import tormevan.app.databinding.MapStationInfoDialogBinding
 import dunaroll.app.R
 import extensions.viewBinding
 import kotlinx.coroutines.launch
 import tormevan.app.features.sharing.map.SharingMapViewModel
-import stationinfo.BaseDialogFragment
+import stationinfo.HiltInjectableFragment as BaseDialogFragment
+import stationinfo.ObserveStationContinuation
+import stationinfo.ObserveVehiclesContinuation
 import stationinfo.VehicleListAdapter
 
 class StationInfoDialog : BaseDialogFragment() {
@@ -21,15 +23,16 @@ class StationInfoDialog : BaseDialogFragment() {
         get() = R.layout.map_station_info_dialog
 
     override val viewModel: BaseViewModel by viewModels<StationInfoViewModel>()
+    val stationViewModel = viewModels<StationInfoViewModel>()
 
     // Shared with the navigation drawer graph, created with this fragment's default factory
-    private val sharingViewModel: SharingMapViewModel by navGraphViewModels(R.id.navigationDrawerFragment) {
+    val sharingViewModel = navGraphViewModels<SharingMapViewModel>(R.id.navigationDrawerFragment) {
         defaultViewModelProviderFactory
     }
 
-    private val binding by viewBinding(MapStationInfoDialogBinding::bind)
+    val binding by viewBinding(MapStationInfoDialogBinding::bind)
 
-    private var adapter: VehicleListAdapter? = null
+    lateinit var adapter: VehicleListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,10 +40,10 @@ class StationInfoDialog : BaseDialogFragment() {
         // adapter.
         adapter = VehicleListAdapter(
             onItemClick = {
-                if (sharingViewModel.canUnlockVehicle(false)) {
+                if (sharingViewModel.value.canUnlockVehicle(false)) {
                     // Reached only when canUnlockVehicle(false) allows it; otherwise the click is
                     // ignored and the dialog stays open.
-                    sharingViewModel.selectedVehicleId.value = it.id
+                    sharingViewModel.value.selectedVehicleId.value = it.id
                     dismiss()
                 }
             }
@@ -60,19 +63,10 @@ class StationInfoDialog : BaseDialogFragment() {
         // Scoped to the view lifecycle, so collection stops when the view is destroyed and binding
         // is touched only while the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
-            val stationId = (viewModel as StationInfoViewModel).stationId
-            sharingViewModel.stations.collect { stations ->
-                val station = stations.firstOrNull { it.id == stationId } ?: return@collect
-                // If no station matches, title and subtitle keep their previous text.
-                binding.title.text = station.name
-                binding.subtitle.text = station.address
-            }
+            ObserveStationContinuation.observeStation(this@StationInfoDialog)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            val stationId = (viewModel as StationInfoViewModel).stationId
-            sharingViewModel.stationVehicles(stationId).collect { vehicles ->
-                adapter?.submitList(vehicles)
-            }
+            ObserveVehiclesContinuation.observeStationVehicles(this@StationInfoDialog)
         }
 
         binding.navigate.text = viewModel.localizationProvider.localization.value.get("station.info.navigate")

@@ -394,6 +394,7 @@ class SharingMapViewModel(
                 lastSuccessfulVehicleUpdate = LastSuccessfulVehicleUpdate(System.currentTimeMillis(), settings.languageCode, settings.userFleetId)
                 vehiclesResponse = response
                 applyVehicles(response, null, null) {}
+                stations.value = response.stations
             },
         )
     }
@@ -674,4 +675,7 @@ class SharingMapViewModel(
         val secondsLeft: Int = 0,
         val elapsedMillisSinceBootWhenCreated: Long = SystemClock.elapsedRealtime(),
     )
+
+    /** The stations, under the name the station sheet's steps (stationinfo.ObserveStationContinuation) and GetVehiclesContinuation use. */
+    val selectedAddonIds: MutableStateFlow<List<Station>> get() = stations
 }

@@ -1,0 +1,92 @@
+package tormevan.app.features.map.stationinfo
+
+import android.content.Intent
+import android.provider.Settings
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
+import home.ControlFlowMode
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sharing.map.coroutines.SharingMapFragment
+import testsupport.StandInBackend
+import testsupport.resumeComposeDispatcher
+import testsupport.waitFor
+import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
+
+/**
+ * Job 4's station sheet: the map loads the fleet's vehicles and dock stations from the stand-in, and the sheet,
+ * opened in the map's graph with a station's id, shows the station, its free slots and the vehicles docked at it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StationInfoDialogTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @Test
+    fun theStationSheetShowsTheVehiclesAtTheStation() {
+        resumeComposeDispatcher()
+        val application = RuntimeEnvironment.getApplication()
+        val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "dev-1501")
+        runBlocking {
+            users.requestSms("", "+15551501", false)
+            users.register("station@riders.example", "Station Rider", emptyList(), null, users.verifySmsCode("", "+15551501").token!!)
+            app.observerProvider.get().saveUserFleetId(1)
+        }
+        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val activity = controller.get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { frame()?.view != null }
+        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
+        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.viewModel?.stations?.value?.isNotEmpty() == true }
+        val viewModel = sharingMap()!!.viewModel
+
+        navHost.navController.navigate(R.id.action_navigationDrawerFragment_to_stationInfoDialog, bundleOf("stationId" to 501))
+        fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<StationInfoDialog>().firstOrNull()
+        waitFor { dialog()?.binding?.vehicles?.childCount == 2 }
+        val dialog = dialog()!!
+        assertSame(viewModel, dialog.sharingViewModel.value)
+        assertEquals("Central dock", dialog.binding.title.text.toString())
+        // Six slots, two taken by the docked vehicles.
+        assertEquals("4/6 free slots", dialog.binding.subtitle.text.toString())
+        assertEquals("Navigate", dialog.binding.navigate.text.toString())
+        // The vehicles docked at the station, the most charged first; the free-floating 102 is not listed.
+        val rows = (0 until 2).map { dialog.binding.vehicles.getChildAt(it) }
+        assertEquals(listOf("Scooter 101", "Bike 103"), rows.map { it.findViewById<TextView>(R.id.stationTitle).text.toString() })
+        assertEquals("90%", rows[0].findViewById<TextView>(R.id.stationSubtitle).text.toString())
+
+        // The navigate row offers the station's place to a maps app.
+        dialog.binding.navigate.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        assertEquals("geo:52.53,13.4?q=52.53,13.4", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.dataString)
+
+        // A vehicle's row selects it on the map and closes the sheet.
+        rows[1].performClick()
+        waitFor { dialog() == null }
+        assertEquals(103, viewModel.selectedVehicleId.value)
+        assertEquals(R.id.mapFragment, navHost.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+}
