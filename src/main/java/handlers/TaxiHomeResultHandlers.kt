@@ -1,6 +1,7 @@
 package handlers
 
 import app.taxi.calendar.TaxiCalendarResult
+import app.ui.taxi.TaxiHomeNavigationObserver
 import kotlinx.coroutines.CoroutineScope
 import tallarex.TaxiScheduledRidesResult
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
@@ -9,13 +10,13 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
 
 // What the taxi home does with the results that the taxi screens leave for "homeRoute".
 
-/** Both ends are chosen: the classes and prices of the route are asked for, in scope. */
+/** Both ends are chosen: home's navigation observer asks for the classes and prices of the route, in scope. */
 class StartEndPlaceResultHandler(
     private val viewModel: TaxiHomeViewModel,
     private val scope: CoroutineScope,
 ) : suspend (TaxiWhereToGoStartEndPlaceResult) -> Unit {
     override suspend fun invoke(result: TaxiWhereToGoStartEndPlaceResult) {
-        viewModel.mapState.requestTaxiClasses(scope, result.startPlace, result.endPlace, {}, {})
+        TaxiHomeNavigationObserver(viewModel, scope).onStartEndPlaceResult(result)
     }
 }
 

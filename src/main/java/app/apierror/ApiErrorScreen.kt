@@ -3,7 +3,7 @@ package app.apierror
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.bottomsheet.DialogWithActions
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 import ui.rememberImageResource
@@ -13,7 +13,7 @@ import ui.rememberImageResource
  * button (its own text, or the localized key). Only a dismissible dialog closes from outside.
  */
 @Composable
-fun ApiErrorScreen(model: ApiErrorViewModel = viewModel()) {
+fun ApiErrorScreen(model: ApiErrorViewModel = hiltViewModel()) {
     val localization = model.repository.localizationState().collectAsState().value
     val args = model.args
     val button = localization.rememberImageResource(args.buttonLocalizationKey).value

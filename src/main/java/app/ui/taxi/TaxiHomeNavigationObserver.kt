@@ -17,7 +17,7 @@ internal class TaxiHomeNavigationObserver(
      */
     private fun navigateBack() {
         viewModel.rootNavigationController.navigateTo(
-            NavigationCommand.PopBackStack(
+            NavigationCommand.PopBackStackUpTo(
                 route = "taxiWhereToGo",
                 inclusive = true,
                 saveState = true,

@@ -1,148 +1,161 @@
 package tormevan.app.ui.screens.taxibookings
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
-import app.data.localization.AppApi
-import app.data.localization.LocalizationContext
-import app.data.localization.RiderAppRepositoryImpl
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.children
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppComponent2
+import app.di2.HiltApplication
 import app.flow.MediaFormats
-import app.payment2.PaymentApi
-import app.taxi.calendar.TaxiCalendarResult
-import app.taxi.cancel.TaxiCancelScheduledRideResult
-import app.taxi.repository.TaxiRepository
-import app.taxi.repository.TaxiService
-import app.ui.navigation.NavigationCommand
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
-import app.usecases.payment.RentalLocationSource
-import app.usecases.payment.TaxiRideSource
-import com.squareup.moshi.Moshi
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import stubserver.RiderServer
-import tallarex.TaxiScheduledRidesResult
-import testsupport.registerRider
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInBackend
+import testsupport.resumeComposeDispatcher
+import testsupport.waitFor
 import tormevan.app.data.taxi.Place
-import tormevan.app.location.RiderLocationObserver
-import tormevan.app.ui.screens.home.taxi.ChoosePlaceOnMapViewModel
-import tormevan.app.ui.screens.home.taxi.LookingForTaxi
-import tormevan.app.ui.screens.home.taxi.RequestTaxiRideController
+import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
 import tormevan.app.ui.screens.home.taxi.TaxiHomeState
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
-import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingArgs
-import tormevan.app.ui.screens.taxicancelbooking.CancelTaxiBookingViewModel
-import testsupport.waitFor
+import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
-/** A ride booked for a date and time is listed, with its note for home, and cancelling it closes the list. */
+/**
+ * Job 13 from the start: a rider on the map frame's taxi home books a ride on the calendar (taxiCalendarRoute), finds it
+ * in the list that home's note opens (taxiScheduledRidesRoute) and cancels it in its dialog (cancelTaxiBookingRoute):
+ * the screens of the app's NavHost, their view models from the app's Hilt factory, against the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TaxiScheduledRidesViewModelTest {
-    @get:Rule
-    val folder = TemporaryFolder()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
 
-    private val server = RiderServer()
-    private val url = server.start()
+    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+
+    /** Frames come as waitFor moves the clock (the splash's loading bar would draw frames for ever). */
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
+
+    private var started: ActivityController<SecondActivity>? = null
 
     @After
-    fun stop() = server.stop()
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    private fun View.composeRoot(): RootForTest? =
+        this as? RootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
+
+    private fun RootForTest.nodes() = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private fun RootForTest.shows(text: String) =
+        nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    private fun RootForTest.click(text: String) =
+        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
-    fun aBookedRideIsListedAndCancellingTheLastOneClosesTheList() {
-        val context = RuntimeEnvironment.getApplication()
-        val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550181", "dev-19", "bo@riders.example", "Bo Later")
-        val logout = LogoutUseCase(users, navigator)
-        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
-        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
-        val runner = NetworkRequestRunner(RequestWithCallback(logout, navigator))
-        val locations = RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout))
-        val lookingForTaxi = LookingForTaxi()
-        val request = RequestTaxiRideController(navigator, runner, taxis, RentalLocationSource(navigator, TaxiRideSource(navigator)),
-            locations, lookingForTaxi, strings, TaxiRideSource(navigator))
-        val taxiHome = TaxiHomeViewModel(strings, preferences, locations, navigator, taxis, runner,
-            ChoosePlaceOnMapViewModel(navigator, runner, taxis, locations, request), request, lookingForTaxi)
-        taxiHome.viewModelScope.launch { taxiHome.homeUiState.collect {} }
-        // Booked from the taxi home for tomorrow at the first time offered, with money in the wallet: home says
-        // so and clears its form.
+    fun aRideBookedOnTheCalendarIsListedAndCancelledInItsDialog() {
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-19")
         runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
+            users.requestSms("", "+15550181", false)
+            users.register("bo@riders.example", "Bo Later", emptyList(), null, users.verifySmsCode("", "+15550181").token!!)
+            // Money in the wallet, so the booking is paid for.
+            val payments = app.callProvider.get()
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
         }
-        request.requestTaxiClasses(taxiHome.viewModelScope, Place("Central Station", 13.3694, 52.5251, "p-station"),
-            Place("City Museum", 13.4019, 52.5169, "p-museum"), {}, {})
-        waitFor { taxiHome.homeUiState.value is TaxiHomeState.RequestRide }
-        val schedule = request.taxiClassesResponse.value!!.scheduledData!!
-        request.pendingRide.value = TaxiCalendarResult(schedule.dates[1], schedule.times.first())
-        // The form shows the date and time chosen, with the served note on a booked ride's price.
-        waitFor { (taxiHome.homeUiState.value as TaxiHomeState.RequestRide).scheduleInfo != null }
-        assertEquals("A booked ride costs the price shown now.", (taxiHome.homeUiState.value as TaxiHomeState.RequestRide).pricingInfo)
-        while (navigator.commandChannel.tryReceive().isSuccess) Unit
-        taxiHome.onRequestRideClick()
-        var told: NavigationCommand? = null
-        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { told = it } != null }
-        assertTrue(MediaFormats.urlDecode((told as NavigationCommand.NavigateTo).route).contains("taxi.scheduled.ride.message.success"))
-        waitFor { taxiHome.homeUiState.value is TaxiHomeState.Main }
-        // Home's note on the booked rides (what the view shows at its top) opens their list.
-        waitFor { taxiHome.scheduledRidesText.value == "1 scheduled ride" }
-        assertEquals("1 scheduled ride", taxiHome.scheduledRidesText.value)
-        while (navigator.commandChannel.tryReceive().isSuccess) Unit
-        taxiHome.onScheduledRidesClick()
-        var opened: NavigationCommand? = null
-        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { opened = it } != null }
-        assertEquals("taxiScheduledRidesRoute", (opened as NavigationCommand.NavigateTo).route)
-        // Home's part ends here: its view model is cleared, so the results it would take stay on its entry.
-        ViewModelStore().apply { put("taxiHome", taxiHome) }.clear()
-
-        val navController = NavHostController(context)
-        navController.navigatorProvider.addNavigator(ComposeNavigator())
-        navController.setViewModelStore(ViewModelStore())
-        navController.graph = navController.createGraph(startDestination = "homeRoute") {
-            composable("homeRoute") {}
-            composable("taxiScheduledRidesRoute") {}
-            composable("cancelTaxiBookingRoute/{argumentPlaceholder}") {}
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        /** The current screen's view model, once the screen has it from the app's Hilt factory. */
+        fun <T : ViewModel> model(type: Class<T>): T {
+            val entry = navigator.navController.currentBackStackEntry!!
+            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
+            return ViewModelProvider(entry)[type]
         }
-        navController.navigate("taxiScheduledRidesRoute")
-        navigator.navController = navController
-        val home = navController.getBackStackEntry("homeRoute").savedStateHandle
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { route() == "homeRoute" && frame()?.view != null }
+        val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!
 
-        val model = TaxiScheduledRidesViewModel(strings, navigator, taxis)
-        model.viewModelScope.launch { model.uiState.collect {} }
-        waitFor { model.uiState.value != null }
-        val ride = model.uiState.value!!.single()
-        assertEquals("Central Station → City Museum", ride.subtitle)
-        assertEquals(TaxiScheduledRidesResult("1 scheduled ride"), home.get<TaxiScheduledRidesResult>("TaxiScheduledRidesResult"))
-
-        // Cancelling it in the dialog leaves no booked ride: home learns so and the list closes.
-        val args = Moshi.Builder().build().adapter(CancelTaxiBookingArgs::class.java).toJson(CancelTaxiBookingArgs(ride.id))
-        navController.navigate("cancelTaxiBookingRoute/" + MediaFormats.urlEncode(args))
-        val cancel = CancelTaxiBookingViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to MediaFormats.urlEncode(args))),
-            strings, navigator, runner, taxis)
-        cancel.onPositiveButtonClick()
-        val commands = mutableListOf<NavigationCommand>()
-        waitFor {
-            navigator.commandChannel.tryReceive().getOrNull()?.let { commands += it }
-            commands.any { it is NavigationCommand.PopBackStackUpTo }
+        // The frame's taxi entry shows the taxi home; the where-to screen hands it both ends, and it shows the classes.
+        waitFor { layer.shows("Taxi") }
+        layer.click("Taxi")
+        waitFor { frame()!!.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
+        val home = ViewModelProvider(frame()!!)[TaxiHomeViewModel::class.java]
+        fun text(key: String) = home.translationsRepository.translations().value[key]
+        waitFor { home.homeUiState.value is TaxiHomeState.Main && layer.shows(text("taxi.map.choose.destination")) }
+        layer.click(text("taxi.map.choose.destination"))
+        waitFor { route() == "taxiWhereToGo" }
+        model(TaxiWhereToGoViewModel::class.java).apply {
+            setStartPlace(Place("Central Station", 13.3694, 52.5251, "p-station"))
+            setEndPlace(Place("City Museum", 13.4019, 52.5169, "p-museum"))
+            submit()
         }
-        assertEquals(NavigationCommand.PopBackStackUpTo("taxiScheduledRidesRoute", true), commands.last())
-        assertEquals(TaxiCancelScheduledRideResult(null), home.get<TaxiCancelScheduledRideResult>("TaxiCancelScheduledRideResult"))
-        // Their work ends with their screens, not in the tests after this one.
-        ViewModelStore().apply { put("list", model); put("cancel", cancel) }.clear()
+        waitFor { home.homeUiState.value is TaxiHomeState.RequestRide }
+
+        // The form's calendar: tomorrow (the wheel's third row, after "now" and today) at the first time offered.
+        home.onCalendarClick()
+        waitFor { route() == "taxiCalendarRoute/{argumentPlaceholder}" }
+        val calendar = model(TaxiCalendarViewModel::class.java)
+        calendar.mutableSelectedDateIndex.value = 2
+        waitFor { screens.shows(text("taxi.scheduled.ride.choose.button")) }
+        screens.click(text("taxi.scheduled.ride.choose.button"))
+        waitFor { route() == "homeRoute" && (home.homeUiState.value as TaxiHomeState.RequestRide).scheduleInfo != null }
+        // The form shows the served note on a booked ride's price.
+        assertEquals("A booked ride costs the price shown now.", (home.homeUiState.value as TaxiHomeState.RequestRide).pricingInfo)
+
+        // Booked: a dialog says so, and home's note tells of the booked ride.
+        home.onRequestRideClick()
+        waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" }
+        assertTrue(MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
+            .contains(text("taxi.scheduled.ride.message.success")))
+        waitFor { dialog().shows(text("alert.ok")) }
+        dialog().click(text("alert.ok"))
+        waitFor { route() == "homeRoute" && layer.shows("1 scheduled ride") }
+
+        // The note opens the list, which shows the ride; its cancel button opens the cancel dialog.
+        layer.click("1 scheduled ride")
+        waitFor { route() == "taxiScheduledRidesRoute" && screens.shows("Central Station → City Museum") }
+        screens.nodes().single { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { route() == "cancelTaxiBookingRoute/{argumentPlaceholder}" && dialog().shows(text("prompt_cancel")) }
+
+        // Cancelled: no booked ride is left, so the list closes and home's note goes.
+        dialog().click(text("prompt_cancel"))
+        waitFor { route() == "homeRoute" && home.scheduledRidesText.value == null }
+        assertEquals("homeRoute", route())
+        assertNull(home.scheduledRidesText.value)
     }
 }
