@@ -127,7 +127,7 @@ class TaxiScheduledRidesViewModelTest {
         waitFor { home.homeUiState.value is TaxiHomeState.RequestRide }
 
         // The form's calendar: tomorrow (the wheel's third row, after "now" and today) at the first time offered.
-        home.onCalendarClick()
+        home.onCalendarClick() // what the form's calendar icon (no text to find it by) calls
         waitFor { route() == "taxiCalendarRoute/{argumentPlaceholder}" }
         val calendar = model(TaxiCalendarViewModel::class.java)
         calendar.mutableSelectedDateIndex.value = 2
@@ -137,8 +137,10 @@ class TaxiScheduledRidesViewModelTest {
         // The form shows the served note on a booked ride's price.
         assertEquals("A booked ride costs the price shown now.", (home.homeUiState.value as TaxiHomeState.RequestRide).pricingInfo)
 
-        // Booked: a dialog says so, and home's note tells of the booked ride.
-        home.onRequestRideClick()
+        // Booked through the form's button, which shows the date and time: a dialog says so, and home's note tells of it.
+        val form = home.homeUiState.value as TaxiHomeState.RequestRide
+        waitFor { layer.shows(form.scheduleInfo!!) }
+        layer.click(form.scheduleInfo!!)
         waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" }
         assertTrue(MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
             .contains(text("taxi.scheduled.ride.message.success")))
