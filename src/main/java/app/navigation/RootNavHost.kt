@@ -53,11 +53,11 @@ fun RootNavHost(navController: NavHostController) {
         startDestination = "splashRoute",
         route = "rootGraph",
     ) {
-        dialog("noInternetRoute") { NoInternetScreen() }
+        dialog("noInternetRoute") { NoInternetScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("generalErrorRoute") { GeneralErrorDialog() }
-        dialog("noCameraFoundRoute") { NoCameraFoundContent() }
+        dialog("noCameraFoundRoute") { NoCameraFoundContent(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("idVerificationInProgressRoute") { IdVerificationInProgressScreen.Content() }
-        dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog() }
+        dialog("paymentCardAddedRoute/{argumentPlaceholder}") { PaymentCardAddedDialog(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("galleNexRoute") { GalleNexContent() }
         composable("startRideRoute/{argumentPlaceholder}", content = StartRideComposables.startRideScreen)
         composable("taxiWhereToGo", content = TaxiWhereToGoContent.content)
@@ -104,7 +104,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("rateRideGooglePlayRoute", content = app.ratedialog.RateDialogSingletons.previewContent)
         composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen() }
         // The start: the insufficient-funds dialog that the unlock steps open.
-        dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen() }
+        dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
         composable("selectFleetRoute", content = FleetSelectComposables.fleetSelectContent)
         dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)

@@ -1,43 +1,65 @@
 package app.nointernet
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
-import app.theme.content.AppTheme
+import app.di2.AppComponent2
+import app.di2.HiltApplication
 import app.ui.navigation.NavigationCommand
-import app.ui.navigation.Navigator
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import testsupport.ComposeHostActivity
-import tormevan.core.ui.screens.nointernet.NoInternetViewModel
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.StandInBackend
+import testsupport.click
+import testsupport.latestDialog
+import testsupport.resumeComposeDispatcher
+import testsupport.shows
+import testsupport.waitFor
+import tormevan.app.features.SecondActivity
 
-/** Job 27: the no-internet dialog on noInternetRoute shows its texts (keys until translations arrive); OK closes it. */
+/**
+ * Job 27: a request that finds no network opens noInternetRoute; the app's NavHost shows the dialog with its view model
+ * from the app's Hilt factory (its texts are keys until translations arrive), and OK closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class NoInternetScreenTest {
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
 
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+
+    private var started: ActivityController<SecondActivity>? = null
+
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
+
+    @After
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
+    }
 
     @Test
     fun okClosesTheDialog() {
-        val api = Retrofit.Builder().baseUrl("http://127.0.0.1/").build().create(AppApi::class.java)
-        val navigator = Navigator()
-        compose.setContent { AppTheme { NoInternetScreen(NoInternetViewModel(RiderAppRepositoryImpl(api), navigator)) } }
+        started = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        waitFor { route() == "registrationRoute" }
 
-        compose.onNodeWithText("no.internet.title").assertExists()
-        compose.onNodeWithText("alert.ok").performClick()
-        assertEquals(NavigationCommand.PopBackStack, runBlocking { navigator.commandFlow.first() })
+        navigator.sendEvent(NavigationCommand.NavigateTo("noInternetRoute", null))
+        waitFor { route() == "noInternetRoute" && latestDialog().shows("no.internet.title") }
+        latestDialog().click("alert.ok")
+        waitFor { route() == "registrationRoute" }
+        assertEquals("registrationRoute", route())
     }
 }

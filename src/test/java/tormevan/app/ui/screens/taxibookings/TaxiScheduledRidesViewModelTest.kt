@@ -2,13 +2,7 @@ package tormevan.app.ui.screens.taxibookings
 
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.core.view.children
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -30,8 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInBackend
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.nodes
+import testsupport.shows
 import testsupport.resumeComposeDispatcher
 import testsupport.waitFor
 import tormevan.app.data.taxi.Place
@@ -71,18 +69,6 @@ class TaxiScheduledRidesViewModelTest {
         started?.pause()?.stop()?.destroy()
     }
 
-    private fun View.composeRoot(): RootForTest? =
-        this as? RootForTest ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.composeRoot() }
-
-    private fun RootForTest.nodes() = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-
-    private fun RootForTest.shows(text: String) =
-        nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-
-    private fun RootForTest.click(text: String) =
-        nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-
     @Test
     fun aRideBookedOnTheCalendarIsListedAndCancelledInItsDialog() {
         val users = app.databaseProvider.get()
@@ -108,7 +94,6 @@ class TaxiScheduledRidesViewModelTest {
         waitFor { route() == "homeRoute" && frame()?.view != null }
         val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!
 
         // The frame's taxi entry shows the taxi home; the where-to screen hands it both ends, and it shows the classes.
         waitFor { layer.shows("Taxi") }
@@ -144,18 +129,18 @@ class TaxiScheduledRidesViewModelTest {
         waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" }
         assertTrue(MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
             .contains(text("taxi.scheduled.ride.message.success")))
-        waitFor { dialog().shows(text("alert.ok")) }
-        dialog().click(text("alert.ok"))
+        waitFor { latestDialog().shows(text("alert.ok")) }
+        latestDialog().click(text("alert.ok"))
         waitFor { route() == "homeRoute" && layer.shows("1 scheduled ride") }
 
         // The note opens the list, which shows the ride; its cancel button opens the cancel dialog.
         layer.click("1 scheduled ride")
         waitFor { route() == "taxiScheduledRidesRoute" && screens.shows("Central Station → City Museum") }
         screens.nodes().single { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { route() == "cancelTaxiBookingRoute/{argumentPlaceholder}" && dialog().shows(text("prompt_cancel")) }
+        waitFor { route() == "cancelTaxiBookingRoute/{argumentPlaceholder}" && latestDialog().shows(text("prompt_cancel")) }
 
         // Cancelled: no booked ride is left, so the list closes and home's note goes.
-        dialog().click(text("prompt_cancel"))
+        latestDialog().click(text("prompt_cancel"))
         waitFor { route() == "homeRoute" && home.scheduledRidesText.value == null }
         assertEquals("homeRoute", route())
         assertNull(home.scheduledRidesText.value)
