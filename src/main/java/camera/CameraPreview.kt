@@ -8,19 +8,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import app.scancode.ui.ScanCodeCameraBinder
 
 /**
  * The back camera's live preview under the scan frame, with the torch as [state] says. It shows only
- * once the camera permission is held. No barcode decoder is in the build (the app's ML Kit scanner is
- * not served), so [onCodeScanned] is called by none here; the typed code is the path that runs.
+ * once the camera permission is held. Beside the preview, `ScanCodeCameraBinder` binds ML Kit's barcode
+ * analyzer, which hands the first code read to [onCodeScanned] (under Robolectric, which has no camera,
+ * the typed code is the path that runs).
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun CameraPreview(state: CameraState, onCodeScanned: (String, String) -> Unit) {
     val context = LocalContext.current
     if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) return
     val camera = remember { mutableStateOf<androidx.camera.core.Camera?>(null) }
-    BackCameraPreview(camera) { emptyList() }
+    // The scan title is the code's (scan_code_title), so the analyzer reads every format.
+    BackCameraPreview(camera) { listOf(ScanCodeCameraBinder(onCodeScanned, true).invoke(ContextCompat.getMainExecutor(context))) }
     LaunchedEffect(camera.value, state.isTorchOn) {
         camera.value?.cameraControl?.enableTorch(state.isTorchOn)
     }

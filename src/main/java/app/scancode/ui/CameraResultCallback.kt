@@ -1,23 +1,16 @@
 package app.scancode.ui
 
-import androidx.camera.core.e_2
+import androidx.camera.core.ImageAnalysis
 import kotlin.jvm.internal.Lambda
 
 class CameraResultCallback(
-    val camera: e_2,
+    val camera: ImageAnalysis,
     val callback: Function2<String, String, Unit>
 ) : Lambda<Unit>(2), Function2<String, String, Unit> {
     override fun invoke(text: String, format: String) {
-        // This reverses, under the same lock, what ScanCodeCameraBinder set. m.i gets nulls, c
-        // becomes 2 when o was set, and o is cleared.
-        synchronized(camera.n) {
-            camera.m.i(null, null)
-            if (camera.o != null) {
-                camera.c = 2
-                camera.l()
-            }
-            camera.o = null
-        }
+        // This reverses what ScanCodeCameraBinder set: the analyzer is cleared, so one code is
+        // reported per binding.
+        camera.clearAnalyzer()
         // The callback runs only after the lock is released.
         callback(text, format)
     }
