@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import app.theme.content.LocalAppColorPalette
-import app.slide.j0_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberMarkerState
@@ -45,7 +45,7 @@ private fun RoutePinsOverlay(
             }
             // If neither drawable loads, icon is null.
             if (layers.isNotEmpty()) {
-                j0_2.m(LayerDrawable(layers.toTypedArray()).toBitmap())
+                BitmapDescriptorFactory.fromBitmap(LayerDrawable(layers.toTypedArray()).toBitmap())
             } else {
                 null
             }
@@ -79,7 +79,7 @@ private fun RoutePinsOverlay(
                     ?.let { add(it) }
             }
             if (layers.isNotEmpty()) {
-                j0_2.m(LayerDrawable(layers.toTypedArray()).toBitmap())
+                BitmapDescriptorFactory.fromBitmap(LayerDrawable(layers.toTypedArray()).toBitmap())
             } else {
                 null
             }

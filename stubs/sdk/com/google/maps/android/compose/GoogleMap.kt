@@ -17,8 +17,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import com.google.android.gms.maps.CameraUpdate
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.LatLng
 
 /** The map's switches; the stand-in draws no controls, so it only keeps them. */
@@ -71,9 +73,21 @@ fun GoogleMap(
     LaunchedEffect(Unit) { onMapLoaded?.invoke() }
 }
 
-/** A marker on the map at [state]'s position (the plain surface draws none). */
 @Composable
-fun Marker(state: MarkerState = remember { MarkerState() }) {
+fun rememberMarkerState(position: LatLng = LatLng(0.0, 0.0)): MarkerState = remember { MarkerState(position) }
+
+/**
+ * A marker on the map at [state]'s position (the plain surface draws none, so it only keeps the icon, its anchor
+ * and the click handler).
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun Marker(
+    state: MarkerState = remember { MarkerState() },
+    anchor: Offset = Offset(0.5f, 1f),
+    icon: BitmapDescriptor? = null,
+    onClick: (com.google.android.gms.maps.model.Marker) -> Boolean = { false },
+) {
     val markers = LocalMarkers.current ?: return
     DisposableEffect(state) {
         markers.add(state)
