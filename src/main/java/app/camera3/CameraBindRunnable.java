@@ -1,22 +1,23 @@
 package app.camera3;
 
 import androidx.camera.view.PreviewView;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.dispatch.h_2;
-import app.dispatch.n_2;
-import app.dispatch.q_2;
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.UseCase;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.compose.runtime.MutableState;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import app.dispatch2.c1_2;
-
-import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import z1.i1_2;
+import telemetry.Telemetry;
+import timber.log.Timber;
 
 /**
  * Binds the camera preview and an extra use case to the lifecycle owner.
@@ -25,11 +26,11 @@ public final class CameraBindRunnable implements Runnable {
 
     public final PreviewView previewView;
 
-    public final i1_2 hasCameraState;
+    public final MutableState hasCameraState;
 
-    public final i1_2 cameraInfoState;
+    public final MutableState cameraInfoState;
 
-    public final e0_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
     public final Function1 useCaseFactory;
 
@@ -37,7 +38,7 @@ public final class CameraBindRunnable implements Runnable {
 
     public final Executor executor;
 
-    public final vg.a_2 future;
+    public final ListenableFuture future;
 
     public final Function1 onBound;
 
@@ -48,32 +49,30 @@ public final class CameraBindRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            final e0_2 lifecycleOwner = this.lifecycleOwner;
+            final LifecycleOwner lifecycleOwner = this.lifecycleOwner;
             final Function1 useCaseFactory = this.useCaseFactory;
             final Executor execution = this.executor;
             final Function1 onCameraBound = this.onCameraBound;
-            final i1_2 cameraInfoState = this.cameraInfoState;
-            final i1_2 hasCameraState = this.hasCameraState;
+            final MutableState cameraInfoState = this.cameraInfoState;
+            final MutableState hasCameraState = this.hasCameraState;
             final PreviewView previewView = this.previewView;
             // This blocks the executing thread until the provider future completes.
-            final androidx.camera.lifecycle.c_2 cameraProvider = (androidx.camera.lifecycle.c_2) this.future.get();
-            cameraProvider.c();
-            // d() throws IllegalArgumentException when no available camera matches the selector
-            q_2 select = q_2.c;
+            final ProcessCameraProvider cameraProvider = (ProcessCameraProvider) this.future.get();
+            cameraProvider.unbindAll();
+            // hasCamera tells whether an available camera matches the selector
+            CameraSelector select = CameraSelector.DEFAULT_BACK_CAMERA;
             boolean back = false;
             try {
-                select.d(cameraProvider.e.a.a());
-                back = true;
+                back = cameraProvider.hasCamera(select);
             } catch (IllegalArgumentException ignored) {
             }
-            // The q_2.b probe runs only when q_2.c matched. If q_2.c is missing, front stays false
+            // The front probe runs only when the back camera matched. If it is missing, front stays false
             // without a second probe.
             boolean front = false;
             if (back) {
-                select = q_2.b;
+                select = CameraSelector.DEFAULT_FRONT_CAMERA;
                 try {
-                    select.d(cameraProvider.e.a.a());
-                    front = true;
+                    front = cameraProvider.hasCamera(select);
                 } catch (IllegalArgumentException ignored) {
                 }
             }
@@ -82,26 +81,24 @@ public final class CameraBindRunnable implements Runnable {
 
             final boolean frontCamera = this.preferFront;
             final Function0 onFailure = this.onFailure;
-            // lensFacing is 1 when preferFront is set and 0 otherwise. It is later passed to c1_2
-            // to filter the cameras.
+            // lensFacing is 1 (the back camera's) when preferFront is set and 0 (the front's) otherwise.
+            // It is later required of the selector.
             int lensFacing = frontCamera ? 1 : 0;
-            // With preferFront, q_2.c is checked again. If it is missing, q_2.b is tried and
+            // With preferFront, the back camera is checked again. If it is missing, the front is tried and
             // lensFacing drops to 0. If neither matches, onFailure runs and nothing is bound.
             // Without preferFront, no check is made here.
             if (frontCamera) {
-                select = q_2.c;
+                select = CameraSelector.DEFAULT_BACK_CAMERA;
                 back = false;
                 try {
-                    select.d(cameraProvider.e.a.a());
-                    back = true;
+                    back = cameraProvider.hasCamera(select);
                 } catch (IllegalArgumentException ignored) {
                 }
                 if (back == false) {
-                    select = q_2.b;
+                    select = CameraSelector.DEFAULT_FRONT_CAMERA;
                     front = false;
                     try {
-                        select.d(cameraProvider.e.a.a());
-                        front = true;
+                        front = cameraProvider.hasCamera(select);
                     } catch (IllegalArgumentException ignored) {
                     }
                     if (front == false) {
@@ -113,31 +110,28 @@ public final class CameraBindRunnable implements Runnable {
             }
             // If attaching the preview surface throws, the error is logged and reported and run
             // returns without calling onFailure.
-            final androidx.camera.core.m_2 build = new androidx.camera.core.m_2.b_2().c();
+            final Preview build = new Preview.Builder().build();
             try {
-                build.C(previewView.getSurfaceProvider());
+                build.setSurfaceProvider(previewView.getSurfaceProvider());
             } catch (IllegalStateException exception) {
-                p00.a_2.a.c(exception);
-                ph.d_2.a().c(exception);
+                Timber.Forest.e(exception);
+                Telemetry.getInstance().recordException(exception);
                 return;
             }
             try {
-                // The selector contains only the c1_2 filter for the chosen lensFacing.
-                final LinkedHashSet<n_2> linkedHashSet = new LinkedHashSet<>();
-                linkedHashSet.add(new c1_2(lensFacing));
-                final q_2 selector = new q_2(linkedHashSet);
-                final java.util.List listEmpty = Collections.emptyList();
+                // The selector holds only the filter for the chosen lensFacing.
+                final CameraSelector selector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
                 // The preview and the use case built from the executor are bound together to the
-                // lifecycle owner, with an empty list as the third argument.
-                final androidx.camera.core.q_2[] args = {build, (androidx.camera.core.q_2) useCaseFactory.invoke(execution)};
-                final h_2 cameraBound = cameraProvider.a(lifecycleOwner, selector, listEmpty, args);
-                final Object arg = cameraBound.a().f();
+                // lifecycle owner.
+                final UseCase[] args = {build, (UseCase) useCaseFactory.invoke(execution)};
+                final Camera cameraBound = cameraProvider.bindToLifecycle(lifecycleOwner, selector, args);
+                final Object arg = cameraBound.getCameraInfo().hasFlashUnit();
                 onCameraBound.invoke(arg);
                 cameraInfoState.setValue(cameraBound);
                 hasCameraState.setValue(Boolean.valueOf(frontCamera));
             } catch (Exception exception) {
-                p00.a_2.a.c(exception);
-                ph.d_2.a().c(exception);
+                Timber.Forest.e(exception);
+                Telemetry.getInstance().recordException(exception);
                 onFailure.invoke();
             }
         } catch (Throwable thrown) {
@@ -145,7 +139,7 @@ public final class CameraBindRunnable implements Runnable {
         }
     }
 
-    public CameraBindRunnable(vg.a_2 future, Function1 onBound, boolean preferFront, Function0 onFailure, e0_2 lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraBound, i1_2 cameraInfoState, i1_2 hasCameraState, PreviewView previewView) {
+    public CameraBindRunnable(ListenableFuture future, Function1 onBound, boolean preferFront, Function0 onFailure, LifecycleOwner lifecycleOwner, Function1 useCaseFactory, Executor executor, Function1 onCameraBound, MutableState cameraInfoState, MutableState hasCameraState, PreviewView previewView) {
         this.future = future;
         this.onBound = onBound;
         this.preferFront = preferFront;

@@ -15,20 +15,20 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import z1.i1_2;
+import androidx.compose.runtime.MutableState;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.camera.CameraScreenKt$CameraScreen$1$5$1", f = "CameraScreen.kt", l = {}, m = "invokeSuspend")
-public final class CameraPermissionEffect extends SuspendLambda implements Function2 {
+public final class CameraPermissionEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PermissionRequester permissions;
 
     public final Boolean permissionResult;
 
-    public final i1_2<Boolean> resultState;
+    public final MutableState<Boolean> resultState;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CameraPermissionEffect) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CameraPermissionEffect) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class CameraPermissionEffect extends SuspendLambda implements Funct
         return Unit.INSTANCE;
     }
 
-    public CameraPermissionEffect(Boolean permissionResult, PermissionRequester permissions, i1_2<Boolean> resultState, Continuation<? super CameraPermissionEffect> completion) {
+    public CameraPermissionEffect(Boolean permissionResult, PermissionRequester permissions, MutableState<Boolean> resultState, Continuation<? super CameraPermissionEffect> completion) {
         super(2, (Continuation) completion);
         this.permissionResult = permissionResult;
         this.permissions = permissions;

@@ -1,12 +1,12 @@
 package app.camera3
 
 import android.content.Context
-import androidx.camera.core.q_2
-import androidx.camera.lifecycle.c_2
+import androidx.camera.core.UseCase as q_2
+import androidx.camera.lifecycle.ProcessCameraProvider as c_2
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleOwner as e0_2
 import java.util.concurrent.Executor
-import vg.a_2
+import com.google.common.util.concurrent.ListenableFuture as a_2
 
 /**
  * Holds every argument so the preview can be passed around as a composable lambda.
@@ -30,12 +30,12 @@ internal class CameraPreviewContent(
             lifecycleOwner = lifecycleOwner,
             context = context,
             cameraProviderFuture = cameraProviderFuture,
-            enabled = enabled,
-            onEnabledChange = onEnabledChange,
-            onDispose = onDispose,
-            onStateChange = onStateChange,
-            createUseCase = createUseCase,
-            previewMode = previewMode
+            showPreview = enabled,
+            onTorchEnabledChange = onEnabledChange,
+            onNoCameraFound = onDispose,
+            onErrorDisplayedChange = onStateChange,
+            cameraFactory = createUseCase,
+            previewEnabled = previewMode
         )
     }
 }

@@ -2,7 +2,7 @@ package app.camera3
 
 import android.Manifest
 import android.content.Context
-import androidx.camera.core.q_2
+import androidx.camera.core.UseCase as q_2
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -21,8 +21,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.camera.permission.renderRationale
-import app.dispatch.CameraHandle
-import app.permissions.rememberPermissionState
+import androidx.camera.core.Camera as CameraHandle
+import tormevan.core.ui.permissions.rememberPermissionState
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import tormevan.app.ui.screens.camera.CameraViewModel
@@ -97,7 +97,7 @@ fun CameraPermissionContent(
         val errorDisplayedState = remember { mutableStateOf(false) }
 
         when {
-            permissionState.isGranted -> {
+            permissionState.isGranted() -> {
                 CameraPreviewHost(
                     lifecycleOwner = cameraLifecycleOwner,
                     context = context,
@@ -113,8 +113,8 @@ fun CameraPermissionContent(
 
             showRationaleRuntimeState.value -> {
                 renderRationale(
-                    onDenied = DenyPermissionAction(showRationaleRuntimeState, onRationaleDismiss),
-                    onRequested =
+                    onDismiss = DenyPermissionAction(showRationaleRuntimeState, onRationaleDismiss),
+                    onResult =
                         PermissionResultHandler(
                             onRationaleConfirm,
                             showRationaleRuntimeState,
@@ -175,5 +175,5 @@ fun CameraPreviewHost(
     )
 
     // Runs on every recomposition and does nothing while no camera handle is stored.
-    cameraRefState.value?.getControl()?.setEnabled(previewEnabled)
+    cameraRefState.value?.cameraControl?.enableTorch(previewEnabled)
 }

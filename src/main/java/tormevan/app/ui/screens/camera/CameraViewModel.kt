@@ -2,6 +2,8 @@ package tormevan.app.ui.screens.camera
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.navigation.NavigationCommand
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import app.ui.navigation.Navigator
@@ -22,4 +24,17 @@ class CameraViewModel(
             SharingStarted.WhileSubscribed(5000),
             null
         )
+
+    /** The camera screen finds no camera: the no-camera screen opens. */
+    fun onNoCameraFound() = navigator.sendEvent(NavigationCommand.NavigateTo("noCameraFoundRoute", null))
+
+    /** The camera permission was refused for good: remembered, so the rationale offers the settings. */
+    fun setNeverAskAgainCameraPermission() {
+        viewModelScope.launch { app.camera3.setNeverAskAgainCameraPermission(this@CameraViewModel) }
+    }
+
+    /** The camera permission was granted: the never-ask-again flag is cleared. */
+    fun resetNeverAskAgainCameraPermission() {
+        viewModelScope.launch { app.camera3.resetNeverAskAgainCameraPermission(this@CameraViewModel) }
+    }
 }
