@@ -18,6 +18,8 @@ class IntercomActionsTest {
 
     @Test
     fun actionsRunOnlyOnceTheAppHasInitialisedIntercom() {
+        // An app started by an earlier test in this JVM may have initialised it already.
+        IntercomSupport::class.java.getDeclaredField("isEnabled").apply { isAccessible = true }.setBoolean(IntercomSupport, false)
         var ran = false
         IntercomSupport.execute { ran = true }
         assertFalse(ran)

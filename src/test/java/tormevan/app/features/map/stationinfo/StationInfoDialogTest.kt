@@ -54,7 +54,9 @@ class StationInfoDialogTest {
         val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
         fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        waitFor { frame()?.view != null }
+        fun route() = runCatching { app.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
+        // The splash goes home once the texts are loaded (the sheet reads them when it binds).
+        waitFor { route() == "homeRoute" && frame()?.view != null }
         frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.viewModel?.stations?.value?.isNotEmpty() == true }

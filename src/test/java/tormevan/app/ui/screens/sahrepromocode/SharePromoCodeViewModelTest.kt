@@ -8,6 +8,7 @@ import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import app.ui.navigation.NavigationCommand
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
+import testsupport.inMemoryRiderDatabase
 import testsupport.registerRider
 
 /** Sharing an invite: the screen shows the rider's own code, and each share carries the rider's name and link. */
@@ -42,7 +44,7 @@ class SharePromoCodeViewModelTest {
         val (preferences, retrofit, navigator, users) =
             registerRider(url, folder.root, "+15550121", "dev-21", "ed@riders.example", "Ed Hale")
         val appApi = retrofit.create(AppApi::class.java)
-        val localization = RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences }
+        val localization = RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences; dao = inMemoryRiderDatabase(Moshi.Builder().build()).getDao() }
         val user = runBlocking { localization.loadLocalization("en"); users.getUser() }
         val model = SharePromoCodeViewModel(localization, AnalyticsTracker(), users, RiderSettingsRepository(appApi))
         model.dispatcher = navigator
