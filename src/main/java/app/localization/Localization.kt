@@ -16,6 +16,9 @@ data class Localization(val texts: Map<String, String> = emptyMap()) {
 
     fun text(key: String): String = get(key)
 
+    /** The name the rental's pick-up place screen reads its title by. */
+    fun string(key: String): String = get(key)
+
     /** The end-ride screen's texts. */
     val tutorialPlaceholder: String get() = get("tutorial.placeholder.text")
     val endRide: String get() = get("end.ride.button")

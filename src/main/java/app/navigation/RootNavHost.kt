@@ -92,7 +92,11 @@ fun RootNavHost(navController: NavHostController) {
         // F-rental: the dialog that cancels a booking
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
         composable("calendarRoute/{argumentPlaceholder}", content = app.calendar.coroutines.calendarPreview)
-        composable("carListRoute/{argumentPlaceholder}", content = app.carlist.CarListComposables.carListLambda)
+        // The car list's view model from Hilt's factory (CarListComposables.carListLambda takes the entry's plain factory, which can't build it)
+        composable("carListRoute/{argumentPlaceholder}") { app.carlist.CarListScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
+        // F-rental: the pick-up and return place (rentSelectLocationRoute is this project's name: the rental home's sheet opens it)
+        @OptIn(ExperimentalMaterialNavigationApi::class)
+        bottomSheet("rentSelectLocationRoute/{argumentPlaceholder}", content = app.cydezo.compose.IconComposables)
         // ride: vehicle card, scan, ride start to end, ride history
         composable("rideHistoryListRoute/{argumentPlaceholder}", content = valtalor.HistoryScreenSingletons.historyLambda)
         composable("endRideRoute/{argumentPlaceholder}", content = app.endride.nav.EndRideComposables.endRideContent)

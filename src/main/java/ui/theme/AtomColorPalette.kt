@@ -1,5 +1,7 @@
 package ui.theme
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -45,4 +47,8 @@ class AtomColorPalette(
     /** Header backgrounds of the home screen: the danger and brand colours. */
     val reservationBackground: Color get() = color14
     val addBalanceBackground: Color get() = color02
+
+    /** The main button's colours as the rental sheet reads them: the brand colour, and white on it. */
+    val buttonBackground: State<Color> = derivedStateOf { color02 }
+    val buttonContent: State<Color> = derivedStateOf { color03 }
 }

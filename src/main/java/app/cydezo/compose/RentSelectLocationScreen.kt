@@ -36,7 +36,7 @@ import tormevan.core.extensions.container
 import app.ui.navigation.NavigationCommand
 import app.localization.Localization
 import app.theme.content.ColorPalette
-import components.PreviewLoadingButton
+import app.ui.base.PreviewLoadingButton
 
 @Composable
 fun RentSelectLocation(
@@ -61,9 +61,9 @@ fun RentSelectLocation(
                 NavigationCommand.PopBackStackUpTo(
                     "homeRoute",
                     false,
-                    NavigationCommand.NavigationResultKey(
-                        DataResult(it, viewModel.args.pickupLocation),
+                    NavigationCommand.NavigationResultItem(
                         "RentSelectLocationNavigationResult",
+                        DataResult(it, viewModel.args.pickupLocation),
                         null
                     )
                 )

@@ -22,3 +22,9 @@ fun Modifier.safeClickable(intervalMillis: Long = 500L, onClick: () -> Unit): Mo
         }
     }
 }
+
+/** A list item's click, its ripple over the whole item (the rental's pick-up places). */
+fun Modifier.clickableItem(onClick: () -> Unit): Modifier = clickableModifier(onClick = onClick)
+
+/** A sheet's card, which takes the taps on it so that the map below gets none. */
+fun Modifier.container(): Modifier = preventClickThrough()

@@ -56,6 +56,7 @@ import tormevan.app.features.belmetra.BelmeTraFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
 import tormevan.app.ui.RiderAppViewModel
 import tormevan.app.ui.screens.home.taxi.TaxiHomeView
+import tormevan.app.ui.screens.home.rental.RentalHomeView
 import ui.theme.AtomTheme
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
@@ -155,6 +156,11 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
             drawerElevation = 0.dp,
         ) {
             Box(Modifier.fillMaxSize()) {
+                // The rental mode is the rental home's sheet or card over the frame, in the activity's theme.
+                if (mode == ControlFlowMode.Rental) {
+                    val theme by viewModel<RiderAppViewModel>(requireActivity()).uiState.collectAsStateWithLifecycle()
+                    AtomTheme(theme.first, theme.second) { RentalHomeView(flowListHeight.value) }
+                }
                 // The taxi mode is the taxi home's Compose view over the frame (its menu button opens the drawer).
                 if (mode == ControlFlowMode.Taxi) {
                     val map by selectedFlow.collectAsStateWithLifecycle()
@@ -205,7 +211,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
 
     /**
      * Puts the mode's screen into the controlFlow container: the sharing map for SHARING. The
-     * rental and taxi screens are Compose content of the map (the taxi home is drawn by
+     * rental and taxi screens are Compose content of the map (the rental and taxi homes are drawn by
      * ScreenContent; MapScreenContent2 is out of the build), so for them the container is emptied.
      */
     fun showControlFlow(mode: ControlFlowMode) {

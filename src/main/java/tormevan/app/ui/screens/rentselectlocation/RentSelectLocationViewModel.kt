@@ -10,15 +10,15 @@ import util.JsonParsing
 
 class RentSelectLocationViewModel(
   savedStateHandle: SavedStateHandle,
-  private val locationRepository: RiderAppRepositoryImpl,
-  private val navigator: Navigator
+  val locationRepository: RiderAppRepositoryImpl,
+  val navigator: Navigator
 )
   : ViewModel() {
 
   /**
    * A missing argumentPlaceholder entry throws while the view model is being constructed.
    */
-  private val args: RentSelectLocationArgs = (savedStateHandle.get<String>("argumentPlaceholder")
+  val args: RentSelectLocationArgs = (savedStateHandle.get<String>("argumentPlaceholder")
     ?: throw Throwable("argumentPlaceholder not set"))
     .let {
       // The stored string is URL-decoded before being parsed into the args.

@@ -83,6 +83,7 @@ import rental.UnlockResultContinuation
 import rental.UnlockVehicleContinuation
 import rental.UnlockVehicleRequest
 import rental.VehicleLockStateContinuation
+import rental.ShowDirectionsAction
 import tormevan.app.data.vehicle.VehicleStatusEndingRideResponse
 import tormevan.app.data.vehicle.VehicleStatusResponse
 import app.data.localization.RiderAppRepositoryImpl
@@ -103,6 +104,13 @@ import user.UserRepositoryImpl as FeatureFlags
 import vehicle.VehicleRepository
 import app.zoneinfo.ZoneInfoNavigation
 import zones.MapZone
+import addon.model.buildRoute as addonInfoRoute
+import app.flow.MediaFormats
+import com.squareup.moshi.Moshi
+import tormevan.app.ui.screens.addoninfo.AddonInfoArgs
+import tormevan.app.ui.screens.calendar.CalendarDialogArgs
+import tormevan.app.ui.screens.rentselectlocation.Location as RentLocation
+import tormevan.app.ui.screens.rentselectlocation.RentSelectLocationArgs
 
 class RentalHomeViewModel(
     val rentRepository: RentRepository,
@@ -466,6 +474,48 @@ class RentalHomeViewModel(
             onComplete = ResetSelectionAction2(this),
         )
     }
+
+    /**
+     * The sheet's dates: the calendar (calendarRoute) opens on the chosen pick-up and return; what it
+     * confirms comes back as RentalCalendarResult (NavigationResultContinuation).
+     */
+    fun onDateClick() {
+        val dates = rentalDates.value
+        navigator.sendEvent(NavigationCommand.NavigateTo("calendarRoute/" + routeArgument(CalendarDialogArgs::class.java,
+            CalendarDialogArgs(dates.startDate, dates.endDate)), navOptions { launchSingleTop = true }))
+    }
+
+    /**
+     * The sheet's places: the pick-up place screen (rentSelectLocationRoute, this project's name for it) lists
+     * the rent zones; the one picked comes back as RentSelectLocationNavigationResult (ZoneResolutionContinuation).
+     */
+    fun onLocationClick(isPickup: Boolean) {
+        val locations = zones.value.filterIsInstance<RentZone>().map { RentLocation(it.id, it.name) }
+        navigator.sendEvent(NavigationCommand.NavigateTo("rentSelectLocationRoute/" + routeArgument(RentSelectLocationArgs::class.java,
+            RentSelectLocationArgs(isPickup, locations)), navOptions { launchSingleTop = true }))
+    }
+
+    /** The card's add-on row: its sheet (addonInfoRoute) switches it while the car is being chosen; the switch comes back as AddonInfoNavigationCheckChangeResult. */
+    fun onAddonClick(addonId: Int) {
+        val addon = addonsList.value.firstOrNull { it.id == addonId } ?: return
+        val model = rentVehicleModel.value ?: return
+        navigator.sendEvent(addonInfoRoute(AddonInfoArgs(addon, selectedAddonIds.value.contains(addonId), model.id, activeRental.value == null)))
+    }
+
+    /** The booked card's cancel button: the dialog that cancels the booking. */
+    fun onCancelBookingClick() = navigator.sendEvent(NavigationCommand.NavigateTo("cancelBookingRoute", null))
+
+    /** The booked card's directions button: a maps app with the car's place (ShowDirectionsAction). */
+    fun onDirectionsClick() {
+        if (selectedVehicleState.value != null) navigator.sendEvent(NavigationCommand.StartActivity(ShowDirectionsAction(this)))
+    }
+
+    /** The riding card's lock button: locks an unlocked car, unlocks a locked one. */
+    fun onLockToggleClick() = if (selectedVehicleState.value?.isPaused == true) unlockVehicle() else lockVehicle()
+
+    /** An argument as the routes carry it: JSON, '%' and '+' escaped, URL-encoded (as OpenCarListContinuation sends it). */
+    private fun <T> routeArgument(type: Class<T>, value: T): String =
+        MediaFormats.urlEncode(Moshi.Builder().build().adapter(type).toJson(value).replace("%", "%25").replace("+", "%2B"))
 
     /** Forgets a rental the backend has ended, as an ended ride does. */
     fun resetRental() = onRideEnded()

@@ -25,15 +25,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.content.ColorPalette
 import components.PageSurface
-import vision.mlkit.cb
+import androidx.compose.foundation.layout.navigationBarsPadding
 import app.localization.Localization
-import localized.get
 import theme.LocalAtomColorPalette
 
 @Composable
 fun RentalSheet2(
     localization: Localization,
-    state: RentalUiState.MainState,
+    state: RentalUiState.Main,
     onDateClick: () -> Unit,
     onAvailableCarsClick: () -> Unit,
     onLocationClick: (starts: Boolean) -> Unit,
@@ -55,7 +54,7 @@ fun RentalSheet2(
     ) {
         Column(
             modifier = if (topPadding == 0) {
-                cb.q(Modifier)
+                Modifier.navigationBarsPadding()
             } else {
                 // topPadding is a pixel count turned into dp with the current density, and it is
                 // applied to the bottom of the column. For example, 84 px at density 2.0 gives
@@ -71,7 +70,7 @@ fun RentalSheet2(
             ) {
                 Text(
                     modifier = Modifier.padding(top = 19.dp),
-                    text = localization.get("rent.sheet.title").value,
+                    text = localization.get("rent.sheet.title"),
                     fontSize = 20.sp,
                     lineHeight = 27.sp,
                     fontWeight = FontWeight.Bold,
@@ -79,7 +78,7 @@ fun RentalSheet2(
                     color = ColorPalette.titleText
                 )
                 InfoField2(
-                    title = localization.get("rent.sheet.pickup.location").value,
+                    title = localization.get("rent.sheet.pickup.location"),
                     value = state.startZone
                 ) {
                     // true marks the pickup location and false the return location.
@@ -87,7 +86,7 @@ fun RentalSheet2(
                 }
                 Spacer(modifier = Modifier.height(5.dp))
                 InfoField2(
-                    title = localization.get("rent.sheet.return.location").value,
+                    title = localization.get("rent.sheet.return.location"),
                     value = state.endZone
                 ) {
                     onLocationClick(false)
@@ -105,7 +104,7 @@ fun RentalSheet2(
                         // Both date fields share onDateClick, so the callback cannot tell whether
                         // the pickup or return date was tapped.
                         InfoField2(
-                            title = localization.get("rent.sheet.pickup.date").value,
+                            title = localization.get("rent.sheet.pickup.date"),
                             value = state.startDate,
                             onClick = onDateClick
                         )
@@ -115,7 +114,7 @@ fun RentalSheet2(
                         modifier = Modifier.weight(1f)
                     ) {
                         InfoField2(
-                            title = localization.get("rent.sheet.return.date").value,
+                            title = localization.get("rent.sheet.return.date"),
                             value = state.endDate,
                             onClick = onDateClick
                         )
@@ -149,7 +148,7 @@ fun RentalSheet2(
                     backgroundColor = LocalAtomColorPalette.current.buttonBackground.value,
                     disabledBackgroundColor = ColorPalette.divider
                 ),
-                text = localization.get("rent.sheet.show.available.cars").value,
+                text = localization.get("rent.sheet.show.available.cars"),
                 height = 54,
                 loading = state.availableCarsButtonState == PageSurfaceState.LOADING,
                 color = LocalAtomColorPalette.current.buttonContent.value
@@ -197,3 +196,7 @@ fun InfoField2(
         )
     }
 }
+
+/** InfoField2 under the name and parameters that the sheet's restart lambda (rental.RentalComposeLambda) calls; no subtitle shows an empty value. */
+@Composable
+fun InfoField(title: String, subtitle: String?, onClick: () -> Unit) = InfoField2(title, subtitle ?: "", onClick)

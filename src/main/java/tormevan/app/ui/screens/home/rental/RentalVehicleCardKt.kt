@@ -470,3 +470,8 @@ fun RentalVehicleCard(
         Spacer(modifier = Modifier.height(11.dp))
     }
 }
+
+/** The pricing row under the parameters that its restart lambda (rental.RentalSectionComposeLambda) passes: the total shown as the section's text. */
+@Composable
+internal fun PricingInfoSection(sectionTitle: String, onClick: () -> Unit, state: Localization) =
+    PricingInfoSection(localization = state, pricingTotal = sectionTitle, onClick = onClick)

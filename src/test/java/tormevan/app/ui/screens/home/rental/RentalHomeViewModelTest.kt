@@ -80,6 +80,26 @@ import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import zones.ZoneSelectResult
+import android.provider.Settings
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
+import org.junit.ClassRule
+import org.robolectric.Robolectric
+import rental.RentalZones
+import testsupport.StandInBackend
+import testsupport.resumeComposeDispatcher
+import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
+import tormevan.app.ui.screens.calendar.CalendarDialogArgs
 
 /** Renting a car by dates on the rental home: the zones and dates picked, then the cars free there in the car list. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,23 +188,6 @@ class RentalHomeViewModelTest {
     private fun wallet() = runBlocking {
         retrofit.create(PaymentApi::class.java).paymentMethods(PaymentMethodsBody("RENTAL", null)).paymentMethods[0].title
     }.substringAfter("€").toBigDecimal()
-
-    @Test
-    fun theZonesAndDatesPickedOpenTheCarListWithTheCarsFreeThere() {
-        home("+15550411")
-        val state = pickZones()
-
-        assertEquals("Central Station" to "Airport", state.startZone to state.endZone)
-        assertEquals(2, state.availableCarsButtonState)
-
-        model.onShowAvailableCarsClick()
-        val command = waitFor { navigator.commandChannel.tryReceive().getOrNull() } as NavigationCommand.NavigateTo
-        val args = Moshi.Builder().build().adapter(CarListArgs::class.java)
-            .fromJson(decodeArgument(command.route.removePrefix("carListRoute/")))!!
-        // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
-        assertEquals(listOf("Compact hatchback", "Family estate"), args.availableCarsResponse.cars.map { it.name })
-        assertEquals(Triple(1, 2, model.rentalDates.value.startDate), Triple(args.startZoneId, args.endZoneId, args.startDate))
-    }
 
     /** Books the compact, paid from a wallet topped up first, and gives what the wallet held before the booking. */
     private fun bookTheCompact(dates: RentalDates? = null): BigDecimal {
@@ -396,4 +399,78 @@ class RentalHomeViewModelTest {
         assertEquals("BOOKED", model.activeRental.value!!.status)
     }
 
+}
+
+/**
+ * Job 11 from the start: the map frame's RENTAL entry draws the rental home's sheet, whose view model the frame's Hilt
+ * factory (dv) builds. Its dates open the calendar on them, its pick-up place the place screen, whose pick comes back to
+ * the sheet with the linked return place, and its search the car list with the cars free there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RentalMapFrameTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @Test
+    fun theFramesRentalSheetOpensTheCalendarThePickUpPlacesAndTheCarsFreeThere() {
+        resumeComposeDispatcher()
+        // Signed up before the start, so the splash opens home and the map frame.
+        val application = RuntimeEnvironment.getApplication()
+        val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "dev-0430")
+        runBlocking {
+            users.requestSms("", "+15550430", false)
+            users.register("rent@riders.example", "Rent Rider", emptyList(), null, users.verifySmsCode("", "+15550430").token!!)
+            // The rental zones are fetched for the app's language, as the rider chose it.
+            app.observerProvider.get().saveLanguageCode("en")
+        }
+        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        val activity = controller.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = navigator.navController.currentDestination?.route
+        fun argument(type: Class<*>) = Moshi.Builder().build().adapter(type)
+            .fromJson(decodeArgument(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!))
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        testsupport.waitFor { route() == "homeRoute" && frame()?.view != null }
+        // The frame's Compose layer, and the activity's, where the routes' screens are drawn.
+        val frameLayer = frame()!!.requireView().findViewById<ViewGroup>(R.id.mapComposeView).getChildAt(0) as RootForTest
+        val screens = activity.findViewById<ViewGroup>(R.id.composeView).getChildAt(0) as RootForTest
+        fun RootForTest.shows(text: String) = semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        fun RootForTest.click(text: String) = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        testsupport.waitFor { frameLayer.shows("Rent a car") }
+        frameLayer.click("Rent a car")
+        // No text is served for the sheet's keys, so it shows the keys.
+        testsupport.waitFor { frameLayer.shows("rent.sheet.pickup.date") }
+        val home = ViewModelProvider(frame()!!)[RentalHomeViewModel::class.java]
+        testsupport.waitFor { home.rentalDates.value.startDate.isNotEmpty() && home.zones.value.isNotEmpty() }
+
+        frameLayer.click("rent.sheet.pickup.date")
+        testsupport.waitFor { route() == "calendarRoute/{argumentPlaceholder}" }
+        val dates = home.rentalDates.value
+        assertEquals(CalendarDialogArgs(dates.startDate, dates.endDate), argument(CalendarDialogArgs::class.java))
+        navigator.navController.popBackStack()
+
+        frameLayer.click("rent.sheet.pickup.location")
+        testsupport.waitFor { route() == "rentSelectLocationRoute/{argumentPlaceholder}" && screens.shows("Central Station") }
+        screens.click("Central Station")
+        // Zone 1's one linked zone, the airport, becomes the return place.
+        testsupport.waitFor { route() == "homeRoute" && frameLayer.shows("Airport") }
+        assertEquals(RentalZones(1, 2), home.selectedRentZone.value)
+
+        frameLayer.click("rent.sheet.show.available.cars")
+        testsupport.waitFor { route() == "carListRoute/{argumentPlaceholder}" }
+        val args = argument(CarListArgs::class.java) as CarListArgs
+        // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
+        assertEquals(listOf("Compact hatchback", "Family estate"), args.availableCarsResponse.cars.map { it.name })
+        assertEquals(Triple(1, 2, dates.startDate), Triple(args.startZoneId, args.endZoneId, args.startDate))
+        controller.pause().stop().destroy()
+    }
 }
