@@ -2,9 +2,9 @@ package rental;
 
 import java.util.Comparator;
 
-import kotlin.ResultKt;
+import kotlin.comparisons.ComparisonsKt;
 
-import mapobjects.ZoneOverlay;
+import com.google.android.gms.maps.model.Polygon;
 
 import tormevan.app.data.map.ZoneEntity;
 
@@ -12,6 +12,6 @@ public final class ZonePriorityComparator<T> implements Comparator {
 	@Override
 	public final int compare(Object o1, Object o2) {
 		// Arguments swapped: higher priority sorts first
-		return ResultKt.compareValues(((ZoneEntity) ((ZoneOverlay) o2).getTag()).getPriority(), ((ZoneEntity) ((ZoneOverlay) o1).getTag()).getPriority());
+		return ComparisonsKt.compareValues(((ZoneEntity) ((Polygon) o2).getTag()).getPriority(), ((ZoneEntity) ((Polygon) o1).getTag()).getPriority());
 	}
 }
