@@ -117,4 +117,10 @@ abstract class BaseViewModel : ViewModel() {
         }
         return req
     }
+
+    companion object {
+        /** [navigate] in the static form that the decompiled steps call it. */
+        @JvmStatic
+        fun launchNavigate(viewModel: BaseViewModel, directions: NavDirections) = viewModel.navigate(directions)
+    }
 }

@@ -23,6 +23,9 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final LottieAnimationView qrCodeScanLottie;
   public final TextView qrCodeScanResult;
   public final ImageView qrCodeScanResultIcon;
+  public final ImageView filterButtonRight;
+  public final ImageView filterButtonBottom;
+  public final ImageView centerMe;
 
   private FragmentSharingMapBinding(View root) {
     this.rootView = (ConstraintLayout) root;
@@ -31,6 +34,9 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.qrCodeScanLottie = root.findViewById(R.id.qrCodeScanLottie);
     this.qrCodeScanResult = root.findViewById(R.id.qrCodeScanResult);
     this.qrCodeScanResultIcon = root.findViewById(R.id.qrCodeScanResultIcon);
+    this.filterButtonRight = root.findViewById(R.id.filterButtonRight);
+    this.filterButtonBottom = root.findViewById(R.id.filterButtonBottom);
+    this.centerMe = root.findViewById(R.id.centerMe);
   }
 
   public static FragmentSharingMapBinding bind(View root) {

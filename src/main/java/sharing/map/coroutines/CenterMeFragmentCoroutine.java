@@ -12,7 +12,12 @@ import kotlin.Unit;
  * HideVehiclesFragmentCoroutine.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initCenterMe$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class CenterMeFragmentCoroutine extends SuspendLambda implements Function1 {
+public final class CenterMeFragmentCoroutine extends SuspendLambda implements Function1<Object, Object> {
+
+    /** The step as its callers make it, before a coroutine runs it (invoke makes the running copy). */
+    public CenterMeFragmentCoroutine(SharingMapFragment fragment) {
+        this(fragment, null);
+    }
 
     public CenterMeFragmentCoroutine(SharingMapFragment fragment, Continuation<? super CenterMeFragmentCoroutine> $completion) {
         super(1, (Continuation) $completion);

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * be made to both.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initCenterMeSlide$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class CenterMeSlideCoroutine extends SuspendLambda implements Function1 {
+public final class CenterMeSlideCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public CenterMeSlideCoroutine(SharingMapFragment fragment, Continuation<? super CenterMeSlideCoroutine> $completion) {
         super(1, (Continuation) $completion);

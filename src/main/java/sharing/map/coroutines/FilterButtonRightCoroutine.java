@@ -13,7 +13,12 @@ import kotlin.Unit;
  * filter button, and both target the same action id.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initFilterButtonRight$1$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class FilterButtonRightCoroutine extends SuspendLambda implements Function1 {
+public final class FilterButtonRightCoroutine extends SuspendLambda implements Function1<Object, Object> {
+
+    /** The step as its callers make it, before a coroutine runs it (invoke makes the running copy). */
+    public FilterButtonRightCoroutine(SharingMapFragment fragment) {
+        this(fragment, null);
+    }
 
     public FilterButtonRightCoroutine(SharingMapFragment fragment, Continuation<? super FilterButtonRightCoroutine> $completion) {
         super(1, (Continuation) $completion);
@@ -37,7 +42,7 @@ public final class FilterButtonRightCoroutine extends SuspendLambda implements F
         kotlin.ResultKt.throwOnFailure($result);
         // The view model performs the navigation, so the fragment never calls the navigation
         // action directly.
-        BaseViewModel.launchNavigate(this.fragment.getViewModel(), new d6.a_2(R.id.action_navigationDrawerFragment_to_mapFilterDialog));
+        BaseViewModel.launchNavigate(this.fragment.getViewModel(), new androidx.navigation.ActionOnlyNavDirections(R.id.action_navigationDrawerFragment_to_mapFilterDialog));
         return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import kotlin.Unit;
  * back on.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$getVehicles$3", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class HideVehiclesFragmentCoroutine extends SuspendLambda implements Function1 {
+public final class HideVehiclesFragmentCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public HideVehiclesFragmentCoroutine(SharingMapFragment fragment, Continuation<? super HideVehiclesFragmentCoroutine> $completion) {
         super(1, (Continuation) $completion);

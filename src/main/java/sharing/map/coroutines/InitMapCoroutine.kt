@@ -7,10 +7,10 @@ import android.graphics.Paint
 import android.graphics.RadialGradient
 import android.graphics.Shader
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.MultiCallback
-import app.dispatch.DispatchCallback
-import app.dispatch4.IndexedCallback
-import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import mapstandin.StandInMapFragment as SupportMapFragment
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import tormevan.app.data.app.RiderSettings
 import util.collectWithLifecycle
-import util.dpToPx
+import tormevan.core.extensions.dpToPx
 
 /**
  * Sets up the map once it is ready: builds the location-dot icon, registers map callbacks and
@@ -35,8 +35,8 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         val settings = settingsState.first()
         // Suspends until MapReadyCallback resumes it. If the calling scope is cancelled first, the
         // wait ends in cancellation and a later resume is ignored.
-        val googleMap = suspendCancellableCoroutine<pe.a_2> { continuation ->
-            mapFragment.b(MapReadyCallback(continuation))
+        val googleMap = suspendCancellableCoroutine<GoogleMap> { continuation ->
+            mapFragment.getMapAsync(MapReadyCallback(continuation))
         }
         val markerIcon = fragment.markerIcon
         val colorHex = settings.primaryColor
@@ -88,10 +88,9 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         // -1 is opaque white. The ring paint is reused, so this must come after the ring is drawn.
         borderFill.color = -1
         canvas.drawCircle(cx, cy, innerRadius, borderFill)
-        val icon = b1.j0_2.m(bitmap)
+        val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
         markerIcon.value = icon
-        googleMap.k(MultiCallback(15, fragment))
-        googleMap.j(IndexedCallback(19, fragment))
+        googleMap.setOnMarkerClickListener(fragment::onMarkerClick)
         // Runs in the caller's scope. The collectors below run in the view lifecycle scope and
         // stop when the view is destroyed.
         scope.launch {
@@ -112,7 +111,6 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         val centerMeFragmentState = uiState2.centerMeFragmentState
         var centerMeFragment = CenterMeFragmentStateCoroutine(fragment)
         collectWithLifecycle(centerMeFragmentState, lifecycleScope2, centerMeFragment)
-        fragment.googleMap?.l(DispatchCallback(23, fragment))
         val lifecycleOwner3 = fragment.viewLifecycleOwner
         var lifecycleScope3 = lifecycleOwner3.lifecycleScope
         val uiState3 = fragment.uiState
@@ -130,38 +128,31 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         lifecycleScope5.launch { FilterButtonRightCoroutine(fragment).run() }
         val lifecycleOwner6 = fragment.viewLifecycleOwner
         val lifecycleScope6 = lifecycleOwner6.lifecycleScope
-        lifecycleScope6.launch { ObserveMapCameraContinuation(fragment).run() }
         val lifecycleOwner7 = fragment.viewLifecycleOwner
         val lifecycleScope7 = lifecycleOwner7.lifecycleScope
-        lifecycleScope7.launch { ObserveZonesCoroutine(fragment).run() }
+        lifecycleScope7.launch { fragment.observeZones() }
         val lifecycleOwner8 = fragment.viewLifecycleOwner
         val lifecycleScope8 = lifecycleOwner8.lifecycleScope
-        lifecycleScope8.launch { ObserveStationsJob(fragment).run() }
         val lifecycleOwner9 = fragment.viewLifecycleOwner
         val lifecycleScope9 = lifecycleOwner9.lifecycleScope
-        lifecycleScope9.launch { VehicleTypesObserverCoroutine(fragment).run() }
         val viewModel = fragment.viewModel
         val lifecycleOwner11 = fragment.viewLifecycleOwner
         val lifecycleScope11 = lifecycleOwner11.lifecycleScope
         val obj = FragmentRefresher(fragment)
-        lifecycleScope11.launch { LocationEventObserver(viewModel, obj).run() }
         val viewModel2 = fragment.viewModel
         val lifecycleOwner12 = fragment.viewLifecycleOwner
         val lifecycleScope12 = lifecycleOwner12.lifecycleScope
-        val obj2 = ObserveLocationAvailabilityCoroutine(fragment)
-        lifecycleScope12.launch { ObserveLocationAvailabilityJob(viewModel2, obj2).run() }
         val lifecycleOwner13 = fragment.viewLifecycleOwner
         val lifecycleScope13 = lifecycleOwner13.lifecycleScope
-        lifecycleScope13.launch { SelectedVehicleCollector(fragment).run() }
         val lifecycleOwner14 = fragment.viewLifecycleOwner
         val lifecycleScope14 = lifecycleOwner14.lifecycleScope
-        lifecycleScope14.launch { ObserveVehiclesCoroutine(fragment).run() }
+        lifecycleScope14.launch { fragment.observeVehicles() }
         val lifecycleOwner15 = fragment.viewLifecycleOwner
         val lifecycleScope15 = lifecycleOwner15.lifecycleScope
-        lifecycleScope15.launch { ObserveSelectedVehicleTypes(fragment).run() }
+        lifecycleScope15.launch { fragment.ObserveSelectedVehicleTypes() }
         val lifecycleOwner16 = fragment.viewLifecycleOwner
         val lifecycleScope16 = lifecycleOwner16.lifecycleScope
-        lifecycleScope16.launch { VehicleRefreshScope(fragment).run() }
+        lifecycleScope16.launch { VehicleRefreshScope(fragment).refreshVehiclesPeriodically() }
         val lifecycleOwner17 = fragment.viewLifecycleOwner
         val lifecycleScope17 = lifecycleOwner17.lifecycleScope
         lifecycleScope17.launch { VehicleDeepLinkCoroutine(fragment).run() }
@@ -171,18 +162,18 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
      * paddingMultipleVehicles when settings list more than one vehicle type, otherwise
      * defaultPadding. The other arguments stay fixed.
      */
-    class MarkerIconCollector(private val map: pe.a_2, private val horizontalPadding: Int, private val topPadding: Int, private val paddingWithVehicle: Int, private val settings: RiderSettings, private val paddingMultipleVehicles: Int, private val defaultPadding: Int) : FlowCollector<Int?> {
+    class MarkerIconCollector(private val map: GoogleMap, private val horizontalPadding: Int, private val topPadding: Int, private val paddingWithVehicle: Int, private val settings: RiderSettings, private val paddingMultipleVehicles: Int, private val defaultPadding: Int) : FlowCollector<Int?> {
         override suspend fun emit(value: Int?) {
             val padding = if (value != null) paddingWithVehicle else if (settings.vehicleTypes.size > 1) paddingMultipleVehicles else defaultPadding
-            map.m(horizontalPadding, topPadding, horizontalPadding, padding)
+            map.setPadding(horizontalPadding, topPadding, horizontalPadding, padding)
         }
     }
-    class MapReadyCallback(private val continuation: CancellableContinuation<pe.a_2>) : pe.e_2 {
-        override fun a(value: pe.a_2) {
+    class MapReadyCallback(private val continuation: CancellableContinuation<GoogleMap>) : OnMapReadyCallback {
+        override fun onMapReady(value: GoogleMap) {
             continuation.resume(value)
         }
     }
-    class MarkerLayoutCoroutine(private val fragment: SharingMapFragment, private val map: pe.a_2, private val settings: RiderSettings) {
+    class MarkerLayoutCoroutine(private val fragment: SharingMapFragment, private val map: GoogleMap, private val settings: RiderSettings) {
         suspend fun run() {
             val topPadding = 84f
             val context = fragment.requireContext()

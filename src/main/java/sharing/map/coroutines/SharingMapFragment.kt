@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.binding.FragmentSharingMapBinding
 import app.vehicle.marker.addVehicleMarker
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import mapstandin.StandInMapFragment
+import kotlin.reflect.KProperty
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.Vehicle
 import tormevan.app.features.sharing.map.SharingMapViewModel
@@ -65,21 +67,30 @@ class SharingMapFragment : HiltDaggerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val mapFragment = childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment
-        mapFragment.getMapAsync { map ->
-            googleMap = map
-            markerIcon.value = BitmapDescriptorFactory.defaultMarker()
-            setMapLoading(false)
-            // A tap on a vehicle's marker selects it, and the card shows it.
-            map.setOnMarkerClickListener { marker -> (marker.tag as? VehicleMarkerTag)?.let { showVehicleCard(it.vehicleId) } != null }
-            viewLifecycleOwner.lifecycleScope.launch { observeVehicles() }
-            viewLifecycleOwner.lifecycleScope.launch { ObserveSelectedVehicleTypes() }
-            viewLifecycleOwner.lifecycleScope.launch { observeZones() }
-            viewLifecycleOwner.lifecycleScope.launch { ParkingPlacesObserver(this@SharingMapFragment) }
-            viewLifecycleOwner.lifecycleScope.launch { VehicleRefreshScope(this@SharingMapFragment).refreshVehiclesPeriodically() }
-            // The zones and parking places, reloaded at each zone change.
-            refresh(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The map's start: its icon, listeners, buttons and the steps that show the vehicles and zones.
+            InitMapCoroutine(this@SharingMapFragment, mapFragment).run(this)
+            // What InitMapCoroutine does not start: the parking places, and the zones and parking places reloaded at each zone change.
+            launch { ParkingPlacesObserver(this@SharingMapFragment) }
+            refresh(this@SharingMapFragment)
+        }
+        // The view model's navigation (the filter buttons open the filter dialog through it).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }
         }
     }
+
+    /** The buttons' states that InitMapCoroutine collects, over the current view. */
+    val uiState: SharingMapUiState get() = SharingMapUiState(this)
+
+    /** Centre-me mode: while on, the camera follows the rider. */
+    fun setCenterMeMode(on: Boolean) {
+        viewModel.isFollowingUser.value = on
+    }
+
+    /** A tap on a vehicle's marker selects it, and the card shows it (the map's marker click listener). */
+    fun onMarkerClick(marker: Marker): Boolean =
+        (marker.tag as? VehicleMarkerTag)?.let { showVehicleCard(it.vehicleId) } != null
 
     override fun onResume() {
         super.onResume()
@@ -201,11 +212,18 @@ class SharingMapFragment : HiltDaggerFragment() {
         }
     }
 
+    /** Selects the vehicle (a deep link's) and shows its card. */
+    fun selectVehicle(vehicle: Vehicle) = showVehicleCard(vehicle.id)
+
     fun clearSelection() {
         viewModel.selectedVehicleId.value = null
     }
 
     companion object {
+        /** The fragment's delegated properties, which the decompiled steps read. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(SharingMapFragment::viewModel)
+
         /** Restarts the zone refresh of the map in the view's scope. */
         @JvmStatic
         fun refresh(fragment: SharingMapFragment) {

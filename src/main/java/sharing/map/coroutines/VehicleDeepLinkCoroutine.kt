@@ -1,7 +1,9 @@
 package sharing.map.coroutines
 
 import app.preferences.AppPreferencesImpl
-import app.preferences.SetVehicleIdFromDeepLink
+import app.preferences.SetVehicleIdFromDeepLinkAction
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
@@ -11,7 +13,7 @@ import tormevan.app.data.vehicle.Vehicle
 
 class VehicleDeepLinkCoroutine(private val fragment: SharingMapFragment) {
     suspend fun run() {
-        val preferences = fragment.viewModel.ridesRepository.preferences()
+        val preferences = fragment.viewModel.ridesRepository.preferencesFlow()
         val vehicleIdFlow = MappedFlow(preferences).distinctUntilChanged()
         val viewModel = fragment.viewModel
         val collector = VehicleMatchCoroutine(fragment)
@@ -25,13 +27,13 @@ class VehicleDeepLinkCoroutine(private val fragment: SharingMapFragment) {
         suspend fun run(vehicleId: String?, vehicles: List<Vehicle>?) {
             // Skips matching while no vehicle can be unlocked (a selected one not counting) or
             // while the list is null.
-            if (!fragment.viewModel.canUnlockVehicle(allowSelected = false) || vehicles == null) return
+            if (!fragment.viewModel.canUnlockVehicle(vehicleIsEnding = false) || vehicles == null) return
             var vehicle: Vehicle? = null
             var it = vehicles.iterator()
             while (it.hasNext()) {
                 val element = it.next()
                 // The first vehicle with an equal id wins.
-                val matchesKey = element.id == vehicleId
+                val matchesKey = element.id.toString() == vehicleId
                 if (matchesKey) {
                     vehicle = element
                     break
@@ -42,9 +44,9 @@ class VehicleDeepLinkCoroutine(private val fragment: SharingMapFragment) {
             }
             fragment.selectVehicle(vehicle)
             val repository = fragment.viewModel.ridesRepository
-            val dataStore = repository.dataStore()
-            val update = SetVehicleIdFromDeepLink("", null)
-            o5.e_2.a(dataStore, update)
+            val dataStore = repository.getSession()
+            val update = SetVehicleIdFromDeepLinkAction("", null) as suspend (MutablePreferences) -> Unit
+            dataStore.edit(update)
         }
     }
     /**

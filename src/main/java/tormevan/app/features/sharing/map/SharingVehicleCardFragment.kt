@@ -127,6 +127,21 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
                 + (if (vehicle?.subtitle != null) binding.specialPriceContainer.height - dpToPx(50f, requireContext()).toInt() else 0)) * -1f
     }
 
+    /** The start button's loading animation in place of its title (observeLoadingText's callback puts the title back). */
+    fun startLottieAnimation() {
+        val cardBinding = binding
+        cardBinding.buttonTitle.visibility = View.INVISIBLE
+        cardBinding.buttonSubtitle.visibility = View.INVISIBLE
+        cardBinding.lottie.visibility = View.VISIBLE
+        cardBinding.lottie.playAnimation()
+    }
+
+    companion object {
+        /** [startLottieAnimation] in the static form its refresh callback calls. */
+        @JvmStatic
+        fun startLottieAnimation(fragment: SharingVehicleCardFragment) = fragment.startLottieAnimation()
+    }
+
     private fun playPauseAnimation() {
         val cardBinding = binding
         // INVISIBLE rather than GONE keeps the button's size while the animation plays over it.
@@ -584,6 +599,13 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         }
 
         binding.pauseRideButtonBg.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) { playPauseAnimation() }
+
+        // The start button: the loading animation plays while the vehicle's status is asked, which opens the start
+        // (startRideRoute), the end of a ride, the wallet or the ID check.
+        binding.startRide.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) {
+            startLottieAnimation()
+            observeLoadingText()
+        }
 
         // Ticks once a second for a riding vehicle. The loop ends when the view lifecycle scope is
         // cancelled.
