@@ -28,6 +28,7 @@ import com.airbnb.lottie.model.KeyPath
 import dunaroll.app.R
 import extensions.dpToPx
 import extensions.setOnDelayedClickListener
+import app.ui.extensions.setOnClickListenerWithDelayForSecondClick
 import extensions.viewBinding
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -602,7 +603,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
 
         // The start button: the loading animation plays while the vehicle's status is asked, which opens the start
         // (startRideRoute), the end of a ride, the wallet or the ID check.
-        binding.startRide.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) {
+        binding.startRide.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
             startLottieAnimation()
             observeLoadingText()
         }
