@@ -2,6 +2,7 @@ package sharing.map.coroutines
 
 import analytics.AnalyticsTracker
 import android.provider.Settings
+import android.view.View
 import android.widget.TextView
 import app.di2.AppComponent2
 import app.di2.HiltApplication
@@ -102,7 +103,12 @@ class SharingMapFragmentTest {
 
         // The fleet's vehicle types come with the settings the map frame loads.
         waitFor { fragment.viewModel.vehicleTypes.value.size > 1 }
-        navHost.navController.navigate(R.id.action_navigationDrawerFragment_to_mapFilterDialog)
+        // Centre-me: the camera follows the rider from now on, and the button shows the mode.
+        fragment.binding.centerMe.performClick()
+        waitFor { fragment.binding.centerMe.isSelected }
+        assertTrue(fragment.viewModel.isFollowingUser.value)
+        // The map's filter button opens the filter dialog.
+        fragment.binding.filterButtonRight.performClick()
         fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<MapFilterDialog>().firstOrNull()
         waitFor { dialog()?.view != null }
         val dialog = dialog()!!
@@ -130,18 +136,20 @@ class SharingMapFragmentTest {
     }
 
     /** Started with the map: the periodic refresh loads the served vehicles and the zone refresh the fleet's parking places, which the parking switch hides. */
-    @Test
-    fun theMapLoadsTheVehiclesAndParkingPlacesItself() {
+    /**
+     * SecondActivity with the map frame's sharing screen for a rider signed up through the app's own user repository
+     * before the start, as the start command does, so the splash opens the map frame and the map's requests carry the
+     * token.
+     */
+    private fun openSignedInMap(phone: String, device: String): SignedInMap {
         resumeComposeDispatcher()
-        // Signed up through the app's own user repository before the start, as the start command does, so the splash
-        // opens the map frame and the map's requests carry the token.
         val application = RuntimeEnvironment.getApplication()
         val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
         val users = app.databaseProvider.get()
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "dev-0403")
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, device)
         runBlocking {
-            users.requestSms("", "+15550403", false)
-            users.register("parking@riders.example", "Parking Rider", emptyList(), null, users.verifySmsCode("", "+15550403").token!!)
+            users.requestSms("", phone, false)
+            users.register("$device@riders.example", "Parking Rider", emptyList(), null, users.verifySmsCode("", phone).token!!)
             app.observerProvider.get().saveUserFleetId(1)
         }
         val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
@@ -154,6 +162,15 @@ class SharingMapFragmentTest {
         waitFor { sharingMap()?.googleMap != null }
         val fragment = sharingMap()!!
         val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+        return SignedInMap(controller, fragment, map)
+    }
+
+    private data class SignedInMap(val controller: ActivityController<SecondActivity>, val fragment: SharingMapFragment, val map: StandInMap)
+
+    @Test
+    fun theMapLoadsTheVehiclesAndParkingPlacesItself() {
+        val (controller, fragment, map) = openSignedInMap("+15550403", "dev-0403")
+        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
 
         waitFor { map.markers.count { it.tagValue is VehicleMarkerTag } >= 3 }
         assertTrue(map.markers.map { (it.tagValue as? VehicleMarkerTag)?.vehicleId }.containsAll(listOf(101, 102, 103)))
@@ -192,6 +209,31 @@ class SharingMapFragmentTest {
         assertTrue(map.tap(marker(103)!!))
         waitFor { text(R.id.name) == "Bike 103" }
         assertEquals("70%", text(R.id.state))
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 7 from the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle. */
+    @Test
+    fun theCardsStartButtonOpensTheStartOfTheRide() {
+        val (controller, fragment, map) = openSignedInMap("+15550406", "dev-0406")
+        // A rider who can pay (the wallet topped up through the app's own payment API) may start.
+        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        runBlocking {
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+        }
+        fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
+        waitFor { marker(101) != null }
+        map.tap(marker(101)!!)
+        fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
+        waitFor { card()?.view != null }
+
+        card()!!.requireView().findViewById<View>(R.id.startRide).performClick()
+        val navigator = fragment.viewModel.navigator2
+        fun entry() = runCatching { navigator.navController.currentBackStackEntry }.getOrNull()
+        waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
+        assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)
+        assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
         controller.pause().stop().destroy()
     }
 }
