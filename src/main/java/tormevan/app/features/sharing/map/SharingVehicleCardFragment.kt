@@ -58,6 +58,9 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     private val viewModelLazy = navGraphViewModels<SharingMapViewModel>(R.id.navigationDrawerFragment)
     val sharingViewModel: SharingMapViewModel get() = viewModelLazy.value
 
+    /** The same view model, under the name the card's steps read. */
+    val viewModel: SharingMapViewModel get() = sharingViewModel
+
     lateinit var rideAdapter: GroupRidesAdapter
 
     override fun refreshVehicleState() {
@@ -589,17 +592,17 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.supportText.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) { }
+        binding.supportText.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { }
         binding.reserveScooter.setOnClickListener {
             if (sharingViewModel.getReservationRemainingMillis() > 0) {
                 showCancelCommand()
             }
         }
 
-        binding.lockerCode.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) {
+        binding.lockerCode.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
         }
 
-        binding.pauseRideButtonBg.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) { playPauseAnimation() }
+        binding.pauseRideButtonBg.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { playPauseAnimation() }
 
         // The start button: the loading animation plays while the vehicle's status is asked, which opens the start
         // (startRideRoute), the end of a ride, the wallet or the ID check.
