@@ -28,6 +28,7 @@ import com.airbnb.lottie.model.KeyPath
 import dunaroll.app.R
 import extensions.dpToPx
 import extensions.setOnDelayedClickListener
+import app.ui.extensions.setOnClickListenerWithDelayForSecondClick
 import extensions.viewBinding
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
@@ -56,6 +57,9 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
      */
     private val viewModelLazy = navGraphViewModels<SharingMapViewModel>(R.id.navigationDrawerFragment)
     val sharingViewModel: SharingMapViewModel get() = viewModelLazy.value
+
+    /** The same view model, under the name the card's steps read. */
+    val viewModel: SharingMapViewModel get() = sharingViewModel
 
     lateinit var rideAdapter: GroupRidesAdapter
 
@@ -125,6 +129,21 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
                 + (if (sharingViewModel.passengerCount.value > 1) binding.groupRide.height else 0)
                 + dpToPx(16f, requireContext()).toInt()
                 + (if (vehicle?.subtitle != null) binding.specialPriceContainer.height - dpToPx(50f, requireContext()).toInt() else 0)) * -1f
+    }
+
+    /** The start button's loading animation in place of its title (observeLoadingText's callback puts the title back). */
+    fun startLottieAnimation() {
+        val cardBinding = binding
+        cardBinding.buttonTitle.visibility = View.INVISIBLE
+        cardBinding.buttonSubtitle.visibility = View.INVISIBLE
+        cardBinding.lottie.visibility = View.VISIBLE
+        cardBinding.lottie.playAnimation()
+    }
+
+    companion object {
+        /** [startLottieAnimation] in the static form its refresh callback calls. */
+        @JvmStatic
+        fun startLottieAnimation(fragment: SharingVehicleCardFragment) = fragment.startLottieAnimation()
     }
 
     private fun playPauseAnimation() {
@@ -573,17 +592,24 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.supportText.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) { }
+        binding.supportText.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { }
         binding.reserveScooter.setOnClickListener {
             if (sharingViewModel.getReservationRemainingMillis() > 0) {
                 showCancelCommand()
             }
         }
 
-        binding.lockerCode.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) {
+        binding.lockerCode.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
         }
 
-        binding.pauseRideButtonBg.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope) { playPauseAnimation() }
+        binding.pauseRideButtonBg.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { playPauseAnimation() }
+
+        // The start button: the loading animation plays while the vehicle's status is asked, which opens the start
+        // (startRideRoute), the end of a ride, the wallet or the ID check.
+        binding.startRide.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
+            startLottieAnimation()
+            observeLoadingText()
+        }
 
         // Ticks once a second for a riding vehicle. The loop ends when the view lifecycle scope is
         // cancelled.
