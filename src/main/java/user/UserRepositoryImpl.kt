@@ -68,7 +68,7 @@ class UserRepositoryImpl(
 ) : LogoutHandler {
     val mutableUser: MutableStateFlow<User?> = MutableStateFlow(null)
     val currentUser: StateFlow<User?> = mutableUser.asStateFlow()
-    val user: StateFlow<User?> get() = currentUser
+    val user: MutableStateFlow<User?> get() = mutableUser
 
     /**
      * Order matters: the session is stopped before its reference is dropped, and the user is

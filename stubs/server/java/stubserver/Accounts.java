@@ -145,7 +145,8 @@ final class Accounts {
                 "phone_number", user.get("phone_number"), "has_card", server.payments.hasCard(user),
                 "agree_marketing", user.get("agree_marketing"), "language", user.get("language"), "fleets", fleets,
                 "promo_code", user.get("promo_code"), "short_link", "https://riders.example/invite/" + user.get("promo_code"),
-                "show_document_verification", user.get("show_document_verification"));
+                "show_document_verification", user.get("show_document_verification"),
+                "debt", Math.max(0, -(Integer) user.get("wallet")));
     }
 
     private Object update(Call call) {

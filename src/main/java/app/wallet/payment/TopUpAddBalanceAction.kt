@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.first
 import paymentmethod.PaymentMethodNavigation
 import tormevan.app.ui.screens.paymentmethod.PaymentMethodArgs
 import tormevan.app.ui.screens.wallet.WalletViewModel
+import tormevan.app.ui.screens.wallet.options
 
 internal class TopUpAddBalanceAction(private val model: WalletViewModel) {
     suspend operator fun invoke() {
@@ -12,7 +13,7 @@ internal class TopUpAddBalanceAction(private val model: WalletViewModel) {
             .filterNotNull()
             .first()
         // The selected index must lie within options, or this throws IndexOutOfBoundsException.
-        val amount = value.options[model.getSelectedTopUpIndex()].amount
+        val amount = value.options[model.selectedTopUpIndex].value
 
         // With paymentMethodFlow set, the amount goes to the payment method screen instead of
         // being requested here.
@@ -22,7 +23,7 @@ internal class TopUpAddBalanceAction(private val model: WalletViewModel) {
                     PaymentMethodArgs(
                         controlFlow = model.args.controlFlow,
                         amount = amount,
-                        from = model.args.afterSuccessPopUp
+                        afterSuccessPopUp = model.args.afterSuccessPopUp
                     )
                 )
             )

@@ -28,6 +28,8 @@ data class User(
     @Json(name = "is_eligible") val isEligible: Boolean = true,
     @Json(name = "verification_level") val verificationLevel: Int? = null,
     @Json(name = "verification_note") val verificationNote: String? = null,
+    /** What the rider owes (cents): the wallet's balance below zero. */
+    @Json(name = "debt") val debt: Int = 0,
 ) {
     /** A signed-in rider: a positive id (a guest's is zero or less). */
     val isComplete: Boolean get() = id > 0

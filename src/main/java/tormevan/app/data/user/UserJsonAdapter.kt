@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
 class UserJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<User>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "first_name", "email", "phone_number", "has_card", "agree_marketing", "language", "fleets", "fleetsUpdatedAt", "promo_code", "short_link", "show_document_verification", "backendNow", "is_verified", "is_eligible", "verification_level", "verification_note")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "first_name", "email", "phone_number", "has_card", "agree_marketing", "language", "fleets", "fleetsUpdatedAt", "promo_code", "short_link", "show_document_verification", "backendNow", "is_verified", "is_eligible", "verification_level", "verification_note", "debt")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
@@ -60,6 +60,7 @@ class UserJsonAdapter(
     var isEligible: Boolean? = null
     var verificationLevel: Int? = null
     var verificationNote: String? = null
+    var debt: Int? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -133,6 +134,10 @@ class UserJsonAdapter(
           verificationNote = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 17).inv()
         }
+        18 -> {
+          debt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("debt", "debt", reader)
+          mask0 = mask0 and (1 shl 18).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -141,12 +146,12 @@ class UserJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xfffc0001.toInt()) {
-      return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean, backendNow = backendNow, isVerified = isVerified as Boolean, isEligible = isEligible as Boolean, verificationLevel = verificationLevel, verificationNote = verificationNote)
+    if (mask0 == 0xfff80001.toInt()) {
+      return User(id = id ?: throw Util.missingProperty("id", "id", reader), name = name as String, firstName = firstName as String, email = email as String, phoneNumber = phoneNumber, hasCard = hasCard as Boolean, agreeToMarketing = agreeToMarketing, languageCode = languageCode, fleets = fleets as List<Fleet>, fleetsUpdatedAt = fleetsUpdatedAt as Long, promoCode = promoCode, shortLink = shortLink, showDocumentVerification = showDocumentVerification as Boolean, backendNow = backendNow, isVerified = isVerified as Boolean, isEligible = isEligible as Boolean, verificationLevel = verificationLevel, verificationNote = verificationNote, debt = debt as Int)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java, List::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name, firstName, email, phoneNumber, hasCard ?: false, agreeToMarketing, languageCode, fleets, fleetsUpdatedAt ?: 0L, promoCode, shortLink, showDocumentVerification ?: false, backendNow, isVerified ?: false, isEligible ?: false, verificationLevel, verificationNote, mask0, null)
+    val localConstructor: Constructor<User> = this.constructorRef ?: User::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType, String::class.java, List::class.java, Long::class.javaPrimitiveType, String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Long::class.javaObjectType, Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(id ?: throw Util.missingProperty("id", "id", reader), name, firstName, email, phoneNumber, hasCard ?: false, agreeToMarketing, languageCode, fleets, fleetsUpdatedAt ?: 0L, promoCode, shortLink, showDocumentVerification ?: false, backendNow, isVerified ?: false, isEligible ?: false, verificationLevel, verificationNote, debt ?: 0, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: User?) {
@@ -190,6 +195,8 @@ class UserJsonAdapter(
     nullableIntAdapter.toJson(writer, value.verificationLevel)
     writer.name("verification_note")
     nullableStringAdapter.toJson(writer, value.verificationNote)
+    writer.name("debt")
+    intAdapter.toJson(writer, value.debt)
     writer.endObject()
   }
 }

@@ -49,6 +49,8 @@ fun WalletContent(
     isInAppGooglePayAllowed: Boolean,
     onSelectedPaymentMethodClick: () -> Unit,
     selectedPaymentMethod: String,
+    debt: Int = 0,
+    onPayDebtClick: () -> Unit = {},
 ) {
     @Composable
     fun Action(key: String, onClick: () -> Unit) =
@@ -58,6 +60,8 @@ fun WalletContent(
         Text(listOfNotNull(name, email, points?.toString()).joinToString(" · "))
         if (paymentType != null) Text(paymentType.name)
         if (selectedPaymentMethod.isNotEmpty()) TextButton(onClick = onSelectedPaymentMethodClick) { Text(selectedPaymentMethod) }
+        // What the rider owes is paid with the debt's button (WalletScreenContent's "wallet.pay.debt" row).
+        if (debt > 0) Action("wallet.pay.debt", onPayDebtClick)
         if (isTopUpFlowEnabled) Action("wallet.topup", onTopUpClick)
         Action("wallet.add.card", onAddCard)
         Action("wallet.promo.code", onPromoCodeClick)

@@ -64,7 +64,9 @@ class WalletContentLambda(
             response.value?.autoTopUpEndValue ?: "",
             response.value?.inAppGooglePayEnabled ?: false,
             model::onSelectedPaymentMethodClick,
-            response.value?.selectedPaymentMethodInfo ?: ""
+            response.value?.selectedPaymentMethodInfo ?: "",
+            user.value?.debt ?: 0,
+            model::onPayDebtClick,
         )
     }
 }

@@ -69,7 +69,7 @@ fun WalletRoute(
         val walletResponse = response.value!!
         // Currency and country come from the first option, so an empty options list throws here.
         StripePaymentView(
-            model.settings,
+            model.cardPaymentLauncher,
             walletResponse.stripePublicKey,
             walletResponse.options.first().currencyCode,
             walletResponse.merchantName,
@@ -158,6 +158,8 @@ fun WalletPaymentSurface(
     isInAppGooglePayAllowed: Boolean,
     onSelectedPaymentMethodClick: () -> Unit,
     selectedPaymentMethod: String,
+    debt: Int = 0,
+    onPayDebtClick: () -> Unit = {},
 ) {
     Surface(
         modifier = Modifier.fillMaxSize(),
@@ -183,7 +185,9 @@ fun WalletPaymentSurface(
             autoTopUpEndValue,
             isInAppGooglePayAllowed,
             onSelectedPaymentMethodClick,
-            selectedPaymentMethod
+            selectedPaymentMethod,
+            debt,
+            onPayDebtClick,
         )
     }
 }

@@ -26,6 +26,8 @@ import app.payment2.walletFetchContinuation
 import app.usecases.execute
 import app.wallet.payment.EnableFlagSetter
 import app.wallet.payment.PayRequiredAmountCoroutine
+import app.wallet.payment.PaymentSuccessRefresh
+import app.wallet.payment.UserFetchRetry
 import payment.CustomPaymentRepository
 import payment.requestPaymentUrlCoroutine
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs
@@ -157,8 +159,9 @@ class WalletViewModel(
      * payment screen is open.
      */
     private var _action by savedStateHandle.saveable { mutableStateOf(Action.None) }
-    val action: StateFlow<Action> =
-        snapshotFlow { _action }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Action.None)
+    var action: Action
+        get() = _action
+        @JvmName("assignAction") set(value) { _action = value }
 
     /**
      * -1 lies outside any index range, so the first wallet response always replaces it with the
@@ -185,7 +188,7 @@ class WalletViewModel(
         // The wallet is refreshed only after the user refresh succeeds.
         requestRunner.execute(
             scope,
-            request = { userRepository.getUser() },
+            request = { UserFetchRetry(this) },
             onSuccess = { loadWallet(scope) },
         )
     }
@@ -250,11 +253,11 @@ class WalletViewModel(
         // The user refresh runs independently and its result is ignored here.
         requestRunner.execute(
             viewModelScope,
-            request = { userRepository.getUser() },
+            request = { PaymentSuccessRefresh(this) },
             onSuccess = { },
         )
         // Branches on the action before it is reset below.
-        when (action.value) {
+        when (action) {
             Action.AddEditCardInProgress, Action.PromoAddCardInProgress -> navigateToAddCard()
             Action.TopUpInProgress -> navigator().navigate(paymentSuccessRoute(PaymentSuccessArgs()))
             else -> if (result != null) {
@@ -263,7 +266,7 @@ class WalletViewModel(
         }
         // The promo flow returns to PromoAddCard rather than None, so it remains pending after the
         // result.
-        if (action.value == Action.PromoAddCardInProgress) {
+        if (action == Action.PromoAddCardInProgress) {
             Snapshot.withMutableSnapshot {
                 _action = Action.PromoAddCard
             }
@@ -308,10 +311,13 @@ class WalletViewModel(
 
     // The members the wallet screen (WalletRoute, WalletContentLambda, PayRequiredCollector) calls.
     fun viewStateFlow() = viewState()
-    val actionFlow get() = action
+    /** The pending action as the screen collects it. */
+    val actionFlow: StateFlow<Action> =
+        snapshotFlow { _action }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Action.None)
     /** The top-up option the confirm button pays (its index in the options). */
     val payAmountFlow: StateFlow<Int> = selectedTopUpOptionIndex
-    val settings get() = cardPaymentLauncher
+    /** The user repository, under the name the wallet's steps read it. */
+    val settings get() = userRepository
     val isLoading = walletLoader.map { it == null }.distinctUntilChanged()
     var requiredAmountRequested by mutableStateOf(false)
 
@@ -319,7 +325,9 @@ class WalletViewModel(
 
     // The names the wallet's decompiled steps read (OnBackButtonClickRef, PaymentMethodClickHandler,
     // PaymentSuccessDelay, OnTopUpOptionClickRef).
+    @get:JvmName("navigatorProperty")
     val navigator get() = navigator()
+    fun getNavigator() = navigator()
     val walletArgs get() = args
     val walletResponseState get() = walletLoader
     var selectedTopUpIndex: Int
@@ -335,18 +343,10 @@ class WalletViewModel(
     fun onTopUpOptionSelected(index: Int) = Snapshot.withMutableSnapshot { _selectedTopUpOptionIndex = index }
 
     /** Pays the selected option, or lets the rider choose a payment method first where the wallet says so. */
-    fun onTopUpConfirm() {
-        viewModelScope.launch {
-            val response = walletResponse.filterNotNull().first()
-            val amount = response.topUpOptions[_selectedTopUpOptionIndex].value
-            if (response.paymentMethodFlow) {
-                navigator().navigate(PaymentMethodNavigation.buildDefaultRoute(
-                    PaymentMethodArgs(args.controlFlow, amount, afterSuccessPopUp = args.afterSuccessPopUp)))
-            } else {
-                requestPayment(amount)
-            }
-        }
-    }
+    fun onTopUpConfirm() = OnTopUpAddBalanceClickRef(this)()
+
+    /** Pays the rider's debt, through the payment methods where the wallet asks for one. */
+    fun onPayDebtClick() = OnPayDebtClickRef(this)()
 
     fun onAddCardClick() = AddEditCardClickHandler(this)()
 

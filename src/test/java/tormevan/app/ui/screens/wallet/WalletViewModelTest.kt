@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
+import vehicle.VehicleApi
 import testsupport.RegisteredRider
 import testsupport.ComposeHostActivity
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -126,13 +127,13 @@ class WalletViewModelTest {
     @Test
     fun addingACardAsksTheCardHostToKeepItAndARefusalEndsTheAction() {
         val model = walletOf("SHARING", "+15550187")
-        model.viewModelScope.launch { model.action.collect {} }
+        model.viewModelScope.launch { model.actionFlow.collect {} }
         await({ model.walletResponse.value }) { it != null }
         model.onAddCardClick()
-        assertEquals(WalletViewModel.Action.AddEditCard, await({ model.action.value }) { it == WalletViewModel.Action.AddEditCard })
+        assertEquals(WalletViewModel.Action.AddEditCard, await({ model.action }) { it == WalletViewModel.Action.AddEditCard })
         assertEquals(PaymentHandler.Event.Submit(true), await({ handler.events.tryReceive().getOrNull() }) { it != null })
         model.onStripePaymentResultError(null)
-        assertEquals(WalletViewModel.Action.None, await({ model.action.value }) { it == WalletViewModel.Action.None })
+        assertEquals(WalletViewModel.Action.None, await({ model.action }) { it == WalletViewModel.Action.None })
     }
 
     @Test
@@ -191,6 +192,30 @@ class WalletViewModelTest {
         }
         val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
         assertTrue(route, route.contains("\"amount\":" + wallet.topUpOptions[1].value))
+    }
+
+    @Test
+    fun theWalletRoutesPayDebtPaysWhatTheRiderOwes() {
+        rider = registerRider(url, folder.root, "+15550179", "dev-79", "wen79@riders.example", "Wen Ash")
+        // 0.50 in the wallet, then a ride of 1.25 (unlock 1.00, a started minute 0.25): the rider owes 0.75.
+        runBlocking {
+            val api = rider.retrofit.create(PaymentApi::class.java)
+            api.stripeChargeHandledIntent(api.stripePaymentIntent(50, "TOPUP").secret!!.substringBefore("_secret"))
+            val vehicles = rider.retrofit.create(VehicleApi::class.java)
+            vehicles.startManualRide(101, null, null, null)
+            vehicles.endRide(13.41, 52.53, 0, 101)
+        }
+        val model = walletFrom(MediaFormats.urlEncode(Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING"))))
+        compose.setContent { AppTheme { WalletRoute(model) } }
+        assertEquals(75, await({ model.settings.user.value?.debt }) { it != null })
+        compose.onNodeWithText("wallet.pay.debt").performClick()
+        // The stand-in's wallet asks for a payment method first, which gets the debt as its amount.
+        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) {
+            it is NavigationCommand.NavigateTo && it.route.startsWith("paymentMethodRoute/")
+        }
+        val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
+        assertTrue(route, route.contains("\"amount\":75"))
+        assertEquals(WalletViewModel.Action.Debt, model.action)
     }
 
     @Test
