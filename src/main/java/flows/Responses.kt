@@ -2,6 +2,7 @@ package flows
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import logging.Logger2
 
 /**
@@ -15,3 +16,6 @@ fun <T> Flow<T>.filterResponses(): Flow<T> = catch { error ->
 
 /** The same answers, for the lists that show only what arrived. */
 fun <T> Flow<T>.successData(): Flow<T> = filterResponses()
+
+/** The request's one answer; a refusal throws to the caller. */
+suspend fun <T> Flow<T>.awaitResult(): T = first()

@@ -126,8 +126,8 @@ class UserRepositoryImpl(
     ).flow
 
     /** The wallet's automatic top-up, as its switch sets it; a refusal throws to the caller. */
-    suspend fun setAutoTopUpEnabled(enabled: Boolean) =
-        ApiRequest({ api.setAutoTopUpEnabled(enabled) }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()
+    fun setAutoTopUpEnabled(enabled: Boolean) =
+        ApiRequest({ api.setAutoTopUpEnabled(enabled) }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow
 
     suspend fun getUser(): User {
         val user = ApiRequest({ api.getUser() }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()

@@ -48,4 +48,12 @@ public final class NetworkRequestRunner {
         return networkRequestRunner.execute(coroutineScope, onStart, request, onSuccess, onError, onComplete);
     }
 
+
+    /**
+     * execute as the decompiled steps call it, with the runner first and their step objects (suspend
+     * lambdas: Function1 and Function2 on the JVM); a null onSuccess takes its default.
+     */
+    public static Job execute(NetworkRequestRunner networkRequestRunner, CoroutineScope coroutineScope, Object onStart, Object request, Object onSuccess, Object onError, Object onComplete) {
+        return execute$default(networkRequestRunner, coroutineScope, (Function1) onStart, (Function1) request, (Function2) onSuccess, (Function2) onError, (Function0) onComplete, onSuccess == null ? 8 : 0);
+    }
 }

@@ -12,3 +12,7 @@ fun PayDebtCoroutine(viewModel: WalletViewModel, continuation: Continuation<*>?)
 
 fun TopUpAddBalanceAction(model: WalletViewModel, continuation: Continuation<*>?): suspend CoroutineScope.() -> Unit =
     { TopUpAddBalanceAction(model)() }
+
+/** The auto top-up request as AutoTopUpCheckedChangeHandler hands it to the request runner. */
+fun SetAutoTopUpEnabledCoroutine(receiver: WalletViewModel, checked: Boolean, continuation: Continuation<*>?): suspend () -> Any? =
+    { receiver.setAutoTopUpEnabledCoroutine(checked) }

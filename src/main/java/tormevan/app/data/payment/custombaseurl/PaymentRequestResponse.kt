@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class PaymentRequestResponse(
-    @Json(name = "message") val message: String? = null,
-    @Json(name = "payment_page_url") val paymentPageUrl: String? = null,
-    @Json(name = "external_browser_flow") val externalBrowserFlow: Boolean = false
+    @Json(name = "message") @JvmField val message: String? = null,
+    @Json(name = "payment_page_url") @JvmField val paymentPageUrl: String? = null,
+    @Json(name = "external_browser_flow") @JvmField val externalBrowserFlow: Boolean = false
 )

@@ -11,4 +11,8 @@ data class WalletArgs(
     val isNeedAddCard: Boolean = false,
     val afterSuccessPopUp: Boolean = false,
     val requiredAmount: Int = -1,
-)
+) {
+    /** A payment page opened from the wallet pops back to it (WalletWebPaymentHandler's name for [afterSuccessPopUp]). */
+    @JvmField
+    val returnToWallet: Boolean = afterSuccessPopUp
+}

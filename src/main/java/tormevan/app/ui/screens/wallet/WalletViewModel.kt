@@ -28,6 +28,8 @@ import app.wallet.payment.EnableFlagSetter
 import app.wallet.payment.PayRequiredAmountCoroutine
 import app.wallet.payment.PaymentSuccessRefresh
 import app.wallet.payment.UserFetchRetry
+import app.wallet.payment.StripePaymentMethodAction
+import paymentflow.AddPaymentCardNavigationController
 import payment.CustomPaymentRepository
 import payment.requestPaymentUrlCoroutine
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs
@@ -121,6 +123,7 @@ class WalletViewModel(
      * The route argument is URL-decoded JSON; a missing argument fails construction of the view
      * model.
      */
+    @JvmField
     val args: WalletArgs = fromJson(
         Moshi.Builder(),
         WalletArgs::class.java,
@@ -239,7 +242,7 @@ class WalletViewModel(
                     viewModelScope,
                     request = { requestPaymentUrlCoroutine(paymentRepository, provider, amount, provider) },
                     onError = { resetAction(); false },
-                    onSuccess = { openPaymentPage(it, provider) },
+                    onSuccess = WalletWebPaymentHandler(this@WalletViewModel, provider, null) as suspend (PaymentRequestResponse) -> Unit,
                 )
                 return@launch
             }
@@ -275,29 +278,6 @@ class WalletViewModel(
         resetAction()
     }
 
-    /**
-     * A message means the provider took the payment at once; otherwise its payment page opens, and
-     * the action goes back from in progress to the flow that started it.
-     */
-    private fun openPaymentPage(response: PaymentRequestResponse, provider: String) {
-        if (!response.message.isNullOrEmpty()) {
-            handlePaymentResult(response.message)
-            return
-        }
-        val returnRoute = if (args.afterSuccessPopUp) "walletRoute/{argumentPlaceholder}" else null
-        navigator().navigate(webPaymentRoute(WebPaymentArgs(response.paymentPageUrl ?: return, provider, returnRoute)))
-        Snapshot.withMutableSnapshot {
-            _action = when (_action) {
-                Action.DebtInProgress -> Action.Debt
-                Action.AddEditCardInProgress -> Action.AddEditCard
-                Action.PromoAddCardInProgress -> Action.PromoAddCard
-                Action.AutoTopUpInProgress -> Action.AutoTopUp
-                Action.TopUpInProgress -> Action.TopUp
-                else -> _action
-            }
-        }
-    }
-
     fun onPaymentMessage(message: String?) {
         val scope = viewModelScope
         scope.launch {
@@ -318,6 +298,11 @@ class WalletViewModel(
     val payAmountFlow: StateFlow<Int> = selectedTopUpOptionIndex
     /** The user repository, under the name the wallet's steps read it. */
     val settings get() = userRepository
+    /** The request runner, under the name the auto top-up and periodic refresh steps read it. */
+    val safeLauncher get() = requestRunner
+    /** Opens a provider's payment page (WalletWebPaymentHandler): the payment flow helper. */
+    @JvmField
+    val navigationController: AddPaymentCardNavigationController = eventTracker
     val isLoading = walletLoader.map { it == null }.distinctUntilChanged()
     var requiredAmountRequested by mutableStateOf(false)
 
@@ -364,28 +349,13 @@ class WalletViewModel(
      * As AutoTopUpCheckedChangeHandler does it: the switch shows [checked] at once while the backend
      * is told; a refusal or an error puts it back.
      */
-    fun onAutoTopUpCheckedChange(checked: Boolean) {
-        Snapshot.withMutableSnapshot { _action = Action.AutoTopUp }
-        updateState(null) { it.copy(autoTopUp = checked) }
-        requestRunner.execute(
-            viewModelScope,
-            onStart = { Snapshot.withMutableSnapshot { _action = Action.AutoTopUpInProgress } },
-            request = { userRepository.setAutoTopUpEnabled(checked) },
-            onError = { updateState(null) { it.copy(autoTopUp = !checked) }; false },
-            onComplete = { resetAction() },
-        )
-    }
+    fun onAutoTopUpCheckedChange(checked: Boolean) = AutoTopUpCheckedChangeHandler(this)(checked)
 
     fun onPaymentSuccessDialogDismissRequest() = updateState(null) { it.copy(paymentSuccessDialog = null) }
 
     /** A card the payment host gave for saving: the rider confirms its save cost first. */
     fun onStripePaymentMethod(cardId: String) {
-        viewModelScope.launch {
-            val response = walletResponse.filterNotNull().first()
-            navigator().navigate(SaveCardCostRoute.buildRoute(SaveCardCostArgs(
-                response.stripeSaveCardAmount ?: 0, response.stripeSaveCardAmountFormatted ?: "", cardId, "STRIPE",
-                if (args.isNeedAddCard) "walletRoute/{argumentPlaceholder}" else null)))
-        }
+        viewModelScope.launch { StripePaymentMethodAction(this@WalletViewModel, cardId)() }
     }
 
     fun onStripeUseGooglePay(enabled: Boolean) = Unit
@@ -395,6 +365,10 @@ class WalletViewModel(
     fun onStripePaymentResultError(message: String?) = resetAction()
 
     companion object {
+        /** A message from the provider: the payment is done (WalletWebPaymentHandler's call). */
+        @JvmStatic
+        fun handlePaymentResult(message: String?, model: WalletViewModel) = model.handlePaymentResult(message)
+
         /** Loads the user, then the wallet, in [scope] (the container's start; DelayedUserRetry again after a wait). */
         fun sendEffect(model: WalletViewModel, scope: CoroutineScope) = model.loadData(scope)
     }

@@ -17,7 +17,7 @@ import paymentflow.AddPaymentCardNavigationController;
 import tormevan.app.data.payment.custombaseurl.PaymentRequestResponse;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$requestWebPayment$2", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletWebPaymentHandler extends SuspendLambda implements Function2 {
+public final class WalletWebPaymentHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create. invokeSuspend casts it to PaymentRequestResponse.
     public Object response;
     public final WalletViewModel model;
@@ -25,7 +25,7 @@ public final class WalletWebPaymentHandler extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WalletWebPaymentHandler) create((PaymentRequestResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletWebPaymentHandler) (Object) create((PaymentRequestResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class WalletWebPaymentHandler extends SuspendLambda implements Func
                 } finally {
                     // Restored in finally so a throw from the mapping never leaves the nested
                     // snapshot current.
-                    Snapshot.restoreCurrent(previousSnapshot);
+                    nestedSnapshot.restoreCurrent(previousSnapshot);
                 }
                 // check() throws on a failed apply, and dispose runs either way.
                 nestedSnapshot.apply().check();
