@@ -32,3 +32,11 @@ fun createRoute(
             launchSingleTop = true
         },
 )
+
+/** The add-card route, under the name the wallet's start (WalletContainerSetup) calls. */
+fun addPaymentCardRoute(args: AddPaymentCardArgs) = createRoute(args)
+
+/** The route builders, as the wallet's promo step names them. */
+object AddPaymentCardRoute {
+    fun createRoute(args: AddPaymentCardArgs) = app.paymentcard.createRoute(args)
+}

@@ -16,7 +16,7 @@ import wallet.model.WalletItem;
 public final class WalletDataCallback implements WalletApi.ResultCallback {
     public final Continuation<List<WalletItem>> continuation;
 
-    public WalletDataCallback(SafeContinuation safeContinuation) {
+    public WalletDataCallback(Continuation safeContinuation) {
         this.continuation = safeContinuation;
     }
 

@@ -34,6 +34,9 @@ data class User(
     /** A signed-in rider: a positive id (a guest's is zero or less). */
     val isComplete: Boolean get() = id > 0
 
+    /** The rider has a saved card (the wallet's promo step names it so). */
+    val hasPaymentCard: Boolean get() = hasCard
+
     /** The rider's documents still wait for verification: the map reloads the user until they don't. */
     val needsRefresh: Boolean get() = showDocumentVerification
 

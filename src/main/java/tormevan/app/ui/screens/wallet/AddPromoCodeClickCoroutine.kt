@@ -14,13 +14,13 @@ import kotlin.coroutines.suspendCoroutine
  * add-card screen or the promo screen.
  */
 internal suspend fun WalletViewModel.runAddPromoCodeClick() {
-    val walletResponse = walletResponseState.first()
+    val walletResponse = walletResponseState.first()!!
     // A card is only needed when the wallet requires it. For STRIPE, an existing card or the
     // payment-method flow settles the answer without a lookup.
     val shouldAddCard = if (!walletResponse.isSaveCardRequiredToEnterPromoCode) {
         false
     } else {
-        val user = userLazy.value.first()
+        val user = userLazy.value.first()!!
         if (walletResponse.paymentProvider != "STRIPE") {
             !user.hasPaymentCard
         } else if (user.hasPaymentCard) {

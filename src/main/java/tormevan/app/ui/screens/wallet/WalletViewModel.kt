@@ -155,6 +155,8 @@ class WalletViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     val userFlow = lazy { userRepository.currentUser }
+    /** The same, as the promo step reads it. */
+    val userLazy get() = userFlow
     private val user by userFlow
 
     /**
@@ -335,10 +337,7 @@ class WalletViewModel(
 
     fun onAddCardClick() = AddEditCardClickHandler(this)()
 
-    fun onPromoCodeClick() {
-        Snapshot.withMutableSnapshot { _action = Action.PromoAddCard }
-        requestPayment(0)
-    }
+    fun onPromoCodeClick() = AddPromoCodeClickHandler(this)()
 
     fun onPaymentMethodClick() = navigator().navigate(PaymentMethodNavigation.buildDefaultRoute(
         PaymentMethodArgs(args.controlFlow, afterSuccessPopUp = args.afterSuccessPopUp)))

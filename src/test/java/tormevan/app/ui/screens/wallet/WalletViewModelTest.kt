@@ -219,6 +219,25 @@ class WalletViewModelTest {
     }
 
     @Test
+    fun thePromoCodeAsksARiderWithoutACardToAddOneFirst() {
+        val model = walletOf("SHARING", "+15550178")
+        await({ model.walletResponse.value }) { it != null }
+        await({ model.settings.user.value }) { it != null }
+        fun opened() = (await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) { it != null } as NavigationCommand.NavigateTo).route
+        // The stand-in's wallet asks for a saved card before a promo code.
+        model.onPromoCodeClick()
+        assertTrue(opened().startsWith("addPaymentCardRoute/"))
+        assertEquals(WalletViewModel.Action.PromoAddCard, model.action)
+
+        val api = rider.retrofit.create(PaymentApi::class.java)
+        runBlocking { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
+        model.onPaymentMessage(null)
+        await({ model.settings.user.value?.hasCard }) { it == true }
+        model.onPromoCodeClick()
+        assertEquals("addPromoCodeRoute", opened())
+    }
+
+    @Test
     fun autoTopUpIsKeptOnlyForARiderWithASavedCard() {
         val model = walletOf("SHARING", "+15550181")
         await({ model.walletResponse.value }) { it != null }
