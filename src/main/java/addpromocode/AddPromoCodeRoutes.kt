@@ -5,6 +5,10 @@ import androidx.navigation.NavOptionsBuilder
 import app.ui.navigation.NavigationCommand
 
 object AddPromoCodeRoutes {
+    /** The route, under the name the wallet's Java steps read it by. */
+    @JvmField
+    val ADD_PROMO_CODE_ROUTE = NavigationCommand.NavigateTo("addPromoCodeRoute", navOptions(AddPromoCodeRouteConfigurer.INSTANCE))
+
     /**
      * The configurer below runs on the builder when this command is built.
      */

@@ -66,6 +66,7 @@ class UserRepositoryImpl(
     val navigator: Navigator,
     val dispatcher: CoroutineDispatcher
 ) : LogoutHandler {
+    @JvmField
     val mutableUser: MutableStateFlow<User?> = MutableStateFlow(null)
     val currentUser: StateFlow<User?> = mutableUser.asStateFlow()
     val user: MutableStateFlow<User?> get() = mutableUser

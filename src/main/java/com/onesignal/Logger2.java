@@ -26,4 +26,9 @@ public final class Logger2 {
         }
         Log.println(priority, TAG, throwable == null ? message : message + '\n' + Log.getStackTraceString(throwable));
     }
+
+    /** A debug line (the wallet's start logs its screen so). */
+    public static void log(String message) {
+        log(5, message, null);
+    }
 }

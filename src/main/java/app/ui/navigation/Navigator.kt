@@ -115,6 +115,9 @@ class Navigator() {
     /** The saved state of [route]'s back-stack entry, where screens opened from it leave their results. */
     fun route(route: String): SavedStateHandle = getBackStackEntry(route)
 
+    /** The same, under the name the wallet's start reads it by. */
+    fun getSavedStateHandle(route: String): SavedStateHandle = getBackStackEntry(route)
+
     internal fun navigateToBlankPage() {
         scope.launch {
             eventChannel.send(true)

@@ -38,5 +38,8 @@ class PaymentHandler(
     /** The rider agreed to the save-card cost of [amount] and has no method to pay it with yet. */
     suspend fun report(amount: Int) = events.send(Event.SaveCard(amount))
 
+    /** The same, under the name the wallet's save-card-cost result hands it on by. */
+    suspend fun send(amount: Int) = report(amount)
+
     suspend fun launchGooglePay(amount: Int) = events.send(Event.GooglePay(amount))
 }

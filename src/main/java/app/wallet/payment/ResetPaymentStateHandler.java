@@ -12,7 +12,7 @@ import tormevan.app.ui.screens.wallet.WalletViewModel;
 import user.UserRepositoryImpl;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$5", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResetPaymentStateHandler extends SuspendLambda implements Function2 {
+public final class ResetPaymentStateHandler extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel this$0;
 
     @Override
@@ -29,40 +29,40 @@ public final class ResetPaymentStateHandler extends SuspendLambda implements Fun
         WalletViewModel walletViewModel = this.this$0;
         // The action is read before the reset below. Moving the reset earlier would make this
         // branch unreachable.
-        if (WalletViewModel.WhenMappings.$EnumSwitchMapping$0[((WalletViewModel.Action) walletViewModel.actionFlow.getValue()).ordinal()] == 2) {
+        if (((WalletViewModel.Action) walletViewModel.actionFlow.getValue()) == WalletViewModel.Action.PromoAddCardInProgress) {
             UserRepositoryImpl userRepositoryImpl = walletViewModel.settings;
             kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = userRepositoryImpl.mutableUser;
-            User user = (User) userRepositoryImpl.user.getValue();
+            User user = (User) userRepositoryImpl.getUser().getValue();
             // If no user is cached, the flow is left at null rather than given a new user.
-            mutableStateFlow.setValue(user != null ? User.copy$default(user, null, null, null, true, false, null, 0L, false, 33488895) : null);
-            kotlinx.coroutines.BuildersKt.launch(c8.n_2.q(walletViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentSuccessDelay(walletViewModel, (Continuation<? super PaymentSuccessDelay>) null));
+            mutableStateFlow.setValue(user != null ? user.withPaymentCard() : null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(walletViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PaymentSuccessDelay(walletViewModel, (Continuation<? super PaymentSuccessDelay>) null));
         }
         // Sets the action inside a nested mutable snapshot and applies it.
-        i2.h_2 currentSnapshot = i2.n_2.h();
-        i2.b_2 mutableSnapshot;
+        androidx.compose.runtime.snapshots.Snapshot currentSnapshot = androidx.compose.runtime.snapshots.SnapshotKt.currentSnapshot();
+        androidx.compose.runtime.snapshots.MutableSnapshot mutableSnapshot;
         // Only a mutable snapshot can host a nested one. Any other current snapshot ends in the
         // exception below.
-        if (currentSnapshot instanceof i2.b_2) {
-            mutableSnapshot = (i2.b_2) currentSnapshot;
+        if (currentSnapshot instanceof androidx.compose.runtime.snapshots.MutableSnapshot) {
+            mutableSnapshot = (androidx.compose.runtime.snapshots.MutableSnapshot) currentSnapshot;
         } else {
             mutableSnapshot = null;
         }
         if (mutableSnapshot != null) {
-            i2.b_2 nestedSnapshot = mutableSnapshot.z(null, null);
+            androidx.compose.runtime.snapshots.MutableSnapshot nestedSnapshot = mutableSnapshot.takeNestedMutableSnapshot(null, null);
             if (nestedSnapshot != null) {
                 try {
-                    i2.h_2 previousSnapshot = nestedSnapshot.i();
+                    androidx.compose.runtime.snapshots.Snapshot previousSnapshot = nestedSnapshot.makeCurrent();
                     try {
                         walletViewModel.setAction(WalletViewModel.Action.None);
                     } finally {
                         // The previous snapshot is restored even if setAction throws.
-                        i2.h_2.o(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     // Applying publishes the action change. The finally below runs whether or not
                     // the apply succeeds.
-                    nestedSnapshot.t().a();
+                    nestedSnapshot.apply().check();
                 } finally {
-                    nestedSnapshot.c();
+                    nestedSnapshot.dispose();
                 }
                 return Unit.INSTANCE;
             }

@@ -37,6 +37,9 @@ data class User(
     /** The rider has a saved card (the wallet's promo step names it so). */
     val hasPaymentCard: Boolean get() = hasCard
 
+    /** The same rider with a saved card, as a payment that saved one leaves them. */
+    fun withPaymentCard() = copy(hasCard = true)
+
     /** The rider's documents still wait for verification: the map reloads the user until they don't. */
     val needsRefresh: Boolean get() = showDocumentVerification
 

@@ -15,4 +15,12 @@ data class WalletArgs(
     /** A payment page opened from the wallet pops back to it (WalletWebPaymentHandler's name for [afterSuccessPopUp]). */
     @JvmField
     val returnToWallet: Boolean = afterSuccessPopUp
+
+    /** The container's start opens the add-card screen first (its name for [isNeedAddCard]). */
+    @JvmField
+    val openAddCard: Boolean = isNeedAddCard
+
+    /** The flow the card is added for (the add-card arguments' controlFlow). */
+    @JvmField
+    val addCardParameter: String = controlFlow
 }

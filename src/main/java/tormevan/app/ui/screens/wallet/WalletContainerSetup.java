@@ -36,7 +36,7 @@ import app.wallet.payment.ResetPaymentStateHandler;
 import app.wallet.payment.WalletResponseNavigator;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$container$1$1", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletContainerSetup extends SuspendLambda implements Function2 {
+public final class WalletContainerSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create from the coroutine receiver. invokeSuspend casts it to CoroutineScope, so it
     // must be one.
     public Object scope;
@@ -44,7 +44,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WalletContainerSetup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletContainerSetup) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
             Logger2.log("wallet");
             WalletArgs args = walletViewModel.args;
             if (args.openAddCard) {
-                KProperty<Object>[] delegatedProperties = WalletViewModel.$$delegatedProperties;
+                KProperty<Object>[] delegatedProperties = WalletViewModel.delegatedProperties;
                 ValueUpdater addCardDialogShowedState = walletViewModel.addCardDialogShowedState;
                 // The shown flag stops add-card from opening again on later runs while
                 // args.openAddCard stays true.
@@ -87,7 +87,7 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
                         } finally {
                             // Restored in finally so a throw from the updates never leaves the
                             // nested snapshot current.
-                            Snapshot.restoreCurrent(previousSnapshot);
+                            nestedSnapshot.restoreCurrent(previousSnapshot);
                         }
                         // check() throws if the apply fails, which also skips the navigation
                         // below. dispose still runs.
@@ -97,12 +97,12 @@ public final class WalletContainerSetup extends SuspendLambda implements Functio
                     }
                     // This route string must match the saved state handle key below and the return
                     // route in WalletWebPaymentHandler.
-                    walletViewModel.getNavigator().navigate(AddPaymentCardRouteKt.addPaymentCardRoute(new AddPaymentCardArgs("walletRoute/{argumentPlaceholder}", null, args.addCardParameter, 2, null)));
+                    walletViewModel.getNavigator().navigate(AddPaymentCardRouteKt.addPaymentCardRoute(new AddPaymentCardArgs("walletRoute/{argumentPlaceholder}", null, args.addCardParameter)));
                 }
             }
         }
         WalletViewModel.sendEffect(walletViewModel, scope);
-        BuildersKt.launch$default(scope, null, 0, new RefreshUserPeriodicallyAction(walletViewModel, null), 3);
+        BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshUserPeriodicallyAction(walletViewModel, null));
         // Every result listener reads this route's saved state and runs in the receiver scope.
         SavedStateHandle savedStateHandle = walletViewModel.getNavigator().getSavedStateHandle("walletRoute/{argumentPlaceholder}");
         LifecycleExtensionsKt.observeResult(savedStateHandle, NavigationResultType.WebPaymentCardAddedNavigationResult, scope, new ReloadOnResultHandler(walletViewModel, null));

@@ -16,12 +16,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$3", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletPromoCardReset extends SuspendLambda implements Function2 {
+public final class WalletPromoCardReset extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel model;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WalletPromoCardReset) create((SerializableSingleton) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletPromoCardReset) (Object) create((SerializableSingleton) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class WalletPromoCardReset extends SuspendLambda implements Functio
                         // Cleared whatever the previous action was, not only after PromoAddCard.
                         walletViewModel.setAction(WalletViewModel.Action.None);
                     } finally {
-                        Snapshot.restoreCurrent(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     // check() throws if the nested change cannot be applied. dispose runs either
                     // way.

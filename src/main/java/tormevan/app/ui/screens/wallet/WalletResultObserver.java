@@ -13,15 +13,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import paymentresult.NavigationEvent;
 
 @DebugMetadata(c = "tormevan.app.ui.screens.wallet.WalletViewModel$observeNavigationResult$1$6", f = "WalletViewModel.kt", l = {}, m = "invokeSuspend")
-public final class WalletResultObserver extends SuspendLambda implements Function2 {
+public final class WalletResultObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WalletViewModel model;
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((WalletResultObserver) create((NavigationEvent) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WalletResultObserver) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -29,7 +28,7 @@ public final class WalletResultObserver extends SuspendLambda implements Functio
         ResultKt.throwOnFailure($result);
         WalletViewModel walletViewModel = this.model;
         // Done before the snapshot work, so it still happens when the action reset throws.
-        Fetcher.recordTimestamp(walletViewModel.walletResponse);
+        Fetcher.recordTimestamp(walletViewModel.timestamp);
         // Reset the action inside a nested mutable snapshot
         Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
         MutableSnapshot mutableSnapshot;
@@ -50,7 +49,7 @@ public final class WalletResultObserver extends SuspendLambda implements Functio
                     } finally {
                         // Restored even if setAction throws, so the caller's snapshot is current
                         // again.
-                        Snapshot.restoreCurrent(previousSnapshot);
+                        nestedSnapshot.restoreCurrent(previousSnapshot);
                     }
                     // check() throws on a failed apply, and dispose still runs.
                     nestedSnapshot.apply().check();

@@ -28,6 +28,10 @@ import app.wallet.payment.EnableFlagSetter
 import app.wallet.payment.PayRequiredAmountCoroutine
 import app.wallet.payment.PaymentSuccessRefresh
 import app.wallet.payment.UserFetchRetry
+import app.data2.Fetcher
+import kotlinx.coroutines.Dispatchers
+import kotlin.reflect.KProperty
+import value.ValueUpdater
 import app.wallet.payment.StripePaymentMethodAction
 import paymentflow.AddPaymentCardNavigationController
 import payment.CustomPaymentRepository
@@ -186,7 +190,11 @@ class WalletViewModel(
     override val state: Container<WalletViewState> = Container(
         viewModelScope,
         WalletViewState(),
-        { context -> CoroutineScope(context).launch { sendEffect(this@WalletViewModel, this) } },
+        { context ->
+            // The original start: add a card where the args ask, load, refresh the user, observe the routes' results.
+            CoroutineScope(context).launch(block = WalletContainerSetup(this@WalletViewModel, null) as suspend CoroutineScope.() -> Unit)
+            CoroutineScope(context).launch { timestamp.flow.collect { walletLoader.value = it } }
+        },
     )
 
     private fun loadData(scope: CoroutineScope) {
@@ -294,12 +302,16 @@ class WalletViewModel(
     // The members the wallet screen (WalletRoute, WalletContentLambda, PayRequiredCollector) calls.
     fun viewStateFlow() = viewState()
     /** The pending action as the screen collects it. */
+    @JvmField
     val actionFlow: StateFlow<Action> =
         snapshotFlow { _action }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Action.None)
     /** The top-up option the confirm button pays (its index in the options). */
     val payAmountFlow: StateFlow<Int> = selectedTopUpOptionIndex
     /** The user repository, under the name the wallet's steps read it. */
-    val settings get() = userRepository
+    @JvmField
+    val settings: UserRepositoryImpl = userRepository
+    /** The card-payment host, which a save-card cost agreed to without a payment method is sent to (NavigationResultCollector). */
+    val paymentRequestSource get() = cardPaymentLauncher
     /** The request runner, under the name the auto top-up and periodic refresh steps read it. */
     val safeLauncher get() = requestRunner
     /** Opens a provider's payment page (WalletWebPaymentHandler): the payment flow helper. */
@@ -316,7 +328,20 @@ class WalletViewModel(
     val navigator get() = navigator()
     fun getNavigator() = navigator()
     val walletArgs get() = args
-    val walletResponseState get() = walletLoader
+    @JvmField
+    val walletResponseState = walletLoader
+    /** The wallet's fetcher, which the steps ask for a reload (Fetcher.recordTimestamp) while the screen collects it. */
+    @JvmField
+    val timestamp = Fetcher({ walletRepository.walletFetchContinuation(args.controlFlow) }, Dispatchers.IO)
+    /** addCardDialogShowedFromArgs as the container's start reads and updates it. */
+    @JvmField
+    val addCardDialogShowedState = object : ValueUpdater<WalletViewModel, Boolean> {
+        override fun get(thisRef: WalletViewModel) = thisRef.addCardDialogShowedFromArgs
+        override fun update(property: KProperty<*>, value: Boolean) { addCardDialogShowedFromArgs = value }
+    }
+
+    /** A failed periodic user refresh: the user and the wallet load again. */
+    fun handleRefreshError(scope: CoroutineScope) = loadData(scope)
     var selectedTopUpIndex: Int
         get() = _selectedTopUpOptionIndex
         set(value) { _selectedTopUpOptionIndex = value }
@@ -369,6 +394,19 @@ class WalletViewModel(
         fun handlePaymentResult(message: String?, model: WalletViewModel) = model.handlePaymentResult(message)
 
         /** Loads the user, then the wallet, in [scope] (the container's start; DelayedUserRetry again after a wait). */
+        @JvmStatic
         fun sendEffect(model: WalletViewModel, scope: CoroutineScope) = model.loadData(scope)
+
+        /** A payment's message, as the save-card-cost result's step hands it. */
+        @JvmStatic
+        fun onPaymentMessage(message: String?, model: WalletViewModel) = model.onPaymentMessage(message)
+
+        /** The saved properties in their order, as the container's start indexes them (3: the add-card flag). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            WalletViewModel::_action, WalletViewModel::_selectedTopUpOptionIndex, WalletViewModel::_startedPayRequiredAmount,
+            WalletViewModel::addCardDialogShowedFromArgs, WalletViewModel::payAmount,
+        ) as Array<KProperty<Any?>>
     }
 }

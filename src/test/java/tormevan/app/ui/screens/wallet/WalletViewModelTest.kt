@@ -37,6 +37,12 @@ import org.robolectric.annotation.Config
 import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
 import vehicle.VehicleApi
 import testsupport.RegisteredRider
 import testsupport.ComposeHostActivity
@@ -105,6 +111,12 @@ class WalletViewModelTest {
             PaymentFlowHelper(navigator, ToastManager()),
         )
         model.dispatcher = navigator
+        // The wallet's start observes the results left in its route's saved state.
+        navigator.navController = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            setViewModelStore(ViewModelStore())
+            graph = createGraph(startDestination = "walletRoute/{argumentPlaceholder}") { composable("walletRoute/{argumentPlaceholder}") {} }
+        }
         model.viewModelScope.launch { model.state.state.collect {} }
         model.viewModelScope.launch { model.walletResponse.collect {} }
         model.viewModelScope.launch { model.selectedTopUpOptionIndex.collect {} }
@@ -120,8 +132,7 @@ class WalletViewModelTest {
         assertEquals(0, await({ model.selectedTopUpOptionIndex.value }) { it == 0 })
 
         model.requestPayment(2000)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(PaymentHandler.Event.Submit(true), handler.events.tryReceive().getOrNull())
+        assertEquals(PaymentHandler.Event.Submit(true), await({ handler.events.tryReceive().getOrNull() }) { it != null })
     }
 
     @Test
