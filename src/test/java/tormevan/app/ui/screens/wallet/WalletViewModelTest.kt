@@ -44,6 +44,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import vehicle.VehicleApi
+import user.UserApi
 import testsupport.RegisteredRider
 import testsupport.ComposeHostActivity
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -246,6 +247,19 @@ class WalletViewModelTest {
         await({ model.settings.user.value?.hasCard }) { it == true }
         model.onPromoCodeClick()
         assertEquals("addPromoCodeRoute", opened())
+    }
+
+    @Test
+    fun aPaymentPagesSuccessLeftForTheWalletRouteReloadsTheWallet() {
+        val model = walletOf("SHARING", "+15550177")
+        val before = await({ model.walletResponse.value }) { it != null }!!
+        runBlocking { rider.retrofit.create(UserApi::class.java).redeemPromoCode("WELCOME5", null) }
+        // The web payment page goes up with its success, which the wallet's start observes (WalletResultObserver).
+        rider.navigator.navController.getBackStackEntry("walletRoute/{argumentPlaceholder}")
+            .savedStateHandle["WebPaymentSuccessNavigationResult"] = true
+        val after = await({ model.walletResponse.value }) { it != before }!!
+        assertTrue(after.selectedPaymentMethodInfo, after.selectedPaymentMethodInfo.endsWith("5.00"))
+        assertEquals(WalletViewModel.Action.None, model.action)
     }
 
     @Test
