@@ -66,9 +66,10 @@ class UserRepositoryImpl(
     val navigator: Navigator,
     val dispatcher: CoroutineDispatcher
 ) : LogoutHandler {
+    @JvmField
     val mutableUser: MutableStateFlow<User?> = MutableStateFlow(null)
     val currentUser: StateFlow<User?> = mutableUser.asStateFlow()
-    val user: StateFlow<User?> get() = currentUser
+    val user: MutableStateFlow<User?> get() = mutableUser
 
     /**
      * Order matters: the session is stopped before its reference is dropped, and the user is
@@ -126,8 +127,8 @@ class UserRepositoryImpl(
     ).flow
 
     /** The wallet's automatic top-up, as its switch sets it; a refusal throws to the caller. */
-    suspend fun setAutoTopUpEnabled(enabled: Boolean) =
-        ApiRequest({ api.setAutoTopUpEnabled(enabled) }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()
+    fun setAutoTopUpEnabled(enabled: Boolean) =
+        ApiRequest({ api.setAutoTopUpEnabled(enabled) }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow
 
     suspend fun getUser(): User {
         val user = ApiRequest({ api.getUser() }, dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()

@@ -28,9 +28,17 @@ data class User(
     @Json(name = "is_eligible") val isEligible: Boolean = true,
     @Json(name = "verification_level") val verificationLevel: Int? = null,
     @Json(name = "verification_note") val verificationNote: String? = null,
+    /** What the rider owes (cents): the wallet's balance below zero. */
+    @Json(name = "debt") val debt: Int = 0,
 ) {
     /** A signed-in rider: a positive id (a guest's is zero or less). */
     val isComplete: Boolean get() = id > 0
+
+    /** The rider has a saved card (the wallet's promo step names it so). */
+    val hasPaymentCard: Boolean get() = hasCard
+
+    /** The same rider with a saved card, as a payment that saved one leaves them. */
+    fun withPaymentCard() = copy(hasCard = true)
 
     /** The rider's documents still wait for verification: the map reloads the user until they don't. */
     val needsRefresh: Boolean get() = showDocumentVerification

@@ -11,4 +11,16 @@ data class WalletArgs(
     val isNeedAddCard: Boolean = false,
     val afterSuccessPopUp: Boolean = false,
     val requiredAmount: Int = -1,
-)
+) {
+    /** A payment page opened from the wallet pops back to it (WalletWebPaymentHandler's name for [afterSuccessPopUp]). */
+    @JvmField
+    val returnToWallet: Boolean = afterSuccessPopUp
+
+    /** The container's start opens the add-card screen first (its name for [isNeedAddCard]). */
+    @JvmField
+    val openAddCard: Boolean = isNeedAddCard
+
+    /** The flow the card is added for (the add-card arguments' controlFlow). */
+    @JvmField
+    val addCardParameter: String = controlFlow
+}

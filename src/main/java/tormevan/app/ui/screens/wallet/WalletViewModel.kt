@@ -26,6 +26,14 @@ import app.payment2.walletFetchContinuation
 import app.usecases.execute
 import app.wallet.payment.EnableFlagSetter
 import app.wallet.payment.PayRequiredAmountCoroutine
+import app.wallet.payment.PaymentSuccessRefresh
+import app.wallet.payment.UserFetchRetry
+import app.data2.Fetcher
+import kotlinx.coroutines.Dispatchers
+import kotlin.reflect.KProperty
+import value.ValueUpdater
+import app.wallet.payment.StripePaymentMethodAction
+import paymentflow.AddPaymentCardNavigationController
 import payment.CustomPaymentRepository
 import payment.requestPaymentUrlCoroutine
 import tormevan.app.ui.screens.webpayment.WebPaymentArgs
@@ -119,6 +127,7 @@ class WalletViewModel(
      * The route argument is URL-decoded JSON; a missing argument fails construction of the view
      * model.
      */
+    @JvmField
     val args: WalletArgs = fromJson(
         Moshi.Builder(),
         WalletArgs::class.java,
@@ -150,6 +159,8 @@ class WalletViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     val userFlow = lazy { userRepository.currentUser }
+    /** The same, as the promo step reads it. */
+    val userLazy get() = userFlow
     private val user by userFlow
 
     /**
@@ -157,8 +168,9 @@ class WalletViewModel(
      * payment screen is open.
      */
     private var _action by savedStateHandle.saveable { mutableStateOf(Action.None) }
-    val action: StateFlow<Action> =
-        snapshotFlow { _action }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Action.None)
+    var action: Action
+        get() = _action
+        @JvmName("assignAction") set(value) { _action = value }
 
     /**
      * -1 lies outside any index range, so the first wallet response always replaces it with the
@@ -178,14 +190,18 @@ class WalletViewModel(
     override val state: Container<WalletViewState> = Container(
         viewModelScope,
         WalletViewState(),
-        { context -> CoroutineScope(context).launch { sendEffect(this@WalletViewModel, this) } },
+        { context ->
+            // The original start: add a card where the args ask, load, refresh the user, observe the routes' results.
+            CoroutineScope(context).launch(block = WalletContainerSetup(this@WalletViewModel, null) as suspend CoroutineScope.() -> Unit)
+            CoroutineScope(context).launch { timestamp.flow.collect { walletLoader.value = it } }
+        },
     )
 
     private fun loadData(scope: CoroutineScope) {
         // The wallet is refreshed only after the user refresh succeeds.
         requestRunner.execute(
             scope,
-            request = { userRepository.getUser() },
+            request = { UserFetchRetry(this) },
             onSuccess = { loadWallet(scope) },
         )
     }
@@ -236,7 +252,7 @@ class WalletViewModel(
                     viewModelScope,
                     request = { requestPaymentUrlCoroutine(paymentRepository, provider, amount, provider) },
                     onError = { resetAction(); false },
-                    onSuccess = { openPaymentPage(it, provider) },
+                    onSuccess = WalletWebPaymentHandler(this@WalletViewModel, provider, null) as suspend (PaymentRequestResponse) -> Unit,
                 )
                 return@launch
             }
@@ -250,11 +266,11 @@ class WalletViewModel(
         // The user refresh runs independently and its result is ignored here.
         requestRunner.execute(
             viewModelScope,
-            request = { userRepository.getUser() },
+            request = { PaymentSuccessRefresh(this) },
             onSuccess = { },
         )
         // Branches on the action before it is reset below.
-        when (action.value) {
+        when (action) {
             Action.AddEditCardInProgress, Action.PromoAddCardInProgress -> navigateToAddCard()
             Action.TopUpInProgress -> navigator().navigate(paymentSuccessRoute(PaymentSuccessArgs()))
             else -> if (result != null) {
@@ -263,36 +279,13 @@ class WalletViewModel(
         }
         // The promo flow returns to PromoAddCard rather than None, so it remains pending after the
         // result.
-        if (action.value == Action.PromoAddCardInProgress) {
+        if (action == Action.PromoAddCardInProgress) {
             Snapshot.withMutableSnapshot {
                 _action = Action.PromoAddCard
             }
             return
         }
         resetAction()
-    }
-
-    /**
-     * A message means the provider took the payment at once; otherwise its payment page opens, and
-     * the action goes back from in progress to the flow that started it.
-     */
-    private fun openPaymentPage(response: PaymentRequestResponse, provider: String) {
-        if (!response.message.isNullOrEmpty()) {
-            handlePaymentResult(response.message)
-            return
-        }
-        val returnRoute = if (args.afterSuccessPopUp) "walletRoute/{argumentPlaceholder}" else null
-        navigator().navigate(webPaymentRoute(WebPaymentArgs(response.paymentPageUrl ?: return, provider, returnRoute)))
-        Snapshot.withMutableSnapshot {
-            _action = when (_action) {
-                Action.DebtInProgress -> Action.Debt
-                Action.AddEditCardInProgress -> Action.AddEditCard
-                Action.PromoAddCardInProgress -> Action.PromoAddCard
-                Action.AutoTopUpInProgress -> Action.AutoTopUp
-                Action.TopUpInProgress -> Action.TopUp
-                else -> _action
-            }
-        }
     }
 
     fun onPaymentMessage(message: String?) {
@@ -308,10 +301,22 @@ class WalletViewModel(
 
     // The members the wallet screen (WalletRoute, WalletContentLambda, PayRequiredCollector) calls.
     fun viewStateFlow() = viewState()
-    val actionFlow get() = action
+    /** The pending action as the screen collects it. */
+    @JvmField
+    val actionFlow: StateFlow<Action> =
+        snapshotFlow { _action }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), Action.None)
     /** The top-up option the confirm button pays (its index in the options). */
     val payAmountFlow: StateFlow<Int> = selectedTopUpOptionIndex
-    val settings get() = cardPaymentLauncher
+    /** The user repository, under the name the wallet's steps read it. */
+    @JvmField
+    val settings: UserRepositoryImpl = userRepository
+    /** The card-payment host, which a save-card cost agreed to without a payment method is sent to (NavigationResultCollector). */
+    val paymentRequestSource get() = cardPaymentLauncher
+    /** The request runner, under the name the auto top-up and periodic refresh steps read it. */
+    val safeLauncher get() = requestRunner
+    /** Opens a provider's payment page (WalletWebPaymentHandler): the payment flow helper. */
+    @JvmField
+    val navigationController: AddPaymentCardNavigationController = eventTracker
     val isLoading = walletLoader.map { it == null }.distinctUntilChanged()
     var requiredAmountRequested by mutableStateOf(false)
 
@@ -319,9 +324,24 @@ class WalletViewModel(
 
     // The names the wallet's decompiled steps read (OnBackButtonClickRef, PaymentMethodClickHandler,
     // PaymentSuccessDelay, OnTopUpOptionClickRef).
+    @get:JvmName("navigatorProperty")
     val navigator get() = navigator()
+    fun getNavigator() = navigator()
     val walletArgs get() = args
-    val walletResponseState get() = walletLoader
+    @JvmField
+    val walletResponseState = walletLoader
+    /** The wallet's fetcher, which the steps ask for a reload (Fetcher.recordTimestamp) while the screen collects it. */
+    @JvmField
+    val timestamp = Fetcher({ walletRepository.walletFetchContinuation(args.controlFlow) }, Dispatchers.IO)
+    /** addCardDialogShowedFromArgs as the container's start reads and updates it. */
+    @JvmField
+    val addCardDialogShowedState = object : ValueUpdater<WalletViewModel, Boolean> {
+        override fun get(thisRef: WalletViewModel) = thisRef.addCardDialogShowedFromArgs
+        override fun update(property: KProperty<*>, value: Boolean) { addCardDialogShowedFromArgs = value }
+    }
+
+    /** A failed periodic user refresh: the user and the wallet load again. */
+    fun handleRefreshError(scope: CoroutineScope) = loadData(scope)
     var selectedTopUpIndex: Int
         get() = _selectedTopUpOptionIndex
         set(value) { _selectedTopUpOptionIndex = value }
@@ -335,25 +355,14 @@ class WalletViewModel(
     fun onTopUpOptionSelected(index: Int) = Snapshot.withMutableSnapshot { _selectedTopUpOptionIndex = index }
 
     /** Pays the selected option, or lets the rider choose a payment method first where the wallet says so. */
-    fun onTopUpConfirm() {
-        viewModelScope.launch {
-            val response = walletResponse.filterNotNull().first()
-            val amount = response.topUpOptions[_selectedTopUpOptionIndex].value
-            if (response.paymentMethodFlow) {
-                navigator().navigate(PaymentMethodNavigation.buildDefaultRoute(
-                    PaymentMethodArgs(args.controlFlow, amount, afterSuccessPopUp = args.afterSuccessPopUp)))
-            } else {
-                requestPayment(amount)
-            }
-        }
-    }
+    fun onTopUpConfirm() = OnTopUpAddBalanceClickRef(this)()
+
+    /** Pays the rider's debt, through the payment methods where the wallet asks for one. */
+    fun onPayDebtClick() = OnPayDebtClickRef(this)()
 
     fun onAddCardClick() = AddEditCardClickHandler(this)()
 
-    fun onPromoCodeClick() {
-        Snapshot.withMutableSnapshot { _action = Action.PromoAddCard }
-        requestPayment(0)
-    }
+    fun onPromoCodeClick() = AddPromoCodeClickHandler(this)()
 
     fun onPaymentMethodClick() = navigator().navigate(PaymentMethodNavigation.buildDefaultRoute(
         PaymentMethodArgs(args.controlFlow, afterSuccessPopUp = args.afterSuccessPopUp)))
@@ -364,28 +373,13 @@ class WalletViewModel(
      * As AutoTopUpCheckedChangeHandler does it: the switch shows [checked] at once while the backend
      * is told; a refusal or an error puts it back.
      */
-    fun onAutoTopUpCheckedChange(checked: Boolean) {
-        Snapshot.withMutableSnapshot { _action = Action.AutoTopUp }
-        updateState(null) { it.copy(autoTopUp = checked) }
-        requestRunner.execute(
-            viewModelScope,
-            onStart = { Snapshot.withMutableSnapshot { _action = Action.AutoTopUpInProgress } },
-            request = { userRepository.setAutoTopUpEnabled(checked) },
-            onError = { updateState(null) { it.copy(autoTopUp = !checked) }; false },
-            onComplete = { resetAction() },
-        )
-    }
+    fun onAutoTopUpCheckedChange(checked: Boolean) = AutoTopUpCheckedChangeHandler(this)(checked)
 
     fun onPaymentSuccessDialogDismissRequest() = updateState(null) { it.copy(paymentSuccessDialog = null) }
 
     /** A card the payment host gave for saving: the rider confirms its save cost first. */
     fun onStripePaymentMethod(cardId: String) {
-        viewModelScope.launch {
-            val response = walletResponse.filterNotNull().first()
-            navigator().navigate(SaveCardCostRoute.buildRoute(SaveCardCostArgs(
-                response.stripeSaveCardAmount ?: 0, response.stripeSaveCardAmountFormatted ?: "", cardId, "STRIPE",
-                if (args.isNeedAddCard) "walletRoute/{argumentPlaceholder}" else null)))
-        }
+        viewModelScope.launch { StripePaymentMethodAction(this@WalletViewModel, cardId)() }
     }
 
     fun onStripeUseGooglePay(enabled: Boolean) = Unit
@@ -395,7 +389,24 @@ class WalletViewModel(
     fun onStripePaymentResultError(message: String?) = resetAction()
 
     companion object {
+        /** A message from the provider: the payment is done (WalletWebPaymentHandler's call). */
+        @JvmStatic
+        fun handlePaymentResult(message: String?, model: WalletViewModel) = model.handlePaymentResult(message)
+
         /** Loads the user, then the wallet, in [scope] (the container's start; DelayedUserRetry again after a wait). */
+        @JvmStatic
         fun sendEffect(model: WalletViewModel, scope: CoroutineScope) = model.loadData(scope)
+
+        /** A payment's message, as the save-card-cost result's step hands it. */
+        @JvmStatic
+        fun onPaymentMessage(message: String?, model: WalletViewModel) = model.onPaymentMessage(message)
+
+        /** The saved properties in their order, as the container's start indexes them (3: the add-card flag). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf(
+            WalletViewModel::_action, WalletViewModel::_selectedTopUpOptionIndex, WalletViewModel::_startedPayRequiredAmount,
+            WalletViewModel::addCardDialogShowedFromArgs, WalletViewModel::payAmount,
+        ) as Array<KProperty<Any?>>
     }
 }

@@ -37,6 +37,14 @@ import org.robolectric.annotation.Config
 import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
 import stubserver.RiderServer
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import vehicle.VehicleApi
+import user.UserApi
 import testsupport.RegisteredRider
 import testsupport.ComposeHostActivity
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -104,6 +112,12 @@ class WalletViewModelTest {
             PaymentFlowHelper(navigator, ToastManager()),
         )
         model.dispatcher = navigator
+        // The wallet's start observes the results left in its route's saved state.
+        navigator.navController = NavHostController(ApplicationProvider.getApplicationContext()).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            setViewModelStore(ViewModelStore())
+            graph = createGraph(startDestination = "walletRoute/{argumentPlaceholder}") { composable("walletRoute/{argumentPlaceholder}") {} }
+        }
         model.viewModelScope.launch { model.state.state.collect {} }
         model.viewModelScope.launch { model.walletResponse.collect {} }
         model.viewModelScope.launch { model.selectedTopUpOptionIndex.collect {} }
@@ -119,20 +133,19 @@ class WalletViewModelTest {
         assertEquals(0, await({ model.selectedTopUpOptionIndex.value }) { it == 0 })
 
         model.requestPayment(2000)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(PaymentHandler.Event.Submit(true), handler.events.tryReceive().getOrNull())
+        assertEquals(PaymentHandler.Event.Submit(true), await({ handler.events.tryReceive().getOrNull() }) { it != null })
     }
 
     @Test
     fun addingACardAsksTheCardHostToKeepItAndARefusalEndsTheAction() {
         val model = walletOf("SHARING", "+15550187")
-        model.viewModelScope.launch { model.action.collect {} }
+        model.viewModelScope.launch { model.actionFlow.collect {} }
         await({ model.walletResponse.value }) { it != null }
         model.onAddCardClick()
-        assertEquals(WalletViewModel.Action.AddEditCard, await({ model.action.value }) { it == WalletViewModel.Action.AddEditCard })
+        assertEquals(WalletViewModel.Action.AddEditCard, await({ model.action }) { it == WalletViewModel.Action.AddEditCard })
         assertEquals(PaymentHandler.Event.Submit(true), await({ handler.events.tryReceive().getOrNull() }) { it != null })
         model.onStripePaymentResultError(null)
-        assertEquals(WalletViewModel.Action.None, await({ model.action.value }) { it == WalletViewModel.Action.None })
+        assertEquals(WalletViewModel.Action.None, await({ model.action }) { it == WalletViewModel.Action.None })
     }
 
     @Test
@@ -191,6 +204,62 @@ class WalletViewModelTest {
         }
         val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
         assertTrue(route, route.contains("\"amount\":" + wallet.topUpOptions[1].value))
+    }
+
+    @Test
+    fun theWalletRoutesPayDebtPaysWhatTheRiderOwes() {
+        rider = registerRider(url, folder.root, "+15550179", "dev-79", "wen79@riders.example", "Wen Ash")
+        // 0.50 in the wallet, then a ride of 1.25 (unlock 1.00, a started minute 0.25): the rider owes 0.75.
+        runBlocking {
+            val api = rider.retrofit.create(PaymentApi::class.java)
+            api.stripeChargeHandledIntent(api.stripePaymentIntent(50, "TOPUP").secret!!.substringBefore("_secret"))
+            val vehicles = rider.retrofit.create(VehicleApi::class.java)
+            vehicles.startManualRide(101, null, null, null)
+            vehicles.endRide(13.41, 52.53, 0, 101)
+        }
+        val model = walletFrom(MediaFormats.urlEncode(Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING"))))
+        compose.setContent { AppTheme { WalletRoute(model) } }
+        assertEquals(75, await({ model.settings.user.value?.debt }) { it != null })
+        compose.onNodeWithText("wallet.pay.debt").performClick()
+        // The stand-in's wallet asks for a payment method first, which gets the debt as its amount.
+        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) {
+            it is NavigationCommand.NavigateTo && it.route.startsWith("paymentMethodRoute/")
+        }
+        val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
+        assertTrue(route, route.contains("\"amount\":75"))
+        assertEquals(WalletViewModel.Action.Debt, model.action)
+    }
+
+    @Test
+    fun thePromoCodeAsksARiderWithoutACardToAddOneFirst() {
+        val model = walletOf("SHARING", "+15550178")
+        await({ model.walletResponse.value }) { it != null }
+        await({ model.settings.user.value }) { it != null }
+        fun opened() = (await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) { it != null } as NavigationCommand.NavigateTo).route
+        // The stand-in's wallet asks for a saved card before a promo code.
+        model.onPromoCodeClick()
+        assertTrue(opened().startsWith("addPaymentCardRoute/"))
+        assertEquals(WalletViewModel.Action.PromoAddCard, model.action)
+
+        val api = rider.retrofit.create(PaymentApi::class.java)
+        runBlocking { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
+        model.onPaymentMessage(null)
+        await({ model.settings.user.value?.hasCard }) { it == true }
+        model.onPromoCodeClick()
+        assertEquals("addPromoCodeRoute", opened())
+    }
+
+    @Test
+    fun aPaymentPagesSuccessLeftForTheWalletRouteReloadsTheWallet() {
+        val model = walletOf("SHARING", "+15550177")
+        val before = await({ model.walletResponse.value }) { it != null }!!
+        runBlocking { rider.retrofit.create(UserApi::class.java).redeemPromoCode("WELCOME5", null) }
+        // The web payment page goes up with its success, which the wallet's start observes (WalletResultObserver).
+        rider.navigator.navController.getBackStackEntry("walletRoute/{argumentPlaceholder}")
+            .savedStateHandle["WebPaymentSuccessNavigationResult"] = true
+        val after = await({ model.walletResponse.value }) { it != before }!!
+        assertTrue(after.selectedPaymentMethodInfo, after.selectedPaymentMethodInfo.endsWith("5.00"))
+        assertEquals(WalletViewModel.Action.None, model.action)
     }
 
     @Test
