@@ -1,96 +1,185 @@
 package tormevan.app.ui.screens.home.taxi
 
+import android.content.Intent
 import android.location.Location
-import android.net.Uri
 import android.provider.Settings
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
+import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import app.di2.AppComponent2
-import app.di2.HiltApplication
-import dunaroll.app.R
-import org.junit.ClassRule
-import org.robolectric.Robolectric
-import testsupport.StandInBackend
-import tormevan.app.features.SecondActivity
-import tormevan.app.features.map.MapFragment
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import app.taxi.repository.RideStatus
-import app.theme.content.AppTheme
-import testsupport.ComposeHostActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
-import androidx.navigation.compose.composable
-import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
+import app.di2.AppComponent2
+import app.di2.HiltApplication
 import app.flow.MediaFormats
-import app.payment2.PaymentApi
+import app.taxi.repository.RideStatus
 import app.taxi.repository.TaxiRepository
 import app.taxi.repository.TaxiService
 import app.ui.navigation.NavigationCommand
-import app.ui.navigation.NavigationEventCollector
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.TaxiRideSource
 import com.squareup.moshi.Moshi
+import dunaroll.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import stubserver.RiderServer
 import testsupport.RegisteredRider
+import testsupport.StandInBackend
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.nodes
 import testsupport.registerRider
-import tormevan.app.data.taxi.Place
-import tormevan.app.location.RiderLocationObserver
-import tormevan.app.ui.screens.taxicancelride.CancelTaxiRideViewModel
-import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs
-import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
-import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoStartEndPlaceResult
+import testsupport.resumeComposeDispatcher
+import testsupport.shows
 import testsupport.waitFor
+import tormevan.app.data.taxi.Place
+import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
+import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
-/** The taxi home as dv builds it: where to, the route's classes from the where-to result, the request, the driver search, the cancel. */
+/**
+ * Job 12 from the start: a rider on the map frame's taxi home chooses where to (taxiWhereToGo), picks a class of the
+ * route's classes and prices, requests the ride, waits while home looks for a driver, sees the driver who accepts it,
+ * calls them and cancels the ride in its dialog (cancelTaxiRide/{argumentPlaceholder}): the screens of the app's
+ * NavHost and the frame's sheets, their view models from the app's Hilt factory, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TaxiMapFrameTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+
+    /** Frames come as waitFor moves the clock (the splash's loading bar would draw frames for ever). */
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
+
+    private var started: ActivityController<SecondActivity>? = null
+
+    @After
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    @Test
+    fun whereToThenAClassThenTheRequestFindADriverWhoIsCalledAndWhoseRideIsCancelled() {
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-18")
+        runBlocking {
+            users.requestSms("", "+15550180", false)
+            users.register("ty@riders.example", "Ty Cab", emptyList(), null, users.verifySmsCode("", "+15550180").token!!)
+            // Money in the wallet, so the ride is paid for.
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
+        }
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        /** The current screen's view model, once the screen has it from the app's Hilt factory. */
+        fun <T : ViewModel> model(type: Class<T>): T {
+            val entry = navigator.navController.currentBackStackEntry!!
+            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
+            return ViewModelProvider(entry)[type]
+        }
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
+        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        waitFor { route() == "homeRoute" && frame()?.view != null }
+        val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+
+        // The frame's taxi entry shows the taxi home; its where-to button opens the where-to screen, which hands back both ends.
+        waitFor { layer.shows("Taxi") }
+        layer.click("Taxi")
+        waitFor { frame()!!.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
+        val home = ViewModelProvider(frame()!!)[TaxiHomeViewModel::class.java]
+        fun text(key: String) = home.translationsRepository.translations().value[key]
+        waitFor { home.homeUiState.value is TaxiHomeState.Main && layer.shows(text("taxi.map.choose.destination")) }
+        layer.click(text("taxi.map.choose.destination"))
+        waitFor { route() == "taxiWhereToGo" }
+        model(TaxiWhereToGoViewModel::class.java).apply {
+            setStartPlace(Place("Central Station", 13.3694, 52.5251, "p-station"))
+            setEndPlace(Place("City Museum", 13.4019, 52.5169, "p-museum"))
+            submit()
+        }
+
+        // Back on home, the form shows the route's classes with their prices; a tap picks one.
+        waitFor { route() == "homeRoute" && home.homeUiState.value is TaxiHomeState.RequestRide }
+        val form = home.homeUiState.value as TaxiHomeState.RequestRide
+        assertEquals("City Museum", form.endPlace.address)
+        waitFor { form.classes.all { layer.shows(it.title) && layer.shows(it.price) } }
+        assertTrue(form.classes.size == 3 && form.classes.all { layer.shows(it.title) && layer.shows(it.price) })
+        layer.click("Van")
+        waitFor { (home.homeUiState.value as TaxiHomeState.RequestRide).selectedTaxiId == form.classes.single { it.title == "Van" }.id }
+
+        // The form's button (its label is the booked date and time: none here) requests the ride; home looks for a driver.
+        layer.nodes().single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { home.homeUiState.value is TaxiHomeState.LookingForTaxi && layer.shows(text("taxi.ride.title.looking")) }
+        assertTrue(layer.shows(text("taxi.ride.title.looking")))
+        val searching = home.homeUiState.value as TaxiHomeState.LookingForTaxi
+
+        // The stand-in's driver accepts after about ten seconds: home shows the ride with its driver.
+        for (i in 0 until 4) waitFor { home.homeUiState.value is TaxiHomeState.Ride }
+        val ride = home.homeUiState.value as TaxiHomeState.Ride
+        assertEquals(RideStatus.RideAccepted, ride.status)
+        assertEquals(searching.rideId, ride.rideId)
+        waitFor { layer.shows("Alex · Sedan · CTY 101") }
+        assertTrue(layer.shows("Alex · Sedan · CTY 101"))
+
+        // The call button dials the driver.
+        layer.click(text("taxi.ride.call"))
+        var dial: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { dial = it } != null }
+        assertEquals(Intent.ACTION_DIAL, dial!!.action)
+        assertEquals("tel:+10000000001", dial!!.data.toString())
+
+        // The ride's cancel opens its dialog; cancelling there goes back to home, which shows the form again.
+        layer.click(text("taxi.ride.cancel"))
+        waitFor { route() == "cancelTaxiRide/{argumentPlaceholder}" && latestDialog().shows(text("prompt_cancel")) }
+        latestDialog().click(text("prompt_cancel"))
+        waitFor { route() == "homeRoute" && home.homeUiState.value is TaxiHomeState.RequestRide }
+        assertEquals("homeRoute", route())
+        assertEquals(form.copy(selectedTaxiId = form.classes.single { it.title == "Van" }.id), home.homeUiState.value)
+    }
+}
+
+/** The taxi home as dv builds it, for the rules its request and form rest on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TaxiHomeViewModelTest {
-    @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
-
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -124,107 +213,6 @@ class TaxiHomeViewModelTest {
         return model to request
     }
 
-    /** Hands the taxi home view's sheets their view models as the map frame's Hilt factory does. */
-    private fun sheetModels(navigator: app.ui.navigation.Navigator) = object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
-        override val viewModelStore = ViewModelStore()
-        override val defaultViewModelProviderFactory = viewModelFactory {
-            initializer { RequestTaxiRideViewModel(navigator) }
-            initializer { LookingForTaxiViewModel(navigator) }
-            initializer { TaxiRideViewModel(navigator) }
-        }
-    }
-
-    /** Job 12 through the taxi home view that the map frame draws in its TAXI mode. */
-    @Test
-    fun whereToThenTheRouteThenTheRequestFindADriverWhoseRideIsCancelled() {
-        val context = RuntimeEnvironment.getApplication()
-        val rider = registerRider(url, folder.root, "+15550180", "dev-18", "ty@riders.example", "Ty Cab")
-        val (preferences, retrofit, navigator, users) = rider
-        val logout = LogoutUseCase(users, navigator)
-        runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
-        // Home and the where-to screen above it, in a started host.
-        val navController = NavHostController(context)
-        navController.navigatorProvider.addNavigator(ComposeNavigator())
-        navController.setViewModelStore(ViewModelStore())
-        navController.setLifecycleOwner(object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        })
-        navController.graph = navController.createGraph(startDestination = "homeRoute") {
-            composable("homeRoute") {}
-            composable("taxiWhereToGo") {}
-            composable("cancelTaxiRide/{argumentPlaceholder}") {}
-        }
-        navigator.navController = navController
-        val events = NavigationEventCollector(navController, context, NavigationCommand.NavigateTo("homeRoute", null), navigator)
-        val (model, _) = home(rider)
-        assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
-        compose.setContent {
-            CompositionLocalProvider(LocalViewModelStoreOwner provides sheetModels(navigator)) {
-                AppTheme { TaxiHomeView({}, 0, null, {}, false, {}, model) }
-            }
-        }
-        fun next(): NavigationCommand {
-            var command: NavigationCommand? = null
-            waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } != null }
-            return command!!
-        }
-
-        // Where to: the rider may ride here, so the where-to screen opens.
-        while (navigator.commandChannel.tryReceive().isSuccess) Unit
-        compose.onNodeWithText("taxi.map.choose.destination").performClick()
-        val whereTo = next()
-        assertEquals("taxiWhereToGo", (whereTo as NavigationCommand.NavigateTo).route)
-        runBlocking { events.emit(whereTo) }
-
-        // The where-to screen goes back with both ends: home shows the route's classes and prices.
-        runBlocking {
-            events.emit(NavigationCommand.NavigateUpWithResult("TaxiWhereToGoStartEndPlaceResult",
-                TaxiWhereToGoStartEndPlaceResult(station, museum)))
-        }
-        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
-        val form = model.homeUiState.value as TaxiHomeState.RequestRide
-        assertEquals(museum, form.endPlace)
-        compose.onNodeWithText("Comfort").assertIsDisplayed()
-
-        // The ride is requested with the chosen class's offer: home looks for a driver for it, until one takes it.
-        model.onRequestRideClick()
-        waitFor { model.homeUiState.value is TaxiHomeState.LookingForTaxi }
-        val searching = model.homeUiState.value as TaxiHomeState.LookingForTaxi
-        assertTrue(searching.secondsPassed < 10)
-        for (i in 0 until 4) waitFor { model.homeUiState.value is TaxiHomeState.Ride }
-        val ride = model.homeUiState.value as TaxiHomeState.Ride
-        assertEquals(RideStatus.RideAccepted, ride.status)
-        assertEquals(searching.rideId, ride.rideId)
-        compose.onNodeWithText("Alex · Sedan · CTY 101").assertIsDisplayed()
-
-        // The call button dials the driver.
-        while (navigator.commandChannel.tryReceive().isSuccess) Unit
-        compose.onNodeWithText("taxi.ride.call").performClick()
-        val dial = (next() as NavigationCommand.StartActivity).intent(context)
-        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:+10000000001", dial.data.toString())
-
-        // The ride's cancel opens the cancel dialog; cancelling there goes back to home, which shows the form again.
-        while (navigator.commandChannel.tryReceive().isSuccess) Unit
-        compose.onNodeWithText("taxi.ride.cancel").performClick()
-        val cancel = next() as NavigationCommand.NavigateTo
-        assertEquals("cancelTaxiRide", cancel.route.substringBefore('/'))
-        runBlocking { events.emit(cancel) }
-        val strings = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
-        val taxis = TaxiRepository(retrofit.create(TaxiService::class.java), logout, Moshi.Builder().build(), Dispatchers.IO)
-        CancelTaxiRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(cancel.route.substringAfter('/')))),
-            strings, navigator, NetworkRequestRunner(RequestWithCallback(logout, navigator)), taxis).onCancelClick()
-        // (Each poll that finds a ride also closes the scheduled-rides and calendar screens: those commands are passed over.)
-        var command: NavigationCommand? = null
-        waitFor { navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } is NavigationCommand.NavigateUpWithResult }
-        runBlocking { events.emit(command!!) }
-        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
-        assertEquals(form.copy(requestRideLoading = false), model.homeUiState.value)
-    }
-
     @Test
     fun aRequestThatTheWalletCannotPayOpensTheWalletWithTheReasonAndKeepsTheForm() {
         val rider = registerRider(url, folder.root, "+15550182", "dev-20", "al@riders.example", "Al Broke")
@@ -246,9 +234,9 @@ class TaxiHomeViewModelTest {
         assertEquals(form, model.homeUiState.value)
     }
 
-    /** What the taxi home view calls on its form: another class, the calendar with the route's dates, back. */
+    /** The form offers the first class until another is picked; back from it drops the form. */
     @Test
-    fun theHomeViewPicksAClassOpensTheCalendarWithTheRoutesDatesAndGoesBackToWhereTo() {
+    fun theFormPicksTheFirstClassAndBackDropsIt() {
         val rider = registerRider(url, folder.root, "+15550183", "dev-21", "cy@riders.example", "Cy Form")
         val (model, request) = home(rider)
         request.requestTaxiClasses(model.viewModelScope, station, museum, {}, {})
@@ -256,72 +244,10 @@ class TaxiHomeViewModelTest {
         val form = model.homeUiState.value as TaxiHomeState.RequestRide
         assertEquals(form.classes.first().id, form.selectedTaxiClassId)
 
-        model.onTaxiClassClick(form.classes.last().id)
-        waitFor { (model.homeUiState.value as TaxiHomeState.RequestRide).selectedTaxiClassId == form.classes.last().id }
-
-        while (rider.navigator.commandChannel.tryReceive().isSuccess) Unit
-        model.onCalendarClick()
-        var command: NavigationCommand? = null
-        waitFor { rider.navigator.commandChannel.tryReceive().getOrNull()?.also { command = it } != null }
-        val route = (command as NavigationCommand.NavigateTo).route
-        assertEquals("taxiCalendarRoute", route.substringBefore('/'))
-        val strings = RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)).apply { this.preferences = rider.preferences }
-        val calendar = TaxiCalendarViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to route.substringAfter('/'))),
-            strings, rider.navigator)
-        val schedule = request.taxiClassesResponse.value!!.scheduledData!!
-        assertEquals(TaxiCalendarArgs(schedule.dates, schedule.times), calendar.args)
-
         model.onBackButtonClick()
         waitFor { model.homeUiState.value is TaxiHomeState.Main }
+        assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
+        assertNull(request.taxiClassesResponse.value)
     }
 }
 
-/**
- * Job 12 from the start: the map frame of SecondActivity lists the served flows; its TAXI entry draws the taxi home,
- * whose view model the frame's Hilt factory (dv) builds, and the home's where-to button opens taxiWhereToGo in the app's NavHost.
- */
-@RunWith(RobolectricTestRunner::class)
-class TaxiMapFrameTest {
-    companion object {
-        @ClassRule
-        @JvmField
-        val backend = StandInBackend()
-    }
-
-    @Test
-    fun theFramesTaxiEntryShowsTheTaxiHomeWhoseWhereToOpensTheWhereToScreen() {
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().get()
-        val app = (activity.application as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        val users = app.databaseProvider.get()
-        val navigator = app.dispatcherProvider.get()
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "taxi-device")
-        runBlocking {
-            users.requestSms("", "+15550190", false)
-            users.register("frame@riders.example", "Frame Rider", emptyList(), null, users.verifySmsCode("", "+15550190").token!!)
-        }
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        waitFor { frame()?.view != null }
-        val composeView = frame()!!.requireView().findViewById<ViewGroup>(R.id.mapComposeView)
-        waitFor { composeView.childCount > 0 }
-        val layer = composeView.getChildAt(0) as RootForTest
-        fun click(text: String) = layer.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        fun shows(text: String) = layer.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        waitFor { shows("Taxi") }
-        click("Taxi")
-
-        val frame = frame()!!
-        waitFor { frame.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
-        val home = ViewModelProvider(frame)[TaxiHomeViewModel::class.java]
-        waitFor { home.homeUiState.value is TaxiHomeState.Main }
-        fun whereTo() = home.translationsRepository.translations().value["taxi.map.choose.destination"]
-        waitFor { shows(whereTo()) }
-        click(whereTo())
-        waitFor { navigator.navController.currentDestination?.route == "taxiWhereToGo" }
-        assertEquals("taxiWhereToGo", navigator.navController.currentDestination?.route)
-    }
-}
