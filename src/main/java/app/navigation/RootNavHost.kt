@@ -85,7 +85,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
         dialog("deleteCardRoute", content = deleteCardContent)
         composable("walletRoute/{argumentPlaceholder}", content = app.wallet.payment.WalletComposables.content)
-        composable("paymentMethodRoute/{argumentPlaceholder}", content = paymentmethod.PaymentMethodScreenPreview)
+        composable("paymentMethodRoute/{argumentPlaceholder}") { paymentmethod.PaymentMethodScreenPreview(this, it) }
         // promo, subscriptions, tutorials and support
         composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
