@@ -6,6 +6,7 @@ import com.onesignal.OSNotification
 import com.onesignal.OSNotificationOpenedResult
 import common.SharedAction
 import java.io.File
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -36,8 +37,8 @@ class PushNotificationTest {
         // The app has read its preferences long before a push is opened. A new store's first read racing its first
         // write can miss the write (DataStore's collector then waits for a later one, which this test never makes).
         preferences.preferences.first()
-        // The open handler RiderApplication gives OneSignal.
-        SharedAction(10, this, application).notificationOpened(OSNotificationOpenedResult(notification, null))
-        assertEquals("loyalty", preferences.preferences.first { it.deepLinkScreen.isNotEmpty() }.deepLinkScreen)
+        // The open handler RiderApplication gives OneSignal; its store's edit has ended when the scope it launched in has.
+        coroutineScope { SharedAction(10, this, application).notificationOpened(OSNotificationOpenedResult(notification, null)) }
+        assertEquals("loyalty", preferences.preferences.first().deepLinkScreen)
     }
 }
