@@ -3,28 +3,21 @@ package tormevan.core
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import app.localization.OpenAppRepository
 import app.localization.OpenAppResult
 import app.preferences2.AppPreferences
 import app.preferences2.PreferencesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import stubserver.requireAppVersion
 import testsupport.StandInBackend
-import testsupport.resumeComposeDispatcher
+import testsupport.StartedApp
 import testsupport.waitFor
-import tormevan.app.features.SecondActivity
 
 /**
  * Job 1, the forced update: once the splash has stored the texts' update time, OpenAppObserver asks the stand-in
@@ -39,23 +32,17 @@ class ForcedUpdateTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    private var started: ActivityController<SecondActivity>? = null
-
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
+    private val app get() = started.component
 
     @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
+    fun requireTheSeededVersion() {
         backend.server.requireAppVersion("6.0")
     }
 
-    private fun route() = runCatching { app.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
+    private fun route() = started.route()
 
     /** The process lifecycle that RiderApplication hands the observer to: Robolectric runs no manifest provider to move it. */
     private class Foreground : LifecycleOwner {
@@ -64,7 +51,7 @@ class ForcedUpdateTest {
 
     @Test
     fun onlyAnAppOlderThanTheServedMinimumShowsTheForcedUpdate() {
-        started = Robolectric.buildActivity(SecondActivity::class.java).setup()
+        started.start()
         // The app's observer, over the app's own open-app check, whose answers the test counts.
         val answers = mutableListOf<OpenAppResult>()
         val check = object : OpenAppRepository {

@@ -1,40 +1,29 @@
 package tormevan.app.ui.screens.taxibookings
 
-import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import app.flow.MediaFormats
 import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
-import testsupport.resumeComposeDispatcher
 import testsupport.waitFor
 import tormevan.app.data.taxi.Place
-import tormevan.app.features.SecondActivity
-import tormevan.app.features.map.MapFragment
 import tormevan.app.ui.screens.home.taxi.TaxiHomeState
 import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
@@ -53,44 +42,24 @@ class TaxiScheduledRidesViewModelTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    /** Frames come as waitFor moves the clock (the splash's loading bar would draw frames for ever). */
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
-
-    @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
-    }
+    private val app get() = started.component
 
     @Test
     fun aRideBookedOnTheCalendarIsListedAndCancelledInItsDialog() {
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-19")
+        started.signUp("+15550181", "dev-19", "bo@riders.example", "Bo Later")
         runBlocking {
-            users.requestSms("", "+15550181", false)
-            users.register("bo@riders.example", "Bo Later", emptyList(), null, users.verifySmsCode("", "+15550181").token!!)
             // Money in the wallet, so the booking is paid for.
             val payments = app.callProvider.get()
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
-        /** The current screen's view model, once the screen has it from the app's Hilt factory. */
-        fun <T : ViewModel> model(type: Class<T>): T {
-            val entry = navigator.navController.currentBackStackEntry!!
-            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
-            return ViewModelProvider(entry)[type]
-        }
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        fun route() = started.route()
+        fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
+        fun frame() = started.mapFrame(activity)
         waitFor { route() == "homeRoute" && frame()?.view != null }
         val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!

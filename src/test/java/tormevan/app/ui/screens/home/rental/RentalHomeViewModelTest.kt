@@ -2,70 +2,59 @@ package tormevan.app.ui.screens.home.rental
 
 import analytics.AnalyticsTracker
 import android.location.Location
-import tormevan.app.ui.screens.rateride.RateRideArgs
-import app.tutorial2.TutorialApi
-import app.tutorial2.TutorialRepository
-import startride.StartRideResultSuccess
-import tormevan.app.ui.screens.endride.ContextLambda
-import tormevan.app.ui.screens.endride.EndRideViewModel
-import tormevan.app.ui.screens.startride.StartRideViewModel
-import tormevan.app.ui.screens.startride.StartRideUiState
-import androidx.lifecycle.SavedStateHandle
-import app.calendar.coroutines.CalendarResult
-import app.carlist.CarListItemClickLambda
-import app.carlist.OnListItemClickCoroutine
-import app.usecases.execute
-import java.net.URLEncoder
-import java.time.LocalDate
-import tormevan.app.data.rent.ModelDetailsResponse
-import tormevan.app.ui.screens.calendar.CalendarViewModel
-import tormevan.app.ui.screens.carlist.CarListViewModel
 import android.os.Looper
-import java.time.Duration
+import android.view.View
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
+import app.calendar.coroutines.CalendarResult
+import app.carlist.CarListItemClickLambda
+import app.carlist.OnListItemClickCoroutine
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
+import app.payment2.PaymentApi
+import app.preferences2.PreferencesRepository
 import app.rent.RentApi
 import app.rent.RentRepository
+import app.tutorial2.TutorialApi
+import app.tutorial2.TutorialRepository
+import app.ui.navigation.NavigationCommand
+import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
+import app.usecases.execute
 import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.RideDataSource
 import app.usecases.payment.TaxiRideSource
 import app.usecases.payment.VerificationSource
-import rental.RentalDates
 import com.squareup.moshi.Moshi
-import app.ui.navigation.NavigationCommand
-import app.ui.navigation.Navigator
-import app.payment2.PaymentApi
-import java.math.BigDecimal
-import tormevan.app.ui.screens.cancelbooking.CancelBookingViewModel
-import retrofit2.Retrofit
-import tormevan.app.data.payment.PaymentMethodsBody
-import tormevan.app.ui.screens.wallet.WalletArgs
-import routing.decodeArgument
-import tormevan.app.ui.screens.carlist.CarListArgs
 import data.sumsub.SumsubApi
 import data.sumsub.SumsubRepository
+import dunaroll.app.R
+import java.math.BigDecimal
+import java.net.URLEncoder
+import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import androidx.datastore.preferences.core.edit
-import app.preferences2.PreferencesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -74,32 +63,35 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import rental.RentalDates
+import rental.RentalZones
+import retrofit2.Retrofit
+import routing.decodeArgument
+import startride.StartRideResultSuccess
 import stubserver.RiderServer
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
 import testsupport.registerRider
+import testsupport.shows
+import tormevan.app.data.payment.PaymentMethodsBody
+import tormevan.app.data.rent.ModelDetailsResponse
 import tormevan.app.location.RiderLocationObserver
+import tormevan.app.ui.screens.calendar.CalendarDialogArgs
+import tormevan.app.ui.screens.calendar.CalendarViewModel
+import tormevan.app.ui.screens.cancelbooking.CancelBookingViewModel
+import tormevan.app.ui.screens.carlist.CarListArgs
+import tormevan.app.ui.screens.carlist.CarListViewModel
+import tormevan.app.ui.screens.endride.ContextLambda
+import tormevan.app.ui.screens.endride.EndRideViewModel
+import tormevan.app.ui.screens.rateride.RateRideArgs
+import tormevan.app.ui.screens.startride.StartRideUiState
+import tormevan.app.ui.screens.startride.StartRideViewModel
+import tormevan.app.ui.screens.wallet.WalletArgs
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import zones.ZoneSelectResult
-import android.provider.Settings
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import app.di2.AppComponent2
-import app.di2.HiltApplication
-import dunaroll.app.R
-import org.junit.ClassRule
-import org.robolectric.Robolectric
-import rental.RentalZones
-import testsupport.StandInBackend
-import testsupport.resumeComposeDispatcher
-import tormevan.app.features.SecondActivity
-import tormevan.app.features.map.MapFragment
-import tormevan.app.ui.screens.calendar.CalendarDialogArgs
 
 /** Renting a car by dates on the rental home: the zones and dates picked, then the cars free there in the car list. */
 @RunWith(RobolectricTestRunner::class)
@@ -414,37 +406,28 @@ class RentalMapFrameTest {
         val backend = StandInBackend()
     }
 
+    @get:Rule
+    val started = StartedApp()
+
     @Test
     fun theFramesRentalSheetOpensTheCalendarThePickUpPlacesAndTheCarsFreeThere() {
-        resumeComposeDispatcher()
         // Signed up before the start, so the splash opens home and the map frame.
-        val application = RuntimeEnvironment.getApplication()
-        val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "dev-0430")
+        val app = started.component
+        started.signUp("+15550430", "dev-0430", "rent@riders.example", "Rent Rider")
         runBlocking {
-            users.requestSms("", "+15550430", false)
-            users.register("rent@riders.example", "Rent Rider", emptyList(), null, users.verifySmsCode("", "+15550430").token!!)
             // The rental zones are fetched for the app's language, as the rider chose it.
             app.observerProvider.get().saveLanguageCode("en")
         }
-        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
-        val activity = controller.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = navigator.navController.currentDestination?.route
+        fun route() = started.route()
         fun argument(type: Class<*>) = Moshi.Builder().build().adapter(type)
             .fromJson(decodeArgument(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!))
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        fun frame() = started.mapFrame(activity)
         testsupport.waitFor { route() == "homeRoute" && frame()?.view != null }
         // The frame's Compose layer, and the activity's, where the routes' screens are drawn.
-        val frameLayer = frame()!!.requireView().findViewById<ViewGroup>(R.id.mapComposeView).getChildAt(0) as RootForTest
-        val screens = activity.findViewById<ViewGroup>(R.id.composeView).getChildAt(0) as RootForTest
-        fun RootForTest.shows(text: String) = semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        fun RootForTest.click(text: String) = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val frameLayer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         testsupport.waitFor { frameLayer.shows("Rent a car") }
         frameLayer.click("Rent a car")
         // No text is served for the sheet's keys, so it shows the keys.
@@ -471,6 +454,5 @@ class RentalMapFrameTest {
         // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
         assertEquals(listOf("Compact hatchback", "Family estate"), args.availableCarsResponse.cars.map { it.name })
         assertEquals(Triple(1, 2, dates.startDate), Triple(args.startZoneId, args.endZoneId, args.startDate))
-        controller.pause().stop().destroy()
     }
 }

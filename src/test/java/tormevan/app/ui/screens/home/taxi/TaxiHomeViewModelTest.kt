@@ -2,7 +2,6 @@ package tormevan.app.ui.screens.home.taxi
 
 import android.content.Intent
 import android.location.Location
-import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -10,12 +9,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.NavHostFragment
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import app.flow.MediaFormats
 import app.taxi.repository.RideStatus
 import app.taxi.repository.TaxiRepository
@@ -35,33 +31,27 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
 import stubserver.RiderServer
 import testsupport.RegisteredRider
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.registerRider
-import testsupport.resumeComposeDispatcher
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.data.taxi.Place
-import tormevan.app.features.SecondActivity
-import tormevan.app.features.map.MapFragment
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
@@ -79,44 +69,24 @@ class TaxiMapFrameTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    /** Frames come as waitFor moves the clock (the splash's loading bar would draw frames for ever). */
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
-
-    @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
-    }
+    private val app get() = started.component
 
     @Test
     fun whereToThenAClassThenTheRequestFindADriverWhoIsCalledAndWhoseRideIsCancelled() {
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-18")
+        started.signUp("+15550180", "dev-18", "ty@riders.example", "Ty Cab")
         runBlocking {
-            users.requestSms("", "+15550180", false)
-            users.register("ty@riders.example", "Ty Cab", emptyList(), null, users.verifySmsCode("", "+15550180").token!!)
             // Money in the wallet, so the ride is paid for.
             val payments = app.callProvider.get()
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
-        /** The current screen's view model, once the screen has it from the app's Hilt factory. */
-        fun <T : ViewModel> model(type: Class<T>): T {
-            val entry = navigator.navController.currentBackStackEntry!!
-            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
-            return ViewModelProvider(entry)[type]
-        }
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+        fun route() = started.route()
+        fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
+        fun frame() = started.mapFrame(activity)
         waitFor { route() == "homeRoute" && frame()?.view != null }
         val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
 

@@ -1,0 +1,65 @@
+package testsupport
+
+import android.provider.Settings
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
+import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import tormevan.app.features.SecondActivity
+import tormevan.app.features.map.MapFragment
+
+/**
+ * SecondActivity started as Android starts it, through the manifest's RiderApplication and its components (the test
+ * class's StandInBackend class rule has pointed the app's settings at the stand-in). Frames come as waitFor moves the
+ * clock: the splash's loading bar would draw frames for ever. The activity is destroyed after the test, so that its
+ * windows' Compose content does not go on animating in the tests after it.
+ */
+class StartedApp : ExternalResource() {
+    val component get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+
+    private var started: ActivityController<SecondActivity>? = null
+
+    override fun before() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
+
+    override fun after() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    fun start(): SecondActivity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+
+    /** The route the app's NavHost shows (null before the NavHost has one). */
+    fun route() = runCatching { component.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
+
+    /** Signs a rider up through the app's own user repository (an SMS code for the phone, then the account). */
+    fun signUp(phone: String, device: String, email: String, name: String) {
+        val users = component.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, device)
+        runBlocking {
+            users.requestSms("", phone, false)
+            users.register(email, name, emptyList(), null, users.verifySmsCode("", phone).token!!)
+        }
+    }
+
+    /** The map frame of the started activity's fragment graph, once it is there. */
+    fun mapFrame(activity: SecondActivity): MapFragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
+
+    /** The current screen's view model, once the screen has it from the app's Hilt factory. */
+    fun <T : ViewModel> model(type: Class<T>): T {
+        val entry = component.dispatcherProvider.get().navController.currentBackStackEntry!!
+        waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
+        return ViewModelProvider(entry)[type]
+    }
+}
