@@ -133,6 +133,7 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         lifecycleScope7.launch { fragment.observeZones() }
         val lifecycleOwner8 = fragment.viewLifecycleOwner
         val lifecycleScope8 = lifecycleOwner8.lifecycleScope
+        lifecycleScope8.launch { fragment.ObserveStationsJob() }
         val lifecycleOwner9 = fragment.viewLifecycleOwner
         val lifecycleScope9 = lifecycleOwner9.lifecycleScope
         val viewModel = fragment.viewModel

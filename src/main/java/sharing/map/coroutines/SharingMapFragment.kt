@@ -1,6 +1,10 @@
 package sharing.map.coroutines
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,9 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
+import app.map.BadgeTag
 import app.ui.binding.FragmentSharingMapBinding
 import app.vehicle.marker.addVehicleMarker
 import com.google.android.gms.maps.GoogleMap
@@ -27,7 +33,9 @@ import kotlinx.coroutines.launch
 import mapstandin.StandInMapFragment
 import kotlin.reflect.KProperty
 import tormevan.app.data.map.ZoneEntity
+import tormevan.app.data.vehicle.Station
 import tormevan.app.data.vehicle.Vehicle
+import tormevan.core.extensions.dpToPx
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import vehiclemarker.VehicleMarkerTag
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
@@ -88,9 +96,17 @@ class SharingMapFragment : HiltDaggerFragment() {
         viewModel.isFollowingUser.value = on
     }
 
-    /** A tap on a vehicle's marker selects it, and the card shows it (the map's marker click listener). */
-    fun onMarkerClick(marker: Marker): Boolean =
-        (marker.tag as? VehicleMarkerTag)?.let { showVehicleCard(it.vehicleId) } != null
+    /**
+     * A tap on a vehicle's marker selects it, and the card shows it; a tap on a station's marker opens the station
+     * sheet for that station (the map's marker click listener).
+     */
+    fun onMarkerClick(marker: Marker): Boolean {
+        stationMarkers[marker]?.let { stationId ->
+            findNavController().navigate(R.id.action_navigationDrawerFragment_to_stationInfoDialog, bundleOf("stationId" to stationId))
+            return true
+        }
+        return (marker.tag as? VehicleMarkerTag)?.let { showVehicleCard(it.vehicleId) } != null
+    }
 
     override fun onResume() {
         super.onResume()
@@ -202,6 +218,31 @@ class SharingMapFragment : HiltDaggerFragment() {
     /** Puts the markers' order right after the parking places changed. */
     fun updateMapState() = refreshMarkers()
 
+    /** The station markers on the map and the id of the station each shows (StationMarkerCollector keeps them). */
+    val stationMarkers = LinkedHashMap<Marker, Int>()
+
+    /** The station markers wait for the map. */
+    val stationsLoading: Boolean get() = googleMap == null
+
+    /** Adds the station's marker: its free slots on the station icon, anchored at the icon's point. */
+    fun addStationMarker(station: Station) {
+        val map = googleMap ?: return
+        val icon = createStationBitmap(requireContext(), station.availableSlots, station.totalSlots)
+        val tag = BadgeTag(icon.width, icon.height, 17.5f.dpToPx(requireContext()) / icon.width to 1f)
+        val marker = map.addMarker(
+            MarkerOptions().position(station.coordinates.toLatLng()).icon(BitmapDescriptorFactory.fromBitmap(icon))
+                .anchor(tag.anchor.first, tag.anchor.second),
+        ) ?: return
+        marker.tag = tag
+        stationMarkers[marker] = station.id
+    }
+
+    /** Keeps the station markers under the vehicles' after they changed. */
+    fun updateStationMarkers() {
+        stationMarkers.keys.forEach { it.zIndex = -1f }
+        refreshMarkers()
+    }
+
     /** Selects the vehicle and shows the vehicle card (SharingVehicleCardFragment) in cardContainer, once. */
     fun showVehicleCard(vehicleId: Int) {
         viewModel.selectedVehicleId.value = vehicleId
@@ -228,6 +269,25 @@ class SharingMapFragment : HiltDaggerFragment() {
         @JvmStatic
         fun refresh(fragment: SharingMapFragment) {
             fragment.sharingViewModel.startRefreshJob(fragment.viewLifecycleOwner.lifecycleScope)
+        }
+
+        /**
+         * A station's icon: a pin 35 dp wide whose point is at its bottom centre, green while a slot is free and grey
+         * when none is, with the free slots written on it.
+         */
+        @JvmStatic
+        fun createStationBitmap(context: Context, availableSlots: Int, totalSlots: Int): Bitmap {
+            val size = 35f.dpToPx(context).toInt()
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+            paint.color = if (availableSlots > 0 && totalSlots > 0) Color.parseColor("#21C378") else Color.GRAY
+            canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint)
+            paint.color = Color.WHITE
+            paint.textSize = size / 2f
+            paint.textAlign = Paint.Align.CENTER
+            canvas.drawText(availableSlots.toString(), size / 2f, size / 2f - (paint.descent() + paint.ascent()) / 2f, paint)
+            return bitmap
         }
 
         @JvmStatic

@@ -1,12 +1,12 @@
 package sharing.map.coroutines
 
-import app.ui.extensions.dpToPx
+import tormevan.core.extensions.dpToPx
 import app.map.BadgeTag
 import kotlinx.coroutines.flow.FlowCollector
 import map.MapMarker
-import markers.removeMarker
+import mapmarker.removeMarker
 import tormevan.app.data.vehicle.Station
-import util.fromBitmap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap
 
 class StationMarkerCollector(
     private val fragment: SharingMapFragment
@@ -33,7 +33,7 @@ class StationMarkerCollector(
                     currentStation.availableSlots,
                     currentStation.totalSlots
                 )
-                marker.setPosition(currentStation.coordinates.toPosition())
+                marker.setPosition(currentStation.coordinates.toLatLng())
                 marker.setIcon(fromBitmap(iconBitmap))
                 
                 // Update anchor

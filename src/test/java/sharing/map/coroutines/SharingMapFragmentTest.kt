@@ -6,9 +6,11 @@ import android.view.View
 import android.widget.TextView
 import app.di2.AppComponent2
 import app.di2.HiltApplication
+import app.map.BadgeTag
 import app.ui.mapfilter.VehicleTypeAdapter
 import app.usecases.LogoutUseCase
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import home.ControlFlowMode
@@ -38,6 +40,7 @@ import tormevan.app.data.vehicle.VehiclesResponse
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
+import tormevan.app.features.map.stationinfo.StationInfoDialog
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
@@ -234,6 +237,24 @@ class SharingMapFragmentTest {
         waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
         assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 4's stations: the served station shows as a marker with its free slots, and its tap opens the station sheet for it. */
+    @Test
+    fun aTapOnAStationOpensItsSheet() {
+        val (controller, fragment, map) = openSignedInMap("+15550407", "dev-0407")
+        fun station() = map.markers.firstOrNull { it.tagValue is BadgeTag }
+        waitFor { station() != null }
+        assertEquals(listOf(501), fragment.stationMarkers.values.toList())
+        assertEquals(LatLng(52.53, 13.4), station()!!.position)
+
+        assertTrue(map.tap(station()!!))
+        val navHost = fragment.requireParentFragment().requireParentFragment() as NavHostFragment
+        fun sheet() = navHost.childFragmentManager.fragments.filterIsInstance<StationInfoDialog>().firstOrNull()
+        waitFor { sheet()?.view != null }
+        assertEquals(R.id.stationInfoDialog, navHost.navController.currentDestination?.id)
+        assertEquals(501, sheet()!!.requireArguments().getInt("stationId"))
         controller.pause().stop().destroy()
     }
 }
