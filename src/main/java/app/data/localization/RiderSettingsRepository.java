@@ -40,6 +40,11 @@ public final class RiderSettingsRepository extends BaseRepository<RiderSettings>
       return riderSettings();
    }
 
+   /** The same flow, as the map's location step (LocationAvailabilityCollector) reads it. */
+   public Flow<RiderSettings> getRiderSettings() {
+      return riderSettings();
+   }
+
    public Flow<RiderSettings> settings() {
       return riderSettings();
    }

@@ -140,9 +140,13 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         val lifecycleOwner11 = fragment.viewLifecycleOwner
         val lifecycleScope11 = lifecycleOwner11.lifecycleScope
         val obj = FragmentRefresher(fragment)
+        lifecycleScope11.launch { LocationEventObserver(viewModel, obj)() }
         val viewModel2 = fragment.viewModel
         val lifecycleOwner12 = fragment.viewLifecycleOwner
         val lifecycleScope12 = lifecycleOwner12.lifecycleScope
+        val obj2 = ObserveLocationAvailabilityCoroutine(fragment, null)
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope12.launch { viewModel2.ObserveLocationAvailabilityJob(obj2 as suspend () -> Unit) }
         val lifecycleOwner13 = fragment.viewLifecycleOwner
         val lifecycleScope13 = lifecycleOwner13.lifecycleScope
         val lifecycleOwner14 = fragment.viewLifecycleOwner

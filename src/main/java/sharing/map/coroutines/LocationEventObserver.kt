@@ -11,7 +11,7 @@ class LocationEventObserver(
     /**
      * Suspends for as long as the location event flow keeps emitting.
      */
-    suspend operator fun invoke() =
+    suspend operator fun invoke(): Nothing =
         model.locationObserver.locationFlow.collect(LocationEventCollector(model, callback))
 
     private inner class LocationEventCollector(
@@ -21,10 +21,10 @@ class LocationEventObserver(
 
         // Handles only the first location event after an auto refresh was requested.
         override suspend fun emit(value: Location) {
-            if (model.isAutoRefreshing) {
+            if (model.vehiclesUpdateRequested) {
                 // Cleared before the update check, so later events are ignored even when no
                 // vehicle update is needed.
-                model.isAutoRefreshing = false
+                model.vehiclesUpdateRequested = false
                 if (model.shouldUpdateVehicles()) {
                     callback()
                 }

@@ -12,14 +12,14 @@ import kotlin.ResultKt;
  * One-shot coroutine that marks location as unavailable on the map fragment.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$observeLocationAvailability$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObserveLocationAvailabilityCoroutine extends SuspendLambda implements Function1 {
+public final class ObserveLocationAvailabilityCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final SharingMapFragment fragment;
 
     @Override
     public final Object invoke(Object continuation) {
         // Each invocation builds a fresh instance through create, so separate runs never share
         // coroutine state.
-        return ((ObserveLocationAvailabilityCoroutine) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ObserveLocationAvailabilityCoroutine) (Object) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

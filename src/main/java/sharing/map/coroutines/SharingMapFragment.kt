@@ -218,6 +218,9 @@ class SharingMapFragment : HiltDaggerFragment() {
     /** Puts the markers' order right after the parking places changed. */
     fun updateMapState() = refreshMarkers()
 
+    /** Set by the location steps' start (ObserveLocationAvailabilityCoroutine) once the first location availability is handled. */
+    var locationAvailable = true
+
     /** The station markers on the map and the id of the station each shows (StationMarkerCollector keeps them). */
     val stationMarkers = LinkedHashMap<Marker, Int>()
 

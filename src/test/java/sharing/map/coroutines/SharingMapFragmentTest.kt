@@ -1,6 +1,7 @@
 package sharing.map.coroutines
 
 import analytics.AnalyticsTracker
+import android.location.Location
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -41,6 +42,7 @@ import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
 import tormevan.app.features.map.stationinfo.StationInfoDialog
+import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
@@ -255,6 +257,35 @@ class SharingMapFragmentTest {
         waitFor { sheet()?.view != null }
         assertEquals(R.id.stationInfoDialog, navHost.navController.currentDestination?.id)
         assertEquals(501, sheet()!!.requireArguments().getInt("stationId"))
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The location steps: the rider's location coming in while the vehicle list is stale asks for a reload, which the
+     * next location event runs (once); the first availability is handled once; a fresh list asks for nothing.
+     */
+    @Test
+    fun aLocationComingInWhileTheVehiclesAreStaleAsksForOneReload() {
+        val (controller, fragment, map) = openSignedInMap("+15550408", "dev-0408")
+        waitFor { map.markers.any { it.tagValue is VehicleMarkerTag } }
+        val viewModel = fragment.viewModel
+        waitFor { viewModel.lastSuccessfulVehicleUpdate.timestamp > 0 }
+        val loaded = viewModel.lastSuccessfulVehicleUpdate
+        var handled = 0
+        viewModel.lastSuccessfulVehicleUpdate = SharingMapViewModel.LastSuccessfulVehicleUpdate()
+        runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
+        assertTrue(viewModel.vehiclesUpdateRequested)
+        assertEquals(1, handled)
+
+        // The next location event takes the request (LocationEventObserver, started with the map).
+        viewModel.locationObserver.paused = true
+        viewModel.locationObserver.updateLocation(Location("gps").apply { latitude = 52.53; longitude = 13.4 }, false)
+        waitFor { !viewModel.vehiclesUpdateRequested }
+
+        viewModel.lastSuccessfulVehicleUpdate = loaded.copy(timestamp = System.currentTimeMillis())
+        runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
+        assertFalse(viewModel.vehiclesUpdateRequested)
+        assertEquals(1, handled)
         controller.pause().stop().destroy()
     }
 }

@@ -96,6 +96,12 @@ data class RiderSettings(
     /** Whether a vehicle must be scanned before its ride starts: no settings answer names it, so a tap on the card starts it. */
     val requireScanToStart: Boolean get() = false
 
+    /**
+     * Whether the map asks for the vehicles again when the rider's location comes in (LocationAvailabilityCollector):
+     * no settings answer names it, so it does, as the vehicles are fetched around that location.
+     */
+    val autoUpdateVehicles: Boolean get() = true
+
     /** Whether vehicle markers switch to rate labels: no settings answer names it, so markers keep the vehicles' icons. */
     val showRates: Boolean get() = false
 

@@ -676,6 +676,19 @@ class SharingMapViewModel(
         val elapsedMillisSinceBootWhenCreated: Long = SystemClock.elapsedRealtime(),
     )
 
+    /**
+     * The map's location steps: set when the rider's location came in while the vehicles are due for a reload
+     * (LocationAvailabilityCollector), which the next location event does (LocationEventObserver, which reads it as
+     * isAutoRefreshing, the name the filter's parking switch holds).
+     */
+    var vehiclesUpdateRequested = false
+
+    /** Whether the location steps may ask for that reload. */
+    var vehiclesUpdateAllowed = true
+
+    /** Set once the first location availability is handled (LocationAvailabilityCollector). */
+    var hasPendingRide = false
+
     /** The stations, under the name the station sheet's steps (stationinfo.ObserveStationContinuation) and GetVehiclesContinuation use. */
     val selectedAddonIds: MutableStateFlow<List<Station>> get() = stations
 }
