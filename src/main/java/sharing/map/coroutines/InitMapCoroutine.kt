@@ -133,15 +133,20 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         lifecycleScope7.launch { fragment.observeZones() }
         val lifecycleOwner8 = fragment.viewLifecycleOwner
         val lifecycleScope8 = lifecycleOwner8.lifecycleScope
+        lifecycleScope8.launch { fragment.ObserveStationsJob() }
         val lifecycleOwner9 = fragment.viewLifecycleOwner
         val lifecycleScope9 = lifecycleOwner9.lifecycleScope
         val viewModel = fragment.viewModel
         val lifecycleOwner11 = fragment.viewLifecycleOwner
         val lifecycleScope11 = lifecycleOwner11.lifecycleScope
         val obj = FragmentRefresher(fragment)
+        lifecycleScope11.launch { LocationEventObserver(viewModel, obj)() }
         val viewModel2 = fragment.viewModel
         val lifecycleOwner12 = fragment.viewLifecycleOwner
         val lifecycleScope12 = lifecycleOwner12.lifecycleScope
+        val obj2 = ObserveLocationAvailabilityCoroutine(fragment, null)
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope12.launch { viewModel2.ObserveLocationAvailabilityJob(obj2 as suspend () -> Unit) }
         val lifecycleOwner13 = fragment.viewLifecycleOwner
         val lifecycleScope13 = lifecycleOwner13.lifecycleScope
         val lifecycleOwner14 = fragment.viewLifecycleOwner

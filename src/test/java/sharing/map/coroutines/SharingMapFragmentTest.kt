@@ -1,14 +1,17 @@
 package sharing.map.coroutines
 
 import analytics.AnalyticsTracker
+import android.location.Location
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.di2.AppComponent2
 import app.di2.HiltApplication
+import app.map.BadgeTag
 import app.ui.mapfilter.VehicleTypeAdapter
 import app.usecases.LogoutUseCase
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import home.ControlFlowMode
@@ -38,6 +41,8 @@ import tormevan.app.data.vehicle.VehiclesResponse
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
+import tormevan.app.features.map.stationinfo.StationInfoDialog
+import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
@@ -234,6 +239,53 @@ class SharingMapFragmentTest {
         waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
         assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
+        controller.pause().stop().destroy()
+    }
+
+    /** Job 4's stations: the served station shows as a marker with its free slots, and its tap opens the station sheet for it. */
+    @Test
+    fun aTapOnAStationOpensItsSheet() {
+        val (controller, fragment, map) = openSignedInMap("+15550407", "dev-0407")
+        fun station() = map.markers.firstOrNull { it.tagValue is BadgeTag }
+        waitFor { station() != null }
+        assertEquals(listOf(501), fragment.stationMarkers.values.toList())
+        assertEquals(LatLng(52.53, 13.4), station()!!.position)
+
+        assertTrue(map.tap(station()!!))
+        val navHost = fragment.requireParentFragment().requireParentFragment() as NavHostFragment
+        fun sheet() = navHost.childFragmentManager.fragments.filterIsInstance<StationInfoDialog>().firstOrNull()
+        waitFor { sheet()?.view != null }
+        assertEquals(R.id.stationInfoDialog, navHost.navController.currentDestination?.id)
+        assertEquals(501, sheet()!!.requireArguments().getInt("stationId"))
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The location steps: the rider's location coming in while the vehicle list is stale asks for a reload, which the
+     * next location event runs (once); the first availability is handled once; a fresh list asks for nothing.
+     */
+    @Test
+    fun aLocationComingInWhileTheVehiclesAreStaleAsksForOneReload() {
+        val (controller, fragment, map) = openSignedInMap("+15550408", "dev-0408")
+        waitFor { map.markers.any { it.tagValue is VehicleMarkerTag } }
+        val viewModel = fragment.viewModel
+        waitFor { viewModel.lastSuccessfulVehicleUpdate.timestamp > 0 }
+        val loaded = viewModel.lastSuccessfulVehicleUpdate
+        var handled = 0
+        viewModel.lastSuccessfulVehicleUpdate = SharingMapViewModel.LastSuccessfulVehicleUpdate()
+        runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
+        assertTrue(viewModel.vehiclesUpdateRequested)
+        assertEquals(1, handled)
+
+        // The next location event takes the request (LocationEventObserver, started with the map).
+        viewModel.locationObserver.paused = true
+        viewModel.locationObserver.updateLocation(Location("gps").apply { latitude = 52.53; longitude = 13.4 }, false)
+        waitFor { !viewModel.vehiclesUpdateRequested }
+
+        viewModel.lastSuccessfulVehicleUpdate = loaded.copy(timestamp = System.currentTimeMillis())
+        runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
+        assertFalse(viewModel.vehiclesUpdateRequested)
+        assertEquals(1, handled)
         controller.pause().stop().destroy()
     }
 }
