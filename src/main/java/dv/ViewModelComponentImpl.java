@@ -1150,7 +1150,7 @@ public final class ViewModelComponentImpl extends BaseService {
 
         case 44: // tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel 
         {
-          Object companion = PaymentMethodViewModel.AddPaymentMethodKeys;
+          Object companion = PaymentMethodViewModel.ActionKeys;
           // Four separate createStateHolder calls feed this constructor: directly, via
           // PaymentHandler, via createPaymentMethodHelper and via createPaymentSource.
           // callRepoProvider is also fetched three times. Each StateHolder here sits on its own

@@ -11,7 +11,7 @@ import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel;
 import app.common.SerializableSingleton;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$observeNavigationResult$1$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class NavigationResultObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NavigationResultObserver extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PaymentMethodViewModel viewModel;
 
     @Override // kotlin.jvm.functions.Function2
@@ -44,7 +44,7 @@ public final class NavigationResultObserver extends kotlin.coroutines.jvm.intern
                         PaymentMethodViewModel.ActionKeys actionKeys = PaymentMethodViewModel.actionKeys;
                         paymentMethodViewModel.setAddPaymentMethodAction("");
                     } finally {
-                        Snapshot.restoreCurrent(previous);
+                        nested.restoreCurrent(previous);
                     }
                     // apply() commits the write to the parent. check() throws if the apply did not
                     // succeed, so a conflicting write is not dropped silently.

@@ -16,7 +16,7 @@ public final class PaymentUrlErrorHandler extends kotlin.coroutines.jvm.internal
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        PaymentMethodViewModel.AddPaymentMethodKeys actionKeys = PaymentMethodViewModel.AddPaymentMethodKeys;
+        PaymentMethodViewModel.ActionKeys actionKeys = PaymentMethodViewModel.actionKeys;
         // This is the same step as the page-opening branch of PaymentUrlHandler, so the pending
         // selection is applied whether the request fails or a page opens.
         this.viewModel.applyPendingSelection();

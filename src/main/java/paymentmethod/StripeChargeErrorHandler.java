@@ -17,7 +17,7 @@ public final class StripeChargeErrorHandler extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        PaymentMethodViewModel.AddPaymentMethodKeys actionKeys = PaymentMethodViewModel.AddPaymentMethodKeys;
+        PaymentMethodViewModel.ActionKeys actionKeys = PaymentMethodViewModel.actionKeys;
         this.viewModel.applyPendingSelection();
         // Both error handlers return false, so callers get the same result from each.
         return Boolean.FALSE;

@@ -136,7 +136,7 @@ final class Payments {
             throw new RiderServer.Failure(404, "No such payment method.");
         }
         user.put("selected_method", id);
-        return map("success", true, "message", "Payment method selected");
+        return map("status", 1, "message", "Payment method selected");
     }
 
     private Object detach(Call call) {

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class DeletePaymentMethodResponse(
     @Json(name = "status")
-    val status: Int,
+    @JvmField val status: Int,
     @Json(name = "selected_payment_method_id")
-    val selectedPaymentMethodId: String? = null
+    @JvmField val selectedPaymentMethodId: String? = null
 )

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SetPaymentMethodAsSelectedResponse(
-    @Json(name = "success") val success: Boolean = false,
+    /** 1 when the method is now the selected one. */
+    @Json(name = "status") @JvmField val status: Int = 0,
     @Json(name = "message") val message: String? = null,
 )

@@ -15,9 +15,9 @@ import java.lang.reflect.Constructor
 class SetPaymentMethodAsSelectedResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<SetPaymentMethodAsSelectedResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("success", "message")
+  private val options: JsonReader.Options = JsonReader.Options.of("status", "message")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "success")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "status")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "message")
 
@@ -28,14 +28,14 @@ class SetPaymentMethodAsSelectedResponseJsonAdapter(
 
   @Suppress("UNCHECKED_CAST")
   override fun fromJson(reader: JsonReader): SetPaymentMethodAsSelectedResponse {
-    var success: Boolean? = null
+    var status: Int? = null
     var message: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          success = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("success", "success", reader)
+          status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
           mask0 = mask0 and (1 shl 0).inv()
         }
         1 -> {
@@ -51,11 +51,11 @@ class SetPaymentMethodAsSelectedResponseJsonAdapter(
     }
     reader.endObject()
     if (mask0 == 0xfffffffc.toInt()) {
-      return SetPaymentMethodAsSelectedResponse(success = success as Boolean, message = message)
+      return SetPaymentMethodAsSelectedResponse(status = status as Int, message = message)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<SetPaymentMethodAsSelectedResponse> = this.constructorRef ?: SetPaymentMethodAsSelectedResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(success ?: false, message, mask0, null)
+    val localConstructor: Constructor<SetPaymentMethodAsSelectedResponse> = this.constructorRef ?: SetPaymentMethodAsSelectedResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(status ?: 0, message, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: SetPaymentMethodAsSelectedResponse?) {
@@ -63,8 +63,8 @@ class SetPaymentMethodAsSelectedResponseJsonAdapter(
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("success")
-    booleanAdapter.toJson(writer, value.success)
+    writer.name("status")
+    intAdapter.toJson(writer, value.status)
     writer.name("message")
     nullableStringAdapter.toJson(writer, value.message)
     writer.endObject()

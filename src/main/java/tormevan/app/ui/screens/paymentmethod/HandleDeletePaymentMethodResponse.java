@@ -24,7 +24,7 @@ import kotlin.Unit;
  * resets the selection, and only when the response names a selected method.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onSwipeToDelete$2", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HandleDeletePaymentMethodResponse extends SuspendLambda implements Function2 {
+public final class HandleDeletePaymentMethodResponse extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $paymentMethodId;
     public Object response;
     public final PaymentMethodViewModel viewModel;

@@ -21,7 +21,7 @@ import kotlin.Unit;
  * loading cleared. Any other status publishes the fallback state.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$3", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class HandleSelectionResponse extends SuspendLambda implements Function2 {
+public final class HandleSelectionResponse extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodsState.Success.SelectedPaymentMethod $baseState;
     public final PaymentMethodsState.Success.SelectedPaymentMethod $fallbackState;
     public Object response;

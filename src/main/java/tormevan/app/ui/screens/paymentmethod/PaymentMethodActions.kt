@@ -4,11 +4,13 @@ import app.payment2.setPaymentMethodAsSelectedContinuation
 import app.usecases.execute
 import paymentmethod.onPaymentMethodClickCoroutine
 import kotlin.coroutines.Continuation
+import tormevan.app.data.payment.SetPaymentMethodAsSelectedResponse
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Selects [paymentMethodId]: the row shows as processing while the backend is told, then the view
- * model goes on as after any selection; a refusal or an error puts the previous selection back.
+ * Selects [paymentMethodId] through the view model's steps: the row shows as processing while the backend is
+ * told (SelectPaymentMethodContinuation), then the view model goes on as after any selection (HandleSelectionResponse);
+ * a refusal or an error puts the previous selection back (ResetPaymentMethodOnError).
  */
 class SelectPaymentMethodAction(
     private val model: PaymentMethodViewModel,
@@ -18,9 +20,10 @@ class SelectPaymentMethodAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         val previous = model.selectedPaymentMethod.value
-        model.selectedPaymentMethod.value = PaymentMethodUiState.Content.SelectedPaymentMethod(paymentMethodId, true)
+        val selection = PaymentMethodsState.Success.SelectedPaymentMethod(paymentMethodId, false)
         model.resources.execute(
             scope,
+            onStart = SelectPaymentMethodContinuation(model, selection, null) as suspend () -> Unit,
             request = {
                 // A method of the list goes as the screen's tap does; another id straight to the backend.
                 (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods?.find { it.id == paymentMethodId }
@@ -28,16 +31,14 @@ class SelectPaymentMethodAction(
                     ?: model.repository.setPaymentMethodAsSelectedContinuation(paymentMethodId, model.args.controlFlow)
             },
             onSuccess = { response ->
+                (HandleSelectionResponse(model, selection, previous, null) as suspend (SetPaymentMethodAsSelectedResponse) -> Unit)(response)
                 val card = (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods
                     ?.find { it.id == paymentMethodId }?.paymentProvider == "STRIPE"
-                if (!response.success) model.selectedPaymentMethod.value = previous
-                else if (model.hasAmount && card) model.charge(paymentMethodId)
-                else model.navigateAfterSelection(paymentMethodId)
+                if (response.status == 1) {
+                    if (model.hasAmount && card) model.charge(paymentMethodId) else model.navigateAfterSelection(paymentMethodId)
+                }
             },
-            onError = {
-                model.selectedPaymentMethod.value = previous
-                false
-            },
+            onError = ResetPaymentMethodOnError(model, previous, null) as suspend (Throwable) -> Boolean,
         )
     }
 }

@@ -17,7 +17,6 @@ sealed interface PaymentMethodUiState {
         val stripeCustomerId: String? = null,
         val stripeClientSecret: String? = null,
     ) : PaymentMethodUiState {
-        /** The selected method's id; [isProcessing] while its selection is being sent. */
-        data class SelectedPaymentMethod(val id: String, val isProcessing: Boolean)
+        typealias SelectedPaymentMethod = PaymentMethodsState.Success.SelectedPaymentMethod
     }
 }

@@ -76,7 +76,12 @@ class PaymentMethodViewModel(
      * appendInProgress never doubles the suffix: "ADD_CARD" becomes "ADD_CARD-in-progress", and
      * "ADD_CARD-in-progress" is returned unchanged.
      */
-    companion object AddPaymentMethodKeys {
+    companion object ActionKeys {
+        /** The Java steps read the companion as this field. */
+        @JvmField
+        val actionKeys = this
+
+        @JvmStatic
         fun appendInProgress(str: String) = if (!str.endsWith("-in-progress")) {
             "$str-in-progress"
         } else {
@@ -102,6 +107,10 @@ class PaymentMethodViewModel(
 
     val selectedPaymentMethod =
         MutableStateFlow<PaymentMethodUiState.Content.SelectedPaymentMethod?>(null)
+
+    /** The selection under the name the Java steps read. */
+    @JvmField
+    val state = selectedPaymentMethod
 
     @JvmField
     val requestState = MutableStateFlow<List<String>>(emptyList())
@@ -232,15 +241,8 @@ class PaymentMethodViewModel(
         resources.execute(
             viewModelScope,
             request = { onSwipeToDeleteCoroutine(paymentMethodId) },
-            onSuccess = { response ->
-                if (response.status == 0) {
-                    requestState.value = requestState.value - paymentMethodId
-                } else {
-                    response.selectedPaymentMethodId?.let {
-                        selectedPaymentMethod.value = PaymentMethodUiState.Content.SelectedPaymentMethod(it, false)
-                    }
-                }
-            },
+            onSuccess = HandleDeletePaymentMethodResponse(this, paymentMethodId, null)
+                as suspend (tormevan.app.data.payment.DeletePaymentMethodResponse) -> Unit,
         )
     }
 
@@ -329,6 +331,8 @@ class PaymentMethodViewModel(
             selectedPaymentMethod.value = oldValue?.copy(isProcessing = false)
         }
     }
+
+    fun getAddPaymentMethodAction() = _addPaymentMethodAction
 
     fun setAddPaymentMethodAction(value: String) {
         _addPaymentMethodAction = value

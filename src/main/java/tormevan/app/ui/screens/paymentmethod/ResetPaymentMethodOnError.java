@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Throwable passed to invoke is never read.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$4", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ResetPaymentMethodOnError extends SuspendLambda implements Function2 {
+public final class ResetPaymentMethodOnError extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentMethodsState.Success.SelectedPaymentMethod $paymentMethodState;
     public final PaymentMethodViewModel viewModel;
 

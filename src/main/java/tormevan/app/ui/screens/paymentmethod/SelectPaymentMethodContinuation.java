@@ -19,7 +19,7 @@ import kotlin.Unit;
  * copy for each run, carrying the same view model and state.
  */
 @DebugMetadata(c = "tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel$onPaymentMethodClick$1", f = "PaymentMethodViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SelectPaymentMethodContinuation extends SuspendLambda implements Function1 {
+public final class SelectPaymentMethodContinuation extends SuspendLambda implements Function1<Object, Object> {
     public final PaymentMethodsState.Success.SelectedPaymentMethod $paymentMethodState;
     public final PaymentMethodViewModel viewModel;
 
