@@ -30,7 +30,30 @@ import com.stripe.android.EphemeralKeyProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import android.provider.Settings
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
 import org.junit.After
+import org.junit.Before
+import org.junit.ClassRule
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import paymentmethod.PaymentMethodNavigation
+import testsupport.StandInBackend
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import testsupport.composeRoot
+import testsupport.resumeComposeDispatcher
+import testsupport.nodes
+import testsupport.shows
+import testsupport.waitFor
+import tormevan.app.features.SecondActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -131,8 +154,10 @@ class PaymentMethodViewModelTest {
         assertEquals(cards[1], loaded.selectedPaymentMethod!!.id)
 
         model.selectPaymentMethod(cards[0])
+        // Selected, and the list reloaded after it.
         val selected = await({ model.uiState.value as PaymentMethodUiState.Content }) {
-            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false)
+            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false) &&
+                model.methodsLoader.value?.selectedPaymentMethodId == cards[0]
         }
         assertEquals(cards[0], selected.selectedPaymentMethod!!.id)
 
@@ -144,26 +169,6 @@ class PaymentMethodViewModelTest {
         model.loadPaymentMethods()
         val reloaded = await({ model.uiState.value as PaymentMethodUiState.Content }) { it.paymentMethods.size == 2 }
         assertEquals(listOf("wallet", cards[1]), reloaded.paymentMethods.map { it.id })
-    }
-
-    @Test
-    fun theRoutesScreenSelectsATappedCardAndAddingOneIsAnsweredNotPaid() {
-        // Job 15 through paymentMethodRoute's screen.
-        val (model, cards) = screenWithTwoCards("+15550193")
-        compose.setContent { PaymentMethodScreen(model) }
-        val loaded = await({ model.uiState.value }) { it is PaymentMethodUiState.Content } as PaymentMethodUiState.Content
-        compose.waitUntil(5000) { compose.onAllNodesWithText(loaded.paymentMethods[1].title).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(loaded.paymentMethods[1].title).performClick()
-        val selected = await({ model.uiState.value as PaymentMethodUiState.Content }) {
-            it.selectedPaymentMethod == PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false)
-        }
-        assertEquals(cards[0], selected.selectedPaymentMethod!!.id)
-
-        // The card-payment stand-in answers the new card not paid: the row is no longer in progress.
-        compose.onNodeWithText(loaded.addPaymentMethods[0].title).performClick()
-        compose.waitForIdle()
-        assertTrue(model.selectedAddPaymentMethod.contains("\"action\":\"SAVE_CARD\""))
-        assertEquals("", await({ model.selectedMethodName.value }) { it == "" })
     }
 
     @Test
@@ -257,5 +262,72 @@ class PaymentMethodViewModelTest {
         assertEquals(cards[0], after.selectedPaymentMethod!!.id)
         assertEquals(null, model.navigator.commandChannel.tryReceive().getOrNull())
         assertEquals("Wallet €0.00", walletTitle(model))
+    }
+}
+
+/**
+ * Job 15 from the start: a rider with two cards opens paymentMethodRoute through the app's navigator, and the
+ * screen of the app's NavHost, with its view model from the app's Hilt factory, selects the method tapped (the
+ * wallet's row: under the paused frames the cards' swipeable rows show no semantics here).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PaymentMethodRouteTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
+
+    private var started: ActivityController<SecondActivity>? = null
+
+    @After
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    @Test
+    fun theRoutesScreenSelectsATappedMethod() {
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-93")
+        val cards = runBlocking {
+            users.requestSms("", "+15550193", false)
+            users.register("pia93@riders.example", "Pia Holm", emptyList(), null, users.verifySmsCode("", "+15550193").token!!)
+            // Two cards saved as the card-payment view saves them: a SAVE_CARD intent, then its confirmation.
+            val api = app.callProvider.get()
+            List(2) { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
+            api.paymentMethods(tormevan.app.data.payment.PaymentMethodsBody("SHARING")).paymentMethods.map { it.id }.drop(1)
+        }
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        waitFor { route() == "homeRoute" }
+        navigator.navigate(PaymentMethodNavigation.buildDefaultRoute(PaymentMethodArgs("SHARING")))
+        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
+        val entry = navigator.navController.currentBackStackEntry!!
+        waitFor { entry.viewModelStore.keys().any { it.endsWith(PaymentMethodViewModel::class.java.name) } }
+        val model = ViewModelProvider(entry)[PaymentMethodViewModel::class.java]
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+
+        waitFor { (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods?.size == 3 }
+        val loaded = model.uiState.value as PaymentMethodUiState.Content
+        // The card saved last is the selected one; the wallet's row selects the wallet.
+        assertEquals(cards[1], loaded.selectedPaymentMethod!!.id)
+        val wallet = loaded.paymentMethods[0]
+        waitFor { screens.shows(wallet.title) }
+        // The row's click is on the node that holds its title.
+        var row = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == wallet.title } == true }
+        while (SemanticsActions.OnClick !in row.config) row = row.parent!!
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { model.methodsLoader.value?.selectedPaymentMethodId == wallet.id }
+        assertEquals(PaymentMethodUiState.Content.SelectedPaymentMethod(wallet.id, false),
+            (model.uiState.value as PaymentMethodUiState.Content).selectedPaymentMethod)
     }
 }

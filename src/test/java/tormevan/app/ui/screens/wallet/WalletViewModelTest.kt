@@ -24,7 +24,31 @@ import kotlinx.coroutines.runBlocking
 import app.ui.insufficientfunds.InsufficientFundsRoute
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
+import android.provider.Settings
+import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.wallet.payment.route as walletRoute
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
 import org.junit.After
+import org.junit.Before
+import org.junit.ClassRule
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.StandInBackend
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.nodes
+import testsupport.resumeComposeDispatcher
+import testsupport.shows
+import testsupport.waitFor
+import tormevan.app.features.SecondActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -190,23 +214,6 @@ class WalletViewModelTest {
     }
 
     @Test
-    fun theWalletRoutesTopUpPaysTheChosenOption() {
-        // Job 14 through walletRoute's screen: top up, pick the second option, confirm.
-        val model = walletOf("RENTAL", "+15550197")
-        compose.setContent { AppTheme { WalletRoute(model) } }
-        val wallet = await({ model.walletResponse.value }) { it != null }!!
-        compose.onNodeWithText("wallet.topup").performClick()
-        compose.onNodeWithText(wallet.topUpOptions[1].price, substring = true).performClick()
-        compose.onNodeWithText("wallet.topup.confirm").performClick()
-        // The stand-in's wallet asks for a payment method first, which gets the chosen option's amount.
-        val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) {
-            it is NavigationCommand.NavigateTo && it.route.startsWith("paymentMethodRoute/")
-        }
-        val route = MediaFormats.urlDecode((opened as NavigationCommand.NavigateTo).route)
-        assertTrue(route, route.contains("\"amount\":" + wallet.topUpOptions[1].value))
-    }
-
-    @Test
     fun theWalletRoutesPayDebtPaysWhatTheRiderOwes() {
         rider = registerRider(url, folder.root, "+15550179", "dev-79", "wen79@riders.example", "Wen Ash")
         // 0.50 in the wallet, then a ride of 1.25 (unlock 1.00, a started minute 0.25): the rider owes 0.75.
@@ -303,5 +310,68 @@ class WalletViewModelTest {
         model.requestPayment(1000)
         val page = (next() as NavigationCommand.NavigateTo).route
         assertTrue(page, MediaFormats.urlDecode(page).contains("\"popUpToRoute\":\"walletRoute/{argumentPlaceholder}\""))
+    }
+}
+
+/**
+ * Job 14 from the start: a rider opens walletRoute through the app's navigator; on the screen of the app's NavHost,
+ * with its view model from the app's Hilt factory, a top-up of the second option goes on to the payment methods
+ * (paymentMethodRoute) with that option's amount.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WalletRouteTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
+
+    private var started: ActivityController<SecondActivity>? = null
+
+    @After
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    @Test
+    fun theWalletRoutesTopUpPaysTheChosenOption() {
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-97")
+        runBlocking {
+            users.requestSms("", "+15550197", false)
+            users.register("wen97@riders.example", "Wen Ash", emptyList(), null, users.verifySmsCode("", "+15550197").token!!)
+        }
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        waitFor { route() == "homeRoute" }
+        navigator.navigate(walletRoute(WalletArgs("RENTAL")))
+        waitFor { route() == "walletRoute/{argumentPlaceholder}" }
+        val entry = navigator.navController.currentBackStackEntry!!
+        waitFor { entry.viewModelStore.keys().any { it.endsWith(WalletViewModel::class.java.name) } }
+        val model = ViewModelProvider(entry)[WalletViewModel::class.java]
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+
+        waitFor { model.walletResponse.value != null && screens.shows("wallet.topup") }
+        val wallet = model.walletResponse.value!!
+        screens.click("wallet.topup")
+        val price = wallet.topUpOptions[1].price
+        waitFor { screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true } }
+        screens.nodes().first { n -> SemanticsActions.OnClick in n.config &&
+            n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { screens.shows("wallet.topup.confirm") }
+        screens.click("wallet.topup.confirm")
+        // The stand-in's wallet asks for a payment method first, which gets the chosen option's amount.
+        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
+        val args = MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
+        assertTrue(args, args.contains("\"amount\":" + wallet.topUpOptions[1].value))
     }
 }
