@@ -104,7 +104,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("belmeTraRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.belmetra.BelmeTraScreen() }
         composable("cydeZoRoute/{argumentPlaceholder}", content = app.cydezo.CydeZoScreenComposables.contentLambda)
         composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { app.ui.ridehistorydetails.RideHistoryDetailsScreen() }
-        composable("rateRideRoute/{argumentPlaceholder}", content = app.ui.rateride.rateRideContent)
+        composable("rateRideRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.rateride.RateRideScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("rateRideGooglePlayRoute", content = app.ratedialog.RateDialogSingletons.previewContent)
         composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen() }
         // The start: the insufficient-funds dialog that the unlock steps open.

@@ -1,6 +1,26 @@
 package tormevan.app.ui.screens.rateride
 
 import analytics.AnalyticsTracker
+import android.provider.Settings
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppComponent2
+import app.di2.HiltApplication
+import dunaroll.app.R
+import org.junit.ClassRule
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.StandInBackend
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.resumeComposeDispatcher
+import testsupport.shows
+import tormevan.app.RiderApplication
+import tormevan.app.features.SecondActivity
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
@@ -33,16 +53,22 @@ import vehicle.VehicleRepository
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
 import testsupport.waitFor
-import tormevan.app.ui.screens.rateridegoogleplay.RateRideGooglePlayViewModel
 
 /**
- * Rating an ended sharing ride (job 10): the rate-ride view model sends the stars and the comment
- * to the backend, closes the rating, and asks a happy rider who hasn't rated the app for a store
- * review.
+ * Rating an ended sharing ride (job 10): from rateRideRoute in the app's NavHost the stars go to the backend, the
+ * rating closes, and a happy rider who hasn't rated the app is asked for a store review (rateRideGooglePlayRoute),
+ * whose agreement is remembered and which then closes; view models from the app's Hilt factory. Three stars only close the rating.
  */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RateRideViewModelTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -50,7 +76,12 @@ class RateRideViewModelTest {
     private val url = server.start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        started?.pause()?.stop()?.destroy()
+    }
+
+    private var started: ActivityController<SecondActivity>? = null
 
     /** The rating screen of a ride the rider has just ended, as the end-ride screen opens it. */
     private fun ratingScreen(phone: String): RateRideViewModel {
@@ -93,16 +124,47 @@ class RateRideViewModelTest {
     }
 
     @Test
-    fun fiveStarsCloseTheRatingAndAskForAStoreReview() {
-        val model = ratingScreen("+15550951")
-        model.onRatingValueChange(5)
-        model.onCommentValueChange("Smooth ride")
-        model.onSubmitButtonClick()
+    @Config(application = RiderApplication::class)
+    fun fiveStarsOnTheRatingScreenOpenTheStoreReviewWhichIsRemembered() {
+        ShadowChoreographer.setPaused(true) // frames come as waitFor moves the clock
+        resumeComposeDispatcher()
+        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-15550951")
+        val ended = runBlocking {
+            users.requestSms("", "+15550951", false)
+            users.register("rate@riders.example", "Rate Rider", emptyList(), null, users.verifySmsCode("", "+15550951").token!!)
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+            app.paymentProvider.get().startManualRide(101, null, null, null)
+            app.paymentProvider.get().endRide(13.41, 52.53, 0, 101)
+        }
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        waitFor { route() == "homeRoute" }
+        // rateRideRoute as the end of the ride opens it
+        val args = RateRideArgs(ended.totalPaid, ended.paymentInfo, ended.rideId, "SHARING")
+        navigator.sendEvent(NavigationCommand.NavigateTo("rateRideRoute/" + encodeRouteArgument(Moshi.Builder().build().adapter(RateRideArgs::class.java).toJson(args)), null))
+        waitFor { route() == "rateRideRoute/{argumentPlaceholder}" }
+        val entry = navigator.navController.currentBackStackEntry!!
+        waitFor { entry.viewModelStore.keys().any { it.endsWith(RateRideViewModel::class.java.name) } }
+        val model = ViewModelProvider(entry)[RateRideViewModel::class.java]
+        val texts = model.rideRepository.localization().value
+        val screen = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        model.onRatingValueChange(5) // what the fifth star (an icon, no text to find it by) calls
+        waitFor { screen.measureAndLayoutForTest(); screen.shows(texts["feedback.submit"]) }
+        screen.click(texts["feedback.submit"])
 
-        val commands = commands(model, 2)
-        assertEquals(NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true), commands[0])
-        assertEquals("rateRideGooglePlayRoute", (commands[1] as NavigationCommand.NavigateTo).route)
-        assertEquals(2, commands.size)
+        // the rating closes and the store review's dialog asks; agreeing is remembered
+        waitFor { route() == "rateRideGooglePlayRoute" && runCatching { latestDialog().shows(texts["alert.rate.submit"]) }.getOrDefault(false) }
+        latestDialog().click(texts["alert.rate.submit"])
+        val preferences = app.observerProvider.get()
+        waitFor { runBlocking { preferences.observePreferences().first().userRatedUs } }
+        assertTrue(runBlocking { preferences.observePreferences().first().userRatedUs })
+        // the review flow has run: the dialog closes, back to what lay below the rating
+        waitFor { route() == "homeRoute" }
+        assertEquals("homeRoute", route())
     }
 
     @Test
@@ -112,21 +174,5 @@ class RateRideViewModelTest {
         model.onSubmitButtonClick()
 
         assertEquals(listOf(NavigationCommand.PopBackStackUpTo("rateRideRoute/{argumentPlaceholder}", true)), commands(model, 1))
-    }
-
-    @Test
-    fun agreeingToTheStoreReviewIsRememberedAndTheDialogCloses() {
-        val model = ratingScreen("+15550953")
-        // rateRideGooglePlayRoute's dialog, as dv/ViewModelComponentImpl builds its view model
-        val review = RateRideGooglePlayViewModel(model.rideRepository, model.navigator(), model.analyticsTracker)
-        review.onPositiveButtonClick()
-        assertTrue(review.isLoadingFlow.value)
-        val preferences = model.analyticsTracker
-        waitFor { runBlocking { preferences.observePreferences().first().userRatedUs } }
-        assertTrue(runBlocking { preferences.observePreferences().first().userRatedUs })
-
-        // the review has run: the dialog closes, back to the promo-code sharing below it
-        review.onDismissRequest()
-        assertEquals(listOf(NavigationCommand.PopBackStackUpTo("rateRideGooglePlayRoute", true)), commands(model, 1))
     }
 }
