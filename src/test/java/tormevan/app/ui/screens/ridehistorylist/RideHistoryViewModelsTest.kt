@@ -1,135 +1,136 @@
 package tormevan.app.ui.screens.ridehistorylist
 
-import android.os.Looper
-import androidx.lifecycle.SavedStateHandle
+import android.provider.Settings
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
-import app.payment2.PaymentApi
+import app.di2.AppComponent2
+import app.di2.HiltApplication
 import app.routing.encodeRouteArgument
 import app.ui.navigation.NavigationCommand
-import app.ui.navigation.ToastManager
+import dunaroll.app.R
 import java.io.File
 import java.net.URLDecoder
-import app.theme.content.AppTheme
-import testsupport.ComposeHostActivity
-import valtalor.RideHistoryListRoute
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
+import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import ov.RideHistoryRepository
-import stubserver.RiderServer
-import testsupport.registerRider
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import testsupport.StandInBackend
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.resumeComposeDispatcher
+import testsupport.shows
+import testsupport.waitFor
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.ridehistory.RideHistory
+import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
-import vehicle.VehicleApi
-import vehicles.VehiclesApi
 
 /**
- * The ride history (job 19): the list screen pages through the rider's ended rides of a control flow, and
- * the details screen shows one of them and opens its invoice, through the ride-history repository
- * the view-model component hands both.
+ * The ride history (job 19) from the start: rideHistoryListRoute in the app's NavHost pages through the rider's ended
+ * rides of a control flow, a click on one opens rideHistoryDetailsRoute, which shows it and opens its invoice; the
+ * view models from the app's Hilt factory, against the stand-in.
  */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RideHistoryViewModelsTest {
-    @get:Rule(order = 0)
-    val folder = TemporaryFolder()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
 
-    @get:Rule(order = 1)
-    val hostActivity = ComposeHostActivity()
+    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
 
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
+    @Before
+    fun framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true)
+        resumeComposeDispatcher()
+    }
 
-    private val server = RiderServer()
-    private val url = server.start()
+    private var started: ActivityController<SecondActivity>? = null
 
     @After
-    fun stop() = server.stop()
-
-    private fun <T> await(read: () -> T?): T {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing arrived")
+    fun destroy() {
+        started?.pause()?.stop()?.destroy()
     }
 
     @Test
     fun theListShowsTheEndedRidesAndTheDetailsOneOfThem() {
-        val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550931", "dev-31", "hi@riders.example", "His Tory")
-        val logout = LogoutUseCase(users, navigator)
-        val vehicles = retrofit.create(VehicleApi::class.java)
+        val users = app.databaseProvider.get()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-31")
         val ended = runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
+            users.requestSms("", "+15550931", false)
+            users.register("hi@riders.example", "His Tory", emptyList(), null, users.verifySmsCode("", "+15550931").token!!)
+            val payments = app.callProvider.get()
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+            val vehicles = app.paymentProvider.get()
             (1..2).map {
                 vehicles.startManualRide(101, null, null, null)
                 vehicles.endRide(13.41, 52.53 + it / 1000.0, 0, 101)
             }
         }
-        val repository = RideHistoryRepository(RuntimeEnvironment.getApplication(), retrofit.create(VehiclesApi::class.java), logout, Dispatchers.IO)
-        val app = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
-
-        val list = RideHistoryListViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to encodeRouteArgument("""{"controlFlow":"SHARING"}"""))),
-            repository, app, navigator)
+        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val navigator = app.dispatcherProvider.get()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        fun <T : ViewModel> model(type: Class<T>): T {
+            val entry = navigator.navController.currentBackStackEntry!!
+            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
+            return ViewModelProvider(entry)[type]
+        }
+        waitFor { route() == "homeRoute" }
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        navigator.sendEvent(NavigationCommand.NavigateTo("rideHistoryListRoute/" + encodeRouteArgument("""{"controlFlow":"SHARING"}"""), null))
+        waitFor { route() == "rideHistoryListRoute/{argumentPlaceholder}" }
+        val list = model(RideHistoryListViewModel::class.java)
         val presenter = object : PagingDataPresenter<RideHistory>() {
             override suspend fun presentPagingDataEvent(event: PagingDataEvent<RideHistory>) {}
         }
         list.viewModelScope.launch { list.uiState.collectLatest { presenter.collectFrom(it) } }
-        val rides = await { presenter.snapshot().items.takeIf { it.size == 2 } }
+        waitFor { presenter.snapshot().items.size == 2 }
+        val rides = presenter.snapshot().items
         // Newest first, each with what was paid for it.
         assertEquals(ended.map { it.rideId }.reversed(), rides.map { it.id })
         assertEquals(ended.map { it.totalPaid }.reversed(), rides.map { it.price })
-        // Its screen (rideHistoryListRoute) shows them; a click on the newest opens its details.
-        compose.setContent { AppTheme { RideHistoryListRoute(list) } }
-        compose.waitUntil(10_000) { compose.onAllNodesWithText(rides[0].startTime).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText(rides[0].startTime)[0].performClick()
-        val opened = await { navigator.commandChannel.tryReceive().getOrNull() as? NavigationCommand.NavigateTo }
-        assertTrue(URLDecoder.decode(opened.route, "UTF-8").startsWith("rideHistoryDetailsRoute/{\"rideId\":${rides[0].id},"))
+        // The screen shows them; a click on the newest opens its details.
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(rides[0].startTime) }
+        screens.click(rides[0].startTime)
+        waitFor { route() == "rideHistoryDetailsRoute/{argumentPlaceholder}" }
+        assertTrue(URLDecoder.decode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder"), "UTF-8")
+            .startsWith("{\"rideId\":${rides[0].id},"))
 
-        val details = RideHistoryDetailsViewModel(
-            SavedStateHandle(mapOf("argumentPlaceholder" to encodeRouteArgument("""{"rideId":${ended[0].rideId},"controlFlow":"SHARING"}"""))),
-            repository, navigator, app, NetworkRequestRunner(RequestWithCallback(logout, navigator)), ToastManager())
-        // what its screen (rideHistoryDetailsRoute) collects
-        details.viewModelScope.launch { details.rideHistory.collect {} }
-        val ride = await { details.rideHistory.value }
-        assertEquals(rides[1], ride)
+        val details = model(RideHistoryDetailsViewModel::class.java)
+        waitFor { details.rideHistory.value != null }
+        val ride = details.rideHistory.value!!
+        assertEquals(rides[0], ride)
         assertEquals("101", ride.vehicleCode)
-        assertEquals(Coordinates(52.531, 13.41), ride.endCoordinates)
+        assertEquals(Coordinates(52.53 + 2 / 1000.0, 13.41), ride.endCoordinates) // where the second ride ended
 
         // The invoice is saved and handed to a PDF viewer through the app's file provider.
-        details.onDownloadInvoiceButtonClick(ride.invoiceUrl!!)
-        val open = await { navigator.commandChannel.tryReceive().getOrNull() as? NavigationCommand.StartActivity }
-        val intent = open.intent(RuntimeEnvironment.getApplication())
-        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", intent.data.toString())
+        val download = details.localizationService.localization().value["history.download.invoice.button"]
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(download) }
+        screens.click(download)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", shadowOf(activity).nextStartedActivity.data.toString())
         assertTrue(File(RuntimeEnvironment.getApplication().cacheDir, "Invoice.pdf").readText().contains(ride.price))
-        await { details.isInvoiceLoading.value.not().takeIf { it } }
         details.onBackButtonPressed()
-        assertEquals(NavigationCommand.PopBackStack, await { navigator.commandChannel.tryReceive().getOrNull() })
+        waitFor { route() == "rideHistoryListRoute/{argumentPlaceholder}" }
+        assertEquals("rideHistoryListRoute/{argumentPlaceholder}", route())
     }
 }
