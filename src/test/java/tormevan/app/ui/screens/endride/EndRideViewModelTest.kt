@@ -5,8 +5,6 @@ import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import app.endride.nav.EndRideResult
 import app.flow.MediaFormats
 import app.routing.encodeRouteArgument
@@ -15,25 +13,21 @@ import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
-import testsupport.resumeComposeDispatcher
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.data.payment.PaymentMethodsBody
-import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.cydezo.CydeZoViewModel
 import tormevan.app.ui.screens.rateride.RateRideArgs
 
@@ -51,20 +45,10 @@ class EndRideViewModelTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
-
-    @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
-    }
+    private val app get() = started.component
 
     private val navigator get() = app.dispatcherProvider.get()
 
@@ -90,7 +74,7 @@ class EndRideViewModelTest {
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             app.paymentProvider.get().startManualRide(vehicle, null, null, null)
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         waitFor { route() == "homeRoute" }
         navigator.sendEvent(NavigationCommand.NavigateTo("endRideRoute/" + encodeRouteArgument(
             """{"controlFlow":"SHARING","vehicleId":$vehicle,"title":"Scooter $vehicle","cydeZoTexts":$photoSteps}"""), null))

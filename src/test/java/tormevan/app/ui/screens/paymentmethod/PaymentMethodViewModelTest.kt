@@ -30,30 +30,21 @@ import com.stripe.android.EphemeralKeyProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import dunaroll.app.R
 import org.junit.After
-import org.junit.Before
 import org.junit.ClassRule
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import paymentmethod.PaymentMethodNavigation
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import testsupport.composeRoot
-import testsupport.resumeComposeDispatcher
 import testsupport.nodes
 import testsupport.shows
 import testsupport.waitFor
-import tormevan.app.features.SecondActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -278,34 +269,21 @@ class PaymentMethodRouteTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
-
-    @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
-    }
+    private val app get() = started.component
 
     @Test
     fun theRoutesScreenSelectsATappedMethod() {
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-93")
+        started.signUp("+15550193", "dev-93", "pia93@riders.example", "Pia Holm")
         val cards = runBlocking {
-            users.requestSms("", "+15550193", false)
-            users.register("pia93@riders.example", "Pia Holm", emptyList(), null, users.verifySmsCode("", "+15550193").token!!)
             // Two cards saved as the card-payment view saves them: a SAVE_CARD intent, then its confirmation.
             val api = app.callProvider.get()
             List(2) { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
             api.paymentMethods(tormevan.app.data.payment.PaymentMethodsBody("SHARING")).paymentMethods.map { it.id }.drop(1)
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
         fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
         waitFor { route() == "homeRoute" }

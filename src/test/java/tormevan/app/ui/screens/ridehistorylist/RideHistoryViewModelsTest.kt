@@ -1,6 +1,5 @@
 package tormevan.app.ui.screens.ridehistorylist
 
-import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
@@ -8,8 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import app.routing.encodeRouteArgument
 import app.ui.navigation.NavigationCommand
 import dunaroll.app.R
@@ -18,28 +15,23 @@ import java.net.URLDecoder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
-import testsupport.resumeComposeDispatcher
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.ridehistory.RideHistory
-import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
 
 /**
@@ -56,28 +48,15 @@ class RideHistoryViewModelsTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
-
-    @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
-    }
+    private val app get() = started.component
 
     @Test
     fun theListShowsTheEndedRidesAndTheDetailsOneOfThem() {
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-31")
+        started.signUp("+15550931", "dev-31", "hi@riders.example", "His Tory")
         val ended = runBlocking {
-            users.requestSms("", "+15550931", false)
-            users.register("hi@riders.example", "His Tory", emptyList(), null, users.verifySmsCode("", "+15550931").token!!)
             val payments = app.callProvider.get()
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             val vehicles = app.paymentProvider.get()
@@ -86,7 +65,7 @@ class RideHistoryViewModelsTest {
                 vehicles.endRide(13.41, 52.53 + it / 1000.0, 0, 101)
             }
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
         fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
         fun <T : ViewModel> model(type: Class<T>): T {

@@ -24,31 +24,22 @@ import kotlinx.coroutines.runBlocking
 import app.ui.insufficientfunds.InsufficientFundsRoute
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsArgs
 import tormevan.app.ui.screens.insufficientfunds.InsufficientFundsViewModel
-import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.wallet.payment.route as walletRoute
 import androidx.lifecycle.ViewModelProvider
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import dunaroll.app.R
 import org.junit.After
-import org.junit.Before
 import org.junit.ClassRule
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.nodes
-import testsupport.resumeComposeDispatcher
 import testsupport.shows
 import testsupport.waitFor
-import tormevan.app.features.SecondActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -326,30 +317,17 @@ class WalletRouteTest {
         val backend = StandInBackend()
     }
 
-    private val app get() = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+    @get:Rule
+    val started = StartedApp()
 
-    @Before
-    fun framesFollowTheClock() {
-        ShadowChoreographer.setPaused(true)
-        resumeComposeDispatcher()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
-
-    @After
-    fun destroy() {
-        started?.pause()?.stop()?.destroy()
-    }
+    private val app get() = started.component
 
     @Test
     fun theWalletRoutesTopUpPaysTheChosenOption() {
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-97")
+        started.signUp("+15550197", "dev-97", "wen97@riders.example", "Wen Ash")
         runBlocking {
-            users.requestSms("", "+15550197", false)
-            users.register("wen97@riders.example", "Wen Ash", emptyList(), null, users.verifySmsCode("", "+15550197").token!!)
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
         fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
         waitFor { route() == "homeRoute" }
