@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import dunaroll.app.R
 import org.junit.After
 import org.junit.ClassRule
@@ -59,6 +60,9 @@ import stubserver.RiderServer
 import testsupport.registerRider
 import testsupport.ComposeHostActivity
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
 import tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel
@@ -281,11 +285,13 @@ class PaymentMethodRouteTest {
         }
         val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = started.route()
+        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
         waitFor { route() == "homeRoute" }
         navigator.navigate(PaymentMethodNavigation.buildDefaultRoute(PaymentMethodArgs("SHARING")))
         waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
-        val model = started.model(PaymentMethodViewModel::class.java)
+        val entry = navigator.navController.currentBackStackEntry!!
+        waitFor { entry.viewModelStore.keys().any { it.endsWith(PaymentMethodViewModel::class.java.name) } }
+        val model = ViewModelProvider(entry)[PaymentMethodViewModel::class.java]
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
 
         waitFor { (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods?.size == 3 }
