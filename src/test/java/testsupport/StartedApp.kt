@@ -51,6 +51,12 @@ class StartedApp : ExternalResource() {
         }
     }
 
+    /** Money in the rider's wallet: a top-up of [cents], confirmed as the card-payment host confirms a charge. */
+    fun topUp(cents: Int) = runBlocking {
+        val payments = component.callProvider.get()
+        payments.stripeChargeHandledIntent(payments.stripePaymentIntent(cents, "TOPUP").secret!!.substringBefore("_secret"))
+    }
+
     /** The map frame of the started activity's fragment graph, once it is there. */
     fun mapFrame(activity: SecondActivity): MapFragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment)

@@ -1,10 +1,8 @@
 package tormevan.app.ui.screens.endride
 
-import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.endride.nav.EndRideResult
 import app.flow.MediaFormats
 import app.routing.encodeRouteArgument
@@ -52,26 +50,17 @@ class EndRideViewModelTest {
 
     private val navigator get() = app.dispatcherProvider.get()
 
-    private fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+    private fun route() = started.route()
 
-    /** The current screen's view model, once the screen has it from the app's Hilt factory. */
-    private fun <T : ViewModel> model(type: Class<T>): T {
-        val entry = navigator.navController.currentBackStackEntry!!
-        waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
-        return ViewModelProvider(entry)[type]
-    }
+    private fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
 
     private fun wallet() = runBlocking { app.callProvider.get().paymentMethods(PaymentMethodsBody("SHARING", null)).paymentMethods[0].title }
 
     /** A rider signed up through the app, with money in the wallet, riding the scooter [vehicle], on endRideRoute: its screen. */
     private fun endRideScreen(phone: String, vehicle: Int, photoSteps: String): View {
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-$phone")
+        started.signUp(phone, "dev-$phone", "$phone@riders.example", "End Rider")
+        started.topUp(2000)
         runBlocking {
-            users.requestSms("", phone, false)
-            users.register("$phone@riders.example", "End Rider", emptyList(), null, users.verifySmsCode("", phone).token!!)
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             app.paymentProvider.get().startManualRide(vehicle, null, null, null)
         }
         val activity = started.start()

@@ -31,7 +31,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import dunaroll.app.R
 import org.junit.After
 import org.junit.ClassRule
@@ -60,9 +59,6 @@ import stubserver.RiderServer
 import testsupport.registerRider
 import testsupport.ComposeHostActivity
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import tormevan.app.ui.screens.deletecard.DeleteCardViewModel
 import tormevan.app.ui.screens.savecardcost.SaveCardCostArgs
 import tormevan.app.ui.screens.savecardcost.SaveCardCostViewModel
@@ -285,13 +281,11 @@ class PaymentMethodRouteTest {
         }
         val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        fun route() = started.route()
         waitFor { route() == "homeRoute" }
         navigator.navigate(PaymentMethodNavigation.buildDefaultRoute(PaymentMethodArgs("SHARING")))
         waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
-        val entry = navigator.navController.currentBackStackEntry!!
-        waitFor { entry.viewModelStore.keys().any { it.endsWith(PaymentMethodViewModel::class.java.name) } }
-        val model = ViewModelProvider(entry)[PaymentMethodViewModel::class.java]
+        val model = started.model(PaymentMethodViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
 
         waitFor { (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods?.size == 3 }

@@ -3,7 +3,6 @@ package tormevan.app.ui.screens.ridehistorylist
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -56,9 +55,8 @@ class RideHistoryViewModelsTest {
     @Test
     fun theListShowsTheEndedRidesAndTheDetailsOneOfThem() {
         started.signUp("+15550931", "dev-31", "hi@riders.example", "His Tory")
+        started.topUp(2000)
         val ended = runBlocking {
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             val vehicles = app.paymentProvider.get()
             (1..2).map {
                 vehicles.startManualRide(101, null, null, null)
@@ -67,12 +65,8 @@ class RideHistoryViewModelsTest {
         }
         val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
-        fun <T : ViewModel> model(type: Class<T>): T {
-            val entry = navigator.navController.currentBackStackEntry!!
-            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
-            return ViewModelProvider(entry)[type]
-        }
+        fun route() = started.route()
+        fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
         waitFor { route() == "homeRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         navigator.sendEvent(NavigationCommand.NavigateTo("rideHistoryListRoute/" + encodeRouteArgument("""{"controlFlow":"SHARING"}"""), null))

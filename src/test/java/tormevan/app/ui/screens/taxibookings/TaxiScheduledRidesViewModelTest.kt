@@ -3,10 +3,8 @@ package tormevan.app.ui.screens.taxibookings
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import app.flow.MediaFormats
 import dunaroll.app.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,11 +21,9 @@ import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
 import testsupport.waitFor
-import tormevan.app.data.taxi.Place
 import tormevan.app.ui.screens.home.taxi.TaxiHomeState
-import tormevan.app.ui.screens.home.taxi.TaxiHomeViewModel
+import tormevan.app.ui.screens.home.taxi.openTaxiHomeOnARoute
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
-import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 
 /**
  * Job 13 from the start: a rider on the map frame's taxi home books a ride on the calendar (taxiCalendarRoute), finds it
@@ -49,35 +45,14 @@ class TaxiScheduledRidesViewModelTest {
 
     @Test
     fun aRideBookedOnTheCalendarIsListedAndCancelledInItsDialog() {
-        started.signUp("+15550181", "dev-19", "bo@riders.example", "Bo Later")
-        runBlocking {
-            // Money in the wallet, so the booking is paid for.
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
-        val activity = started.start()
+        // The frame's taxi entry shows the taxi home; the where-to screen hands it both ends, and it shows the classes.
+        val shown = started.openTaxiHomeOnARoute("+15550181", "dev-19", "bo@riders.example", "Bo Later")
+        val (activity, layer, home) = shown
         val navigator = app.dispatcherProvider.get()
         fun route() = started.route()
         fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
-        fun frame() = started.mapFrame(activity)
-        waitFor { route() == "homeRoute" && frame()?.view != null }
-        val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+        fun text(key: String) = shown.text(key)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-
-        // The frame's taxi entry shows the taxi home; the where-to screen hands it both ends, and it shows the classes.
-        waitFor { layer.shows("Taxi") }
-        layer.click("Taxi")
-        waitFor { frame()!!.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
-        val home = ViewModelProvider(frame()!!)[TaxiHomeViewModel::class.java]
-        fun text(key: String) = home.translationsRepository.translations().value[key]
-        waitFor { home.homeUiState.value is TaxiHomeState.Main && layer.shows(text("taxi.map.choose.destination")) }
-        layer.click(text("taxi.map.choose.destination"))
-        waitFor { route() == "taxiWhereToGo" }
-        model(TaxiWhereToGoViewModel::class.java).apply {
-            setStartPlace(Place("Central Station", 13.3694, 52.5251, "p-station"))
-            setEndPlace(Place("City Museum", 13.4019, 52.5169, "p-museum"))
-            submit()
-        }
         waitFor { home.homeUiState.value is TaxiHomeState.RequestRide }
 
         // The form's calendar: tomorrow (the wheel's third row, after "now" and today) at the first time offered.

@@ -29,7 +29,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.wallet.payment.route as walletRoute
-import androidx.lifecycle.ViewModelProvider
 import dunaroll.app.R
 import org.junit.After
 import org.junit.ClassRule
@@ -325,17 +324,13 @@ class WalletRouteTest {
     @Test
     fun theWalletRoutesTopUpPaysTheChosenOption() {
         started.signUp("+15550197", "dev-97", "wen97@riders.example", "Wen Ash")
-        runBlocking {
-        }
         val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        fun route() = started.route()
         waitFor { route() == "homeRoute" }
         navigator.navigate(walletRoute(WalletArgs("RENTAL")))
         waitFor { route() == "walletRoute/{argumentPlaceholder}" }
-        val entry = navigator.navController.currentBackStackEntry!!
-        waitFor { entry.viewModelStore.keys().any { it.endsWith(WalletViewModel::class.java.name) } }
-        val model = ViewModelProvider(entry)[WalletViewModel::class.java]
+        val model = started.model(WalletViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
 
         waitFor { model.walletResponse.value != null && screens.shows("wallet.topup") }

@@ -5,8 +5,8 @@ import android.location.Location
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
@@ -26,7 +26,6 @@ import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -52,8 +51,41 @@ import testsupport.registerRider
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.data.taxi.Place
+import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
+
+/** Where the taxi tests go on from: the started activity, the map frame's Compose layer and the frame's taxi home. */
+internal data class TaxiHomeShown(val activity: SecondActivity, val layer: RootForTest, val home: TaxiHomeViewModel) {
+    fun text(key: String) = home.translationsRepository.translations().value[key]
+}
+
+/**
+ * A rider signed up with money in the wallet (so that a ride or a booking is paid for) starts the app; the map frame's
+ * taxi entry shows the taxi home, whose where-to button opens the where-to screen, which hands it both ends (Central
+ * Station to City Museum).
+ */
+internal fun StartedApp.openTaxiHomeOnARoute(phone: String, device: String, email: String, name: String): TaxiHomeShown {
+    signUp(phone, device, email, name)
+    topUp(5000)
+    val activity = start()
+    fun frame() = mapFrame(activity)
+    waitFor { route() == "homeRoute" && frame()?.view != null }
+    val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+    waitFor { layer.shows("Taxi") }
+    layer.click("Taxi")
+    waitFor { frame()!!.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
+    val shown = TaxiHomeShown(activity, layer, ViewModelProvider(frame()!!)[TaxiHomeViewModel::class.java])
+    waitFor { shown.home.homeUiState.value is TaxiHomeState.Main && layer.shows(shown.text("taxi.map.choose.destination")) }
+    layer.click(shown.text("taxi.map.choose.destination"))
+    waitFor { route() == "taxiWhereToGo" }
+    model(TaxiWhereToGoViewModel::class.java).apply {
+        setStartPlace(Place("Central Station", 13.3694, 52.5251, "p-station"))
+        setEndPlace(Place("City Museum", 13.4019, 52.5169, "p-museum"))
+        submit()
+    }
+    return shown
+}
 
 /**
  * Job 12 from the start: a rider on the map frame's taxi home chooses where to (taxiWhereToGo), picks a class of the
@@ -76,34 +108,12 @@ class TaxiMapFrameTest {
 
     @Test
     fun whereToThenAClassThenTheRequestFindADriverWhoIsCalledAndWhoseRideIsCancelled() {
-        started.signUp("+15550180", "dev-18", "ty@riders.example", "Ty Cab")
-        runBlocking {
-            // Money in the wallet, so the ride is paid for.
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
-        val activity = started.start()
+        // The frame's taxi entry shows the taxi home; its where-to button opens the where-to screen, which hands back both ends.
+        val shown = started.openTaxiHomeOnARoute("+15550180", "dev-18", "ty@riders.example", "Ty Cab")
+        val (activity, layer, home) = shown
         val navigator = app.dispatcherProvider.get()
         fun route() = started.route()
-        fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
-        fun frame() = started.mapFrame(activity)
-        waitFor { route() == "homeRoute" && frame()?.view != null }
-        val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
-
-        // The frame's taxi entry shows the taxi home; its where-to button opens the where-to screen, which hands back both ends.
-        waitFor { layer.shows("Taxi") }
-        layer.click("Taxi")
-        waitFor { frame()!!.viewModelStore.keys().any { it.endsWith(TaxiHomeViewModel::class.java.name) } }
-        val home = ViewModelProvider(frame()!!)[TaxiHomeViewModel::class.java]
-        fun text(key: String) = home.translationsRepository.translations().value[key]
-        waitFor { home.homeUiState.value is TaxiHomeState.Main && layer.shows(text("taxi.map.choose.destination")) }
-        layer.click(text("taxi.map.choose.destination"))
-        waitFor { route() == "taxiWhereToGo" }
-        model(TaxiWhereToGoViewModel::class.java).apply {
-            setStartPlace(Place("Central Station", 13.3694, 52.5251, "p-station"))
-            setEndPlace(Place("City Museum", 13.4019, 52.5169, "p-museum"))
-            submit()
-        }
+        fun text(key: String) = shown.text(key)
 
         // Back on home, the form shows the route's classes with their prices; a tap picks one.
         waitFor { route() == "homeRoute" && home.homeUiState.value is TaxiHomeState.RequestRide }
