@@ -1,5 +1,7 @@
 package testsupport
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
@@ -14,4 +16,14 @@ fun waitFor(done: () -> Boolean) {
         if (done()) return
         Thread.sleep(50)
     }
+}
+
+/**
+ * The activity that [activity] has started and [which] picks, once it has; what else was started beside it (such as
+ * the home screen's notification permission request, which may come before or after it) is passed over.
+ */
+fun startedActivity(activity: Activity, which: (Intent) -> Boolean): Intent {
+    val opened = mutableListOf<Intent>()
+    waitFor { opened += generateSequence { shadowOf(activity).nextStartedActivity }; opened.any(which) }
+    return opened.first(which)
 }

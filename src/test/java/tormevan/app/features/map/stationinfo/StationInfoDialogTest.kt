@@ -1,30 +1,24 @@
 package tormevan.app.features.map.stationinfo
 
 import android.content.Intent
-import android.provider.Settings
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import dunaroll.app.R
 import home.ControlFlowMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
-import testsupport.resumeComposeDispatcher
+import testsupport.StartedApp
+import testsupport.startedActivity
 import testsupport.waitFor
-import tormevan.app.features.SecondActivity
-import tormevan.app.features.map.MapFragment
 
 /**
  * Job 4's station sheet: the map loads the fleet's vehicles and dock stations from the stand-in, and the sheet,
@@ -38,25 +32,20 @@ class StationInfoDialogTest {
         val backend = StandInBackend()
     }
 
+    @get:Rule
+    val started = StartedApp()
+
     @Test
     fun theStationSheetShowsTheVehiclesAtTheStation() {
-        resumeComposeDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "dev-1501")
-        runBlocking {
-            users.requestSms("", "+15551501", false)
-            users.register("station@riders.example", "Station Rider", emptyList(), null, users.verifySmsCode("", "+15551501").token!!)
-            app.observerProvider.get().saveUserFleetId(1)
-        }
-        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
-        val activity = controller.get()
+        val app = started.component
+        started.signUp("+15551501", "dev-1501", "station@riders.example", "Station Rider")
+        runBlocking { app.observerProvider.get().saveUserFleetId(1) }
+        val activity = started.start()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        fun route() = runCatching { app.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
-        // The splash goes home once the texts are loaded (the sheet reads them when it binds).
-        waitFor { route() == "homeRoute" && frame()?.view != null }
+        fun frame() = started.mapFrame(activity)
+        // The splash goes home once the rider is known, while the texts (the sheet reads them when it binds) may still load.
+        fun texts() = app.analyticsProvider.get().localization.value.texts // the app's texts (its RiderAppRepositoryImpl)
+        waitFor { started.route() == "homeRoute" && frame()?.view != null && texts().isNotEmpty() }
         frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.viewModel?.stations?.value?.isNotEmpty() == true }
@@ -78,9 +67,7 @@ class StationInfoDialogTest {
 
         // The navigate row offers the station's place to a maps app.
         dialog.binding.navigate.performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val chooser = startedActivity(activity) { it.action == Intent.ACTION_CHOOSER }
         @Suppress("DEPRECATION")
         assertEquals("geo:52.53,13.4?q=52.53,13.4", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.dataString)
 
@@ -89,6 +76,5 @@ class StationInfoDialogTest {
         waitFor { dialog() == null }
         assertEquals(103, viewModel.selectedVehicleId.value)
         assertEquals(R.id.mapFragment, navHost.navController.currentDestination?.id)
-        controller.pause().stop().destroy()
     }
 }

@@ -22,12 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.shows
+import testsupport.startedActivity
 import testsupport.waitFor
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.ridehistory.RideHistory
@@ -99,8 +99,7 @@ class RideHistoryViewModelsTest {
         val download = details.localizationService.localization().value["history.download.invoice.button"]
         waitFor { screens.measureAndLayoutForTest(); screens.shows(download) }
         screens.click(download)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", shadowOf(activity).nextStartedActivity.data.toString())
+        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", startedActivity(activity) { it.data != null }.data.toString())
         assertTrue(File(RuntimeEnvironment.getApplication().cacheDir, "Invoice.pdf").readText().contains(ride.price))
         details.onBackButtonPressed()
         waitFor { route() == "rideHistoryListRoute/{argumentPlaceholder}" }

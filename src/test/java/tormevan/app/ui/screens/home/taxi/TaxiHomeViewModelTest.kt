@@ -37,7 +37,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
 import testsupport.RegisteredRider
@@ -49,6 +48,7 @@ import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.registerRider
 import testsupport.shows
+import testsupport.startedActivity
 import testsupport.waitFor
 import tormevan.app.data.taxi.Place
 import tormevan.app.features.SecondActivity
@@ -141,10 +141,7 @@ class TaxiMapFrameTest {
 
         // The call button dials the driver.
         layer.click(text("taxi.ride.call"))
-        var dial: Intent? = null
-        waitFor { shadowOf(activity).nextStartedActivity?.also { dial = it } != null }
-        assertEquals(Intent.ACTION_DIAL, dial!!.action)
-        assertEquals("tel:+10000000001", dial!!.data.toString())
+        assertEquals("tel:+10000000001", startedActivity(activity) { it.action == Intent.ACTION_DIAL }.data.toString())
 
         // The ride's cancel opens its dialog; cancelling there goes back to home, which shows the form again.
         layer.click(text("taxi.ride.cancel"))
