@@ -1,6 +1,5 @@
 package sidebar
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -12,16 +11,14 @@ import app.usecases.payment.SidebarSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
-import testsupport.ComposeHostActivity
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.ui.screens.sidebar.SidebarViewModel
@@ -31,21 +28,12 @@ import tormevan.app.ui.screens.sidebar.SidebarViewModel
 @Config(application = android.app.Application::class)
 class SidebarTest {
     @get:Rule(order = 0)
-    val host = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
-
-    private val rider by lazy { registerRider(url, folder.root, "+15550288", "dev-side", "side@riders.example", "Side Bar") }
+    private val rider by lazy { registerRider(backend.url, backend.root, "+15550288", "dev-side", "side@riders.example", "Side Bar") }
     private val commands = mutableListOf<NavigationCommand>()
     private var dismissed = 0
 

@@ -4,9 +4,14 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.junit4.createComposeRule
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.runTest
 import org.junit.rules.ExternalResource
+import org.junit.rules.RuleChain
+import org.junit.runner.Description
+import org.junit.runners.model.Statement
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -31,5 +36,14 @@ class ComposeHostActivity : ExternalResource() {
         shadowOf(app.packageManager).addIntentFilterForActivity(
             host, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) },
         )
+    }
+}
+
+/** Compose's test rule (createComposeRule) with [ComposeHostActivity] run before it. */
+fun createHostedComposeRule(): ComposeContentTestRule {
+    val compose = createComposeRule()
+    return object : ComposeContentTestRule by compose {
+        override fun apply(base: Statement, description: Description): Statement =
+            RuleChain.outerRule(ComposeHostActivity()).around(compose).apply(base, description)
     }
 }

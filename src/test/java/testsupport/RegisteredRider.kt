@@ -2,6 +2,7 @@ package testsupport
 
 import analytics.AnalyticsTracker
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.payment2.PaymentApi
 import app.preferences.RiderAppPreferencesRepository
 import app.ui.navigation.Navigator
 import com.squareup.moshi.Moshi
@@ -45,4 +46,10 @@ fun registerRider(url: String, folder: File, phone: String, device: String, emai
         users.register(email, name, emptyList(), null, phoneToken)
     }
     return RegisteredRider(preferences, retrofit, navigator, users)
+}
+
+/** Money in the wallet of the rider whose client this is: a top-up of [cents], confirmed as the card-payment host confirms a charge. */
+fun Retrofit.topUp(cents: Int) = runBlocking {
+    val payments = create(PaymentApi::class.java)
+    payments.stripeChargeHandledIntent(payments.stripePaymentIntent(cents, "TOPUP").secret!!.substringBefore("_secret"))
 }

@@ -1,6 +1,7 @@
 package testsupport
 
 import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
 import stubserver.RiderServer
 
 /**
@@ -18,4 +19,19 @@ class StandInBackend : ExternalResource() {
     }
 
     override fun after() = server.stop()
+}
+
+/**
+ * The stand-in backend for each test of a class that builds the app's parts itself on a plain Application (no settings
+ * to point at it), with the folder that the test's riders keep their preferences in: the server starts with the test's
+ * instance (its fields may use the url) and stops after the test.
+ */
+class StandInServer : TemporaryFolder() {
+    val server = RiderServer()
+    val url: String = server.start()
+
+    override fun after() {
+        server.stop()
+        super.after()
+    }
 }

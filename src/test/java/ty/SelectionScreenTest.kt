@@ -1,6 +1,5 @@
 package ty
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
@@ -18,19 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import testsupport.ComposeHostActivity
 import tormevan.app.ui.screens.selection.SelectionViewModel
 import java.net.URLEncoder
+import testsupport.createHostedComposeRule
 
 /** Job 27: the selection dialog on selectionRoute lists its items; a tap closes it and hands back the chosen id. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SelectionScreenTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @Test
     fun tappingAnItemHandsBackItsId() {

@@ -17,20 +17,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubserver.RiderServer
+import testsupport.StandInServer
 
 /**
  * The session token rules of UserRepositoryImpl against the stand-in backend: registering stores the
@@ -40,27 +38,22 @@ import stubserver.RiderServer
 @Config(application = android.app.Application::class)
 class UserRepositoryTokenTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
     private val preferences = RiderAppPreferencesRepository().apply {
-        dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+        dataStore = PreferenceDataStoreFactory.create { File(backend.root, "rider.preferences_pb") }
     }
     private fun savedToken() = runBlocking { preferences.dataStore.data.first()[PreferenceKeys.accessToken] }
 
     // The saved token goes out through the app's own client.
     private val api = Retrofit.Builder()
         .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-        .baseUrl(url)
+        .baseUrl(backend.url)
         .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
         .build().create(UserApi::class.java)
     private val navigator = Navigator()
     private val users = UserRepositoryImpl(RuntimeEnvironment.getApplication(), api, preferences, AnalyticsTracker(),
         Moshi.Builder().build(), navigator, Dispatchers.IO)
-
-    @After
-    fun stop() = server.stop()
 
     private fun register() = runBlocking {
         api.requestSms("", "+15550101", "en", "REGISTRATION", "dev-1", "ANDROID", "14", "signed")

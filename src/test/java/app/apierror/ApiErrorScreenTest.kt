@@ -1,7 +1,6 @@
 package app.apierror
 
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
@@ -21,19 +20,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import testsupport.ComposeHostActivity
 import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
+import testsupport.createHostedComposeRule
 
 /** Job 27: an API error opens its dialog on apiErrorRoute; OK closes it and hands back the error's result code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApiErrorScreenTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @Test
     fun okHandsBackTheResultCode() {

@@ -4,17 +4,15 @@ import android.os.Looper
 import com.stripe.android.EphemeralKeyUpdateListener
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 
 /** The card payment's customer key: the app's provider fetches it for the rider and hands the SDK's listener the answer. */
@@ -22,17 +20,11 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class CoroutineLauncherTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun theRidersKeyReachesTheListener() {
-        val rider = registerRider(url, folder.root, "+15550195", "dev-k1", "kai@riders.example", "Kai Lund")
+        val rider = registerRider(backend.url, backend.root, "+15550195", "dev-k1", "kai@riders.example", "Kai Lund")
         // Built as the app component builds it (cases 34 to 36).
         val source = ScopeHolder(rider.retrofit.create(StripeKeyService::class.java)).apply { context = Dispatchers.IO }
         val answers = mutableListOf<String>()

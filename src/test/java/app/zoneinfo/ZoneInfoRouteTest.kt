@@ -2,7 +2,6 @@ package app.zoneinfo
 
 import android.net.Uri
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
@@ -23,19 +22,16 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testsupport.ComposeHostActivity
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel
+import testsupport.createHostedComposeRule
 
 /** Job 4, the zone info sheet: zoneInfoRoute shows the texts of the zone's type and its button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ZoneInfoRouteTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
     val folder = TemporaryFolder()

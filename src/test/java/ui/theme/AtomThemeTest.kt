@@ -2,7 +2,6 @@ package ui.theme
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createComposeRule
 import app.theme.content.ColorTokens
 import app.theme.content.LocalAppColorPalette
 import org.junit.Assert.assertEquals
@@ -14,17 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import testsupport.ComposeHostActivity
+import testsupport.createHostedComposeRule
 
 /** AtomTheme { }, which the app's root wraps its screens in, hands them both palettes and keeps them current. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AtomThemeTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     private fun tokens(accent: Color) = ColorTokens(
         Color.Black, Color.White, Color.Gray, Color.White, accent, Color.White, Color.LightGray, Color.DarkGray, accent,

@@ -7,16 +7,14 @@ import java.io.File
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.inMemoryRiderDatabase
 
 /**
@@ -27,20 +25,14 @@ import testsupport.inMemoryRiderDatabase
 @Config(application = android.app.Application::class)
 class LocalizationFromServerTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun textsOfTheChosenLanguageAreServedAndKeptForALaterStart(): Unit = runBlocking {
         val api = Retrofit.Builder().addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url).build().create(AppApi::class.java)
+            .baseUrl(backend.url).build().create(AppApi::class.java)
         val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+            dataStore = PreferenceDataStoreFactory.create { File(backend.root, "rider.preferences_pb") }
         }
         val translations = inMemoryRiderDatabase(Moshi.Builder().build()).getDao()
         fun start() = RiderAppRepositoryImpl(api).apply { this.preferences = preferences; dao = translations }

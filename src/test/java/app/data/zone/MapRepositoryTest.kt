@@ -19,13 +19,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.inMemoryRiderDatabase
 import user.UserApi
 import user.UserRepositoryImpl
@@ -38,27 +37,22 @@ import user.UserRepositoryImpl
 @Config(application = android.app.Application::class)
 class MapRepositoryTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
     private val moshi = Moshi.Builder().build()
     private val database = inMemoryRiderDatabase(moshi)
 
     @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
+    fun stop() = database.close()
 
     @Test
     fun zonesAreStoredPerFleetAndKeptWhenTheFetchFails() = runBlocking {
         val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+            dataStore = PreferenceDataStoreFactory.create { File(backend.root, "rider.preferences_pb") }
         }
         val retrofit = Retrofit.Builder()
             .addConverterFactory(JsonConverterFactory(moshi))
-            .baseUrl(url)
+            .baseUrl(backend.url)
             .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
             .build()
         val userApi = retrofit.create(UserApi::class.java)

@@ -1,6 +1,5 @@
 package app.deleteaccount.ui
 
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.data.localization.AppApi
@@ -12,19 +11,17 @@ import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import stubserver.RiderServer
-import testsupport.ComposeHostActivity
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
@@ -35,22 +32,13 @@ import user.UserApi
 @Config(application = android.app.Application::class)
 class DeleteAccountDialogTest {
     @get:Rule(order = 0)
-    val host = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private val phone = "+15550222"
-    private val rider by lazy { registerRider(url, folder.root, phone, "dev-del", "del@riders.example", "Del Ete") }
+    private val rider by lazy { registerRider(backend.url, backend.root, phone, "dev-del", "del@riders.example", "Del Ete") }
     private val logout by lazy { LogoutUseCase(rider.users, rider.navigator) }
     private val model by lazy {
         DeleteAccountViewModel(

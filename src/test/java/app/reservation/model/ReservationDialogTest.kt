@@ -2,7 +2,6 @@ package app.reservation.model
 
 import android.net.Uri
 import android.os.SystemClock
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.SavedStateHandle
@@ -25,11 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testsupport.ComposeHostActivity
 import tormevan.app.ui.screens.reservation.ReservationArgs
 import tormevan.app.ui.screens.reservation.ReservationViewModel
 import tormevan.app.ui.screens.reservationcancel.CancelReservationArgs
 import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
+import testsupport.createHostedComposeRule
 
 /**
  * The vehicle card's reservation dialogs (job 5), as their routes open them: their OK hands the map (homeRoute) the
@@ -39,10 +38,7 @@ import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
 @Config(application = android.app.Application::class)
 class ReservationDialogTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     private val navigator = Navigator()
     private val texts = RiderAppRepositoryImpl(

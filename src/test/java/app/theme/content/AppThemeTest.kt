@@ -2,7 +2,6 @@ package app.theme.content
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.test.junit4.createComposeRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
@@ -12,17 +11,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
-import testsupport.ComposeHostActivity
+import testsupport.createHostedComposeRule
 
 /** AppTheme hands its content one palette and keeps it current as the settings' colours change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class) // the app's own Application is not built yet
 class AppThemeTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     private fun tokens(accent: Color) = ColorTokens(
         Color.Black, Color.White, Color.Gray, Color.White, accent, Color.White, Color.LightGray, Color.DarkGray, accent,

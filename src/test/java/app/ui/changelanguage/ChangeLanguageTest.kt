@@ -14,18 +14,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 import tormevan.app.ui.screens.changelanguage.ChangeLanguageViewModel
 import testsupport.waitFor
@@ -35,18 +33,12 @@ import testsupport.waitFor
 @Config(application = android.app.Application::class)
 class ChangeLanguageTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun aPickedLanguageIsSavedOnTheBackendAndInThePreferences() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550121", "dev-21", "lang@riders.example", "Lan Guage")
+            registerRider(backend.url, backend.root, "+15550121", "dev-21", "lang@riders.example", "Lan Guage")
         val appApi = retrofit.create(AppApi::class.java)
         // As the app does on start (IntercomInitAction): the saved language is handed to the chat.
         Intercom.initialize(RuntimeEnvironment.getApplication(), "", "")

@@ -1,7 +1,6 @@
 package app.ui.wrongemail
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
@@ -18,18 +17,16 @@ import app.ui.navigation.NavigationCommand
 import app.ui.navigation.NavigationEventCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
-import testsupport.ComposeHostActivity
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
@@ -39,23 +36,14 @@ import tormevan.app.ui.screens.wrongemail.WrongEmailViewModel
 @Config(application = android.app.Application::class)
 class WrongEmailAlertTest {
     @get:Rule(order = 0)
-    val host = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun okClosesTheAlert() {
-        val rider = registerRider(url, folder.root, "+15550171", "dev-71", "wes@riders.example", "Wes Lee")
+        val rider = registerRider(backend.url, backend.root, "+15550171", "dev-71", "wes@riders.example", "Wes Lee")
         val navController = NavHostController(RuntimeEnvironment.getApplication())
         navController.navigatorProvider.addNavigator(ComposeNavigator())
         navController.navigatorProvider.addNavigator(DialogNavigator())

@@ -11,7 +11,6 @@ import app.data.localization.RiderSettingsRepository
 import app.data.zone.MapRepository
 import app.data.zone.ZoneApi
 import app.flow.MediaFormats
-import app.payment2.PaymentApi
 import app.preferences2.PreferencesRepository.PreferenceKeys
 import app.ui.navigation.NavigationCommand
 import app.usecases.LogoutUseCase
@@ -26,18 +25,17 @@ import data.sumsub.SumsubRepository
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.inMemoryRiderDatabase
 import testsupport.registerRider
+import testsupport.topUp
 import testsupport.waitFor
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.startride.StartRideArgs
@@ -52,15 +50,9 @@ import vehicle.VehicleRepository
 @Config(application = android.app.Application::class)
 class SharingMapViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
-
-    private val rider by lazy { registerRider(url, folder.root, "+15550401", "dev-0401", "map@riders.example", "Map Rider") }
+    private val rider by lazy { registerRider(backend.url, backend.root, "+15550401", "dev-0401", "map@riders.example", "Map Rider") }
     private val logout by lazy { LogoutUseCase(rider.users, rider.navigator) }
     private val vehicles by lazy {
         VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(), logout, Dispatchers.IO, Moshi.Builder().build())
@@ -89,9 +81,8 @@ class SharingMapViewModelTest {
     @Test
     fun theMapShowsTheFleetAndATapOnAFreeVehicleOpensItsRideStart() {
         val model = model()
+        rider.retrofit.topUp(2000)
         runBlocking {
-            val payments = rider.retrofit.create(PaymentApi::class.java)
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             maps.getZones()
             model.updateActiveZones()
         }

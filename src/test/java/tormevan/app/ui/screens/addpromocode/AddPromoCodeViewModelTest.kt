@@ -17,17 +17,15 @@ import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 
 /** Redeeming a promo code: typed or scanned, the backend's answer shows in the redeemed-code dialog. */
@@ -35,17 +33,11 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class AddPromoCodeViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private fun model(): AddPromoCodeViewModel {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550120", "dev-20", "di@riders.example", "Di Ray")
+            registerRider(backend.url, backend.root, "+15550120", "dev-20", "di@riders.example", "Di Ray")
         navigator.navController = NavHostController(ApplicationProvider.getApplicationContext()).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             setViewModelStore(ViewModelStore())

@@ -22,38 +22,30 @@ import java.time.ZonedDateTime
 import json.converter.JsonConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubserver.RiderServer
+import testsupport.StandInServer
 
 /** The rental calendar opens on the asked dates, times in the settings' steps, bookable for the settings' days. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CalendarViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun askedTimesRoundDownToTheSettingsStepAndTheLastDayFollowsCalendarDays() {
         val retrofit = Retrofit.Builder().addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url).build()
+            .baseUrl(backend.url).build()
         val appApi = retrofit.create(AppApi::class.java)
         val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+            dataStore = PreferenceDataStoreFactory.create { File(backend.root, "rider.preferences_pb") }
         }
         val logout = LogoutUseCase(object : LogoutHandler { override suspend fun logout() {} }, Navigator())
         val args = MediaFormats.urlEncode("{\"startDate\":\"2030-01-05T10:50:00\",\"endDate\":\"2030-01-06T12:00:00\"}")

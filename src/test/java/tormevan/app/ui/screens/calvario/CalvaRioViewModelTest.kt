@@ -14,16 +14,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
@@ -33,18 +31,12 @@ import vehicle.VehicleRepository
 @Config(application = android.app.Application::class)
 class CalvaRioViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun aVehiclesPricingIsShownLineByLine() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550103", "dev-3", "cy@riders.example", "Cy Moe")
+            registerRider(backend.url, backend.root, "+15550103", "dev-3", "cy@riders.example", "Cy Moe")
         val vehicles = VehicleRepository(retrofit.create(VehicleApi::class.java), users, AnalyticsTracker(),
             LogoutUseCase(users, navigator), Dispatchers.IO, Moshi.Builder().build())
         // Only the vehicle is named: the backend finds its model (Scooter S1).

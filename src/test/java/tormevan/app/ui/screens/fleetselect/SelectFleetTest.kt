@@ -11,16 +11,14 @@ import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.ui.screens.garravex.JoinFleetViewModel
@@ -31,18 +29,12 @@ import tormevan.core.ui.base.TextField
 @Config(application = android.app.Application::class)
 class SelectFleetTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun aPrivateFleetJoinedByCodeIsListed() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550123", "dev-23", "fleet@riders.example", "Flee Tee")
+            registerRider(backend.url, backend.root, "+15550123", "dev-23", "fleet@riders.example", "Flee Tee")
         val localization = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
         runBlocking { users.getUser() }
         val select = SelectFleetViewModel(preferences, users, localization)

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,17 +22,15 @@ import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
-import testsupport.ComposeHostActivity
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute
@@ -45,21 +42,12 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel
 @Config(application = android.app.Application::class)
 class LoginScreenTest {
     @get:Rule(order = 0)
-    val host = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
-
-    private val rider by lazy { registerRider(url, folder.root, "+15550141", "dev-41", "kim@riders.example", "Kim Lo") }
+    private val rider by lazy { registerRider(backend.url, backend.root, "+15550141", "dev-41", "kim@riders.example", "Kim Lo") }
     private val runner by lazy { NetworkRequestRunner(RequestWithCallback(LogoutUseCase(rider.users, rider.navigator), rider.navigator)) }
     private val appRepository by lazy { RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)) }
     private val commands = mutableListOf<NavigationCommand>()

@@ -13,16 +13,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 
 /** The loyalty screen's state: the rider's level comes from the backend and its id is remembered. */
@@ -30,18 +28,12 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class LoyaltyViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun aNewRiderIsShownTheFirstLevelAndItIsRemembered() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550102", "dev-2", "bo@riders.example", "Bo Park")
+            registerRider(backend.url, backend.root, "+15550102", "dev-2", "bo@riders.example", "Bo Park")
         val logout = LogoutUseCase(users, navigator)
         val model = LoyaltyViewModel(
             RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },

@@ -16,18 +16,16 @@ import app.usecases.RequestWithCallback
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 
 /** Log in (job 2): the SMS code of a known phone confirms it, the rider is logged in and sent home. */
@@ -35,18 +33,12 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class PhoneConfirmationViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun theCodeOfAKnownPhoneLogsTheRiderInAndGoesHome() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.newFolder(), "+15550121", "dev-21", "lou@riders.example", "Lou Park")
+            registerRider(backend.url, backend.newFolder(), "+15550121", "dev-21", "lou@riders.example", "Lou Park")
         runBlocking { users.logout() }
         // The device the app signs its requests with.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-21")

@@ -2,6 +2,7 @@ package tormevan.app.ui.screens.profile
 
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
+import testsupport.StandInServer
 import testsupport.waitFor
 import user.UserApi
 import androidx.lifecycle.viewModelScope
@@ -12,17 +13,14 @@ import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
 import testsupport.registerRider
 
 /**
@@ -33,18 +31,12 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class ProfileViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun theProfileShowsTheRiderAsTheBackendHasIt() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550104", "dev-4", "dee@riders.example", "Dee Ray")
+            registerRider(backend.url, backend.root, "+15550104", "dev-4", "dee@riders.example", "Dee Ray")
         val appApi = retrofit.create(AppApi::class.java)
         val model = ProfileViewModel(
             RiderSettingsRepository(appApi),
@@ -70,7 +62,7 @@ class ProfileViewModelTest {
 
     @Test
     fun savingTheFormKeepsTheNewNameAndEmail() {
-        val rider = registerRider(url, folder.root, "+15550161", "dev-61", "pat@riders.example", "Pat Low")
+        val rider = registerRider(backend.url, backend.root, "+15550161", "dev-61", "pat@riders.example", "Pat Low")
         val appApi = rider.retrofit.create(AppApi::class.java)
         // As dv/ViewModelComponentImpl builds it (case 47).
         val model = ProfileViewModel(RiderSettingsRepository(appApi),

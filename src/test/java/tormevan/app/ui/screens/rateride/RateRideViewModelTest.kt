@@ -1,32 +1,22 @@
 package tormevan.app.ui.screens.rateride
 
 import analytics.AnalyticsTracker
-import android.provider.Settings
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.lifecycle.ViewModelProvider
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import dunaroll.app.R
 import org.junit.ClassRule
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.latestDialog
-import testsupport.resumeComposeDispatcher
 import testsupport.shows
 import tormevan.app.RiderApplication
-import tormevan.app.features.SecondActivity
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
-import app.payment2.PaymentApi
 import app.routing.encodeRouteArgument
 import app.taxi.repository.TaxiRepository
 import app.taxi.repository.TaxiService
@@ -37,7 +27,6 @@ import app.usecases.RequestWithCallback
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -46,12 +35,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
 import testsupport.registerRider
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertTrue
+import testsupport.topUp
 import testsupport.waitFor
 
 /**
@@ -70,27 +59,18 @@ class RateRideViewModelTest {
     }
 
     @get:Rule
+    val started = StartedApp()
+
+    @get:Rule
     val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() {
-        server.stop()
-        started?.pause()?.stop()?.destroy()
-    }
-
-    private var started: ActivityController<SecondActivity>? = null
 
     /** The rating screen of a ride the rider has just ended, as the end-ride screen opens it. */
     private fun ratingScreen(phone: String): RateRideViewModel {
-        val (preferences, retrofit, navigator, users) = registerRider(url, folder.root, phone, "dev-$phone", "$phone@riders.example", "Rate Rider")
+        val (preferences, retrofit, navigator, users) = registerRider(backend.url, folder.root, phone, "dev-$phone", "$phone@riders.example", "Rate Rider")
         val logout = LogoutUseCase(users, navigator)
         val vehicles = retrofit.create(VehicleApi::class.java)
+        retrofit.topUp(2000)
         val ended = runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             vehicles.startManualRide(101, null, null, null)
             vehicles.endRide(13.41, 52.53, 0, 101)
         }
@@ -126,30 +106,24 @@ class RateRideViewModelTest {
     @Test
     @Config(application = RiderApplication::class)
     fun fiveStarsOnTheRatingScreenOpenTheStoreReviewWhichIsRemembered() {
-        ShadowChoreographer.setPaused(true) // frames come as waitFor moves the clock
-        resumeComposeDispatcher()
-        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "dev-15550951")
+        val app = started.component
+        started.signUp("+15550951", "dev-15550951", "rate@riders.example", "Rate Rider")
+        started.topUp(2000)
         val ended = runBlocking {
-            users.requestSms("", "+15550951", false)
-            users.register("rate@riders.example", "Rate Rider", emptyList(), null, users.verifySmsCode("", "+15550951").token!!)
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             app.paymentProvider.get().startManualRide(101, null, null, null)
             app.paymentProvider.get().endRide(13.41, 52.53, 0, 101)
         }
-        val activity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
+        fun route() = started.route()
         waitFor { route() == "homeRoute" }
         // rateRideRoute as the end of the ride opens it
         val args = RateRideArgs(ended.totalPaid, ended.paymentInfo, ended.rideId, "SHARING")
         navigator.sendEvent(NavigationCommand.NavigateTo("rateRideRoute/" + encodeRouteArgument(Moshi.Builder().build().adapter(RateRideArgs::class.java).toJson(args)), null))
         waitFor { route() == "rateRideRoute/{argumentPlaceholder}" }
-        val entry = navigator.navController.currentBackStackEntry!!
-        waitFor { entry.viewModelStore.keys().any { it.endsWith(RateRideViewModel::class.java.name) } }
-        val model = ViewModelProvider(entry)[RateRideViewModel::class.java]
+        val model = started.model(RateRideViewModel::class.java)
+        // The splash goes home once the rider is known, while the texts may still load.
+        waitFor { model.rideRepository.localization().value.texts.isNotEmpty() }
         val texts = model.rideRepository.localization().value
         val screen = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         model.onRatingValueChange(5) // what the fifth star (an icon, no text to find it by) calls

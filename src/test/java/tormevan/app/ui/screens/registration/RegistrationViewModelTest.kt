@@ -28,18 +28,16 @@ import app.usecases.RequestWithCallback
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubserver.RiderServer
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
+import testsupport.StandInServer
 import testsupport.registerRider
 import testsupport.waitFor
 
@@ -51,13 +49,7 @@ import testsupport.waitFor
 @Config(application = android.app.Application::class)
 class RegistrationViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private fun next(navigator: Navigator): NavigationCommand? {
         var command: NavigationCommand? = null
@@ -69,7 +61,7 @@ class RegistrationViewModelTest {
     fun theFormAsksForACodeAndTheConfirmedPhoneRegistersTheRider() {
         // A first rider gives the app's client; the new rider registers on another device.
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.newFolder(), "+15550131", "dev-31", "first@riders.example", "First Rider")
+            registerRider(backend.url, backend.newFolder(), "+15550131", "dev-31", "first@riders.example", "First Rider")
         runBlocking { users.logout() }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "phone-32")
         // The back stack as RootNavHost makes it: the registration graph's form, the confirmation screen above it.

@@ -12,17 +12,15 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.inMemoryRiderDatabase
 import testsupport.registerRider
 
@@ -31,18 +29,12 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class SharePromoCodeViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun theRidersCodeIsShownAndSharedWithTheInviteLink() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550121", "dev-21", "ed@riders.example", "Ed Hale")
+            registerRider(backend.url, backend.root, "+15550121", "dev-21", "ed@riders.example", "Ed Hale")
         val appApi = retrofit.create(AppApi::class.java)
         val localization = RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences; dao = inMemoryRiderDatabase(Moshi.Builder().build()).getDao() }
         val user = runBlocking { localization.loadLocalization("en"); users.getUser() }

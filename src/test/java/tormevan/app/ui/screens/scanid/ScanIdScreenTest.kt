@@ -1,7 +1,6 @@
 package tormevan.app.ui.screens.scanid
 
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelStore
@@ -19,18 +18,16 @@ import app.ui.navigation.ToastManager
 import java.io.File
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
-import testsupport.ComposeHostActivity
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
 import testsupport.waitFor
 
@@ -43,23 +40,14 @@ import testsupport.waitFor
 @Config(application = android.app.Application::class)
 class ScanIdScreenTest {
     @get:Rule(order = 0)
-    val host = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun thePhotosOfEachServedStepGoBackToTheForm() {
-        val rider = registerRider(url, folder.newFolder(), "+15550181", "dev-81", "ida@riders.example", "Ida Scan")
+        val rider = registerRider(backend.url, backend.newFolder(), "+15550181", "dev-81", "ida@riders.example", "Ida Scan")
         val navController = NavHostController(RuntimeEnvironment.getApplication())
         navController.navigatorProvider.addNavigator(ComposeNavigator())
         navController.setViewModelStore(ViewModelStore())
@@ -82,8 +70,8 @@ class ScanIdScreenTest {
         waitFor { model.getState().value.documentUploadCount == 2 }
         compose.onNodeWithText("signup.image.title.1").assertExists()
 
-        val front = File(folder.root, "front.jpg")
-        val back = File(folder.root, "back.jpg")
+        val front = File(backend.root, "front.jpg")
+        val back = File(backend.root, "back.jpg")
         model.onImageSaved(front.path)
         waitFor { model.getState().value.image == front }
         compose.onNodeWithText("signup.image.next").performClick()

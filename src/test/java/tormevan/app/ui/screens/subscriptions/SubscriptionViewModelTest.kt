@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
-import app.payment2.PaymentApi
 import app.preferences.RiderAppPreferencesRepository
 import app.subscription.SubscriptionApi
 import app.subscription.SubscriptionRepository
@@ -17,20 +16,19 @@ import app.usecases.RequestWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
+import testsupport.topUp
 import tormevan.app.data.subscription.PurchaseResult
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.subscriptions.faq.FaqViewModel
@@ -41,13 +39,7 @@ import tormevan.app.ui.screens.subscriptions.faq.ItemToggle
 @Config(application = android.app.Application::class)
 class SubscriptionViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
         var value = read()
@@ -63,7 +55,7 @@ class SubscriptionViewModelTest {
     @Test
     fun thePlansOfTheAreaLoadAndABoughtPlanShowsTheSuccessDialog() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550103", "dev-3", "cy@riders.example", "Cy Moss")
+            registerRider(backend.url, backend.root, "+15550103", "dev-3", "cy@riders.example", "Cy Moss")
         val context = RuntimeEnvironment.getApplication()
         runBlocking {
             preferences.dataStore.edit { it[RiderAppPreferencesRepository.PreferenceKeys.userFleetIdKey] = 1 }
@@ -90,10 +82,7 @@ class SubscriptionViewModelTest {
         runBlocking { PurchaseResultHandler(model, model.viewModelScope)(PurchaseResult(2, null)) }
         assertEquals(loaded, model.stateFlow().value)
 
-        runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
+        retrofit.topUp(2000)
         model.onPurchaseClick(model.viewModelScope)
         val bought = await({ model.stateFlow().value }) { it.showPurchaseSuccessDialog && !it.isLoading }
         assertTrue(bought.showPurchaseSuccessDialog)
@@ -103,7 +92,7 @@ class SubscriptionViewModelTest {
     @Test
     fun theFaqLoadsAndATappedQuestionOpensAndClosesAgain() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550104", "dev-4", "di@riders.example", "Di Moss")
+            registerRider(backend.url, backend.root, "+15550104", "dev-4", "di@riders.example", "Di Moss")
         val context = RuntimeEnvironment.getApplication()
         val logout = LogoutUseCase(users, navigator)
         val appApi = retrofit.create(AppApi::class.java)

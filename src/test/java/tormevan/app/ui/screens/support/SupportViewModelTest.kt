@@ -3,7 +3,6 @@ package tormevan.app.ui.screens.support
 import analytics.AnalyticsTracker
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,7 +17,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertTrue
-import testsupport.ComposeHostActivity
 import androidx.lifecycle.viewModelScope
 import app.preferences.RiderAppPreferencesRepository
 import app.support.ChannelType
@@ -41,14 +39,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubserver.RiderServer
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.inMemoryRiderDatabase
 import support.SupportScreenItem
 import tormevan.app.data.support.CallSupportScreenItem
@@ -69,16 +67,11 @@ import user.UserRepositoryImpl
 @Config(application = android.app.Application::class)
 class SupportViewModelTest {
     @get:Rule(order = 0)
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
     @get:Rule(order = 1)
-    val hostActivity = ComposeHostActivity()
+    val compose = createHostedComposeRule()
 
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
-
-    private val server = RiderServer()
-    private val url = server.start()
     // The app's parser for the support items: the "type" key picks the kind (as the app component builds it).
     private val moshi = Moshi.Builder()
         .add(ChannelType::class.java, EnumJsonAdapter.create(ChannelType::class.java).withUnknownFallback(ChannelType.Unknown))
@@ -93,20 +86,17 @@ class SupportViewModelTest {
     private val database = inMemoryRiderDatabase(moshi)
 
     @After
-    fun stop() {
-        database.close()
-        server.stop()
-    }
+    fun stop() = database.close()
 
     private val preferences by lazy {
         RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+            dataStore = PreferenceDataStoreFactory.create { File(backend.root, "rider.preferences_pb") }
         }
     }
     private val retrofit by lazy {
         Retrofit.Builder()
             .addConverterFactory(JsonConverterFactory(moshi))
-            .baseUrl(url)
+            .baseUrl(backend.url)
             .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
             .build()
     }

@@ -39,18 +39,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import stubserver.RiderServer
 import tormevan.app.data.taxi.Place
 import tormevan.app.data.taxi.ScheduledDate
 import tormevan.app.data.taxi.ScheduledTime
@@ -63,6 +60,7 @@ import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoChooseOnMapResult
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
 import user.UserApi
 import user.UserRepositoryImpl
+import testsupport.StandInServer
 import testsupport.waitFor
 
 /** The taxi request form and the where-to-go search, against the stand-in backend. */
@@ -70,24 +68,19 @@ import testsupport.waitFor
 @Config(application = android.app.Application::class)
 class TaxiViewModelsTest {
     @get:Rule
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
     private val navigator = Navigator()
     private lateinit var retrofit: Retrofit
     private lateinit var logout: LogoutUseCase
 
-    @After
-    fun stop() = server.stop()
-
     private fun signedIn(): TaxiRepository {
         val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+            dataStore = PreferenceDataStoreFactory.create { File(backend.root, "rider.preferences_pb") }
         }
         retrofit = Retrofit.Builder()
             .addConverterFactory(JsonConverterFactory(Moshi.Builder().build()))
-            .baseUrl(url)
+            .baseUrl(backend.url)
             .client(PreferencesClient(PreferencesHolder(preferences), preferences, OkHttpClient()).okHttpClient)
             .build()
         val userApi = retrofit.create(UserApi::class.java)

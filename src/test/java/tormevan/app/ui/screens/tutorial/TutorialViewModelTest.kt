@@ -13,18 +13,16 @@ import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
 import testsupport.registerRider
 
 /** The tutorial screen's state: the flow's tutorials load, with both tabs filled the next button shows, and next walks the steps. */
@@ -32,18 +30,12 @@ import testsupport.registerRider
 @Config(application = android.app.Application::class)
 class TutorialViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     @Test
     fun theSharingTutorialsLoadWithBothTabs() {
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, "+15550122", "dev-22", "fay@riders.example", "Fay Lund")
+            registerRider(backend.url, backend.root, "+15550122", "dev-22", "fay@riders.example", "Fay Lund")
         val logout = LogoutUseCase(users, navigator)
         val model = TutorialViewModel(
             RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },

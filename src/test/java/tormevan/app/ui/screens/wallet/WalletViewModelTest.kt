@@ -30,12 +30,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.wallet.payment.route as walletRoute
 import dunaroll.app.R
-import org.junit.After
 import org.junit.ClassRule
 import testsupport.StandInBackend
+import testsupport.StandInServer
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.createHostedComposeRule
 import testsupport.nodes
 import testsupport.shows
 import testsupport.waitFor
@@ -43,14 +44,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
-import stubserver.RiderServer
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -60,8 +59,6 @@ import androidx.test.core.app.ApplicationProvider
 import vehicle.VehicleApi
 import user.UserApi
 import testsupport.RegisteredRider
-import testsupport.ComposeHostActivity
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import testsupport.registerRider
@@ -73,19 +70,10 @@ import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 @Config(application = android.app.Application::class)
 class WalletViewModelTest {
     @get:Rule(order = 0)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 1)
-    val compose = createComposeRule()
+    val compose = createHostedComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
         var value = read()
@@ -103,7 +91,7 @@ class WalletViewModelTest {
 
     /** A new rider's wallet screen for [flow], built as the view-model component builds it. */
     private fun walletOf(flow: String, phone: String): WalletViewModel {
-        rider = registerRider(url, folder.root, phone, "dev-$phone", "wen$phone@riders.example", "Wen Ash")
+        rider = registerRider(backend.url, backend.root, phone, "dev-$phone", "wen$phone@riders.example", "Wen Ash")
         val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs(flow))
         return walletFrom(MediaFormats.urlEncode(args))
     }
@@ -164,7 +152,7 @@ class WalletViewModelTest {
 
     @Test
     fun aRequiredAmountGoesToThePaymentMethodsWhereTheWalletAsksForOne() {
-        rider = registerRider(url, folder.root, "+15550188", "dev-88", "wen88@riders.example", "Wen Ash")
+        rider = registerRider(backend.url, backend.root, "+15550188", "dev-88", "wen88@riders.example", "Wen Ash")
         val args = Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING", requiredAmount = 300))
         val model = walletFrom(MediaFormats.urlEncode(args))
         assertTrue(await({ model.walletResponse.value }) { it != null }!!.paymentMethodFlow)
@@ -192,7 +180,7 @@ class WalletViewModelTest {
         )
         page.dispatcher = rider.navigator
         assertEquals("PAYSERA", page.args.paymentRouteId)
-        assertTrue(page.args.url.startsWith(url + "pay/paysera/"))
+        assertTrue(page.args.url.startsWith(backend.url + "pay/paysera/"))
 
         // A success without a dialog hands the wallet its result.
         page.onPaymentSuccessNoDialog()
@@ -205,7 +193,7 @@ class WalletViewModelTest {
 
     @Test
     fun theWalletRoutesPayDebtPaysWhatTheRiderOwes() {
-        rider = registerRider(url, folder.root, "+15550179", "dev-79", "wen79@riders.example", "Wen Ash")
+        rider = registerRider(backend.url, backend.root, "+15550179", "dev-79", "wen79@riders.example", "Wen Ash")
         // 0.50 in the wallet, then a ride of 1.25 (unlock 1.00, a started minute 0.25): the rider owes 0.75.
         runBlocking {
             val api = rider.retrofit.create(PaymentApi::class.java)
@@ -280,7 +268,7 @@ class WalletViewModelTest {
 
     @Test
     fun theInsufficientFundsDialogOpensTheWalletWhosePaymentReturnsToIt() {
-        rider = registerRider(url, folder.root, "+15550182", "dev-82", "wen82@riders.example", "Wen Ash")
+        rider = registerRider(backend.url, backend.root, "+15550182", "dev-82", "wen82@riders.example", "Wen Ash")
         val dialogRoute = InsufficientFundsRoute.buildRoute(InsufficientFundsArgs("€3.00", "RENTAL", "The ride costs €3.00")).route
         val dialog = InsufficientFundsViewModel(
             SavedStateHandle(mapOf("argumentPlaceholder" to dialogRoute.removePrefix("insufficientFundsRoute/"))),

@@ -51,13 +51,11 @@ import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -68,13 +66,14 @@ import rental.RentalZones
 import retrofit2.Retrofit
 import routing.decodeArgument
 import startride.StartRideResultSuccess
-import stubserver.RiderServer
 import testsupport.StandInBackend
+import testsupport.StandInServer
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.registerRider
 import testsupport.shows
+import testsupport.topUp
 import tormevan.app.data.payment.PaymentMethodsBody
 import tormevan.app.data.rent.ModelDetailsResponse
 import tormevan.app.location.RiderLocationObserver
@@ -98,13 +97,7 @@ import zones.ZoneSelectResult
 @Config(application = android.app.Application::class)
 class RentalHomeViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private lateinit var model: RentalHomeViewModel
 
@@ -125,7 +118,7 @@ class RentalHomeViewModelTest {
     private fun home(phone: String) {
         val context = RuntimeEnvironment.getApplication()
         val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, phone, "dev-$phone", "$phone@riders.example", "Re Nter")
+            registerRider(backend.url, backend.root, phone, "dev-$phone", "$phone@riders.example", "Re Nter")
         this.retrofit = retrofit
         this.navigator = navigator
         val navController = NavHostController(context)
@@ -183,10 +176,7 @@ class RentalHomeViewModelTest {
 
     /** Books the compact, paid from a wallet topped up first, and gives what the wallet held before the booking. */
     private fun bookTheCompact(dates: RentalDates? = null): BigDecimal {
-        runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
+        retrofit.topUp(5000)
         pickZones()
         dates?.let { model.rentalDates.value = it }
         chooseTheCompact()
@@ -374,7 +364,6 @@ class RentalHomeViewModelTest {
         waitFor { model.homeUiState.value as? RentalUiState.Main }
         assertEquals(null, model.activeRental.value)
     }
-
 
     @Test
     fun aBookingStartedLongBeforeItsPickUpTellsWhenItStarts() {

@@ -26,21 +26,19 @@ import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
 import testsupport.RegisteredRider
 import testsupport.StandInBackend
+import testsupport.StandInServer
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
@@ -158,13 +156,7 @@ class TaxiMapFrameTest {
 @Config(application = android.app.Application::class)
 class TaxiHomeViewModelTest {
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val backend = StandInServer()
 
     private val station = Place("Central Station", 13.3694, 52.5251, "p-station")
     private val museum = Place("City Museum", 13.4019, 52.5169, "p-museum")
@@ -192,7 +184,7 @@ class TaxiHomeViewModelTest {
 
     @Test
     fun aRequestThatTheWalletCannotPayOpensTheWalletWithTheReasonAndKeepsTheForm() {
-        val rider = registerRider(url, folder.root, "+15550182", "dev-20", "al@riders.example", "Al Broke")
+        val rider = registerRider(backend.url, backend.root, "+15550182", "dev-20", "al@riders.example", "Al Broke")
         val (model, request) = home(rider)
         request.requestTaxiClasses(model.viewModelScope, station, museum, {}, {})
         waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
@@ -214,7 +206,7 @@ class TaxiHomeViewModelTest {
     /** The form offers the first class until another is picked; back from it drops the form. */
     @Test
     fun theFormPicksTheFirstClassAndBackDropsIt() {
-        val rider = registerRider(url, folder.root, "+15550183", "dev-21", "cy@riders.example", "Cy Form")
+        val rider = registerRider(backend.url, backend.root, "+15550183", "dev-21", "cy@riders.example", "Cy Form")
         val (model, request) = home(rider)
         request.requestTaxiClasses(model.viewModelScope, station, museum, {}, {})
         waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }

@@ -1,46 +1,34 @@
 package tormevan.app.ui.screens.scancode.manualinput
 
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
+import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
-import testsupport.ComposeHostActivity
 
 /** A vehicle code typed on the manual-input sheet of scanCodeRoute goes back to the caller on Done. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CodeManualInputScreenTest {
     @get:Rule(order = 0)
-    val folder = TemporaryFolder()
+    val backend = StandInServer()
 
     @get:Rule(order = 1)
-    val hostActivity = ComposeHostActivity()
-
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val compose = createHostedComposeRule()
 
     @Test
     fun typedCodeGoesBackOnDone() {
         val (preferences, retrofit) =
-            registerRider(url, folder.root, "+15550312", "dev-6", "ty@riders.example", "Ty Code")
+            registerRider(backend.url, backend.root, "+15550312", "dev-6", "ty@riders.example", "Ty Code")
         val model = CodeManualInputViewModel(
             RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences })
         val results = mutableListOf<String?>()
