@@ -3,7 +3,6 @@ package tormevan.app.ui.screens.ridehistorylist
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -23,12 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.shows
+import testsupport.startedActivity
 import testsupport.waitFor
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.ridehistory.RideHistory
@@ -56,9 +55,8 @@ class RideHistoryViewModelsTest {
     @Test
     fun theListShowsTheEndedRidesAndTheDetailsOneOfThem() {
         started.signUp("+15550931", "dev-31", "hi@riders.example", "His Tory")
+        started.topUp(2000)
         val ended = runBlocking {
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
             val vehicles = app.paymentProvider.get()
             (1..2).map {
                 vehicles.startManualRide(101, null, null, null)
@@ -67,12 +65,8 @@ class RideHistoryViewModelsTest {
         }
         val activity = started.start()
         val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
-        fun <T : ViewModel> model(type: Class<T>): T {
-            val entry = navigator.navController.currentBackStackEntry!!
-            waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
-            return ViewModelProvider(entry)[type]
-        }
+        fun route() = started.route()
+        fun <T : ViewModel> model(type: Class<T>): T = started.model(type)
         waitFor { route() == "homeRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         navigator.sendEvent(NavigationCommand.NavigateTo("rideHistoryListRoute/" + encodeRouteArgument("""{"controlFlow":"SHARING"}"""), null))
@@ -105,8 +99,7 @@ class RideHistoryViewModelsTest {
         val download = details.localizationService.localization().value["history.download.invoice.button"]
         waitFor { screens.measureAndLayoutForTest(); screens.shows(download) }
         screens.click(download)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", shadowOf(activity).nextStartedActivity.data.toString())
+        assertEquals("content://dunaroll.app.provider/cache/Invoice.pdf", startedActivity(activity) { it.data != null }.data.toString())
         assertTrue(File(RuntimeEnvironment.getApplication().cacheDir, "Invoice.pdf").readText().contains(ride.price))
         details.onBackButtonPressed()
         waitFor { route() == "rideHistoryListRoute/{argumentPlaceholder}" }
