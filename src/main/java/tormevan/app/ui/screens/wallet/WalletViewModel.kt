@@ -114,8 +114,13 @@ class WalletViewModel(
         val autoTopUp: Boolean? = null,
     ) : Container.ContainerState
 
+    /** The state's name in the view model's own steps (PromoCodeStateUpdater). */
+    typealias ViewState = WalletViewState
+
+    /** A success dialog with its [message], or the [promoCode] that a payment for a promo card leaves to enter. */
     data class PaymentSuccessDialog(
-        val message: String,
+        val message: String = "",
+        val promoCode: String? = null,
     )
 
     var isHandled = false
