@@ -1,6 +1,11 @@
 package tormevan.app.ui.screens.paymentmethod
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -258,9 +263,11 @@ class PaymentMethodViewModelTest {
 
 /**
  * Job 15 from the start: a rider with two cards opens paymentMethodRoute through the app's navigator, and the
- * screen of the app's NavHost, with its view model from the app's Hilt factory, selects the method tapped (the
- * wallet's row: under the paused frames the cards' swipeable rows show no semantics here).
+ * screen of the app's NavHost, with its view model from the app's Hilt factory, selects the card tapped and deletes
+ * the other one swiped to the start. Robolectric draws no frame, and Compose measures on a frame's draw: the test
+ * measures the screens as that draw would (the cards' swipeable rows compose only when measured).
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class PaymentMethodRouteTest {
     companion object {
@@ -274,38 +281,62 @@ class PaymentMethodRouteTest {
 
     private val app get() = started.component
 
+    /** The screens' node that holds [text] and its click. */
+    private fun RootForTest.row(text: String): SemanticsNode {
+        var row = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        while (SemanticsActions.OnClick !in row.config) row = row.parent!!
+        return row
+    }
+
+    /** A finger's swipe across [node] from its end to its start, as the touch screen sends it. */
+    private fun RootForTest.swipeToStart(node: SemanticsNode) {
+        val bounds = node.boundsInRoot
+        val from = bounds.right - 4f
+        val to = bounds.left + 4f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, step: Int, x: Float) {
+            val event = MotionEvent.obtain(down, down + step * 16L, action, x, bounds.center.y, 0)
+            (this as View).dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        send(MotionEvent.ACTION_DOWN, 0, from)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, step, from + (to - from) * step / 10)
+        send(MotionEvent.ACTION_UP, 11, to)
+    }
+
     @Test
-    fun theRoutesScreenSelectsATappedMethod() {
+    fun theRoutesScreenSelectsATappedCardAndDeletesASwipedOne() {
         started.signUp("+15550193", "dev-93", "pia93@riders.example", "Pia Holm")
+        val api = app.callProvider.get()
+        fun methods() = runBlocking { api.paymentMethods(tormevan.app.data.payment.PaymentMethodsBody("SHARING")) }
         val cards = runBlocking {
             // Two cards saved as the card-payment view saves them: a SAVE_CARD intent, then its confirmation.
-            val api = app.callProvider.get()
             List(2) { api.stripeChargeHandledIntent(api.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret")) }
-            api.paymentMethods(tormevan.app.data.payment.PaymentMethodsBody("SHARING")).paymentMethods.map { it.id }.drop(1)
+            methods().paymentMethods.map { it.id }.drop(1)
         }
         val activity = started.start()
-        val navigator = app.dispatcherProvider.get()
-        fun route() = runCatching { navigator.navController.currentDestination?.route }.getOrNull()
-        waitFor { route() == "homeRoute" }
-        navigator.navigate(PaymentMethodNavigation.buildDefaultRoute(PaymentMethodArgs("SHARING")))
-        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
-        val entry = navigator.navController.currentBackStackEntry!!
-        waitFor { entry.viewModelStore.keys().any { it.endsWith(PaymentMethodViewModel::class.java.name) } }
-        val model = ViewModelProvider(entry)[PaymentMethodViewModel::class.java]
+        waitFor { started.route() == "homeRoute" }
+        app.dispatcherProvider.get().navigate(PaymentMethodNavigation.buildDefaultRoute(PaymentMethodArgs("SHARING")))
+        waitFor { started.route() == "paymentMethodRoute/{argumentPlaceholder}" }
+        val model = started.model(PaymentMethodViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
 
         waitFor { (model.uiState.value as? PaymentMethodUiState.Content)?.paymentMethods?.size == 3 }
         val loaded = model.uiState.value as PaymentMethodUiState.Content
-        // The card saved last is the selected one; the wallet's row selects the wallet.
+        // The card saved last is the selected one.
         assertEquals(cards[1], loaded.selectedPaymentMethod!!.id)
-        val wallet = loaded.paymentMethods[0]
-        waitFor { screens.shows(wallet.title) }
-        // The row's click is on the node that holds its title.
-        var row = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == wallet.title } == true }
-        while (SemanticsActions.OnClick !in row.config) row = row.parent!!
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { model.methodsLoader.value?.selectedPaymentMethodId == wallet.id }
-        assertEquals(PaymentMethodUiState.Content.SelectedPaymentMethod(wallet.id, false),
+        val titles = loaded.paymentMethods.associate { it.id to it.title }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(titles.getValue(cards[0])) }
+        screens.row(titles.getValue(cards[0])).config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { model.methodsLoader.value?.selectedPaymentMethodId == cards[0] }
+        assertEquals(PaymentMethodUiState.Content.SelectedPaymentMethod(cards[0], false),
             (model.uiState.value as PaymentMethodUiState.Content).selectedPaymentMethod)
+
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(titles.getValue(cards[1])) }
+        screens.swipeToStart(screens.row(titles.getValue(cards[1])))
+        waitFor { cards[1] !in methods().paymentMethods.map { it.id } }
+        assertEquals(listOf("wallet", cards[0]), methods().paymentMethods.map { it.id })
+        assertEquals(listOf(cards[1]), model.requestStateFlow.value)
     }
 }
