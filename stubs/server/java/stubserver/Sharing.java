@@ -254,7 +254,7 @@ final class Sharing {
                 "subscription_subaccount_id", applied ? subscription.get("area_id") : null);
     }
 
-    /** Why the user can't ride now (unpaid, no payment method, ID check), or null. */
+    /** Why the user can't ride now (unpaid: a payment method to add, or the wallet to top up; ID check), or null. */
     private RiderServer.Failure blocker(Map<String, Object> user) {
         String verification = Accounts.verificationId(user);
         if (verification != null) {
@@ -263,7 +263,7 @@ final class Sharing {
         }
         if (!server.payments.canPay(user)) {
             return new RiderServer.Failure(400, "Add a payment method or top up your wallet.")
-                    .with("action_open_wallet", true).with("action_open_payment_method", true);
+                    .with("action_open_wallet", true).with("action_open_payment_method", !server.payments.hasCard(user));
         }
         return null;
     }

@@ -106,7 +106,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { app.ui.ridehistorydetails.RideHistoryDetailsScreen() }
         composable("rateRideRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.rateride.RateRideScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("rateRideGooglePlayRoute", content = app.ratedialog.RateDialogSingletons.previewContent)
-        composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen() }
+        composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }

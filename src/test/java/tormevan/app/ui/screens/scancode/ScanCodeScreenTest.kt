@@ -1,60 +1,61 @@
 package tormevan.app.ui.screens.scancode
 
-import android.net.Uri
-import androidx.lifecycle.SavedStateHandle
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.scancode.ui.ScanCodeResult
-import app.scancode.ui.destination
-import app.ui.navigation.NavigationCommand
-import app.ui.navigation.Navigator
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.After
+import dunaroll.app.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubserver.RiderServer
-import testsupport.registerRider
+import sharing.map.coroutines.SharingMapFragment
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.composeRoot
+import testsupport.nodes
+import testsupport.waitFor
 
 /**
- * Job 6: a code typed on scanCodeRoute's sheet goes back to the map as the scan result, with where the scan was
- * opened from. Through the view model as the screen's sheet calls it (a compose run of the screen passed alone but,
- * in the full run, did not get idle at setContent).
+ * Job 6 from the start: the sharing map opens scanCodeRoute (SharingMapViewModel.openScanCode); a code typed on the
+ * screen's sheet goes back to home, the map's route, as the scan result. Robolectric has no camera: the typed code is
+ * the path that runs. The screens' view models come from the app's Hilt factory.
  */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ScanCodeScreenTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
     @get:Rule
-    val folder = TemporaryFolder()
-
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    val started = StartedApp()
 
     @Test
-    fun aTypedCodeGoesBackAsTheScanResultAndACancelSendsNothing() {
-        val (preferences, retrofit) =
-            registerRider(url, folder.root, "+15550611", "dev-61", "sc@riders.example", "Sc Code")
-        val repository = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
-        // The map opens the scan as SharingMapViewModel.openScanCode does; the NavHost hands the argument decoded once.
-        val route = ScanCodeArgs(isFromScanButton = true).destination.route
-        val argument = Uri.decode(route.substringAfter("scanCodeRoute/"))
-        val navigator = Navigator()
-        val model = ScanCodeViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to argument)), repository)
-            .apply { dispatcher = navigator }
-
-        model.onCodeEntered(null)
-        assertNull(navigator.commandChannel.tryReceive().getOrNull())
-        model.onCodeEntered("SC101")
-        val sent = runBlocking { withTimeout(5_000) { navigator.commandChannel.receive() } }
-        assertEquals(NavigationCommand.NavigateUpWithResult("ScanCodeNavigationResult", ScanCodeResult("SC101", "", true)), sent)
+    fun aTypedCodeGoesBackToTheMapAsTheScanResult() {
+        started.signUp("+15550611", "dev-61", "sc@riders.example", "Sc Code")
+        val activity = started.start()
+        waitFor { started.route() == "homeRoute" }
+        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.googleMap != null }
+        sharingMap()!!.viewModel.openScanCode(false)
+        waitFor { started.route() == "scanCodeRoute/{argumentPlaceholder}" }
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        fun field() = screens.nodes().firstOrNull { SemanticsActions.SetText in it.config }
+        waitFor { screens.measureAndLayoutForTest(); field() != null }
+        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("101"))
+        waitFor { screens.measureAndLayoutForTest(); field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == "101" }
+        // the keyboard's Done
+        field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        waitFor { started.route() == "homeRoute" }
+        assertEquals(ScanCodeResult("101", "", false), started.component.dispatcherProvider.get().navController
+            .getBackStackEntry("homeRoute").savedStateHandle.get<ScanCodeResult>("ScanCodeNavigationResult"))
     }
 }

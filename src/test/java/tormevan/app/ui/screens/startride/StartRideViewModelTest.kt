@@ -1,127 +1,92 @@
 package tormevan.app.ui.screens.startride
 
-import analytics.AnalyticsTracker
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.lifecycle.SavedStateHandle
-import app.data.localization.AppApi
-import app.data.localization.LocalizationContext
-import app.data.localization.RiderAppRepositoryImpl
-import app.payment2.PaymentApi
-import app.routing.encodeRouteArgument
-import app.theme.content.AppTheme
-import app.tutorial2.TutorialApi
-import app.tutorial2.TutorialRepository
-import app.ui.navigation.NavigationCommand
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
-import app.usecases.payment.RentalLocationSource
-import app.usecases.payment.TaxiRideSource
-import com.squareup.moshi.Moshi
-import kotlinx.coroutines.Dispatchers
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import app.flow.MediaFormats
+import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import startride.StartRideResultSuccess
-import stubserver.RiderServer
-import testsupport.registerRider
+import startride.buildRoute
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.shows
 import testsupport.waitFor
-import tormevan.app.location.RiderLocationObserver
-import vehicle.VehicleApi
-import vehicle.VehicleRepository
-import testsupport.ComposeHostActivity
+import tormevan.app.data.payment.SetPaymentMethodAsSelectedBody
 
-/** Unlocking on the start-ride screen starts the ride on the backend and goes back with the vehicle. */
+/**
+ * Starting a ride (job 7) from the start: startRideRoute in the app's NavHost, opened over home as the vehicle card
+ * opens it, shows the vehicle's steps; its unlock button starts the ride on the backend and goes back to home with the
+ * vehicle. The screen's view model comes from the app's Hilt factory.
+ */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StartRideViewModelTest {
-    @get:Rule(order = 0)
-    val folder = TemporaryFolder()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
 
-    @get:Rule(order = 1)
-    val hostActivity = ComposeHostActivity()
+    @get:Rule
+    val started = StartedApp()
 
-    @get:Rule(order = 2)
-    val compose = createComposeRule()
+    private val app get() = started.component
 
-    private val server = RiderServer()
-    private val url = server.start()
+    private val navigator get() = app.dispatcherProvider.get()
 
-    @After
-    fun stop() = server.stop()
-
-    private fun startRide(phone: String, topUp: Boolean): Pair<StartRideViewModel, app.ui.navigation.Navigator> {
-        val context = RuntimeEnvironment.getApplication()
-        val (preferences, retrofit, navigator, users) =
-            registerRider(url, folder.root, phone, "dev-3", "ri@riders.example", "Ri Dean")
-        val logout = LogoutUseCase(users, navigator)
-        if (topUp) runBlocking {
-            val payments = retrofit.create(PaymentApi::class.java)
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
-        val args = encodeRouteArgument("""{"controlFlow":"SHARING","vehicleId":101,"title":"Scooter 101"}""")
-        val model = StartRideViewModel(
-            SavedStateHandle(mapOf("argumentPlaceholder" to args)),
-            TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO),
-            RiderLocationObserver(context, LocalizationContext(context, retrofit.create(AppApi::class.java), logout)),
-            VehicleRepository(retrofit.create(VehicleApi::class.java), users, AnalyticsTracker(), logout, Dispatchers.IO,
-                Moshi.Builder().build()),
-            navigator,
-            RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences },
-            NetworkRequestRunner(RequestWithCallback(logout, navigator)),
-            RentalLocationSource(navigator, TaxiRideSource(navigator)),
-        )
-        return model to navigator
+    /** The signed-up rider's tap on the unlock button of startRideRoute for scooter 101: the screen's view model. */
+    private fun unlock(): StartRideViewModel {
+        val activity = started.start()
+        waitFor { started.route() == "homeRoute" }
+        navigator.sendEvent(buildRoute(StartRideArgs("SHARING", 101, "Scooter 101")))
+        waitFor { started.route() == "startRideRoute/{argumentPlaceholder}" }
+        val model = started.model(StartRideViewModel::class.java)
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        val unlock = model.preferences.localization.value["unlock.button"]
+        // the button is enabled from the start, once the steps are there
+        waitFor { screens.measureAndLayoutForTest(); model.tutorialState.value is StartRideUiState.Success && screens.shows(unlock) }
+        screens.click(unlock)
+        return model
     }
 
     @Test
-    fun unlockStartsTheRideAndReturnsTheVehicle() {
-        val (model, navigator) = startRide("+15550311", topUp = true)
-        // The screen of startRideRoute shows the steps with the unlock button enabled from the start.
-        compose.setContent { AppTheme { StartRideScreen(model) } }
-        waitFor { model.tutorialState.value is StartRideUiState.Success }
-        compose.onNodeWithText("unlock.button").assertIsEnabled().performClick()
-        var command: NavigationCommand? = null
-        for (i in 0 until 100) {
-            compose.waitForIdle()
-            command = navigator.commandChannel.tryReceive().getOrNull()
-            if (command != null) break
-            Thread.sleep(50)
+    fun unlockStartsTheRideAndGoesBackWithTheVehicle() {
+        started.signUp("+15550311", "dev-311", "ri@riders.example", "Ri Dean")
+        runBlocking {
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
         }
-        assertEquals(NavigationCommand.NavigateUpWithResult("StartRideNavigationResultSuccess",
-            StartRideResultSuccess(101, "SHARING")), command)
-        // The button is enabled again once the request is done.
-        compose.waitForIdle()
+        val model = unlock()
+        waitFor { started.route() == "homeRoute" }
+        assertEquals(StartRideResultSuccess(101, "SHARING"),
+            navigator.navController.getBackStackEntry("homeRoute").savedStateHandle.get<StartRideResultSuccess>("StartRideNavigationResultSuccess"))
+        assertEquals(listOf(101), runBlocking { app.paymentProvider.get().getActiveRides(null).vehicles.map { it.id } })
         assertFalse(model.unlockRequested.value)
     }
 
-    /** A rider who can't pay is refused: StartRideErrorHandler opens the payment methods with the refusal's message. */
+    /** A rider with a card who pays from an empty wallet is refused: StartRideErrorHandler opens the wallet and the refusal. */
     @Test
-    fun unlockWithoutMeansToPayOpensThePaymentMethods() {
-        val (model, navigator) = startRide("+15550312", topUp = false)
-        compose.setContent { AppTheme { StartRideScreen(model) } }
-        waitFor { model.tutorialState.value is StartRideUiState.Success }
-        compose.onNodeWithText("unlock.button").performClick()
-        val routes = mutableListOf<String>()
-        for (i in 0 until 100) {
-            compose.waitForIdle()
-            (navigator.commandChannel.tryReceive().getOrNull() as? NavigationCommand.NavigateTo)?.let { routes += it.route }
-            if (routes.size == 2) break
-            Thread.sleep(50)
+    fun unlockFromAnEmptyWalletOpensTheWallet() {
+        started.signUp("+15550312", "dev-312", "rw@riders.example", "Ri Wallet")
+        runBlocking {
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret"))
+            payments.setPaymentMethodAsSelected(SetPaymentMethodAsSelectedBody("wallet", ""))
         }
-        assertEquals(listOf("paymentMethodRoute", "apiErrorRoute"), routes.map { it.substringBefore('/') })
-        assertTrue(java.net.URLDecoder.decode(routes[1], "UTF-8").contains("Add a payment method"))
+        unlock()
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" }
+        assertEquals("walletRoute/{argumentPlaceholder}", navigator.navController.previousBackStackEntry!!.destination.route)
+        assertEquals(true, MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
+            .contains("top up your wallet"))
+        assertEquals(emptyList<Int>(), runBlocking { app.paymentProvider.get().getActiveRides(null).vehicles.map { it.id } })
     }
 }
