@@ -1,10 +1,8 @@
 package app.scancode.ui
 
-import h1.q_2
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.layout.BoxWithConstraintsScope as q_2
+import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.scancode.ScanOverlay
-import unnamed.ComposeChangedFlagsKt
-import z1.Composer
 
 class ScanCodeScreenContent(
     val layoutScope: q_2,
@@ -16,14 +14,13 @@ class ScanCodeScreenContent(
     val isVisible: Boolean,
     val onDismiss: Function0<Unit>,
     val changedFlags: Int
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * The incoming flags are ignored. The flags captured at construction are passed through
-     * updateChangedFlags with the lowest bit forced on.
+     * The captured values in ScanOverlay's order (the captured changed flags were the restart's).
      */
-    override fun invoke(composer: Composer?, flags: Int) {
-        ScanOverlay(
-            layoutScope,
+    @Composable
+    override fun invoke() {
+        layoutScope.ScanOverlay(
             title,
             onBack,
             showTopBar,
@@ -31,8 +28,6 @@ class ScanCodeScreenContent(
             enabled,
             isVisible,
             onDismiss,
-            composer,
-            ComposeChangedFlagsKt.updateChangedFlags(changedFlags or 1)
         )
     }
 }
