@@ -1,10 +1,8 @@
 package app.scancode.ui
 
 import app.localization.Localization
-import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.Composable
 import tormevan.app.ui.screens.scancode.ScanCodeLayout
-import unnamed.ComposeChangedFlagsKt
-import z1.Composer
 
 class ScanCodeWrapperLambda(
     val changedFlags: Int,
@@ -15,13 +13,11 @@ class ScanCodeWrapperLambda(
     val resources: Localization,
     val flag: Boolean,
     val enabled: Boolean
-) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
-    override fun invoke(
-        p1: Composer?,
-        p2: Int
-    ) {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         // Argument order differs from the constructor: flag comes before onScanClick, and enabled
-        // comes after onResult. The incoming p2 is ignored.
+        // comes after onResult.
         ScanCodeLayout(
             resources,
             onBack,
@@ -30,8 +26,6 @@ class ScanCodeWrapperLambda(
             onDismiss,
             onResult,
             enabled,
-            p1,
-            ComposeChangedFlagsKt.updateChangedFlags(changedFlags.or(1))
         )
     }
 }
