@@ -2,6 +2,8 @@ package tormevan.app.ui.screens.startride
 
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.flow.MediaFormats
 import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
@@ -18,6 +20,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.nodes
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedBody
@@ -52,8 +55,10 @@ class StartRideViewModelTest {
         val model = started.model(StartRideViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         val unlock = model.preferences.localization.value["unlock.button"]
-        // the button is enabled from the start, once the steps are there
         waitFor { screens.measureAndLayoutForTest(); model.tutorialState.value is StartRideUiState.Success && screens.shows(unlock) }
+        // the button is enabled from the start, once the steps are there
+        val button = screens.nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == unlock } == true }
+        assertFalse(SemanticsProperties.Disabled in button.config)
         screens.click(unlock)
         return model
     }
