@@ -14,7 +14,7 @@ import kotlin.Unit;
  * once without waiting for that work.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$observeAppPreferences$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class ObserveAppPreferencesCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveAppPreferencesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public ObserveAppPreferencesCoroutine(SharingMapFragment fragment, Continuation<? super ObserveAppPreferencesCoroutine> $completion) {

@@ -27,6 +27,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import dunaroll.app.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -82,6 +83,7 @@ class SharingMapFragment : HiltDaggerFragment() {
             launch { ParkingPlacesObserver(this@SharingMapFragment) }
             refresh(this@SharingMapFragment)
         }
+        observeAppPreferences()
         // The view model's navigation (the filter buttons open the filter dialog through it).
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }
@@ -261,6 +263,12 @@ class SharingMapFragment : HiltDaggerFragment() {
 
     fun clearSelection() {
         viewModel.selectedVehicleId.value = null
+    }
+
+    /** A fleet change resets the map's lists and reloads the fleet's parking places (ObserveAppPreferences). */
+    @Suppress("UNCHECKED_CAST")
+    fun observeAppPreferences() {
+        viewLifecycleOwner.lifecycleScope.launch(block = ObserveAppPreferencesCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     companion object {

@@ -191,6 +191,9 @@ class SharingMapFragmentTest {
         fun vehicleIds() = map.markers.mapNotNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId }
         waitFor { vehicleIds() == listOf(201) }
         assertEquals(listOf(201), vehicleIds())
+        // The fleet step (ObserveAppPreferences) dropped the old fleet's parking places with its lists.
+        waitFor { fragment.viewModel.parkingPlaces.value.isEmpty() }
+        assertEquals(emptyList<Any>(), fragment.viewModel.parkingPlaces.value)
         controller.pause().stop().destroy()
     }
 

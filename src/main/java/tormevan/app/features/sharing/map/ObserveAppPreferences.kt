@@ -5,11 +5,17 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 
 internal class ObserveAppPreferences(
     private val scope: CoroutineScope,
     private val model: SharingMapViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the fragment's step (ObserveAppPreferencesCoroutine) builds it in, to launch it as a block. */
+    constructor(completion: Continuation<*>?, scope: CoroutineScope, model: SharingMapViewModel) : this(scope, model)
+
+    override suspend fun invoke(launched: CoroutineScope) = observe()
+
     suspend fun observe() {
         // Only the userFleetId field of each preferences emission reaches the collector below.
         val stateFlow = MappedFlow(model.ridesRepository.observePreferences()).distinctUntilChanged()
@@ -29,7 +35,7 @@ internal class ObserveAppPreferences(
                 // Fleet id differs from the last vehicle update, reset the map state
                 model.resetReservation()
 
-                if (model.canUnlockVehicle(forceClear = true)) {
+                if (model.canUnlockVehicle(vehicleIsEnding = true)) {
                     model.selectedVehicleId.value = null
                     model.vehicles.value = emptyList()
                     model.activeAddonIds.value = emptyList()
@@ -46,7 +52,7 @@ internal class ObserveAppPreferences(
                 val updateJob = model.updateJob
                 // The refresh job restarts only when an update job exists and its b() check is
                 // false.
-                if (updateJob != null && !updateJob.b()) {
+                if (updateJob != null && !updateJob.isActive) {
                     SharingMapViewModel.startRefreshJob(scope, model)
                 }
             }

@@ -86,7 +86,7 @@ class SharingMapViewModel(
     val isGroupRide = MutableStateFlow(false)
     private val _vehicles = MutableStateFlow<List<Vehicle>>(emptyList())
 
-    val vehicles: StateFlow<List<Vehicle>> = _vehicles.asStateFlow()
+    val vehicles: MutableStateFlow<List<Vehicle>> = _vehicles
 
     /** The vehicle types the map filter keeps (MapFilterDialog's vehicle type list); empty keeps every type. */
     @JvmField val activeZoneIds = MutableStateFlow<List<String>>(emptyList())
@@ -691,4 +691,18 @@ class SharingMapViewModel(
 
     /** The stations, under the name the station sheet's steps (stationinfo.ObserveStationContinuation) and GetVehiclesContinuation use. */
     val selectedAddonIds: MutableStateFlow<List<Station>> get() = stations
+
+    /** The last successful vehicle update, under the name the fleet step (ObserveAppPreferences) uses. */
+    var lastVehicleUpdate: LastSuccessfulVehicleUpdate
+        get() = lastSuccessfulVehicleUpdate
+        set(value) { lastSuccessfulVehicleUpdate = value }
+
+    /** The vehicles answer's add-ons, under the name the fleet step clears them by. */
+    val activeAddonIds: MutableStateFlow<List<Addon>> get() = addons
+
+    companion object {
+        /** startRefreshJob in the static form the fleet step calls. */
+        @JvmStatic
+        fun startRefreshJob(scope: CoroutineScope, model: SharingMapViewModel) = model.startRefreshJob(scope)
+    }
 }
