@@ -20,4 +20,9 @@ public final class LocalizationContext extends RemoteSource {
         this.repository = repository;
         this.dispatcher = dispatcher;
     }
+
+    /** The dispatcher that the remote source's fetches run on (RemoteSource.context), under the name the map frame's current-flow fetch reads. */
+    public final kotlinx.coroutines.CoroutineDispatcher getContextProvider() {
+        return ((RemoteSource) this).context;
+    }
 }

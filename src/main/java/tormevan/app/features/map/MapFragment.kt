@@ -119,8 +119,8 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
     }
 
     /**
-     * The map's Compose layer: the served control flows and the side menu. The first flow that
-     * names a mode opens first; with more than one, the flow list at the bottom switches between
+     * The map's Compose layer: the served control flows and the side menu. The first flow opens
+     * first, or with several the rider's current one (ControlFlowSyncCoroutine); the flow list at the bottom switches between
      * them. The menu button opens the drawer through the view model's events (MapScreenFlowCollector).
      */
     @Composable
@@ -134,14 +134,12 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         // The flow list's height in pixels: the taxi home lifts its where-to button above it.
         val flowListHeight = remember { mutableStateOf(0) }
         val scope = rememberCoroutineScope()
+        // Nothing in the tree turns the sharing side off, so the sync always may pick the flow.
+        val sharingEnabled = remember { mutableStateOf(true) }
+        val lifecycle = viewLifecycleOwner.lifecycle
+        // The first flow opens; with several, the one the rider is in now, as the server tells it.
         LaunchedEffect(controlFlows) {
-            if (modeState.value == null) {
-                val mode = controlFlows?.firstNotNullOfOrNull { flow -> ControlFlowMode.values().firstOrNull { it.value == flow.type } }
-                if (mode != null) {
-                    modeState.value = mode
-                    showControlFlow(mode)
-                }
-            }
+            ControlFlowSyncCoroutine(controlFlows, lifecycle, this@MapFragment, modeState, sharingEnabled).sync(this)
         }
         LaunchedEffect(Unit) { MapScreenFlowCollector(this@MapFragment, drawerOpened, drawerState).run(this) }
         BackHandler(drawerState.isOpen) { scope.launch { ZoneFlowCollector(drawerState).run() } }

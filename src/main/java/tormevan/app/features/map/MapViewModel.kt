@@ -19,13 +19,14 @@ import app.usecases.execute
 import tormevan.app.location.RiderLocationObserver
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderSettingsRepository
+import tormevan.app.data.app.CurrentFlowResponse
 import kotlin.time.Duration.Companion.minutes
 
 class MapViewModel(
     private val riderRepository: RiderLocationObserver,
     private val settingsRepository: AnalyticsTracker,
     private val routeRepository: RiderSettingsRepository,
-    private val stationRepository: LocalizationContext,
+    val stationRepository: LocalizationContext,
     private val requestRunner: NetworkRequestRunner,
     private val dispatcher: Navigator
 ) : BaseViewModel() {
@@ -114,5 +115,9 @@ class MapViewModel(
         }
     }
 
+    /** The runner of the frame's current-flow request (ControlFlowSyncCoroutine). */
+    val currentFlowRequest: NetworkRequestRunner get() = requestRunner
 
+    /** The control flow the rider is in now, as the server tells it: "SHARING", "RENTAL" or "TAXI". */
+    suspend fun getCurrentFlow(): String = (MapViewModelCurrentFlow(this)() as CurrentFlowResponse).flow
 }

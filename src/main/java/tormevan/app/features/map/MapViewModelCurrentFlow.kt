@@ -12,8 +12,8 @@ class MapViewModelCurrentFlow(private val viewModel: MapViewModel) {
         // flow completes without one.
         return Fetcher(
             source = GetCurrentFlowSuspend(repository, null),
-            contextProvider = repository.contextProvider,
-            syncSource = GetCurrentFlowSyncSuspend(repository, null)
-        ).getFlow.first()
+            dispatcher = repository.contextProvider,
+            onUnauthorized = GetCurrentFlowSyncSuspend(repository, null)
+        ).flow.first()
     }
 }
