@@ -26,6 +26,8 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final ImageView filterButtonRight;
   public final ImageView filterButtonBottom;
   public final ImageView centerMe;
+  public final TextView howToRideText;
+  public final TextView qrScanText;
 
   private FragmentSharingMapBinding(View root) {
     this.rootView = (ConstraintLayout) root;
@@ -37,6 +39,8 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.filterButtonRight = root.findViewById(R.id.filterButtonRight);
     this.filterButtonBottom = root.findViewById(R.id.filterButtonBottom);
     this.centerMe = root.findViewById(R.id.centerMe);
+    this.howToRideText = root.findViewById(R.id.howToRideText);
+    this.qrScanText = root.findViewById(R.id.qrScanText);
   }
 
   public static FragmentSharingMapBinding bind(View root) {

@@ -84,6 +84,8 @@ class SharingMapFragment : HiltDaggerFragment() {
             refresh(this@SharingMapFragment)
         }
         observeAppPreferences()
+        // The map's texts follow the app's language.
+        viewLifecycleOwner.lifecycleScope.launch { LocalizationCollector(this@SharingMapFragment).run() }
         // The view model's navigation (the filter buttons open the filter dialog through it).
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }

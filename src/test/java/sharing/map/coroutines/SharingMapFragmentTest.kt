@@ -182,6 +182,9 @@ class SharingMapFragmentTest {
         waitFor { fragment.parkingMarkers.size == 2 }
         assertEquals(listOf("Market hall", "Station square"), fragment.parkingMarkers.values.mapNotNull { it.name }.sorted())
         assertEquals(1, fragment.viewModel.selectedIndex)
+        // The map's texts are the served ones (LocalizationCollector), once the splash has loaded them.
+        waitFor { fragment.binding.howToRideText.text.toString() == "How to ride" }
+        assertEquals("Scan the code on the vehicle", fragment.binding.qrScanText.text.toString())
 
         fragment.viewModel.isAutoRefreshing.value = false
         waitFor { fragment.parkingMarkers.isEmpty() }

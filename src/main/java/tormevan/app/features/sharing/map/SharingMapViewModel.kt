@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import logging.Logger
+import app.localization.Localization
 import app.usecases.NetworkRequestRunner
 import app.usecases.execute
 import app.preferences.RiderAppPreferencesRepository
@@ -699,6 +700,11 @@ class SharingMapViewModel(
 
     /** The vehicles answer's add-ons, under the name the fleet step clears them by. */
     val activeAddonIds: MutableStateFlow<List<Addon>> get() = addons
+
+    /** The app's texts, as the map's text step reads them (LocalizationCollector: localization.flow). */
+    val localization: Texts get() = Texts(dialogController.localization)
+
+    class Texts(val flow: StateFlow<Localization>)
 
     companion object {
         /** startRefreshJob in the static form the fleet step calls. */
