@@ -112,7 +112,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }
         composable("selectFleetRoute", content = FleetSelectComposables.fleetSelectContent)
         dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
-        composable("tutorialRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.tutorial.TutorialRoute() }
+        composable("tutorialRoute/{argumentPlaceholder}", content = app.tutorial.tutorialPreviewContent)
         composable("supportRoute/{argumentPlaceholder}", content = app.support.compose.SupportScreenComposables.supportScreenContent)
         // The start (job 27): the selection dialog, which returns the chosen item's id.
         dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
@@ -122,10 +122,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("loginRoute") { tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(), androidx.hilt.navigation.compose.hiltViewModel()) }
         // account: the registration form; its view model belongs to the graph, as the screens it opens hand their results to it
         navigation(startDestination = "registrationRoute", route = "registrationGraph") {
-            composable("registrationRoute") { entry ->
-                val graph = androidx.compose.runtime.remember(entry) { navController.getBackStackEntry("registrationGraph") }
-                tormevan.app.ui.screens.registration.RegistrationRoute(androidx.hilt.navigation.compose.hiltViewModel(graph))
-            }
+            composable("registrationRoute") { entry -> app.registration.RegistrationScreenContent(navController)(this, entry) }
         }
         // the country picker hands its pick to the registration view model of the screen that opened it (the login, or the registration's graph)
         composable("chooseCountryRoute") { entry ->

@@ -1,6 +1,10 @@
 package app.tutorial
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
 /**
  * Created once when this file's class first loads, then shared by every caller.
  */
-val tutorialPreviewContent: g2.a_2 = g2.b_2.c(-2016761041, TutorialPreviewLambda, false)
+val tutorialPreviewContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = TutorialPreviewLambda

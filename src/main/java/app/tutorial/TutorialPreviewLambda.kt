@@ -1,18 +1,18 @@
 package app.tutorial
 
 import androidx.navigation.NavBackStackEntry
-import androidx.compose.runtime.Composer
-import app.tutorial.TutorialRoute
+import androidx.compose.runtime.Composable
+import app.slide.ScreenScope
+import tormevan.app.ui.screens.tutorial.TutorialRoute
 
-internal data object TutorialPreviewLambda : Function4<b1.g0_2, NavBackStackEntry, Composer, Int, Unit>{
+internal data object TutorialPreviewLambda : @Composable (ScreenScope, NavBackStackEntry) -> Unit {
 
     /**
-     * Ignores all of its arguments and always renders TutorialRoute with null and fixed flags.
+     * Ignores all of its arguments and always renders TutorialRoute with its default view model.
      */
+    @Composable
     override fun invoke(
-        screenScope: b1.g0_2,
-        navBackStackEntry: NavBackStackEntry,
-        composer: Composer,
-        int: Int
-    ) = TutorialRoute(null, composer, 0, 1)
+        screenScope: ScreenScope,
+        navBackStackEntry: NavBackStackEntry
+    ) = TutorialRoute()
 }

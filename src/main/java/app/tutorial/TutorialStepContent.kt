@@ -1,8 +1,7 @@
 package app.tutorial
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import tormevan.app.data.tutorial.TutorialStep
 import tormevan.app.ui.screens.tutorial.TutorialSection
 
@@ -25,13 +24,14 @@ internal class TutorialStepContent(
     private val paused: Boolean,
     private val changed: Int,
     private val changed1: Int
-) : Function2<Composer, Int, Unit> {
+) : @Composable () -> Unit {
 
     /**
-     * The incoming changedFlags are ignored. The stored flags are used instead: the lowest bit of
-     * the first word is forced on, and the second word is passed as is.
+     * Runs the section again with the stored arguments; the stored change flags are the compiler's
+     * own, which a composable call passes for itself.
      */
-    override fun invoke(composer: Composer, changedFlags: Int) {
+    @Composable
+    override fun invoke() {
         TutorialSection(
             scope,
             title,
@@ -44,10 +44,7 @@ internal class TutorialStepContent(
             setPagerPosition,
             sideSpacing,
             onScroll,
-            paused,
-            composer,
-            updateChangedFlags(changed or 1),
-            updateChangedFlags(changed1)
+            paused
         )
     }
 }

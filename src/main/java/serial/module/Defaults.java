@@ -1,13 +1,10 @@
 package serial.module;
 
-import collections.EmptyMapping;
-
 public final class Defaults {
 	static {
-		final EmptyMapping holderTypeAdapter = EmptyMapping.INSTANCE;
-		// All five mappings share one empty mapping, so nothing is registered.
-		PASSTHROUGH = new SerialModuleImpl(holderTypeAdapter, holderTypeAdapter, holderTypeAdapter, holderTypeAdapter, holderTypeAdapter);
+		// The served empty module: its mappings are all empty, so nothing is registered.
+		PASSTHROUGH = kotlinx.serialization.modules.SerializersModuleBuildersKt.EmptySerializersModule();
 	}
 	
-	public static final SerialModuleImpl PASSTHROUGH;
+	public static final kotlinx.serialization.modules.SerializersModule PASSTHROUGH;
 }
