@@ -7,4 +7,4 @@ import androidx.navigation.NavBackStackEntry
 /**
  * Created once when this file's class first loads, then shared by every caller.
  */
-val tutorialPreviewContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = TutorialPreviewLambda
+val tutorialPreviewContent: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { TutorialPreviewLambda(this, it) }
