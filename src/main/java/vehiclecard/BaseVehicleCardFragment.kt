@@ -24,7 +24,7 @@ abstract class BaseVehicleCardFragment : Fragment(R.layout.map_vehicle_card_frag
     /** Built by Hilt's view-model factory (dv/ViewModelComponentImpl), which the Hilt base hands in. */
     val vehicleCardViewModel: VehicleCardViewModel by viewModels()
 
-    private val mapViewModel by navGraphViewModels<SharingMapViewModel>(R.id.navigationDrawerFragment)
+    val mapViewModel by navGraphViewModels<SharingMapViewModel>(R.id.navigationDrawerFragment)
 
     lateinit var addonListAdapter: AddonsAdapter
 

@@ -1,11 +1,15 @@
 package vehiclecard
 
+import kotlin.coroutines.Continuation
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel
 
-class ContinueRideLambda(private val viewModel: VehicleCardViewModel, private val rideId: Int?) {
+class ContinueRideLambda(private val viewModel: VehicleCardViewModel, private val rideId: Int?) : suspend () -> Any? {
+
+    /** The form the card's pause step builds, a continuation last (PauseRideButtonCoroutine). */
+    constructor(viewModel: VehicleCardViewModel, rideId: Int?, continuation: Continuation<*>?) : this(viewModel, rideId)
 
     /**
      * rideId may be null and is passed to the repository unchanged.
      */
-    suspend operator fun invoke() = viewModel.vehicleRepository.continueRide(rideId)
+    override suspend operator fun invoke(): Any? = viewModel.vehicleRepository.continueRide(rideId)
 }

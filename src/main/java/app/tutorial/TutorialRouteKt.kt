@@ -1,3 +1,5 @@
+@file:JvmName("TutorialRouteKt")
+
 package app.tutorial
 
 import app.ui.navigation.NavigationCommand

@@ -56,4 +56,9 @@ public final class NetworkRequestRunner {
     public static Job execute(NetworkRequestRunner networkRequestRunner, CoroutineScope coroutineScope, Object onStart, Object request, Object onSuccess, Object onError, Object onComplete) {
         return execute$default(networkRequestRunner, coroutineScope, (Function1) onStart, (Function1) request, (Function2) onSuccess, (Function2) onError, (Function0) onComplete, onSuccess == null ? 8 : 0);
     }
+
+    /** execute$default under the name the vehicle card's pause step calls it by (PauseRideButtonCoroutine). */
+    public static Job collectRequest(NetworkRequestRunner networkRequestRunner, CoroutineScope coroutineScope, Function1 onStart, Function1 request, Function2 onSuccess, Function2 onError, Function0 onComplete, int mask) {
+        return execute$default(networkRequestRunner, coroutineScope, onStart, request, onSuccess, onError, onComplete, mask);
+    }
 }

@@ -17,6 +17,7 @@ internal object SupportRouteFactory {
      * @param args Arguments to pass to the support screen
      * @return Navigation command
      */
+    @JvmStatic
     fun createRoute(args: SupportArgs): NavigationCommand.NavigateTo {
         // A new Moshi instance is built on every call; the args are serialized to JSON so they fit
         // in a single route segment.

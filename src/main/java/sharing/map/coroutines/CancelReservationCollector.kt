@@ -26,7 +26,7 @@ class CancelReservationCollector(
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             val result = fragment.viewModel.resultStore.awaitResult("homeRoute")
 
-            result.observeResult(
+            result.observeResult<Any?>(
                 NavigationResultType.CancelReservationNavigationResult,
                 this
             ) {
@@ -81,7 +81,7 @@ class CancelReservationCollector(
         currentVehicle?.let {
             // Only state changes, to 0; every other field is copied as is.
             val newVehicle = it.copy(
-                state = 0
+                leftReservationSeconds = 0
             )
             fragment.sharingViewModel.replaceVehicle(newVehicle)
         }

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
  */
 internal class DrawableUpdateAction(
     private val fragment: SharingMapFragment,
-    private val target: re.j_2
+    private val target: com.google.android.gms.maps.model.Marker
 ) : (Drawable) -> Unit {
 
     override fun invoke(drawable: Drawable) {

@@ -17,7 +17,7 @@ import kotlin.Unit;
  * time.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initHeader$1$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class HeaderReservationCancelCoroutine extends SuspendLambda implements Function1 {
+public final class HeaderReservationCancelCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public HeaderReservationCancelCoroutine(SharingMapFragment fragment, Continuation<? super HeaderReservationCancelCoroutine> $completion) {
         super(1, (Continuation) $completion);

@@ -15,7 +15,7 @@ import kotlin.Unit;
  * continue-ride paths.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$initHowRide$1$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class HowRideCoroutine extends SuspendLambda implements Function1 {
+public final class HowRideCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public HowRideCoroutine(SharingMapFragment fragment, Continuation<? super HowRideCoroutine> $completion) {
         super(1, (Continuation) $completion);

@@ -15,12 +15,12 @@ import kotlin.ResultKt;
  * any.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingVehicleCardFragment$initAdditionalInfo$1", f = "SharingVehicleCardFragment.kt", l = {}, m = "invokeSuspend")
-public final class InitAdditionalInfoCoroutine extends SuspendLambda implements Function1 {
+public final class InitAdditionalInfoCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final SharingVehicleCardFragment fragment;
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((InitAdditionalInfoCoroutine) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InitAdditionalInfoCoroutine) (Object) this.create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

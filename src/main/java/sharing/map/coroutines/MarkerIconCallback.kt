@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
  */
 class MarkerIconCallback(
     private val fragment: SharingMapFragment,
-    private val marker: re.j_2
+    private val marker: com.google.android.gms.maps.model.Marker
 ) : Function1<Drawable, Unit> {
     override fun invoke(drawable: Drawable) {
         fragment.setMarkerIcon(marker, drawable)

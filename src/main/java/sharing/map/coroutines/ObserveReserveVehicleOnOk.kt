@@ -6,8 +6,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import animation.AnimationValueCallback
+import app.reservation.model.ReservationResult
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.model.KeyPath
 import dunaroll.app.R
-import location.toLatLng
+import maps.toLatLng
 import app.navigation2.NavigationResultType
 import network.execute
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
@@ -20,7 +23,7 @@ suspend fun SharingVehicleCardFragment.ObserveReserveVehicleOnOk() {
     // Collection restarts each time the view reaches STARTED and stops below it, so results are
     // only handled while the card is visible.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        vehicleCardViewModel.navigationResults.savedStateHandle("homeRoute").observeNavigationResult(
+        vehicleCardViewModel.navigationResults.savedStateHandle("homeRoute").observeNavigationResult<ReservationResult>(
             type = NavigationResultType.ReservationNavigationResult,
             coroutineScope = this
         ) { reservedVehicle ->
@@ -34,9 +37,9 @@ suspend fun SharingVehicleCardFragment.ObserveReserveVehicleOnOk() {
             // The icon is hidden while the success animation plays in its place. Both lambdas
             // below swap them back.
             binding.iconImage.visibility = View.GONE
-            binding.successAnimation.g()
+            binding.successAnimation.playAnimation()
             binding.successAnimation.visibility = View.VISIBLE
-            binding.successAnimation.e(j8.e_2("**"), d8.i0_2.K, AnimationValueCallback(25))
+            binding.successAnimation.addValueCallback(KeyPath("**"), LottieProperty.COLOR, AnimationValueCallback(25))
 
             // Runs only after a confirmed reservation. It shows the cancel-reservation icon on a
             // gray card.

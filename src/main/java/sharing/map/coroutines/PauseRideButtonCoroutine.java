@@ -1,11 +1,11 @@
 package sharing.map.coroutines;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.helpers.AppHelpers;
 import kotlin.jvm.functions.Function1;
 import tormevan.app.data.vehicle.Vehicle;
 import tormevan.app.features.map.vehiclecard.VehicleCardViewModel;
@@ -25,7 +25,7 @@ import kotlin.Unit;
  * other case, including no selected vehicle, gets the pause-ride request.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingVehicleCardFragment$initPauseRideButton$1", f = "SharingVehicleCardFragment.kt", l = {}, m = "invokeSuspend")
-public final class PauseRideButtonCoroutine extends SuspendLambda implements Function1 {
+public final class PauseRideButtonCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public PauseRideButtonCoroutine(SharingVehicleCardFragment fragment, Continuation<? super PauseRideButtonCoroutine> $completion) {
         super(1, (Continuation) $completion);
@@ -51,7 +51,7 @@ public final class PauseRideButtonCoroutine extends SuspendLambda implements Fun
         Vehicle vehicle = (Vehicle) fragment.getMapViewModel().selectedVehicleFlow.getValue();
         if (vehicle != null && vehicle.rented) {
             VehicleCardViewModel vm = fragment.getVehicleCardViewModel();
-            LifecycleCoroutineScopeImpl lifecycleScope = AppHelpers.getLifecycleScope(fragment.getViewLifecycleOwner());
+            LifecycleCoroutineScopeImpl lifecycleScope = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
             // This is null when no vehicle id is selected, and it reaches the request lambda
             // unchanged.
             Integer value = (Integer) fragment.getMapViewModel().selectedVehicleId.getValue();
@@ -66,7 +66,7 @@ public final class PauseRideButtonCoroutine extends SuspendLambda implements Fun
             NetworkRequestRunner.collectRequest(vm.navigationEvents, lifecycleScope, null, new ContinueRideLambda(vm, value, null), new ContinueRideLambda2(updatePauseRideText, dismissWithInfo, vm, "SHARING", null), new ContinueRideErrorLambda(updatePauseRideText, null), null, 34);
         } else {
             VehicleCardViewModel vm2 = fragment.getVehicleCardViewModel();
-            LifecycleCoroutineScopeImpl lifecycleScope2 = AppHelpers.getLifecycleScope(fragment.getViewLifecycleOwner());
+            LifecycleCoroutineScopeImpl lifecycleScope2 = (LifecycleCoroutineScopeImpl) LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner());
             Integer value2 = (Integer) fragment.getMapViewModel().selectedVehicleId.getValue();
             SharingVehicleCardRefreshRunnable refreshVehicleCard2 = new SharingVehicleCardRefreshRunnable(fragment);
             VehicleCardTextUpdateRunnable updatePauseRideText2 = new VehicleCardTextUpdateRunnable(fragment);

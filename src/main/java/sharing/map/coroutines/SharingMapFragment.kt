@@ -297,4 +297,11 @@ class SharingMapFragment : HiltDaggerFragment() {
         fun getVehicleDistance(fragment: SharingMapFragment, vehicle: Vehicle, location: Location): Float =
             fragment.vehicleDistance(vehicle, location)
     }
+
+    /** Shows a loaded drawable as the marker's icon (MarkerIconCallback, and under the name applyDrawable DrawableLoadedAction and DrawableUpdateAction). */
+    fun setMarkerIcon(marker: Marker, drawable: android.graphics.drawable.Drawable) {
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()))
+    }
+
+    fun applyDrawable(target: Marker, drawable: android.graphics.drawable.Drawable) = setMarkerIcon(target, drawable)
 }

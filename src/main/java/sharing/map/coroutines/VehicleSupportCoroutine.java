@@ -19,7 +19,7 @@ import kotlin.Unit;
  * Chooses between reservation navigation and the support screen for the selected vehicle.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingVehicleCardFragment$initVehicleSupport$1", f = "SharingVehicleCardFragment.kt", l = {}, m = "invokeSuspend")
-public final class VehicleSupportCoroutine extends SuspendLambda implements Function1 {
+public final class VehicleSupportCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public VehicleSupportCoroutine(SharingVehicleCardFragment fragment, Continuation<? super VehicleSupportCoroutine> $completion) {
         super(1, (Continuation) $completion);
@@ -64,7 +64,7 @@ public final class VehicleSupportCoroutine extends SuspendLambda implements Func
         else {
             VehicleCardViewModel viewModel = fragment.getVehicleCardViewModel();
             // With no selected vehicle, the support screen gets a null vehicle name.
-            NavigationCommand.NavigateTo route = SupportRouteFactory.createRoute(new SupportArgs("SHARING", vehicle != null ? vehicle.name : null));
+            NavigationCommand.NavigateTo route = SupportRouteFactory.createRoute(new SupportArgs("SHARING", vehicle != null ? vehicle.getName() : null));
             viewModel.navigationTarget.navigate(route);
         }
         return Unit.INSTANCE;

@@ -57,6 +57,12 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
     @NonNull public final TextView state;
     @NonNull public final TextView supportText;
     @NonNull public final ConstraintLayout vehicleCard;
+    /** The reserve icon, the support card and the ride-time label under the names the card's steps use (sharing.map.coroutines). */
+    @NonNull public final ImageView iconImage;
+    @NonNull public final MaterialCardView cardOne;
+    @NonNull public final TextView rightLabel;
+    /** Plays over the reserve icon while a reservation or its cancelling is asked for. */
+    @NonNull public final LottieAnimationView successAnimation;
 
     private MapVehicleCardFragmentBinding(@NonNull LinearLayout rootView, View root) {
         this.rootView = rootView;
@@ -93,6 +99,10 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
         this.state = root.findViewById(R.id.state);
         this.supportText = root.findViewById(R.id.supportText);
         this.vehicleCard = root.findViewById(R.id.vehicleCard);
+        this.iconImage = this.reserveScooter;
+        this.cardOne = this.scooterSupport;
+        this.rightLabel = this.rideTimeLabel;
+        this.successAnimation = root.findViewById(R.id.successAnimation);
     }
 
     @Override

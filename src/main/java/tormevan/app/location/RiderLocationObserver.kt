@@ -32,4 +32,7 @@ class RiderLocationObserver(
             }
         }
     }
+
+    /** The last fresh location, under the name the vehicle card's reserve step reads it by (ObserveReserveVehicleOnOk). */
+    val lastLocation get() = freshLocationFlow
 }

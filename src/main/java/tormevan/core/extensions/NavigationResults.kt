@@ -14,10 +14,10 @@ fun <T> SavedStateHandle.collectNavigationResult(
 
 /** Hands each result stored under key to block, once, as [collectNavigationResult] does. */
 fun <T> SavedStateHandle.observeNavigationResult(
-    key: NavigationResultType,
+    type: NavigationResultType,
     coroutineScope: CoroutineScope,
     block: suspend (result: T) -> Unit,
-) = collectNavigationResult(key, coroutineScope, block)
+) = collectNavigationResult(type, coroutineScope, block)
 
 /** The same, under the name the registration's result observer calls. */
 fun <T> SavedStateHandle.observeResult(

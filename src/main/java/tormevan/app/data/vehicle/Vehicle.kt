@@ -98,4 +98,14 @@ data class Vehicle(
     val batteryState: String get() = batteryMode
     /** The station sheet lists the vehicles with the most battery first. */
     val rank: Int? get() = batteryLevel
+
+    /**
+     * The vehicle card's Java steps read these as fields (sharing.map.coroutines): a ride held paused, which the pause
+     * button continues (PauseRideButtonCoroutine); the minutes it may be reserved for and whether the rider holds a
+     * reservation on it (VehicleSupportCoroutine); the manual-unlock note (InitAdditionalInfoCoroutine).
+     */
+    @JvmField val rented: Boolean = isPaused
+    @JvmField val remainingMinutes: Int? = reservationMinutes
+    @JvmField val reserved: Boolean = (leftReservationSeconds ?: 0) > 0
+    @JvmField val additionalInfo: String? = manualLockerCode
 }

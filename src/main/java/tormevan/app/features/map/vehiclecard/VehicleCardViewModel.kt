@@ -102,4 +102,48 @@ class VehicleCardViewModel(
             networkRequestRunner, viewModelScope, null, request as Function1<Any?, Any?>,
             onSuccess as Function2<Any?, Any?, Any?>, onError as Function2<Any?, Any?, Any?>, null, 2 or 32,
         )
+
+    /** The rider's location, under the name the card's reserve step reads it by (ObserveReserveVehicleOnOk). */
+    val locationProvider: RiderLocationObserver get() = riderLocationObserver
+
+    /** The back stack whose saved state carries the reservation dialog's result (ObserveReserveVehicleOnOk). */
+    val navigationResults: Navigator get() = navigator2
+
+    /** The runner of that step's request (network.execute). */
+    val reservationState: NetworkRequestRunner get() = networkRequestRunner
+
+    /** The map's view model of the card (SharingVehicleCardFragment hands it in), on which a reservation is kept. */
+    lateinit var mapViewModel: SharingMapViewModel
+
+    /**
+     * The reserve step's request: reserves [vehicleId] from [location] as [reserveVehicle] does; the reservation, or
+     * null where the backend refused it (the screen the refusal names is opened).
+     */
+    suspend fun reserveVehicle(vehicleId: Int, location: LatLng?): ReserveVehicleResponse? {
+        val response = ReserveVehicleLambda(this, vehicleId, location)() as ReserveVehicleResponse
+        var reserved = false
+        ReserveVehicleResultLambda(this, {}, mapViewModel, { reserved = true }, vehicleId)(response)
+        return response.takeIf { reserved }
+    }
+
+    /** The reserved vehicle stays the card's. */
+    fun onVehicleReserved(vehicleId: Int) {
+        mapViewModel.selectedVehicleId.value = vehicleId
+    }
+
+    /** The runner of the card's pause and continue steps (PauseRideButtonCoroutine). */
+    @JvmField
+    val navigationEvents: NetworkRequestRunner = networkRequestRunner
+
+    /** Where the card's support step opens the support screen (VehicleSupportCoroutine). */
+    @JvmField
+    val navigationTarget: Navigator = navigator2
+
+    /** Runs the ride actions that the card's steps emit (VehicleSupportCoroutine: the reservation's dialogs). */
+    @JvmField
+    val rideEvents = RideEvents()
+
+    class RideEvents {
+        fun emit(event: () -> Unit) = event()
+    }
 }

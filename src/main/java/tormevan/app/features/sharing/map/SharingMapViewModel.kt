@@ -33,6 +33,8 @@ import app.preferences.RiderAppPreferencesRepository
 import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.Addon
 import tormevan.app.data.vehicle.ReservedVehicleResponse
+import tormevan.app.data.vehicle.ReserveVehicleResponse
+import vehicle.cancelReservation
 import tormevan.app.data.vehicle.Station
 import tormevan.app.data.vehicle.RideResponse
 import tormevan.app.data.vehicle.Vehicle
@@ -63,6 +65,7 @@ class SharingMapViewModel(
     val locationObserver: RiderLocationObserver,
     val zonesRepository: ZoneDao,
     val riderSettingsRepository: RiderSettingsRepository,
+    @JvmField
     val navigator2: Navigator,
     private val locationSource: RentalLocationSource,
     val launcher: NetworkRequestRunner,
@@ -148,6 +151,7 @@ class SharingMapViewModel(
     var lastSuccessfulVehicleUpdate = LastSuccessfulVehicleUpdate()
     var hasMovedCamera = false
     var hasRequestedLocation = false
+    @JvmField
     val selectedVehicleId = MutableStateFlow<Int?>(null)
 
     /**
@@ -691,4 +695,20 @@ class SharingMapViewModel(
 
     /** The stations, under the name the station sheet's steps (stationinfo.ObserveStationContinuation) and GetVehiclesContinuation use. */
     val selectedAddonIds: MutableStateFlow<List<Station>> get() = stations
+
+    /** The selected vehicle, under the name the card's and the map's steps read it by (sharing.map.coroutines). */
+    @JvmField
+    val selectedVehicleFlow: StateFlow<Vehicle?> = selectedVehicle
+
+    /** The back stack whose saved state carries the card's dialog results (CancelReservationCollector). */
+    val resultStore: Navigator get() = navigator2
+
+    /** The runner of the card's cancel-reservation request (CancelReservationCollector). */
+    val cancelReservationRequest: NetworkRequestRunner get() = launcher
+
+    /** Cancels the rider's reservation on the backend. */
+    suspend fun cancelReservation() = sharingRepository.cancelReservation()
+
+    /** The last reservation the card's reserve step got from the backend (ObserveReserveVehicleOnOk). */
+    var reservation: ReserveVehicleResponse? = null
 }

@@ -22,6 +22,11 @@ import androidx.core.widget.ImageViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navGraphViewModels
 import sharing.map.coroutines.HiltDaggerBottomSheetFragment
+import sharing.map.coroutines.CancelReservationCollector
+import sharing.map.coroutines.ObserveReserveVehicleOnOk
+import sharing.map.coroutines.PauseRideButtonCoroutine
+import sharing.map.coroutines.VehicleSupportCoroutine
+import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
@@ -49,7 +54,7 @@ import calvario.nav.routeFor
 
 class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
 
-    private val binding by viewBinding(this, MapVehicleCardFragmentBinding::bind)
+    val binding by viewBinding(this, MapVehicleCardFragmentBinding::bind)
 
     /**
      * The view model is scoped to the navigationDrawerFragment graph, so other destinations in
@@ -144,9 +149,13 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         /** [startLottieAnimation] in the static form its refresh callback calls. */
         @JvmStatic
         fun startLottieAnimation(fragment: SharingVehicleCardFragment) = fragment.startLottieAnimation()
+
+        /** The card's delegated properties, which its decompiled steps read. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf(SharingVehicleCardFragment::binding)
     }
 
-    private fun playPauseAnimation() {
+    fun playPauseAnimation() {
         val cardBinding = binding
         // INVISIBLE rather than GONE keeps the button's size while the animation plays over it.
         cardBinding.pauseButtonTitle.visibility = View.INVISIBLE
@@ -592,7 +601,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.supportText.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { }
+        binding.supportText.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { VehicleSupportCoroutine(this, null).invokeSuspend(Unit) }
         binding.reserveScooter.setOnClickListener {
             if (sharingViewModel.getReservationRemainingMillis() > 0) {
                 showCancelCommand()
@@ -601,8 +610,9 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
 
         binding.lockerCode.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
         }
+        initReservation()
 
-        binding.pauseRideButtonBg.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { playPauseAnimation() }
+        binding.pauseRideButtonBg.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { PauseRideButtonCoroutine(this, null).invokeSuspend(Unit) }
 
         // The start button: the loading animation plays while the vehicle's status is asked, which opens the start
         // (startRideRoute), the end of a ride, the wallet or the ID check.
@@ -661,5 +671,20 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             sharingViewModel.vehicles.collectLatest { refreshVehicleState() }
         }
+    }
+
+    /** The map's view model, in the form the card's dismiss step calls (VehicleCardDismissAction). */
+    fun viewModel(): SharingMapViewModel = sharingViewModel
+
+    /**
+     * The card's steps that its Kotlin start does not run: the support card opens the reservation dialog of a vehicle
+     * that may be reserved, or the support (VehicleSupportCoroutine); the dialogs' results reserve the vehicle
+     * (ObserveReserveVehicleOnOk) and cancel the reservation (CancelReservationCollector). Called from onViewCreated.
+     */
+    private fun initReservation() {
+        vehicleCardViewModel.mapViewModel = sharingViewModel
+        binding.scooterSupport.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { VehicleSupportCoroutine(this, null).invokeSuspend(Unit) }
+        viewLifecycleOwner.lifecycleScope.launch { ObserveReserveVehicleOnOk() }
+        viewLifecycleOwner.lifecycleScope.launch { CancelReservationCollector(this@SharingVehicleCardFragment).collect() }
     }
 }

@@ -1,0 +1,44 @@
+package sharing.map.coroutines
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import tormevan.app.features.sharing.map.SharingVehicleCardFragment
+
+/**
+ * The steps that the card's pause button hands the pause and continue requests
+ * (PauseRideButtonCoroutine), written from its calls: the first plays the button's animation
+ * before the request, the second ends it when the answer has come, the third reloads the ride
+ * after a success, so that the card shows it paused or going on. The pause branch names the same
+ * steps as SharingVehicleCardRefreshRunnable, VehicleCardTextUpdateRunnable and
+ * SharingShowVehicleCardRunnable.
+ */
+open class VehicleCardPauseRideContinueCoroutine(private val fragment: SharingVehicleCardFragment) : () -> Unit {
+    override fun invoke() = fragment.playPauseAnimation()
+}
+
+open class VehicleCardPauseRideContinueErrorCoroutine(private val fragment: SharingVehicleCardFragment) : () -> Unit {
+    override fun invoke() {
+        val binding = fragment.binding
+        binding.pauseButtonLottie.cancelAnimation()
+        binding.pauseButtonLottie.visibility = View.GONE
+        binding.pauseButtonTitle.visibility = View.VISIBLE
+        // The subtitle comes back only with text, as the card binds it.
+        binding.pauseButtonSubtitle.visibility = if (binding.pauseButtonSubtitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }
+}
+
+open class VehicleCardPauseRideContinueSuccessCoroutine(private val fragment: SharingVehicleCardFragment) : () -> Unit {
+    override fun invoke() {
+        val viewModel = fragment.sharingViewModel
+        val vehicleId = viewModel.selectedVehicleId.value ?: return
+        viewModel.getRide(fragment.viewLifecycleOwner.lifecycleScope, listOf(vehicleId)) { ride ->
+            if (ride != null) viewModel.replaceVehicle(ride.vehicles.firstOrNull { it.id == vehicleId } ?: return@getRide)
+        }
+    }
+}
+
+class SharingVehicleCardRefreshRunnable(fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueCoroutine(fragment)
+
+class VehicleCardTextUpdateRunnable(fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueErrorCoroutine(fragment)
+
+class SharingShowVehicleCardRunnable(fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueSuccessCoroutine(fragment)
