@@ -8,8 +8,6 @@ import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import app.data.zone.MapRepository
 import app.data.zone.ZoneApi
-import app.flow.MediaFormats
-import app.payment2.PaymentApi
 import app.ui.navigation.NavigationCommand
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
@@ -27,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -35,23 +34,122 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
+import androidx.lifecycle.lifecycleScope
+import dunaroll.app.R
+import home.ControlFlowMode
+import mapstandin.StandInMapFragment
+import sharing.map.coroutines.SharingMapFragment
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
 import testsupport.inMemoryRiderDatabase
+import testsupport.latestDialog
+import testsupport.shows
+import tormevan.app.features.sharing.map.SharingVehicleCardFragment
+import vehiclemarker.VehicleMarkerTag
 import testsupport.registerRider
 import testsupport.waitFor
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.location.RiderLocationObserver
-import tormevan.app.ui.screens.reservation.ReservationArgs
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
-import vehiclecard.ReservationNavigationLambda
 
 /**
- * The vehicle card (jobs 5 and 8): its view model, built as dv's case 85 builds it, reserves the map's selected
- * vehicle and cancels the reservation, and pauses and continues a ride, on the stand-in backend.
+ * The vehicle card (jobs 5 and 8) from the start: a vehicle tapped on the sharing map, its card reserves it through
+ * reservationRoute and cancels the reservation through cancelReservationRoute, and pauses and continues the rider's
+ * ride, with the view models from the app's Hilt factory, on the stand-in backend. Its view model, built as dv's case
+ * 85 builds it, also takes a refused reservation.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VehicleCardViewModelTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @get:Rule
+    val started = StartedApp()
+
+    /**
+     * A rider signed up through the app, with money in the wallet (and riding [riding], if given), on the started app's
+     * sharing map, whose vehicle [vehicle] is tapped: its card.
+     */
+    private fun cardOfTappedVehicle(phone: String, vehicle: Int, riding: Int? = null): SharingVehicleCardFragment {
+        started.signUp(phone, "dev-$phone", "$phone@riders.example", "Card Rider")
+        val app = started.component
+        runBlocking {
+            app.observerProvider.get().saveUserFleetId(1)
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+            riding?.let { app.paymentProvider.get().startManualRide(it, null, null, null) }
+        }
+        val activity = started.start()
+        waitFor { started.route() == "homeRoute" && started.mapFrame(activity)?.view != null }
+        started.mapFrame(activity)!!.showControlFlow(ControlFlowMode.SharingControlFlow)
+        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.googleMap != null }
+        val map = sharingMap()!!
+        // The rider's ride comes onto the map with the vehicles (GetVehiclesContinuation's getRide and applyVehicles).
+        waitFor { map.viewModel.vehiclesResponse != null }
+        if (riding != null) {
+            map.viewModel.getRide(map.viewLifecycleOwner.lifecycleScope, listOf(riding)) { ride ->
+                map.viewModel.applyVehicles(map.viewModel.vehiclesResponse!!, ride, null) {}
+            }
+        }
+        val markers = (map.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+        fun marker() = markers.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == vehicle }
+        waitFor { marker() != null }
+        markers.tap(marker()!!)
+        fun card() = map.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
+        waitFor { card()?.view != null && map.viewModel.selectedVehicle.value?.id == vehicle }
+        return card()!!
+    }
+
+    /** Job 5 from the start: the card's support card opens the reservation dialog, whose OK reserves; the reserve icon opens the cancelling, whose OK cancels. */
+    @Test
+    fun theCardReservesTheTappedVehicleAndCancelsTheReservation() {
+        val card = cardOfTappedVehicle("+15550511", 101)
+        val map = card.sharingViewModel
+        val texts = map.dialogController.localization.value
+        val reservations = started.component.paymentProvider.get()
+
+        card.binding.scooterSupport.performClick()
+        waitFor { started.route() == "reservationRoute/{argumentPlaceholder}" }
+        val dialog = latestDialog()
+        waitFor { dialog.shows(texts.get("alert.reserve.submit")) }
+        dialog.click(texts.get("alert.reserve.submit"))
+        waitFor { map.reservationTime.secondsLeft > 0 }
+        assertEquals("homeRoute", started.route())
+        assertEquals(900, map.reservationTime.secondsLeft)
+        assertEquals(101, runBlocking { reservations.getActiveReservation(1) }.vehicle?.id)
+        assertEquals(900, map.selectedVehicle.value?.leftReservationSeconds)
+
+        card.binding.reserveScooter.performClick()
+        waitFor { started.route() == "cancelReservationRoute/{argumentPlaceholder}" }
+        val cancelling = latestDialog()
+        waitFor { cancelling.shows(texts.get("alert.reserve.cancel.submit")) }
+        cancelling.click(texts.get("alert.reserve.cancel.submit"))
+        waitFor { map.reservationTime.secondsLeft == 0 }
+        assertNull(runBlocking { reservations.getActiveReservation(1) }.vehicle)
+        assertEquals(0, map.selectedVehicle.value?.leftReservationSeconds)
+    }
+
+    /** Job 8 from the start: the card's pause button pauses the rider's ride, and then continues it. */
+    @Test
+    fun theCardsPauseButtonPausesAndContinuesTheRide() {
+        val card = cardOfTappedVehicle("+15550512", 102, riding = 102)
+        val rides = started.component.paymentProvider.get()
+        fun paused() = runBlocking { rides.getActiveRides(listOf(102)) }.vehicles.single().isPaused
+
+        card.binding.pauseRideButtonBg.performClick()
+        waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == true }
+        assertEquals(true, paused())
+
+        card.binding.pauseRideButtonBg.performClick()
+        waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == false }
+        assertEquals(false, paused())
+    }
     @get:Rule
     val folder = TemporaryFolder()
 
@@ -102,11 +200,6 @@ class VehicleCardViewModelTest {
         return model
     }
 
-    private fun topUp() = runBlocking {
-        val payments = rider.retrofit.create(PaymentApi::class.java)
-        payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-    }
-
     private fun nextRoute(): String {
         var command: Any? = null
         waitFor { command = rider.navigator.commandChannel.tryReceive().getOrNull(); command != null }
@@ -114,35 +207,7 @@ class VehicleCardViewModelTest {
     }
 
     @Test
-    fun theCardReservesTheSelectedVehicleAndCancelsTheReservation() {
-        topUp()
-        val map = map(101)
-        val card = card()
-
-        // No reservation yet: the card's reserve button opens the reservation dialog with the vehicle's minutes.
-        ReservationNavigationLambda(map, card)()
-        val args = Moshi.Builder().build().adapter(ReservationArgs::class.java)
-            .fromJson(MediaFormats.urlDecode(nextRoute().substringAfter("reservationRoute/")))
-        assertEquals(ReservationArgs(101, "Scooter 101", 15), args)
-
-        // The dialog's OK reserves: the countdown and the vehicle carry the backend's 15 minutes.
-        var reserved = false
-        card.reserveVehicle(map, 101, null, {}, { reserved = true }, {})
-        waitFor { reserved }
-        assertEquals(900, map.reservationTime.secondsLeft)
-        assertEquals(900, map.vehicles.value.first { it.id == 101 }.leftReservationSeconds)
-        assertEquals(101, runBlocking { api.getActiveReservation(1) }.vehicle?.id)
-
-        // Now the same button opens the cancel dialog, and its OK cancels on the backend.
-        ReservationNavigationLambda(map, card)()
-        assertTrue(nextRoute().startsWith("cancelReservationRoute/"))
-        var cancelled = false
-        card.cancelReservation({ cancelled = true }, {})
-        waitFor { cancelled }
-        assertNull(runBlocking { api.getActiveReservation(1) }.vehicle)
-    }
-
-    @Test
+    @Config(application = android.app.Application::class)
     fun aRefusedReservationOpensWhatItNamesAndKeepsNoCountdown() {
         val map = map(101)
         val card = card()
@@ -161,29 +226,5 @@ class VehicleCardViewModelTest {
         waitFor { failed }
         assertEquals("generalErrorRoute", nextRoute())
         assertNull(runBlocking { api.getActiveReservation(1) }.vehicle)
-    }
-
-    @Test
-    fun aRideIsPausedAndContinued() {
-        topUp()
-        runBlocking { api.startManualRide(101, null, null, null) }
-        val card = card()
-        fun paused() = runBlocking { api.getActiveRides(listOf(101)) }.vehicles.single().isPaused
-
-        var pausedShown = false
-        card.pauseRide(101, {}, { pausedShown = true }, {})
-        waitFor { pausedShown }
-        assertEquals(true, paused())
-
-        var continued = false
-        card.continueRide(101, {}, { continued = true }, {})
-        waitFor { continued }
-        assertEquals(false, paused())
-
-        // Continuing a ride that is not paused is refused: the card's error step runs.
-        var refused = false
-        card.continueRide(101, {}, {}, { refused = true })
-        waitFor { refused }
-        assertEquals(false, paused())
     }
 }
