@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,6 +27,10 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final ImageView filterButtonRight;
   public final ImageView filterButtonBottom;
   public final ImageView centerMe;
+  /** The header over the map: the reservation's countdown (ReservationTimerLoop, HeaderVisibilityCollector). */
+  public final LinearLayout topBar;
+  public final TextView topBarText;
+  public final View unlockingView;
 
   private FragmentSharingMapBinding(View root) {
     this.rootView = (ConstraintLayout) root;
@@ -37,6 +42,9 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.filterButtonRight = root.findViewById(R.id.filterButtonRight);
     this.filterButtonBottom = root.findViewById(R.id.filterButtonBottom);
     this.centerMe = root.findViewById(R.id.centerMe);
+    this.topBar = root.findViewById(R.id.topBar);
+    this.topBarText = root.findViewById(R.id.topBarText);
+    this.unlockingView = root.findViewById(R.id.unlockingView);
   }
 
   public static FragmentSharingMapBinding bind(View root) {

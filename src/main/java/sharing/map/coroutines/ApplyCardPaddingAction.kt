@@ -1,7 +1,7 @@
 package sharing.map.coroutines
 
 import android.widget.LinearLayout
-import app.ui.extensions.dpToPx
+import tormevan.core.extensions.dpToPx
 
 /**
  * Action to apply top padding to the card layout.

@@ -11,3 +11,6 @@ import app.ui.navigation.Navigator
 internal fun Navigator.savedStateHandle(route: String): SavedStateHandle = getSavedStateHandle(route)
 
 internal suspend fun Navigator.awaitResult(route: String): SavedStateHandle = getSavedStateHandleFromBackStackEntrySafely(route)
+
+/** The app's current back-stack entries, once the NavHost is there (HeaderVisibilityCollector). */
+internal suspend fun Navigator.currentEntryFlow() = currentBackStackEntryFlowSafely()

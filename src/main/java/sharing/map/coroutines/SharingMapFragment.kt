@@ -80,6 +80,7 @@ class SharingMapFragment : HiltDaggerFragment() {
             InitMapCoroutine(this@SharingMapFragment, mapFragment).run(this)
             // What InitMapCoroutine does not start: the parking places, and the zones and parking places reloaded at each zone change.
             launch { ParkingPlacesObserver(this@SharingMapFragment) }
+            initHeader()
             refresh(this@SharingMapFragment)
         }
         // The view model's navigation (the filter buttons open the filter dialog through it).
@@ -293,6 +294,17 @@ class SharingMapFragment : HiltDaggerFragment() {
             return bitmap
         }
 
+        /** The header as it is with no reservation: hidden, with no text, icon or tap. */
+        @JvmStatic
+        fun resetTopBar(fragment: SharingMapFragment) {
+            val binding = fragment.binding
+            binding.topBar.setOnClickListener(null)
+            binding.topBar.setBackgroundColor(Color.TRANSPARENT)
+            binding.topBarText.text = null
+            binding.topBarText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.topBar.visibility = View.GONE
+        }
+
         @JvmStatic
         fun getVehicleDistance(fragment: SharingMapFragment, vehicle: Vehicle, location: Location): Float =
             fragment.vehicleDistance(vehicle, location)
@@ -304,4 +316,13 @@ class SharingMapFragment : HiltDaggerFragment() {
     }
 
     fun applyDrawable(target: Marker, drawable: android.graphics.drawable.Drawable) = setMarkerIcon(target, drawable)
+
+    /**
+     * The header's steps, which the map's start (InitMapCoroutine) does not run: the reservation's countdown, whose tap
+     * asks to cancel it (ReservationTimerLoop), and the header shown while it runs (HeaderVisibilityCollector).
+     */
+    fun initHeader() {
+        viewLifecycleOwner.lifecycleScope.launch { ReservationTimerLoop(this@SharingMapFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { HeaderVisibilityCollector(this@SharingMapFragment).run() }
+    }
 }

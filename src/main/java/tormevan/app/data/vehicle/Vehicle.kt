@@ -108,4 +108,7 @@ data class Vehicle(
     @JvmField val remainingMinutes: Int? = reservationMinutes
     @JvmField val reserved: Boolean = (leftReservationSeconds ?: 0) > 0
     @JvmField val additionalInfo: String? = manualLockerCode
+
+    /** The id, under the name the card's add-on step compares the selections with (SelectedAddonsObserver). */
+    val vehicleId: Int get() = id
 }

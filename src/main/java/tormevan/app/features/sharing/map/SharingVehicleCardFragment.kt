@@ -26,6 +26,8 @@ import sharing.map.coroutines.CancelReservationCollector
 import sharing.map.coroutines.ObserveReserveVehicleOnOk
 import sharing.map.coroutines.PauseRideButtonCoroutine
 import sharing.map.coroutines.VehicleSupportCoroutine
+import sharing.map.coroutines.VehicleCardLocalizationCollector
+import sharing.map.coroutines.SelectedAddonsObserver
 import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
@@ -679,12 +681,16 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
     /**
      * The card's steps that its Kotlin start does not run: the support card opens the reservation dialog of a vehicle
      * that may be reserved, or the support (VehicleSupportCoroutine); the dialogs' results reserve the vehicle
-     * (ObserveReserveVehicleOnOk) and cancel the reservation (CancelReservationCollector). Called from onViewCreated.
+     * (ObserveReserveVehicleOnOk) and cancel the reservation (CancelReservationCollector); the ride-time label
+     * (VehicleCardLocalizationCollector) and the add-ons' states (SelectedAddonsObserver). Called from onViewCreated.
      */
     private fun initReservation() {
         vehicleCardViewModel.mapViewModel = sharingViewModel
         binding.scooterSupport.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { VehicleSupportCoroutine(this, null).invokeSuspend(Unit) }
         viewLifecycleOwner.lifecycleScope.launch { ObserveReserveVehicleOnOk() }
         viewLifecycleOwner.lifecycleScope.launch { CancelReservationCollector(this@SharingVehicleCardFragment).collect() }
+        // The ride-time label's text, and the add-ons switched on for the selected vehicle.
+        viewLifecycleOwner.lifecycleScope.launch { VehicleCardLocalizationCollector(this@SharingVehicleCardFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { SelectedAddonsObserver(this@SharingVehicleCardFragment)() }
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.RiderServer
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import dunaroll.app.R
 import home.ControlFlowMode
@@ -124,6 +125,10 @@ class VehicleCardViewModelTest {
         assertEquals(900, map.reservationTime.secondsLeft)
         assertEquals(101, runBlocking { reservations.getActiveReservation(1) }.vehicle?.id)
         assertEquals(900, map.selectedVehicle.value?.leftReservationSeconds)
+        // The map's header counts the reservation down.
+        val header = (card.requireParentFragment() as SharingMapFragment).binding
+        waitFor { header.topBar.visibility == View.VISIBLE }
+        assertTrue(header.topBarText.text.startsWith("Reserved for 00:1"))
 
         card.binding.reserveScooter.performClick()
         waitFor { started.route() == "cancelReservationRoute/{argumentPlaceholder}" }
@@ -133,6 +138,8 @@ class VehicleCardViewModelTest {
         waitFor { map.reservationTime.secondsLeft == 0 }
         assertNull(runBlocking { reservations.getActiveReservation(1) }.vehicle)
         assertEquals(0, map.selectedVehicle.value?.leftReservationSeconds)
+        waitFor { header.topBar.visibility == View.GONE }
+        assertEquals(View.GONE, header.topBar.visibility)
     }
 
     /** Job 8 from the start: the card's pause button pauses the rider's ride, and then continues it. */
