@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,6 +29,10 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final ImageView centerMe;
   public final TextView howToRideText;
   public final TextView qrScanText;
+  /** The header over the map: the reservation's countdown (ReservationTimerLoop, HeaderVisibilityCollector). */
+  public final LinearLayout topBar;
+  public final TextView topBarText;
+  public final View unlockingView;
 
   private FragmentSharingMapBinding(View root) {
     this.rootView = (ConstraintLayout) root;
@@ -41,6 +46,9 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.centerMe = root.findViewById(R.id.centerMe);
     this.howToRideText = root.findViewById(R.id.howToRideText);
     this.qrScanText = root.findViewById(R.id.qrScanText);
+    this.topBar = root.findViewById(R.id.topBar);
+    this.topBarText = root.findViewById(R.id.topBarText);
+    this.unlockingView = root.findViewById(R.id.unlockingView);
   }
 
   public static FragmentSharingMapBinding bind(View root) {

@@ -81,6 +81,7 @@ class SharingMapFragment : HiltDaggerFragment() {
             InitMapCoroutine(this@SharingMapFragment, mapFragment).run(this)
             // What InitMapCoroutine does not start: the parking places, and the zones and parking places reloaded at each zone change.
             launch { ParkingPlacesObserver(this@SharingMapFragment) }
+            initHeader()
             refresh(this@SharingMapFragment)
         }
         observeAppPreferences()
@@ -303,8 +304,35 @@ class SharingMapFragment : HiltDaggerFragment() {
             return bitmap
         }
 
+        /** The header as it is with no reservation: hidden, with no text, icon or tap. */
+        @JvmStatic
+        fun resetTopBar(fragment: SharingMapFragment) {
+            val binding = fragment.binding
+            binding.topBar.setOnClickListener(null)
+            binding.topBar.setBackgroundColor(Color.TRANSPARENT)
+            binding.topBarText.text = null
+            binding.topBarText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
+            binding.topBar.visibility = View.GONE
+        }
+
         @JvmStatic
         fun getVehicleDistance(fragment: SharingMapFragment, vehicle: Vehicle, location: Location): Float =
             fragment.vehicleDistance(vehicle, location)
+    }
+
+    /** Shows a loaded drawable as the marker's icon (MarkerIconCallback, and under the name applyDrawable DrawableLoadedAction and DrawableUpdateAction). */
+    fun setMarkerIcon(marker: Marker, drawable: android.graphics.drawable.Drawable) {
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()))
+    }
+
+    fun applyDrawable(target: Marker, drawable: android.graphics.drawable.Drawable) = setMarkerIcon(target, drawable)
+
+    /**
+     * The header's steps, which the map's start (InitMapCoroutine) does not run: the reservation's countdown, whose tap
+     * asks to cancel it (ReservationTimerLoop), and the header shown while it runs (HeaderVisibilityCollector).
+     */
+    fun initHeader() {
+        viewLifecycleOwner.lifecycleScope.launch { ReservationTimerLoop(this@SharingMapFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { HeaderVisibilityCollector(this@SharingMapFragment).run() }
     }
 }
