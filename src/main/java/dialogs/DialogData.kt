@@ -16,4 +16,7 @@ class DialogData(
     onDismiss: (() -> Unit)?,
     @Suppress("UNUSED_PARAMETER") defaults: Int,
 ) : ShowDialogEvent(title = title, subtitle = message, negativeText = negativeText, positiveText = positiveText,
-    emoji = emoji, onDismissCallback = onDismiss ?: {})
+    emoji = emoji, onDismissCallback = onDismiss ?: {}) {
+    /** A server's error (the map's vehicles answer, GetVehiclesContinuation): its code as the title over its message. */
+    constructor(code: String?, message: String?) : this(code, message, null, null, null, null, 0)
+}

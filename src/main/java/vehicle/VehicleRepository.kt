@@ -161,6 +161,12 @@ class VehicleRepository(
         onUnauthorized = { refreshTrigger() },
     ).flow
 
+    /** The rider's reservation in the current fleet, as the server has it now (the sharing map's ReservedVehicleFetcher). */
+    suspend fun fetchReservedVehicle() = reservedVehicleContinuation(this)
+
+    /** What the reservation lookup does on an expired session: refreshTrigger, as the other calls here. */
+    suspend fun waitReservedVehicle() = reservedVehicleWaitContinuation(this)
+
     /** The parking places of the rider's fleet (the sharing map's getParkingPlaces). */
     suspend fun fetchParkingPlaces() = parkingPlacesContinuation(this)
 

@@ -204,7 +204,22 @@ final class Sharing {
         }
         List<Object> views = new ArrayList<>();
         found.forEach(v -> views.add(view(v, user)));
-        return map("vehicles", views, "addons", addons(), "stations", stations(fleetId));
+        Map<String, Object> answer = map("vehicles", views, "addons", addons(), "stations", stations(fleetId));
+        // The user's rides in this fleet (their vehicles are not listed above), what is left of the user's
+        // reservation, and the fleet's zone update time, as the zones answer gives it.
+        List<Integer> riding = new ArrayList<>();
+        rides.forEach((id, ride) -> {
+            if (ride.get("user_id").equals(user.get("id")) && vehicles.get(id).get("fleet_id").equals(fleetId)) {
+                riding.add(id);
+            }
+        });
+        answer.put("vehicle_ids", riding);
+        Integer reserved = reservedBy(user);
+        if (reserved != null && vehicles.get(reserved).get("fleet_id").equals(fleetId)) {
+            answer.put("reservation_seconds_left", (int) (((Long) reservation(reserved).get("until") - System.currentTimeMillis()) / 1000));
+        }
+        answer.put("zone_update_timestamp", ((Number) fleet(fleetId).get("zones_updated_at")).longValue());
+        return answer;
     }
 
     /** The fleet's dock stations; a station's free slots are its slots less the vehicles docked at it (not out on a ride). */

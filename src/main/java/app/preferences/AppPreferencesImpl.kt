@@ -33,6 +33,9 @@ data class AppPreferencesImpl(
 
     /** The fleet the rider picked, as the side menu names it. */
     val fleetId: Int get() = userFleetId
+
+    /** The stored zones' update time, as the sharing map's zones load (ZonesLoader) names it. */
+    val zonesSetting: Long get() = zoneUpdateTimestamp
     override fun getRefreshToken(): String? = accessToken
     override fun getAccessTokenTimestamp(): Long? = utcTimeCalibrated
     override fun getLastLocalizationUpdate(): String = localizationLastUpdateTimestamp ?: ""

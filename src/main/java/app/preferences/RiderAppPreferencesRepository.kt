@@ -44,6 +44,9 @@ class RiderAppPreferencesRepository : PreferencesRepository<AppPreferencesImpl>(
     /** The store the preferences are written to. */
     fun getSession(): DataStore<Preferences> = dataStore
 
+    /** The preferences, as the sharing map's zones load (ZonesLoader) reads them. */
+    val properties: Flow<AppPreferencesImpl> get() = preferences
+
     /**
      * Stores the fleet the rider belongs to now.
      */

@@ -44,3 +44,11 @@ fun NetworkRequestRunner.launch(
     onError: Any,
 ): Job = NetworkRequestRunner.`execute$default`(this, scope, onStart as Function1<Any?, Any?>, request as Function1<Any?, Any?>,
     onSuccess as Function2<Any?, Any?, Any?>, onError as Function2<Any?, Any?, Any?>, null, 32)
+
+/** [execute] under the names the sharing map's vehicles refresh (GetVehiclesContinuation) gives its steps. */
+fun <T> NetworkRequestRunner.execute(
+    coroutineScope: CoroutineScope,
+    fetchRequest: suspend () -> T,
+    handler: suspend (T) -> Unit,
+    errorHandler: suspend (Throwable) -> Boolean,
+): Job = execute(scope = coroutineScope, request = fetchRequest, onSuccess = handler, onError = errorHandler)

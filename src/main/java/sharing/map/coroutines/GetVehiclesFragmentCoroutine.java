@@ -12,7 +12,7 @@ import kotlin.Unit;
  * call finishes before invoke returns.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapFragment$getVehicles$1", f = "SharingMapFragment.kt", l = {}, m = "invokeSuspend")
-public final class GetVehiclesFragmentCoroutine extends SuspendLambda implements Function1 {
+public final class GetVehiclesFragmentCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public GetVehiclesFragmentCoroutine(SharingMapFragment fragment, Continuation<? super GetVehiclesFragmentCoroutine> $completion) {
         super(1, (Continuation) $completion);

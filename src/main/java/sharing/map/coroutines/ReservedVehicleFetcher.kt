@@ -1,6 +1,7 @@
 package sharing.map.coroutines
 
 import app.data2.Fetcher
+import tormevan.app.data.vehicle.ReservedVehicleResponse
 import kotlinx.coroutines.flow.first
 import tormevan.app.features.sharing.map.SharingMapViewModel
 
@@ -13,5 +14,8 @@ internal suspend fun fetchReservedVehicle(viewModel: SharingMapViewModel) = run 
     Fetcher(
         source = { repository.fetchReservedVehicle() },
         dispatcher = repository.dispatcher
-    ) { callback -> repository.waitReservedVehicle(callback) }.flow.first()
+    ) { repository.waitReservedVehicle() }.flow.first()
 }
+
+/** The reservation lookup as the map's refresh (GetVehiclesContinuation) hands it to the request runner. */
+internal fun ReservedVehicleFetcher(viewModel: SharingMapViewModel): suspend () -> ReservedVehicleResponse = { fetchReservedVehicle(viewModel) }

@@ -195,8 +195,24 @@ class SharingMapFragment : HiltDaggerFragment() {
         vehicleMarkers.forEach { (marker, vehicle) -> marker.zIndex = if (vehicle.id == selectedId) 1f else 0f }
     }
 
-    /** Loads the vehicles again (VehiclesRefreshCoroutine's periodic refresh). */
-    fun refreshVehicles() = viewModel.getVehicles(viewLifecycleOwner.lifecycleScope)
+    /** Loads the vehicles again (VehiclesRefreshCoroutine's periodic refresh), with the rider's rides and reservation. */
+    fun refreshVehicles() = getVehicles()
+
+    /**
+     * The map's vehicles refresh (GetVehiclesContinuation, in the view's scope): the vehicles, the rider's rides and
+     * reservation; the first answer turns the centre-me mode off (HideVehiclesFragmentCoroutine). The step run after
+     * each applied answer does nothing: GetVehiclesFragmentCoroutine, which asks again, would ask at once after every
+     * answer, and the minute's refresh (VehiclesRefreshCoroutine) asks again already.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun getVehicles() {
+        viewModel.getVehicles(
+            viewLifecycleOwner.lifecycleScope,
+            {},
+            {},
+            HideVehiclesFragmentCoroutine(this, null) as suspend () -> Unit,
+        )
+    }
 
     /** The parking-place markers and the place each shows (ParkingPlacesObserver shows them while the filter's parking switch is on). */
     val parkingMarkers = LinkedHashMap<Marker, Vehicle>()

@@ -107,6 +107,9 @@ data class Vehicle(
     @JvmField val rented: Boolean = isPaused
     @JvmField val remainingMinutes: Int? = reservationMinutes
     @JvmField val reserved: Boolean = (leftReservationSeconds ?: 0) > 0
+
+    /** [reserved], as the sharing map's vehicles refresh (GetVehiclesContinuation) names it. */
+    val isReservedByMe: Boolean get() = reserved
     @JvmField val additionalInfo: String? = manualLockerCode
 
     /** The id, under the name the card's add-on step compares the selections with (SelectedAddonsObserver). */

@@ -16,7 +16,8 @@ import tormevan.app.data.user.Fleet
 class VehiclesResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<VehiclesResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons", "fleets", "backend_now", "stations")
+  private val options: JsonReader.Options = JsonReader.Options.of("vehicles", "addons", "fleets", "backend_now", "stations", "vehicle_ids", "reservation_seconds_left",
+    "zone_update_timestamp", "is_final", "error_code", "error_message")
 
   private val listOfVehicleAdapter: JsonAdapter<List<Vehicle>> = moshi.adapter(Types.newParameterizedType(List::class.java, Vehicle::class.java), emptySet(), "vehicles")
 
@@ -27,6 +28,16 @@ class VehiclesResponseJsonAdapter(
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "backendNow")
 
   private val listOfStationAdapter: JsonAdapter<List<Station>> = moshi.adapter(Types.newParameterizedType(List::class.java, Station::class.java), emptySet(), "stations")
+
+  private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "vehicleIds")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "reservationSecondsLeft")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "zoneUpdateTimestamp")
+
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isFinal")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "errorCode")
 
   @Volatile
   private var constructorRef: Constructor<VehiclesResponse>? = null
@@ -40,6 +51,12 @@ class VehiclesResponseJsonAdapter(
     var fleets: List<Fleet>? = null
     var backendNow: Long? = null
     var stations: List<Station>? = null
+    var vehicleIds: List<Int>? = null
+    var reservationSecondsLeft: Int? = null
+    var zoneUpdateTimestamp: Long? = null
+    var isFinal: Boolean? = null
+    var errorCode: String? = null
+    var errorMessage: String? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
@@ -64,6 +81,30 @@ class VehiclesResponseJsonAdapter(
           stations = listOfStationAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stations", "stations", reader)
           mask0 = mask0 and (1 shl 4).inv()
         }
+        5 -> {
+          vehicleIds = listOfIntAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleIds", "vehicle_ids", reader)
+          mask0 = mask0 and (1 shl 5).inv()
+        }
+        6 -> {
+          reservationSecondsLeft = nullableIntAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 6).inv()
+        }
+        7 -> {
+          zoneUpdateTimestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zoneUpdateTimestamp", "zone_update_timestamp", reader)
+          mask0 = mask0 and (1 shl 7).inv()
+        }
+        8 -> {
+          isFinal = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFinal", "is_final", reader)
+          mask0 = mask0 and (1 shl 8).inv()
+        }
+        9 -> {
+          errorCode = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 9).inv()
+        }
+        10 -> {
+          errorMessage = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and (1 shl 10).inv()
+        }
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -72,12 +113,17 @@ class VehiclesResponseJsonAdapter(
       }
     }
     reader.endObject()
-    if (mask0 == 0xffffffe0.toInt()) {
-      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>, fleets = fleets as List<Fleet>, backendNow = backendNow, stations = stations as List<Station>)
+    if (mask0 == 0xfffff800.toInt()) {
+      return VehiclesResponse(vehicles = vehicles as List<Vehicle>, addons = addons as List<Addon>, fleets = fleets as List<Fleet>, backendNow = backendNow, stations = stations as List<Station>,
+        vehicleIds = vehicleIds as List<Int>, reservationSecondsLeft = reservationSecondsLeft, zoneUpdateTimestamp = zoneUpdateTimestamp as Long,
+        isFinal = isFinal as Boolean, errorCode = errorCode, errorMessage = errorMessage)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, Long::class.javaObjectType, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(vehicles, addons, fleets, backendNow, stations, mask0, null)
+    val localConstructor: Constructor<VehiclesResponse> = this.constructorRef ?: VehiclesResponse::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, Long::class.javaObjectType, List::class.java,
+      List::class.java, Int::class.javaObjectType, Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
+      Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(vehicles, addons, fleets, backendNow, stations,
+      vehicleIds, reservationSecondsLeft, zoneUpdateTimestamp ?: 0L, isFinal ?: false, errorCode, errorMessage, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: VehiclesResponse?) {
@@ -95,6 +141,18 @@ class VehiclesResponseJsonAdapter(
     nullableLongAdapter.toJson(writer, value.backendNow)
     writer.name("stations")
     listOfStationAdapter.toJson(writer, value.stations)
+    writer.name("vehicle_ids")
+    listOfIntAdapter.toJson(writer, value.vehicleIds)
+    writer.name("reservation_seconds_left")
+    nullableIntAdapter.toJson(writer, value.reservationSecondsLeft)
+    writer.name("zone_update_timestamp")
+    longAdapter.toJson(writer, value.zoneUpdateTimestamp)
+    writer.name("is_final")
+    booleanAdapter.toJson(writer, value.isFinal)
+    writer.name("error_code")
+    nullableStringAdapter.toJson(writer, value.errorCode)
+    writer.name("error_message")
+    nullableStringAdapter.toJson(writer, value.errorMessage)
     writer.endObject()
   }
 }

@@ -12,7 +12,7 @@ import sharing.map.coroutines.ReservedVehicleFetcher
 import sharing.map.coroutines.ReservedVehicleHandler
 import sharing.map.coroutines.ZonesLoader
 import app.usecases.NetworkRequestRunner
-import app.util.AppHelpers
+import app.usecases.execute
 
 /**
  * Runs one vehicles refresh for the sharing map, applies the response to the view model and
@@ -33,23 +33,22 @@ class GetVehiclesContinuation(
         // Location and preferences are read once here, and the request and handler keep using
         // these values even if either changes meanwhile.
         val latLng: Location? = viewModel.locationObserver.freshLocationFlow.value
-        val appPreferencesImpl = viewModel.ridesRepository.getDataFlow().first()
+        val appPreferencesImpl = viewModel.ridesRepository.dataFlow.first()
         val unlockStateFlow = viewModel.unlockStateFlow
         // The previous vehicles request is cancelled before a new one is stored, so only the
         // latest request's handler updates the view model.
         if (unlockStateFlow != null) unlockStateFlow.cancel()
-        viewModel.unlockStateFlow = NetworkRequestRunner.execute(
-            viewModel.launcher,
+        viewModel.unlockStateFlow = viewModel.launcher.execute(
             coroutineScope = launchScope,
             /**
              * Requests the vehicles around the current location, if one is known
              */
             fetchRequest = suspend {
-                val latLngPart = latLng?.let { AppHelpers.toLatLng(it) }
+                val latLngPart = latLng
                 // Location time is in milliseconds since the epoch, so 1,234,567,890 ms becomes
                 // 1,234,567 seconds. With no location, 0 is sent and both coordinates are null.
                 val secondsSince1970 = ((latLng?.time ?: 0L) / 1000).toInt()
-                viewModel.getSharingRepository().fetchVehicles(secondsSince1970, latLngPart?.latitude, latLngPart?.longitude)
+                viewModel.sharingRepository.fetchVehicles(secondsSince1970, latLngPart?.latitude, latLngPart?.longitude)
             },
             handler = { vehiclesResponse ->
                 viewModel.isVisible = true
@@ -94,7 +93,7 @@ class GetVehiclesContinuation(
                             /**
                              * With a reservation, the reserved vehicle is fetched before the responses are applied
                              */
-                            val onReservedVehicle: suspend (ReservedVehicleResponse) -> Unit = { reservedVehicle ->
+                            val onReservedVehicle: suspend (ReservedVehicleResponse?) -> Unit = { reservedVehicle ->
                                 SharingMapViewModel.applyVehicleResponses(
                                     viewModel,
                                     vehiclesResponse,
@@ -105,12 +104,11 @@ class GetVehiclesContinuation(
                             }
                             // This nested request runs in the scope passed to invoke, while the
                             // ride lookup around it uses launchScope.
-                            NetworkRequestRunner.execute(
-                                viewModel.launcher,
+                            viewModel.launcher.execute(
                                 coroutineScope = coroutineScope,
                                 fetchRequest = ReservedVehicleFetcher(viewModel),
-                                handler = ReservedVehicleHandler(onReservedVehicle, viewModel),
-                                errorHandler = ReservedVehicleErrorHandler(coroutineScope, onReservedVehicle)
+                                handler = { ReservedVehicleHandler(it, onReservedVehicle, viewModel) },
+                                errorHandler = { ReservedVehicleErrorHandler(coroutineScope, onReservedVehicle) }
                             )
                         }
                     } else {
@@ -124,7 +122,7 @@ class GetVehiclesContinuation(
                     // selection is applied.
                     viewModel.passengerCount.value = 1
                     if (reservationSecondsLeft > 0) {
-                        val onReservedVehicle: suspend (ReservedVehicleResponse) -> Unit = { reservedVehicle ->
+                        val onReservedVehicle: suspend (ReservedVehicleResponse?) -> Unit = { reservedVehicle ->
                             SharingMapViewModel.applyVehicleResponses(
                                 viewModel,
                                 vehiclesResponse,
@@ -133,12 +131,11 @@ class GetVehiclesContinuation(
                                 onRetry
                             )
                         }
-                        NetworkRequestRunner.execute(
-                            viewModel.launcher,
+                        viewModel.launcher.execute(
                             coroutineScope = launchScope,
                             fetchRequest = ReservedVehicleFetcher(viewModel),
-                            handler = ReservedVehicleHandler(onReservedVehicle, viewModel),
-                            errorHandler = ReservedVehicleErrorHandler(launchScope, onReservedVehicle)
+                            handler = { ReservedVehicleHandler(it, onReservedVehicle, viewModel) },
+                            errorHandler = { ReservedVehicleErrorHandler(launchScope, onReservedVehicle) }
                         )
                     } else {
                         SharingMapViewModel.applyVehicleResponses(viewModel, vehiclesResponse, null, null, onRetry)
@@ -155,7 +152,7 @@ class GetVehiclesContinuation(
                     )
                 }
                 if (vehiclesResponse.isFinal) {
-                    viewModel.isAutoRefreshing = true
+                    viewModel.vehiclesUpdateRequested = true
                     /**
                      * No vehicles were found around a known location
                      */
@@ -175,7 +172,7 @@ class GetVehiclesContinuation(
                     /**
                      * Reset the stored zone state before loading the zones again
                      */
-                    CoroutineRunner.run(viewModel.ridesRepository.getDataStore()) { preferences ->
+                    CoroutineRunner.run(viewModel.ridesRepository.dataStore) { preferences ->
                         preferences.zoneUpdateTimestamp = 0L
                         preferences.zoneLanguageCode = ""
                     }

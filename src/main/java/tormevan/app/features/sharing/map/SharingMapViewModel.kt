@@ -60,7 +60,7 @@ import time.serverNow
 import sharing.map.coroutines.getParkingPlaces
 
 class SharingMapViewModel(
-    private val mapRepository: MapRepository,
+    val mapRepository: MapRepository,
     val ridesRepository: RiderAppPreferencesRepository,
     val sharingRepository: VehicleRepository,
     val locationObserver: RiderLocationObserver,
@@ -123,12 +123,12 @@ class SharingMapViewModel(
     @JvmField val isLoading = MutableStateFlow(true)
 
     /**
-     * The listed vehicles as the filter reads them during a group ride: by name (id) with their type (name).
+     * The listed vehicles as the filter reads them during a group ride: by id with their type (name).
      * With more than one passenger and a group vehicle named in selectedVehicleNames, that vehicle's type
      * is the filter's only selection.
      */
     val vehiclesFlow: StateFlow<List<VehicleTypeOfName>> = _vehicles
-        .map { list -> list.map { VehicleTypeOfName(it.name ?: "", it.type) } }
+        .map { list -> list.map { VehicleTypeOfName(it.id, it.type) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The vehicles the map shows: those of the types the filter keeps. */
@@ -196,11 +196,11 @@ class SharingMapViewModel(
      */
     val nextZoneUpdateTime = MutableStateFlow<Long?>(null)
     val isFirstLoad = MutableStateFlow(true)
-    val selectedVehicleNames = MutableStateFlow<List<String>>(emptyList())
+    val selectedVehicleNames = MutableStateFlow<List<Int>>(emptyList())
 
     val selectedVehicleFlows: StateFlow<List<String>> =
-        combine(selectedVehicleNames, reservedVehicleIds, passengerCount, selectedVehicle, isFirstLoad) { names, _, count, _, _ ->
-            filterVehicleNames(names, count)
+        combine(selectedVehicleNames, reservedVehicleIds, passengerCount, selectedVehicle, isFirstLoad) { ids, _, count, _, _ ->
+            filterVehicleNames(ids.mapNotNull { id -> vehicles.value.find { it.id == id }?.name }, count)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     var reservationTimerJob: Job? = null
@@ -670,7 +670,7 @@ class SharingMapViewModel(
         val userFleetId: Int = 0,
     )
 
-    data class VehicleTypeOfName(val id: String, val name: String?)
+    data class VehicleTypeOfName(val id: Int, val name: String?)
 
     /**
      * The creation time is captured when the object is built, so it must be built when the
@@ -714,6 +714,20 @@ class SharingMapViewModel(
         /** startRefreshJob in the static form the fleet step calls. */
         @JvmStatic
         fun startRefreshJob(scope: CoroutineScope, model: SharingMapViewModel) = model.startRefreshJob(scope)
+
+        /** applyVehicles in the static form the map's refresh (GetVehiclesContinuation) calls. */
+        @JvmStatic
+        suspend fun applyVehicleResponses(
+            model: SharingMapViewModel,
+            response: VehiclesResponse,
+            ride: RideResponse?,
+            reservation: ReservedVehicleResponse?,
+            onApplied: suspend () -> Unit,
+        ) = model.applyVehicles(response, ride, reservation, onApplied)
+
+        /** With the zones unchanged, the zones open now are worked out again for the new vehicles answer. */
+        @JvmStatic
+        suspend fun refreshVehicles(model: SharingMapViewModel) = model.updateActiveZones()
     }
 
     /** The selected vehicle, under the name the card's and the map's steps read it by (sharing.map.coroutines). */
@@ -728,6 +742,44 @@ class SharingMapViewModel(
 
     /** Cancels the rider's reservation on the backend. */
     suspend fun cancelReservation() = sharingRepository.cancelReservation()
+
+    /** The running vehicles request of the map's refresh (GetVehiclesContinuation), which a new one cancels. */
+    var unlockStateFlow: Job? = null
+
+    /** The running zones load that the map's refresh started (ZonesLoader), which a new one cancels. */
+    var vehicleStateFlow: Job? = null
+
+    /** The zones load that the zones' retry (ZonesRefreshJob) started. */
+    var zonesJob: Job? = null
+
+    /** Set once a vehicles answer came (GetVehiclesContinuation). */
+    var isVisible = false
+
+    /** The last vehicles answer, under the name the map's refresh uses. */
+    var lastVehiclesResponse: VehiclesResponse?
+        get() = vehiclesResponse
+        set(value) { vehiclesResponse = value }
+
+    /** The rider's reservation is gone (no longer in the vehicles answer): its time is dropped with the selection. */
+    fun resetSelection() = resetReservation()
+
+    /** Selects the vehicle that waited for the list (lastSelectedVehicle), once, if it is listed. */
+    fun applyPendingSelection() {
+        val pending = lastSelectedVehicle ?: return
+        lastSelectedVehicle = null
+        if (vehicles.value.any { it.id == pending.id }) selectedVehicleId.value = pending.id
+    }
+
+    /** The zones open now, of those loaded (ZonesLoader). */
+    suspend fun toMapZones(result: List<ZoneEntity>) = getActiveZones(result)
+
+    /**
+     * Loads the vehicles with the rider's rides and reservation (GetVehiclesContinuation, in [scope]): [onRetry] runs
+     * after the answers are applied, [onComplete] when no vehicle is near a known place, [onFirstUpdate] at the first answer.
+     */
+    fun getVehicles(scope: CoroutineScope, onRetry: suspend () -> Unit, onComplete: () -> Unit, onFirstUpdate: suspend () -> Unit) {
+        scope.launch { GetVehiclesContinuation(this@SharingMapViewModel, scope, onRetry, onComplete, onFirstUpdate)(this) }
+    }
 
     /** The last reservation the card's reserve step got from the backend (ObserveReserveVehicleOnOk). */
     var reservation: ReserveVehicleResponse? = null

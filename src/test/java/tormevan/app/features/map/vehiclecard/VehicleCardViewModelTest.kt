@@ -91,13 +91,8 @@ class VehicleCardViewModelTest {
         fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         val map = sharingMap()!!
-        // The rider's ride comes onto the map with the vehicles (GetVehiclesContinuation's getRide and applyVehicles).
-        waitFor { map.viewModel.vehiclesResponse != null }
-        if (riding != null) {
-            map.viewModel.getRide(map.viewLifecycleOwner.lifecycleScope, listOf(riding)) { ride ->
-                map.viewModel.applyVehicles(map.viewModel.vehiclesResponse!!, ride, null) {}
-            }
-        }
+        // The rider's ride comes onto the map by itself: the map's refresh (GetVehiclesContinuation) asks for the rides
+        // of the answer's vehicle_ids and shows their vehicles with the others.
         val markers = (map.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
         fun marker() = markers.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == vehicle }
         waitFor { marker() != null }
