@@ -183,8 +183,9 @@ class SharingMapFragmentTest {
         assertEquals(listOf("Market hall", "Station square"), fragment.parkingMarkers.values.mapNotNull { it.name }.sorted())
         assertEquals(1, fragment.viewModel.selectedIndex)
         // The map's texts are the served ones (LocalizationCollector), once the splash has loaded them.
-        waitFor { fragment.binding.howToRideText.text.toString() == "How to ride" }
-        assertEquals("Scan the code on the vehicle", fragment.binding.qrScanText.text.toString())
+        fun texts() = fragment.binding.run { listOf(howToRideText.text.toString(), qrScanText.text.toString()) }
+        waitFor { texts()[0] == "How to ride" && texts()[1] != "qr.scan.text" }
+        assertEquals(listOf("How to ride", "Scan the code on the vehicle"), texts())
 
         fragment.viewModel.isAutoRefreshing.value = false
         waitFor { fragment.parkingMarkers.isEmpty() }
