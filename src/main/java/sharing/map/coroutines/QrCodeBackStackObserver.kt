@@ -13,7 +13,7 @@ class QrCodeBackStackObserver(private val fragment: SharingMapFragment) {
       val scope = this
       val viewModel = fragment.viewModel
       launch {
-        observeScanCodeResult(viewModel, scope) { scanResult ->
+        ObserveScanCodeResultCoroutine(viewModel, scope) { scanResult ->
           fragment.viewLifecycleOwner.lifecycleScope.launch {
             QrCodeSettingsLoader(fragment).load()
           }
@@ -23,10 +23,10 @@ class QrCodeBackStackObserver(private val fragment: SharingMapFragment) {
             fragment.viewLifecycleOwner.lifecycleScope,
             QrCodeResetAction(fragment),
             scanResult.code,
-            scanResult.isFromScanButton,
+            scanResult.isScanned,
             VehicleCameraUpdater(fragment)::updateMapCameraPositionForSelectedVehicle,
           )
-        }
+        }.invoke()
       }
     }
   }
