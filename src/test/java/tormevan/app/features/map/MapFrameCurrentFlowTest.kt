@@ -39,9 +39,8 @@ class MapFrameCurrentFlowTest {
     fun aRiderWithABookedRentalFindsTheFrameOnTheRental() {
         started.signUp("+15550441", "dev-0441", "flow@riders.example", "Flow Rider")
         val app = started.component
+        started.topUp(5000)
         runBlocking {
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(5000, "TOPUP").secret!!.substringBefore("_secret"))
             val from = LocalDateTime.now().plusDays(1).withNano(0)
             app.authProvider.get().bookVehicle(BookVehicleBody(1, 1, from.toString(), from.plusDays(1).toString(), 1, emptyList()))
         }

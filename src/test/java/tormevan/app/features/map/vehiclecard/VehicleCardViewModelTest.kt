@@ -81,8 +81,7 @@ class VehicleCardViewModelTest {
         val app = started.component
         runBlocking {
             app.observerProvider.get().saveUserFleetId(1)
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+            started.topUp(2000)
             riding?.let { app.paymentProvider.get().startManualRide(it, null, null, null) }
         }
         val activity = started.start()

@@ -66,10 +66,7 @@ class StartRideViewModelTest {
     @Test
     fun unlockStartsTheRideAndGoesBackWithTheVehicle() {
         started.signUp("+15550311", "dev-311", "ri@riders.example", "Ri Dean")
-        runBlocking {
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
+        started.topUp(2000)
         val model = unlock()
         waitFor { started.route() == "homeRoute" }
         assertEquals(StartRideResultSuccess(101, "SHARING"),

@@ -62,6 +62,7 @@ import testsupport.RegisteredRider
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import testsupport.registerRider
+import testsupport.topUp
 import app.theme.content.AppTheme
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
 
@@ -195,9 +196,8 @@ class WalletViewModelTest {
     fun theWalletRoutesPayDebtPaysWhatTheRiderOwes() {
         rider = registerRider(backend.url, backend.root, "+15550179", "dev-79", "wen79@riders.example", "Wen Ash")
         // 0.50 in the wallet, then a ride of 1.25 (unlock 1.00, a started minute 0.25): the rider owes 0.75.
+        rider.retrofit.topUp(50)
         runBlocking {
-            val api = rider.retrofit.create(PaymentApi::class.java)
-            api.stripeChargeHandledIntent(api.stripePaymentIntent(50, "TOPUP").secret!!.substringBefore("_secret"))
             val vehicles = rider.retrofit.create(VehicleApi::class.java)
             vehicles.startManualRide(101, null, null, null)
             vehicles.endRide(13.41, 52.53, 0, 101)
