@@ -161,7 +161,9 @@ class SharingMapFragmentTest {
         val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
         fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        waitFor { frame()?.view != null }
+        // Home shows and the app's texts are loaded (as StationInfoDialogTest waits) before the test opens the sharing map.
+        fun route() = runCatching { app.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
+        waitFor { route() == "homeRoute" && frame()?.view != null && app.analyticsProvider.get().localization.value.texts.isNotEmpty() }
         frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
