@@ -333,6 +333,12 @@ final class Sharing {
     private Object status(Call call) {
         Map<String, Object> user = call.user();
         int id = call.requiredInt("scooter_id");
+        String code = call.text("full_qr_scan_code");
+        if (id == 0 && code != null) {
+            // A scanned or typed code comes with no id: it names the vehicle by the number it ends with.
+            id = vehicles.values().stream().filter(v -> code.endsWith(String.valueOf(v.get("nr")))).map(v -> (Integer) v.get("id"))
+                    .findFirst().orElseThrow(() -> new RiderServer.Failure(404, "This code belongs to no vehicle."));
+        }
         Map<String, Object> rented = server.rentals.vehicleStatus(call, user, id, Integer.valueOf(1).equals(call.integer("ending_ride")));
         if (rented != null) {
             return rented;

@@ -13,7 +13,7 @@ class QrCodeBackStackObserver(private val fragment: SharingMapFragment) {
       val scope = this
       val viewModel = fragment.viewModel
       launch {
-        ObserveScanCodeResultCoroutine(viewModel, scope) { scanResult ->
+        observeScanCodeResult(viewModel, scope) { scanResult ->
           fragment.viewLifecycleOwner.lifecycleScope.launch {
             QrCodeSettingsLoader(fragment).load()
           }
@@ -23,10 +23,10 @@ class QrCodeBackStackObserver(private val fragment: SharingMapFragment) {
             fragment.viewLifecycleOwner.lifecycleScope,
             QrCodeResetAction(fragment),
             scanResult.code,
-            scanResult.isScanned,
+            scanResult.isFromScanButton,
             VehicleCameraUpdater(fragment)::updateMapCameraPositionForSelectedVehicle,
           )
-        }.invoke()
+        }
       }
     }
   }

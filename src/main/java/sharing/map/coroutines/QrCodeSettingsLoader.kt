@@ -3,6 +3,7 @@ package sharing.map.coroutines
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import callbacks.ValueCallbackGroup
+import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -25,16 +26,16 @@ class QrCodeSettingsLoader(
       true -> {
         riderKeyURQR.qrCodeScanResult.isInvisible = true
         riderKeyURQR.qrCodeScanLottie.apply {
-          g()
+          playAnimation()
           isVisible = true
-          addValueCallback(KeyPath("**"), d8.i0_2.K, QrCodeLottieCallback(riderKeyURQR))
+          addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, QrCodeLottieCallback(riderKeyURQR))
         }
       }
       false -> {
         riderKeyURQR.riderKeyTireIconAnimation.apply {
-          g()
+          playAnimation()
           isVisible = true
-          addValueCallback(KeyPath("**"), d8.i0_2.K, ValueCallbackGroup(28))
+          addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, ValueCallbackGroup(28))
         }
       }
       // When camera permission is unknown, neither animation is shown and only the cleared icon

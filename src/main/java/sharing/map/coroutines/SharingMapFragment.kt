@@ -87,6 +87,8 @@ class SharingMapFragment : HiltDaggerFragment() {
         observeAppPreferences()
         // The map's texts follow the app's language.
         viewLifecycleOwner.lifecycleScope.launch { LocalizationCollector(this@SharingMapFragment).run() }
+        // A code scanned or typed on scanCodeRoute selects its vehicle and moves the camera to it.
+        viewLifecycleOwner.lifecycleScope.launch { QrCodeBackStackObserver(this@SharingMapFragment).observe() }
         // The view model's navigation (the filter buttons open the filter dialog through it).
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }

@@ -2,9 +2,9 @@ package sharing.map.coroutines
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
-import geo.toLatLng
+import maps.toLatLng
 import tormevan.core.extensions.moveCameraTo
-import units.dpToPx
+import tormevan.core.extensions.dpToPx
 
 /**
  * Updates the map camera to show the selected vehicle's position, together with the user's
@@ -34,7 +34,7 @@ class VehicleCameraUpdater(private val receiver: SharingMapFragment) {
           dpToPx(60.0f, receiver.requireContext()).toInt(),
         )
 
-      receiver.googleMap.c(updateCamera)
+      receiver.googleMap?.moveCamera(updateCamera)
     } else {
       // With no known location, the camera moves to the vehicle alone.
       receiver.googleMap.moveCameraTo(selectedVehicleLatLng.asCameraTarget())

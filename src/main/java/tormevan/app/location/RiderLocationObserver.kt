@@ -35,4 +35,7 @@ class RiderLocationObserver(
 
     /** The last fresh location, under the name the vehicle card's reserve step reads it by (ObserveReserveVehicleOnOk). */
     val lastLocation get() = freshLocationFlow
+
+    /** The last fresh location, as the map's camera step reads it (VehicleCameraUpdater). */
+    val currentLocation get() = freshLocationFlow
 }

@@ -17,3 +17,8 @@ fun GoogleMap.moveTo(location: Location) =
 /** Animates the camera to show all of [bounds], [padding] pixels inside the map's edges. */
 fun GoogleMap.animateToBounds(bounds: LatLngBounds, padding: Int) =
     animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
+
+/** Moves the camera to [target] at once, keeping the current zoom; nothing while the map is not there yet. */
+fun GoogleMap?.moveCameraTo(target: LatLng) {
+    this?.moveCamera(CameraUpdateFactory.newLatLng(target))
+}

@@ -83,6 +83,9 @@ data class RiderSettings(
     @Json(name = "sidebar_logo_height") var sidebarLogoHeight: Int? = null
     @Json(name = "sidebar_logo_url") var sidebarLogoUrl: String? = null
     @Json(name = "free_rides_enabled") var isFreeRidesEnabled: Boolean = false
+
+    /** Which animation the map's scan button plays (QrCodeSettingsLoader); null (unset) shows neither. */
+    @Json(name = "has_camera_permission") var hasCameraPermission: Boolean? = null
     @Json(name = "subscription_enabled") var isSubscriptionEnabled: Boolean = false
     @Json(name = "loyalty_enabled") var isLoyaltyEnabled: Boolean = false
 

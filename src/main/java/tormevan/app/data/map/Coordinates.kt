@@ -16,6 +16,10 @@ data class Coordinates(
 ) : Serializable {
     fun toLatLng(): LatLng = LatLng(latitude, longitude)
 
+    /** The point as the map's bounds and camera take it (VehicleCameraUpdater). */
+    fun asLatLng(): LatLng = toLatLng()
+    fun asCameraTarget(): LatLng = toLatLng()
+
     /** A location fix at this point, for the camera commands that take one. */
     fun toLocation(): Location = Location("").also {
         it.latitude = latitude

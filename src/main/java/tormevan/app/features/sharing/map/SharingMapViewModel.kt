@@ -74,6 +74,10 @@ class SharingMapViewModel(
 ) : BaseViewModel() {
     val isFollowingUser = MutableStateFlow(false)
 
+    /** The settings and the rider's location under the names the scan button's and camera's steps read them by. */
+    val settingsRepository get() = riderSettingsRepository
+    val locationRepository get() = locationObserver
+
     // Follow state from before a ride forced following on; null when nothing is saved.
     private val followUserBeforeRide = MutableStateFlow<Boolean?>(null)
     val reservedVehicleIds = MutableStateFlow<List<Int>>(emptyList())

@@ -6,9 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import app.scancode.ui.ScanCodeResult
 import dunaroll.app.R
-import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -24,7 +22,8 @@ import testsupport.waitFor
 /**
  * Job 6 from the start: the sharing map opens scanCodeRoute (SharingMapViewModel.openScanCode); a code typed on the
  * screen's sheet goes back to home, the map's route, as the scan result. Robolectric has no camera: the typed code is
- * the path that runs. The screens' view models come from the app's Hilt factory.
+ * the path that runs. The screens' view models come from the app's Hilt factory. The map then selects the vehicle
+ * with that code and moves its camera there.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +54,9 @@ class ScanCodeScreenTest {
         // the keyboard's Done
         field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
         waitFor { started.route() == "homeRoute" }
-        assertEquals(ScanCodeResult("101", "", false), started.component.dispatcherProvider.get().navController
-            .getBackStackEntry("homeRoute").savedStateHandle.get<ScanCodeResult>("ScanCodeNavigationResult"))
+        // the map takes the result off home's saved state (QrCodeBackStackObserver): the stand-in finds vehicle 101 by
+        // its code, the map selects it and moves the camera to it
+        waitFor { sharingMap()?.viewModel?.selectedVehicleId?.value == 101 }
+        waitFor { sharingMap()!!.googleMap!!.cameraPosition.target.latitude == 52.530 }
     }
 }
