@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import app.slide.toBitmapDescriptor
 import app.theme.MarkerUtils
-import app.work.WrappedHolder
+import com.google.android.gms.maps.Projection
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
@@ -79,7 +79,7 @@ class MapBadgeRenderer {
      * Returns the first badge in insertion order that MarkerUtils.isHit accepts, or null when none
      * match.
      */
-    fun findBadgeAt(point: Point, holder: WrappedHolder): Marker? {
+    fun findBadgeAt(point: Point, holder: Projection): Marker? {
         val iterator = badges.iterator()
         while (iterator.hasNext()) {
             val it = iterator.next()

@@ -57,4 +57,9 @@ public final class RiderSettingsRepository extends BaseRepository<RiderSettings>
    public StateFlow<RiderSettings> getSettings() {
       return settings;
    }
+
+   /** The fetched settings, as the sharing map's panels (ApplyStylingContinuation) read them. */
+   public Flow<RiderSettings> settingsFlow() {
+      return riderSettings();
+   }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -33,6 +35,24 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final LinearLayout topBar;
   public final TextView topBarText;
   public final View unlockingView;
+  /** The panels that the map's layout steps style and place (ApplyStylingContinuation and the steps beside it). */
+  public final Guideline guidelines;
+  public final View bottomNavigationSpace;
+  public final LinearLayout scanButton;
+  public final TextView scanButtonText;
+  public final CardView actionCard;
+  public final ImageView iconImage;
+  public final CardView howItWorksCard;
+  public final ImageView howItWorksIcon;
+  public final CardView primaryCard;
+  public final ImageView primaryIcon;
+  public final CardView secondaryCard;
+  public final ImageView secondaryIcon;
+  public final LinearLayout bottomPanel;
+  public final CardView controlsCard;
+  public final ImageView controlsIcon;
+  public final TextView titleText;
+  public final ImageView accentButton;
 
   private FragmentSharingMapBinding(View root) {
     this.rootView = (ConstraintLayout) root;
@@ -49,6 +69,23 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.topBar = root.findViewById(R.id.topBar);
     this.topBarText = root.findViewById(R.id.topBarText);
     this.unlockingView = root.findViewById(R.id.unlockingView);
+    this.guidelines = root.findViewById(R.id.guidelines);
+    this.bottomNavigationSpace = root.findViewById(R.id.bottomNavigationSpace);
+    this.scanButton = root.findViewById(R.id.scanButton);
+    this.scanButtonText = root.findViewById(R.id.scanButtonText);
+    this.actionCard = root.findViewById(R.id.actionCard);
+    this.iconImage = root.findViewById(R.id.iconImage);
+    this.howItWorksCard = root.findViewById(R.id.howItWorksCard);
+    this.howItWorksIcon = root.findViewById(R.id.howItWorksIcon);
+    this.primaryCard = root.findViewById(R.id.primaryCard);
+    this.primaryIcon = root.findViewById(R.id.primaryIcon);
+    this.secondaryCard = root.findViewById(R.id.secondaryCard);
+    this.secondaryIcon = root.findViewById(R.id.secondaryIcon);
+    this.bottomPanel = root.findViewById(R.id.bottomPanel);
+    this.controlsCard = root.findViewById(R.id.controlsCard);
+    this.controlsIcon = root.findViewById(R.id.controlsIcon);
+    this.titleText = root.findViewById(R.id.titleText);
+    this.accentButton = root.findViewById(R.id.accentButton);
   }
 
   public static FragmentSharingMapBinding bind(View root) {

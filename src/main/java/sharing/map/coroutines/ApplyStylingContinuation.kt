@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.binding.FragmentSharingMapBinding
 import dunaroll.app.R
 import kotlinx.coroutines.flow.first
-import util.MathUtils
+import math.MathUtils
 
 suspend fun SharingMapFragment.ApplyStylingContinuation(binding: FragmentSharingMapBinding) {
     // One snapshot of the settings; later changes are not applied here.
@@ -64,11 +64,11 @@ suspend fun SharingMapFragment.ApplyStylingContinuation(binding: FragmentSharing
         binding.secondaryCard.visibility = View.VISIBLE
     }
     if (settingsInMap.qrScanEnabled != null) {
-        if (settingsInMap.qrScanEnabled) {
+        if (settingsInMap.qrScanEnabled == true) {
             binding.scanButton.visibility = View.VISIBLE
             // The text is translated once from the current localization value and is not updated
             // afterwards.
-            val loc = sharingViewModel.dialogController.localization().value
+            val loc = sharingViewModel.dialogController.localization.value
             val value = loc.translate("qr.scan.text")
             binding.scanButtonText.text = value
             // Padding takes whole pixels, so the dimension is rounded.

@@ -1,7 +1,7 @@
 package sharing.map.coroutines
 
 import android.graphics.drawable.Drawable
-import target.DrawableTarget
+import com.google.android.gms.maps.model.Marker as DrawableTarget
 
 /**
  * Adapter that passes each loaded drawable to SharingMapFragment.applyDrawable for this target.
@@ -11,6 +11,6 @@ internal class DrawableCallbackAction(
     private val target: DrawableTarget,
 ) : (Drawable) -> Unit {
     override fun invoke(drawable: Drawable) {
-        SharingMapFragment.applyDrawable(fragment, target, drawable)
+        fragment.applyDrawable(target, drawable)
     }
 }

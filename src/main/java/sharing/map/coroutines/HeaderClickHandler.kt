@@ -2,10 +2,11 @@ package sharing.map.coroutines
 
 import app.ui.idverification.EnableFlagAction
 import android.app.Activity
-import common.ViewModelScopes
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.navOptions
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import navigation.NavigationEvent
+import app.ui.navigation.NavigationCommand as NavigationEvent
 import payment.PaymentFlows
 import tormevan.app.features.sharing.map.SharingMapViewModel
 
@@ -16,19 +17,19 @@ class HeaderClickHandler(
 
     suspend fun onHeaderClick() {
         // Suspends until a user is available, so nothing happens until one is loaded.
-        val user = viewModel.getUserRepository().userFlow.filterNotNull().first()
+        val user = viewModel.navigator.currentUser.filterNotNull().first()
         // Verified users go to payment. Others are sent to the verification-in-progress screen.
-        if (user.isIdVerified) {
+        if (user.isVerified) {
             PaymentFlows.launch(
                 viewModel.dispatchers,
-                ViewModelScopes.getViewModelScope(viewModel),
+                viewModel.viewModelScope,
                 activity
             )
         } else {
             viewModel.navigator2.navigate(
                 NavigationEvent.NavigateTo(
                     "idVerificationInProgressRoute",
-                    ViewModelScopes.navOptions(EnableFlagAction)
+                    navOptions(EnableFlagAction)
                 )
             )
         }

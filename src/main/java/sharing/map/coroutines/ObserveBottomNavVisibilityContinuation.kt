@@ -12,7 +12,7 @@ suspend fun SharingMapFragment.ObserveBottomNavVisibilityContinuation() {
     // until cancelled.
     combine(
         viewModel.loadingCount,
-        mapViewModel.isLoadingFlow,
+        mapViewModel.isBottomNavigationViewVisible,
     ) { bottomMainNavHeight, bottomNavVisibility ->
 
         val params =

@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import tormevan.app.features.sharing.map.SharingMapFragment
 
 object ObserveMaxRidesContinuation {
     suspend fun observeMaxRides(sharingMapFragment: SharingMapFragment) {

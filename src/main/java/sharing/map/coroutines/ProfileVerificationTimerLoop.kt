@@ -10,7 +10,7 @@ internal class ProfileVerificationTimerLoop(private val fragment: SharingMapFrag
      * completes or the coroutine is cancelled.
      */
     suspend operator fun invoke() {
-        val flow = fragment.mapViewModel().elapsedMillisFlow
+        val flow = fragment.mapViewModel.elapsedMillisFlow
         val collector = object : FlowCollector<Long> {
             override suspend fun emit(value: Long) {
                 val elapsed = value

@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
@@ -40,6 +42,8 @@ import tormevan.core.extensions.dpToPx
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import vehiclemarker.VehicleMarkerTag
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
+import tormevan.app.features.map.MapFragment
+import tormevan.app.features.map.MapViewModel
 
 /**
  * The sharing map screen. No file of it is in the tree: written from its callers in this package,
@@ -85,6 +89,7 @@ class SharingMapFragment : HiltDaggerFragment() {
             refresh(this@SharingMapFragment)
         }
         observeAppPreferences()
+        initLayout()
         // The map's texts follow the app's language.
         viewLifecycleOwner.lifecycleScope.launch { LocalizationCollector(this@SharingMapFragment).run() }
         // A code scanned or typed on scanCodeRoute selects its vehicle and moves the camera to it.
@@ -352,5 +357,25 @@ class SharingMapFragment : HiltDaggerFragment() {
     fun initHeader() {
         viewLifecycleOwner.lifecycleScope.launch { ReservationTimerLoop(this@SharingMapFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { HeaderVisibilityCollector(this@SharingMapFragment).run() }
+    }
+
+    /** The map frame's view model: MapFragment's, in whose control-flow container this fragment stands. */
+    val mapViewModel: MapViewModel get() = (requireParentFragment() as MapFragment).viewModel
+
+    /**
+     * The map's layout steps: the panels styled and shown by the settings (ApplyStylingContinuation), kept above the
+     * bottom navigation (ObserveBottomNavVisibilityContinuation) and the navigation bar, whose inset the view's insets
+     * give (SystemBarsGuidelineCoroutine), and the action card's icon for another vehicle (ObserveMaxRidesContinuation).
+     */
+    fun initLayout() {
+        ViewCompat.setOnApplyWindowInsetsListener(requireView()) { _, insets ->
+            viewModel.navigationBarInset.value = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            insets
+        }
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { ApplyStylingContinuation(binding) }
+        scope.launch { ObserveBottomNavVisibilityContinuation() }
+        scope.launch { SystemBarsGuidelineCoroutine(this@SharingMapFragment, binding).run() }
+        scope.launch { ObserveMaxRidesContinuation.observeMaxRides(this@SharingMapFragment) }
     }
 }

@@ -15,10 +15,10 @@ class SystemBarsGuidelineCoroutine(
     suspend fun run() {
         val viewModel = fragment.viewModel
         val mapViewModel = fragment.mapViewModel
-        // The guideline end drops to 0 while isLoadingFlow is true
+        // The guideline end drops to 0 while the bottom navigation is visible
         combine(
-            viewModel.systemBarsEnd,
-            mapViewModel.isLoadingFlow,
+            viewModel.navigationBarInset,
+            mapViewModel.isBottomNavigationViewVisible,
         ) { systemBarsEnd: Int, isLoading: Boolean ->
             binding.guidelines.setGuidelineEnd(if (isLoading) 0 else systemBarsEnd)
         }.collect()

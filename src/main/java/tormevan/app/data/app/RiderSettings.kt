@@ -108,6 +108,15 @@ data class RiderSettings(
     /** Whether vehicle markers switch to rate labels: no settings answer names it, so markers keep the vehicles' icons. */
     val showRates: Boolean get() = false
 
+    /**
+     * The sharing map's panels (ApplyStylingContinuation): the scan button (on) or the action card (off), null showing
+     * neither; the bottom panel, or else the two side cards; in e-bike mode (ObserveMaxRidesContinuation) the action
+     * card's icon for another vehicle stays hidden, null leaving it as it is.
+     */
+    @Json(name = "qr_scan_enabled") var qrScanEnabled: Boolean? = null
+    @Json(name = "show_bottom_panel") var showBottomPanel: Boolean = false
+    @Json(name = "ebike_mode") var ebikeMode: Boolean? = null
+
     /** Whether a registration must carry ID documents: when the settings turn the ID upload on. */
     val documentsRequired: Boolean get() = idUploadEnabled
 

@@ -29,6 +29,11 @@ class RiderSettingsJsonAdapter(
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sidebarLogoHeight")
 
+  /** The map panels' keys, read into the holder when no key above matches. */
+  private val mapPanelOptions: JsonReader.Options = JsonReader.Options.of("qr_scan_enabled", "show_bottom_panel", "ebike_mode")
+
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "qrScanEnabled")
+
   @Volatile
   private var constructorRef: Constructor<RiderSettings>? = null
 
@@ -42,6 +47,9 @@ class RiderSettingsJsonAdapter(
     isFreeRidesEnabled = from.isFreeRidesEnabled
     isSubscriptionEnabled = from.isSubscriptionEnabled
     isLoyaltyEnabled = from.isLoyaltyEnabled
+    qrScanEnabled = from.qrScanEnabled
+    showBottomPanel = from.showBottomPanel
+    ebikeMode = from.ebikeMode
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -386,10 +394,15 @@ class RiderSettingsJsonAdapter(
         69 -> sidebar.isFreeRidesEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isFreeRidesEnabled", "free_rides_enabled", reader)
         70 -> sidebar.isSubscriptionEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isSubscriptionEnabled", "subscription_enabled", reader)
         71 -> sidebar.isLoyaltyEnabled = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isLoyaltyEnabled", "loyalty_enabled", reader)
-        -1 -> {
-          // Unknown name, skip it.
-          reader.skipName()
-          reader.skipValue()
+        -1 -> when (reader.selectName(mapPanelOptions)) {
+          0 -> sidebar.qrScanEnabled = nullableBooleanAdapter.fromJson(reader)
+          1 -> sidebar.showBottomPanel = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showBottomPanel", "show_bottom_panel", reader)
+          2 -> sidebar.ebikeMode = nullableBooleanAdapter.fromJson(reader)
+          else -> {
+            // Unknown name, skip it.
+            reader.skipName()
+            reader.skipValue()
+          }
         }
       }
     }
@@ -551,6 +564,12 @@ class RiderSettingsJsonAdapter(
     booleanAdapter.toJson(writer, value.isSubscriptionEnabled)
     writer.name("loyalty_enabled")
     booleanAdapter.toJson(writer, value.isLoyaltyEnabled)
+    writer.name("qr_scan_enabled")
+    nullableBooleanAdapter.toJson(writer, value.qrScanEnabled)
+    writer.name("show_bottom_panel")
+    booleanAdapter.toJson(writer, value.showBottomPanel)
+    writer.name("ebike_mode")
+    nullableBooleanAdapter.toJson(writer, value.ebikeMode)
     writer.endObject()
   }
 }

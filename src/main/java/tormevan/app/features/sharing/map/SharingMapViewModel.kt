@@ -70,7 +70,7 @@ class SharingMapViewModel(
     val navigator2: Navigator,
     private val locationSource: RentalLocationSource,
     val launcher: NetworkRequestRunner,
-    private val dispatchers: VerificationSource,
+    val dispatchers: VerificationSource,
 ) : BaseViewModel() {
     val isFollowingUser = MutableStateFlow(false)
 
