@@ -10,6 +10,7 @@ import app.di2.HiltApplication
 import app.map.BadgeTag
 import app.ui.mapfilter.VehicleTypeAdapter
 import app.usecases.LogoutUseCase
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.Moshi
@@ -44,6 +45,7 @@ import tormevan.app.features.map.filter.MapFilterDialog
 import tormevan.app.features.map.stationinfo.StationInfoDialog
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
+import tormevan.core.extensions.dpToPx
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import vehiclemarker.VehicleMarkerTag
@@ -295,6 +297,38 @@ class SharingMapFragmentTest {
         runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
         assertFalse(viewModel.vehiclesUpdateRequested)
         assertEquals(1, handled)
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * The map's layout steps: the served settings show the scan button with the served scan text and the two side cards
+     * (no bottom panel), and the action card's icon for another vehicle while fewer vehicles are picked than riders; with
+     * the bottom navigation shown, the scan button and the space keep above it and the guideline leaves the inset.
+     */
+    @Test
+    fun theSettingsLayOutTheMapsPanels() {
+        val (controller, fragment, _) = openSignedInMap("+15550461", "dev-0461")
+        val binding = fragment.binding
+        waitFor { binding.scanButton.visibility == View.VISIBLE }
+        assertEquals("Scan the code on the vehicle", binding.scanButtonText.text.toString())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
+            listOf(binding.primaryCard, binding.secondaryCard, binding.bottomPanel, binding.actionCard).map { it.visibility })
+        waitFor { binding.iconImage.visibility == View.VISIBLE }
+        fragment.viewModel.selectedVehicleNames.value = listOf(101)
+        waitFor { binding.iconImage.visibility == View.INVISIBLE }
+
+        val context = fragment.requireContext()
+        fun params(view: View) = view.layoutParams as ConstraintLayout.LayoutParams
+        fragment.viewModel.navigationBarInset.value = 48
+        fragment.viewModel.loadingCount.value = 100
+        fragment.mapViewModel.isBottomNavigationViewVisible.value = true
+        waitFor { params(binding.scanButton).bottomMargin == dpToPx(34f, context).toInt() }
+        assertEquals(100 + dpToPx(34f, context).toInt(), params(binding.bottomNavigationSpace).height)
+        assertEquals(0, params(binding.guidelines).guideEnd)
+        fragment.mapViewModel.isBottomNavigationViewVisible.value = false
+        waitFor { params(binding.scanButton).bottomMargin == dpToPx(10f, context).toInt() }
+        assertEquals(1, params(binding.bottomNavigationSpace).height)
+        assertEquals(48, params(binding.guidelines).guideEnd)
         controller.pause().stop().destroy()
     }
 }
