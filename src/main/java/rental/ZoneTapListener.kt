@@ -1,6 +1,7 @@
 package rental
 
 import android.graphics.Point
+import app.map.MapBadgeRenderer
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -23,7 +24,7 @@ class ZoneTapListener(
         // falls back to the zone polygon there.
         if (selectedKeyProvider() == feature) {
             pointProvider()?.let {
-                (zonesProvider().markerAt(it, map.projection))?.let { badgeItem ->
+                (zonesProvider().findBadgeAt(it, map.projection))?.let { badgeItem ->
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(badgeItem.position, 18F))
                 }?: run {
 
@@ -31,8 +32,8 @@ class ZoneTapListener(
 
                     // When zones overlap, the first polygon in PolygonOrderComparator order that
                     // contains the point wins.
-                    val zonePolygon = viewModel.pendingItems
-                        .sortedWith(PolygonOrderComparator())
+                    val zonePolygon = viewModel.zoneList
+                        .sortedWith(ZonePriorityComparator<Polygon>())
                         .firstOrNull { polygon -> isInside(worldPoint, polygon) }
 
                     if (zonePolygon != null) {
@@ -42,9 +43,9 @@ class ZoneTapListener(
                     }
                 }
             }
-        } else if (zonesProvider().markers.contains(feature)) {
+        } else if (zonesProvider().badges.contains(feature)) {
             // Tapping a badge marker zooms the camera to the marker it targets.
-            zonesProvider().targetMarkerFor(feature)?.let {
+            zonesProvider().findMarker(feature)?.let {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(it.position, 18F))
             }
         }
