@@ -1,5 +1,6 @@
 package mapstandin
 
+import android.graphics.Point
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,12 +17,14 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.Proxy
 
 /**
@@ -29,7 +32,7 @@ import java.lang.reflect.Proxy
  * this machine has not, so its GoogleMap gets no delegate. This plain fragment hands the library's own
  * GoogleMap, Marker, BitmapDescriptor and CameraUpdate classes a delegate that keeps what the code sets
  * (markers with their position, icon, tag and visibility; polygons; padding; the camera) in memory and
- * draws nothing.
+ * draws nothing. Its projection puts the camera's target at the centre of a phone-sized screen (Web Mercator).
  */
 class StandInMapFragment : Fragment() {
     val map: StandInMap by lazy { StandInMap() }
@@ -77,6 +80,7 @@ class StandInMap {
                 "setMapStyle" -> true
                 "setOnMarkerClickListener" -> { markerClickListener = args[0] as com.google.android.gms.maps.internal.zzav?; null }
                 "getMaxZoomLevel" -> 21f
+                "getProjection" -> projection()
                 else -> self
             }
         })
@@ -96,6 +100,47 @@ class StandInMap {
     private fun polygon(options: PolygonOptions): zzam {
         polygons += options
         return delegate(zzam::class.java) { self, name, _ -> if (name == "zzo") polygons.remove(options) else self }
+    }
+
+    /** The screen the map projects onto, in pixels: a phone's map view. */
+    val screenWidth = 1080
+    val screenHeight = 1920
+
+    /** The world's width in pixels at the camera's zoom (Web Mercator, 256 pixels at zoom 0). */
+    private fun worldSize() = 256.0 * Math.pow(2.0, camera.zoom.toDouble())
+
+    private fun world(point: LatLng): Pair<Double, Double> {
+        val sin = Math.sin(Math.toRadians(point.latitude))
+        return (point.longitude + 180) / 360 * worldSize() to (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * worldSize()
+    }
+
+    /** The point's place on the screen, the camera's target at the screen's centre. */
+    fun toScreen(point: LatLng): Point {
+        val (centerX, centerY) = world(camera.target)
+        val (x, y) = world(point)
+        return Point(Math.round(x - centerX + screenWidth / 2.0).toInt(), Math.round(y - centerY + screenHeight / 2.0).toInt())
+    }
+
+    /** The point on the map under the screen's pixel. */
+    fun fromScreen(x: Int, y: Int): LatLng {
+        val (centerX, centerY) = world(camera.target)
+        val worldX = centerX + x - screenWidth / 2.0
+        val worldY = centerY + y - screenHeight / 2.0
+        val n = Math.PI - 2 * Math.PI * worldY / worldSize()
+        return LatLng(Math.toDegrees(Math.atan(Math.sinh(n))), worldX / worldSize() * 360 - 180)
+    }
+
+    private fun projection(): IProjectionDelegate = delegate(IProjectionDelegate::class.java) { self, name, args ->
+        when (name) {
+            "toScreenLocation" -> ObjectWrapper.wrap(toScreen(args[0] as LatLng))
+            "fromScreenLocation" -> ObjectWrapper.unwrap<Point>(args[0] as IObjectWrapper).let { fromScreen(it.x, it.y) }
+            "getVisibleRegion" -> {
+                val nearLeft = fromScreen(0, screenHeight)
+                val farRight = fromScreen(screenWidth, 0)
+                VisibleRegion(nearLeft, fromScreen(screenWidth, screenHeight), fromScreen(0, 0), farRight, LatLngBounds(nearLeft, farRight))
+            }
+            else -> self
+        }
     }
 
     /** The map's marker click listener (GoogleMap.setOnMarkerClickListener), as the library hands it on. */

@@ -24,7 +24,7 @@ class MapBadgeRenderer {
      */
     val badges = ArrayList<Marker>()
 
-    fun addBadges(googleMap: GoogleMap, context: Context, list: ArrayList<ZoneBadge>) {
+    fun addBadges(googleMap: GoogleMap, context: Context, list: List<ZoneBadge>) {
         // Old badges are removed first, so each call replaces the set rather than appending to it.
         clearBadges()
         for (badge in list) {

@@ -15,11 +15,13 @@ import tormevan.app.data.taxi.TaxiOperationalZone.Geometry
 class TaxiOperationalZoneJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<TaxiOperationalZone>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("geometry", "color")
+  private val options: JsonReader.Options = JsonReader.Options.of("geometry", "color", "badge")
 
   private val geometryAdapter: JsonAdapter<Geometry> = moshi.adapter(Geometry::class.java, emptySet(), "geometry")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "color")
+
+  private val nullableBadgeAdapter: JsonAdapter<TaxiOperationalZone.Badge?> = moshi.adapter(TaxiOperationalZone.Badge::class.java, emptySet(), "badge")
 
   override fun toString(): String = "GeneratedJsonAdapter(TaxiOperationalZone)"
 
@@ -27,12 +29,14 @@ class TaxiOperationalZoneJsonAdapter(
   override fun fromJson(reader: JsonReader): TaxiOperationalZone {
     var geometry: Geometry? = null
     var color: String? = null
+    var badge: TaxiOperationalZone.Badge? = null
     var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> geometry = geometryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("geometry", "geometry", reader)
         1 -> color = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("color", "color", reader)
+        2 -> badge = nullableBadgeAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -41,7 +45,7 @@ class TaxiOperationalZoneJsonAdapter(
       }
     }
     reader.endObject()
-    return TaxiOperationalZone(geometry = geometry ?: throw Util.missingProperty("geometry", "geometry", reader), color = color ?: throw Util.missingProperty("color", "color", reader))
+    return TaxiOperationalZone(geometry = geometry ?: throw Util.missingProperty("geometry", "geometry", reader), color = color ?: throw Util.missingProperty("color", "color", reader), badge = badge)
   }
 
   override fun toJson(writer: JsonWriter, value: TaxiOperationalZone?) {
@@ -53,6 +57,8 @@ class TaxiOperationalZoneJsonAdapter(
     geometryAdapter.toJson(writer, value.geometry)
     writer.name("color")
     stringAdapter.toJson(writer, value.color)
+    writer.name("badge")
+    nullableBadgeAdapter.toJson(writer, value.badge)
     writer.endObject()
   }
 }

@@ -15,4 +15,7 @@ data class ZoneBadge(
     @Json(name = "id") val id: Int? = null,
     @Json(name = "name") val name: String,
     @Json(name = "coordinates") val coordinates: Coordinates,
-) : Serializable
+) : Serializable {
+    /** A badge that belongs to no stored zone: a taxi zone's label at its place (TaxiZoneRefresher). */
+    constructor(place: Coordinates, label: String) : this(name = label, coordinates = place)
+}

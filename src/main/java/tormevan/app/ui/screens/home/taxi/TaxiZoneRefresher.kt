@@ -6,7 +6,7 @@ import app.map.MapBadgeRenderer
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import maps.MapHandle
+import com.google.android.gms.maps.GoogleMap as MapHandle
 import tormevan.app.data.taxi.TaxiOperationalZone
 import tormevan.core.data.map.ZoneBadge
 
@@ -21,10 +21,10 @@ class TaxiZoneRefresher(
     val zones: StateFlow<List<TaxiOperationalZone>>,
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        val center = map.cameraPosition().target
+        val center = map.cameraPosition.target
         // The centre is reported on every signal, before any badge work.
         onCenter(center)
-        val visibleRegion = map.projection().visibleRegion()
+        val visibleRegion = map.projection.visibleRegion
 
         // Both points share the centre's longitude, so the distance is half the visible height.
         val centerPoint = Location("center").apply {

@@ -13,6 +13,11 @@ import app.data.localization.AppApi
 import app.data.localization.LocalizationContext
 import app.data.localization.RiderAppRepositoryImpl
 import app.flow.MediaFormats
+import app.map.OperationalZoneHelper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
+import mapstandin.StandInMap
 import app.taxi.repository.RideStatus
 import app.taxi.repository.TaxiRepository
 import app.taxi.repository.TaxiService
@@ -218,5 +223,26 @@ class TaxiHomeViewModelTest {
         assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
         assertNull(request.taxiClassesResponse.value)
     }
-}
 
+    /** The taxi zones' badges show at a camera stop while the map is zoomed out, and go when it is zoomed in. */
+    @Test
+    fun theZonesBadgesShowOnlyWhileTheMapIsZoomedOut() {
+        val rider = registerRider(backend.url, backend.root, "+15550185", "dev-23", "zo@riders.example", "Zo Zone")
+        val (model, _) = home(rider)
+        var zones = model.operationalZones.value
+        val collecting = model.viewModelScope.launch { model.operationalZones.collect { zones = it } }
+        waitFor { zones.isNotEmpty() }
+        collecting.cancel()
+        val map = StandInMap()
+        val helper = OperationalZoneHelper()
+        val context = RuntimeEnvironment.getApplication()
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.515, 13.4), 10f))
+        runBlocking { helper.onCameraIdle(context, map.googleMap, zones) }
+        assertEquals(listOf(LatLng(52.515, 13.4)), map.markers.map { it.position })
+        assertEquals(helper.badgeRenderer.badges.single(), helper.badgeRenderer.findBadgeAt(map.toScreen(LatLng(52.515, 13.4)).apply { y -= 2 }, map.googleMap.projection))
+
+        map.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(52.515, 13.4), 16f))
+        runBlocking { helper.onCameraIdle(context, map.googleMap, zones) }
+        assertEquals(emptyList<Any>(), map.markers)
+    }
+}
