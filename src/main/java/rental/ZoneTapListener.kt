@@ -30,7 +30,7 @@ class ZoneTapListener(
 
                     val worldPoint = map.projection.fromScreenLocation(it)
 
-                    // When zones overlap, the first polygon in PolygonOrderComparator order that
+                    // When zones overlap, the first polygon in ZonePriorityComparator order that
                     // contains the point wins.
                     val zonePolygon = viewModel.zoneList
                         .sortedWith(ZonePriorityComparator<Polygon>())
