@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -26,6 +27,7 @@ import androidx.compose.material.rememberDrawerState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,6 +40,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.fragment.findNavController
+import app.localization.Localization
 import app.provider.Supplier
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.gms.maps.GoogleMap
@@ -116,6 +120,12 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         }
         viewLifecycleOwner.lifecycleScope.launch { ObserveBottomNavVisibility(this@MapFragment)() }
         view.findViewById<ComposeView>(R.id.mapComposeView).setContent { MapContent(this)() }
+        // Asks for the location permission (or opens its dialog) each time the map shows.
+        viewLifecycleOwner.lifecycleScope.launch { RequestLocationPermissionEffect(this@MapFragment)() }
+        // The view model's navigation (the permission dialog opens through it).
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }
+        }
     }
 
     /**
@@ -127,8 +137,12 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
     fun ScreenContent() {
         val settings by viewModel.riderSettings.collectAsStateWithLifecycle(initialValue = null)
         val controlFlows = settings?.controlFlows
-        val modeState = remember { mutableStateOf<ControlFlowMode?>(null) }
-        val homeState = remember { mutableStateOf<HomeState?>(null) }
+        @Suppress("UNCHECKED_CAST")
+        val modeState = remember(NullResultAction) as MutableState<ControlFlowMode?>
+        @Suppress("UNCHECKED_CAST")
+        val homeState = remember(NullResultAction) as MutableState<HomeState?>
+        // The app's texts, which the flow list reads a flow's name from when the flow has no title.
+        val localization by sidebarViewModel.value.localizationRepository.localization().collectAsStateWithLifecycle()
         val drawerState = rememberDrawerState(DrawerValue.Closed)
         val drawerOpened = remember { mutableStateOf(false) }
         // The flow list's height in pixels: the taxi home lifts its where-to button above it.
@@ -176,27 +190,30 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                     color = Color.DarkGray,
                 )
                 if (mode != null && controlFlows != null && controlFlows.size > 1) {
-                    Box(Modifier.align(Alignment.BottomCenter)) {
-                        FlowList(controlFlows, mode, { modeState.value = it }, { flowListHeight.value = it })
-                    }
+                    MapScreenContent(this@MapFragment, this, localization, controlFlows, mode,
+                        { modeState.value = it }, { flowListHeight.value = it }, 0)()
                 }
             }
         }
     }
 
-    /** One entry a flow, the selected one marked; its measured height is kept free below the flow's screen. */
+    /**
+     * One entry a flow, the selected one marked, at the bottom of the frame's box; its measured height is kept free
+     * below the flow's screen.
+     */
     @Composable
-    fun FlowList(controlFlows: List<ControlFlow>,
+    fun BoxScope.FlowList(localization: Localization,
+                 controlFlows: List<ControlFlow>,
                  selectedItem: FlowListItem,
                  onItemSelected: (FlowListItem) -> Unit,
                  onHeightChanged: (Int) -> Unit) {
-        Row(Modifier.fillMaxWidth().background(Color.White).navigationBarsPadding()
-            .onSizeChanged(MapHeightAdjuster(onHeightChanged, this))) {
+        Row(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(Color.White).navigationBarsPadding()
+            .onSizeChanged(MapHeightAdjuster(onHeightChanged, this@MapFragment))) {
             for (flow in controlFlows) {
                 val item = ControlFlowMode.values().firstOrNull { it.value == flow.type } ?: continue
                 val selected = item == selectedItem
                 Text(
-                    flow.title.ifEmpty { flow.type },
+                    flow.title.ifEmpty { localization[flow.type] },
                     Modifier.weight(1f).clickable(onClick = MapSelectionAction(onItemSelected, item, this@MapFragment))
                         .padding(vertical = 16.dp),
                     color = if (selected) Color(0xFF1E88E5) else Color.DarkGray,

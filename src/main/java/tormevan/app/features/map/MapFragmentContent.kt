@@ -1,12 +1,13 @@
 package tormevan.app.features.map
 
-import z1.Composer
+import androidx.compose.runtime.Composable
 
-internal class MapFragmentContent(val fragment: MapFragment, val changed: Int) : Function2<Composer, Int, Unit> {
+internal class MapFragmentContent(val fragment: MapFragment, val changed: Int) : @Composable () -> Unit {
     /**
-     * The incoming changedFlags are ignored. The stored value is sent with bit 1 set.
+     * Runs the frame's content again; Compose's own restart scope carries the changed flags.
      */
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        fragment.ScreenContent(composer, unnamed.c_2.I(changed.or(1)))
+    @Composable
+    override fun invoke() {
+        fragment.ScreenContent()
     }
 }

@@ -1,23 +1,25 @@
 package tormevan.app.features.map
 
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.runtime.Composable
 import items.FlowListItem
 import app.localization.Localization
 import tormevan.app.data.app.ControlFlow
-import z1.Composer
 
 /**
- * Holds FlowList's arguments so the same call can be run again. Each call ignores changedFlags and
- * passes the stored value with bit 1 set.
+ * Holds FlowList's arguments so the same call can be run again, in the frame's box (the flow list
+ * sits at its bottom).
  */
 internal class MapScreenContent(val fragment: MapFragment,
-                                val theme: h1.m_2,
+                                val theme: BoxScope,
                                 val navigation: Localization,
                                 val controlFlows: List<ControlFlow>,
                                 val selectedItem: FlowListItem,
                                 val onItemSelected: (FlowListItem) -> Unit,
                                 val onHeightChanged: (Int) -> Unit,
-                                val changed: Int) : Function2<Composer, Int, Unit> {
-    override fun invoke(composer: Composer, changedFlags: Int) {
-        fragment.FlowList(theme, navigation, controlFlows, selectedItem, onItemSelected, onHeightChanged, composer, unnamed.c_2.I(changed.or(1)))
+                                val changed: Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        with(fragment) { theme.FlowList(navigation, controlFlows, selectedItem, onItemSelected, onHeightChanged) }
     }
 }

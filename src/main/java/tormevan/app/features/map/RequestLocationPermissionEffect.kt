@@ -18,16 +18,12 @@ class RequestLocationPermissionEffect(private val fragment: MapFragment) {
             val self = fragment.belmeTraFragment
             val activity = self.requireActivity()
             // A denial navigates to the permission dialog instead of asking again.
-            self.handleLocationPermission(
+            PermissionRequestHandler.run(
                 activity,
-                PermissionRequestHandler(
-                    activity = activity,
-                    belmeTraFragment = self,
-                    onPermissionDenied = {
+                self,
+                    {
                         fragment.viewModel.launchNavigate(ActionOnlyNavDirections(R.id.action_navigationDrawerFragment_to_locationPermissionDialog))
-                    },
-                    completion = null
-                )
+                    }
             )
         }
     }

@@ -1,6 +1,10 @@
 package tormevan.app.features.map
 
+import android.Manifest
 import android.view.View
+import androidx.datastore.preferences.core.edit
+import androidx.navigation.fragment.findNavController
+import app.preferences2.PreferencesRepository
 import dunaroll.app.R
 import java.time.LocalDateTime
 import kotlinx.coroutines.runBlocking
@@ -12,6 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
@@ -53,5 +59,28 @@ class MapFrameCurrentFlowTest {
         assertTrue(frame()!!.viewModelStore.keys().any { it.endsWith(RentalHomeViewModel::class.java.name) })
         assertNull(frame()!!.childFragmentManager.findFragmentById(R.id.controlFlow))
         assertEquals("RENTAL", runBlocking { frame()!!.viewModel.getCurrentFlow() })
+    }
+
+    /** RequestLocationPermissionEffect, started with the frame, asks for the location permission. */
+    @Test
+    fun theFrameAsksForTheLocation() {
+        started.signUp("+15550442", "dev-0442", "where@riders.example", "Where Rider")
+        // Home's own request (the notifications) is answered already, so the frame's is the one that comes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = started.start()
+        waitFor { shadowOf(activity).lastRequestedPermission != null }
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    /** Once the rider has said never again, the frame opens its location permission dialog instead of asking. */
+    @Test
+    fun afterNeverAgainTheFrameOpensItsLocationDialog() {
+        started.signUp("+15550443", "dev-0443", "never@riders.example", "Never Rider")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { started.component.observerProvider.get().dataStore.edit { it[PreferencesRepository.PreferenceKeys.neverAskAgainLocation] = true } }
+        val activity = started.start()
+        waitFor { started.mapFrame(activity)?.view != null && started.mapFrame(activity)!!.findNavController().currentDestination?.id == R.id.locationPermissionDialog }
+        assertEquals(R.id.locationPermissionDialog, started.mapFrame(activity)!!.findNavController().currentDestination?.id)
+        assertNull(shadowOf(activity).lastRequestedPermission)
     }
 }
