@@ -1,6 +1,6 @@
 package tormevan.app.features.map
 
-import sharing.SharingMapFragment
+import sharing.map.coroutines.SharingMapFragment
 
 class FragmentOwnerProvider(private val fragment: SharingMapFragment) : () -> Any? {
     override fun invoke(): Any? {

@@ -2,7 +2,7 @@ package tormevan.app.features.map
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import sheet.SwipeableSheetState
+import androidx.compose.material.BottomSheetState as SwipeableSheetState
 
 internal class LaunchInScopeAction(val scope: CoroutineScope, val controller: SwipeableSheetState) : Function0<Unit> {
     /**
