@@ -39,4 +39,16 @@ internal object PermissionRequestHandler {
             fragment.requestLocationPermission()
         }
     }
+
+    /**
+     * The request in the form the map frame hands it to BelmeTraFragment.handleLocationPermission
+     * (RequestLocationPermissionEffect): [run] with [onPermissionDenied] for a rider who said never
+     * again. No caller passes a [completion].
+     */
+    operator fun invoke(
+        activity: FragmentActivity,
+        belmeTraFragment: BelmeTraFragment,
+        onPermissionDenied: () -> Unit,
+        completion: (() -> Unit)?
+    ): suspend () -> Unit = { run(activity, belmeTraFragment, onPermissionDenied) }
 }

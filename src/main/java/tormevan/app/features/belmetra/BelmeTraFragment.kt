@@ -93,4 +93,13 @@ class BelmeTraFragment : Fragment(R.layout.fragment_belmetra), Supplier {
     fun requestLocationPermission() {
         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
+
+    /**
+     * Runs the permission [request] (belmetra.flows.PermissionRequestHandler's) while the location
+     * permission is missing; once it is granted there is nothing to ask.
+     */
+    suspend fun handleLocationPermission(activity: androidx.fragment.app.FragmentActivity, request: suspend () -> Unit) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) !=
+            android.content.pm.PackageManager.PERMISSION_GRANTED) request()
+    }
 }

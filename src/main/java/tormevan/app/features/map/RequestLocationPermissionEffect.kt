@@ -18,12 +18,16 @@ class RequestLocationPermissionEffect(private val fragment: MapFragment) {
             val self = fragment.belmeTraFragment
             val activity = self.requireActivity()
             // A denial navigates to the permission dialog instead of asking again.
-            PermissionRequestHandler.run(
+            self.handleLocationPermission(
                 activity,
-                self,
-                    {
+                PermissionRequestHandler(
+                    activity = activity,
+                    belmeTraFragment = self,
+                    onPermissionDenied = {
                         fragment.viewModel.launchNavigate(ActionOnlyNavDirections(R.id.action_navigationDrawerFragment_to_locationPermissionDialog))
-                    }
+                    },
+                    completion = null
+                )
             )
         }
     }

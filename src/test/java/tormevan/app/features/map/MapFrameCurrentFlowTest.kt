@@ -1,7 +1,9 @@
 package tormevan.app.features.map
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.findNavController
 import app.preferences2.PreferencesRepository
@@ -81,6 +83,19 @@ class MapFrameCurrentFlowTest {
         val activity = started.start()
         waitFor { started.mapFrame(activity)?.view != null && started.mapFrame(activity)!!.findNavController().currentDestination?.id == R.id.locationPermissionDialog }
         assertEquals(R.id.locationPermissionDialog, started.mapFrame(activity)!!.findNavController().currentDestination?.id)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+    }
+
+    /** With the permission granted there is nothing to ask: neither the request nor the dialog comes, even after never again. */
+    @Test
+    fun aGrantedLocationIsNotAskedFor() {
+        started.signUp("+15550444", "dev-0444", "granted@riders.example", "Granted Rider")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+        runBlocking { started.component.observerProvider.get().dataStore.edit { it[PreferencesRepository.PreferenceKeys.neverAskAgainLocation] = true } }
+        val activity = started.start()
+        waitFor { started.route() == "homeRoute" && started.mapFrame(activity)?.view != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(R.id.mapFragment, started.mapFrame(activity)!!.findNavController().currentDestination?.id)
         assertNull(shadowOf(activity).lastRequestedPermission)
     }
 }
