@@ -5,6 +5,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.SphericalUtil
 
 /** Animates the camera to [location], keeping the current zoom. */
 fun GoogleMap.animateTo(location: Location) =
@@ -22,3 +23,7 @@ fun GoogleMap.animateToBounds(bounds: LatLngBounds, padding: Int) =
 fun GoogleMap?.moveCameraTo(target: LatLng) {
     this?.moveCamera(CameraUpdateFactory.newLatLng(target))
 }
+
+/** The distance in metres across the map's visible region, from its far left to its near right corner. */
+fun GoogleMap.visibleDistance(): Double =
+    projection.visibleRegion.let { SphericalUtil.computeDistanceBetween(it.farLeft, it.nearRight) }

@@ -1,12 +1,15 @@
 package tormevan.app.features.map
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Polygon
+import com.google.maps.android.SphericalUtil
 import tormevan.app.data.map.ZoneEntity
 import tormevan.core.extensions.visibleDistance
 
 internal class MapZoneUtils {
-    val zones: HashMap<String, re.n_2> = HashMap()
+    val zones: HashMap<String, Polygon> = HashMap()
 
     companion object {
         fun getZoneColor(it: ZoneEntity): String {
@@ -16,7 +19,7 @@ internal class MapZoneUtils {
 
         // Compares only the bounding box of the points, not the polygon shape. An empty list makes
         // LatLngBounds.Builder.build throw IllegalStateException.
-        fun isWithinZoneBounds(list: ArrayList<LatLng>, currentLocation: pe.a_2): Boolean {
+        fun isWithinZoneBounds(list: ArrayList<LatLng>, currentLocation: GoogleMap): Boolean {
             val bounds = LatLngBounds.Builder()
             for (l in list)
                 bounds.include(l)
@@ -26,15 +29,15 @@ internal class MapZoneUtils {
 
             if(distance < 5000f) {
                 // Small visible areas are widened by points offset around the camera target
-                val target = currentLocation.d().a
-                val northeast = com.google.gson.internal.f_2.o(target, 7072.0, 45.0)
-                val southwest = com.google.gson.internal.f_2.o(target, 7072.0, 225.0)
-                val currentBounds = currentLocation.e().q().e.including(northeast).including(southwest)
+                val target = currentLocation.cameraPosition.target
+                val northeast = SphericalUtil.computeOffset(target, 7072.0, 45.0)
+                val southwest = SphericalUtil.computeOffset(target, 7072.0, 225.0)
+                val currentBounds = currentLocation.projection.visibleRegion.latLngBounds.including(northeast).including(southwest)
 
                 return boundsIntersect(currentBounds, build)
             }
             else {
-                return boundsIntersect(currentLocation.e().q().e, build)
+                return boundsIntersect(currentLocation.projection.visibleRegion.latLngBounds, build)
             }
         }
 
