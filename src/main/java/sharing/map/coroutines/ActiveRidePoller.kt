@@ -14,7 +14,7 @@ class ActiveRidePoller(private val fragment: SharingVehicleCardFragment) {
         while (true) {
             // Below STARTED the loop still ticks every 100 ms but skips the update.
             if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                fragment.shvm.selectedVehicle.value?.also { if (it.hasActiveRide) fragment.updateRideTime(it) }
+                fragment.sharingViewModel.selectedVehicle.value?.also { if (it.isRiding) fragment.updateRideTime(it) }
             }
             delay(100)
         }

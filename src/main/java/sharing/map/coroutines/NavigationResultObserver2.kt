@@ -10,6 +10,7 @@ import app.navigation2.NavigationResultType
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.core.extensions.observeResult
 import startride.StartRideResultSuccess
+import tormevan.app.data.vehicle.RideResponse
 
 /**
  * Routes results posted to the "homeRoute" back stack entry into SharingMapViewModel state, with
@@ -39,7 +40,7 @@ class NavigationResultObserver2(
             viewModel.getRide(
                 viewModel.viewModelScope,
                 listOf(result.vehicleId),
-                RideStartedCoroutine(viewModel),
+                RideStartedCoroutine(viewModel, null) as suspend (RideResponse?) -> Unit,
             )
         }
 
@@ -64,14 +65,14 @@ class NavigationResultObserver2(
                 viewModel.selectedVehicleId.value = when {
                     selectedIds.isNotEmpty() ->
                         // Switch to last selected
-                        viewModel.vehiclesFlow.value
+                        viewModel.vehicles.value
                             .find { it.id == selectedIds.last() }
                             ?.id
 
                     viewModel.getReservationRemainingMillis() != 0L ->
                         // Switch to the first vehicle with time left
-                        viewModel.vehiclesFlow.value
-                            .find { (it.timeLeft ?: 0) > 0 }
+                        viewModel.vehicles.value
+                            .find { (it.reservationTimeLeft ?: 0) > 0 }
                             ?.id
 
                     else -> null
@@ -79,8 +80,8 @@ class NavigationResultObserver2(
             }
 
             // Mark the ended vehicle as unlocked.
-            viewModel.vehicles.value = viewModel.vehiclesFlow.value.map { v ->
-                if (v.id == endedVehicleId) v.copy(locked = false) else v
+            viewModel.vehicles.value = viewModel.vehicles.value.map { v ->
+                if (v.id == endedVehicleId) v.copy(isPaused = false) else v
             }
 
             viewModel.applyPendingSelection()
@@ -124,11 +125,11 @@ class NavigationResultObserver2(
         ) {
             // A locked selected vehicle gets its status re-read. With no selected vehicle or an
             // unlocked one, the first selected name is reselected if it is still listed.
-            if (viewModel.selectedVehicleFlow.value?.locked == true) {
+            if (viewModel.selectedVehicleFlow.value?.isPaused == true) {
                 viewModel.getVehicleStatus(viewModel.viewModelScope, {}, null, false, VehicleStatusCallback)
             } else {
                 viewModel.selectedVehicleNames.value.firstOrNull()?.let { id ->
-                    viewModel.vehiclesFlow.value.find { it.id == id }?.let { vehicle ->
+                    viewModel.vehicles.value.find { it.id == id }?.let { vehicle ->
                         viewModel.selectedVehicleId.value = vehicle.id
                     }
                 }

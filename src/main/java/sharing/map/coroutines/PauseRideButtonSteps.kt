@@ -1,6 +1,5 @@
 package sharing.map.coroutines
 
-import android.view.View
 import androidx.lifecycle.lifecycleScope
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 
@@ -18,12 +17,9 @@ open class VehicleCardPauseRideContinueCoroutine(private val fragment: SharingVe
 
 open class VehicleCardPauseRideContinueErrorCoroutine(private val fragment: SharingVehicleCardFragment) : () -> Unit {
     override fun invoke() {
-        val binding = fragment.binding
-        binding.pauseButtonLottie.cancelAnimation()
-        binding.pauseButtonLottie.visibility = View.GONE
-        binding.pauseButtonTitle.visibility = View.VISIBLE
-        // The subtitle comes back only with text, as the card binds it.
-        binding.pauseButtonSubtitle.visibility = if (binding.pauseButtonSubtitle.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        fragment.binding.pauseButtonLottie.cancelAnimation()
+        // The card's own text step (the subtitle comes back only with text).
+        VehicleCardTextUpdateAction(fragment)()
     }
 }
 
@@ -39,6 +35,12 @@ open class VehicleCardPauseRideContinueSuccessCoroutine(private val fragment: Sh
 
 class SharingVehicleCardRefreshRunnable(fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueCoroutine(fragment)
 
-class VehicleCardTextUpdateRunnable(fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueErrorCoroutine(fragment)
+/** The pause branch's text step: the card's VehicleCardTextUpdater after the animation stops. */
+class VehicleCardTextUpdateRunnable(private val fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueErrorCoroutine(fragment) {
+    override fun invoke() {
+        fragment.binding.pauseButtonLottie.cancelAnimation()
+        VehicleCardTextUpdater(fragment)()
+    }
+}
 
 class SharingShowVehicleCardRunnable(fragment: SharingVehicleCardFragment) : VehicleCardPauseRideContinueSuccessCoroutine(fragment)

@@ -9,6 +9,9 @@ class SelectedVehicleObserver(
     private val viewModel: SharingMapViewModel
 ) {
 
+    /** [observeSelectedVehicle], in the form the view model's start (ViewModelStartAction) calls. */
+    suspend fun run() = observeSelectedVehicle()
+
     suspend fun observeSelectedVehicle() {
         // Null selections are skipped, so clearing the selection leaves addonSelections and
         // isGroupRide as they were.
@@ -20,12 +23,12 @@ class SelectedVehicleObserver(
     ) : FlowCollector<Vehicle> {
         override suspend fun emit(value: Vehicle) {
             val vehicle = value
-            if (vehicle.isGroup) {
-                // Every addon id gets the same addonPrice. Duplicate ids collapse into one map
-                // entry.
-                val addonMap = vehicle.addonIds.map { id ->
-                    Pair(id, vehicle.addonPrice)
-                }.toMap()
+            if (vehicle.isActiveRide) {
+                // Every addon id of the ride gets the vehicle's model. Duplicate ids collapse into
+                // one entry.
+                val addonMap = vehicle.selectedAddonIds.map { id ->
+                    Pair(id, vehicle.modelId)
+                }.toSet()
                 model.addonSelections.value = addonMap
             }
             if (model.selectedVehicleNames.value.contains(vehicle.id)) {

@@ -30,6 +30,7 @@ import dunaroll.app.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import mapstandin.StandInMapFragment
 import kotlin.reflect.KProperty
@@ -89,6 +90,7 @@ class SharingMapFragment : HiltDaggerFragment() {
         viewLifecycleOwner.lifecycleScope.launch { LocalizationCollector(this@SharingMapFragment).run() }
         // A code scanned or typed on scanCodeRoute selects its vehicle and moves the camera to it.
         viewLifecycleOwner.lifecycleScope.launch { QrCodeBackStackObserver(this@SharingMapFragment).observe() }
+        observeSelectionAndResults()
         // The view model's navigation (the filter buttons open the filter dialog through it).
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }
@@ -353,4 +355,18 @@ class SharingMapFragment : HiltDaggerFragment() {
         viewLifecycleOwner.lifecycleScope.launch { ReservationTimerLoop(this@SharingMapFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { HeaderVisibilityCollector(this@SharingMapFragment).run() }
     }
+
+    /**
+     * homeRoute's results (a ride started or ended, an add-on switched, the insufficient-funds screen left:
+     * NavigationResultObserver), the rider's changes (UserObserver), and the card opened for a vehicle selected in any
+     * way (a scan, a started ride, a deep link, a marker), which then shows and hides with the selection.
+     */
+    fun observeSelectionAndResults() {
+        viewLifecycleOwner.lifecycleScope.launch { NavigationResultObserver(this@SharingMapFragment) }
+        lifecycleScope.launch { UserObserver(this@SharingMapFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.selectedVehicleId.filterNotNull().collect { showVehicleCard(it) } }
+    }
+
+    /** The rider changed (UserObserver): the map loads the vehicles again, with the rider's rides and reservation. */
+    fun onUserChanged() = getVehicles()
 }

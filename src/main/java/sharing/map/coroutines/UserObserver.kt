@@ -14,7 +14,7 @@ class UserObserver(
      */
     suspend operator fun invoke() =
         fragment.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.navigator.userFlow.collect(UserEmitter(fragment))
+            fragment.viewModel.navigator.currentUser.collect(UserEmitter(fragment))
         }
 
     private inner class UserEmitter(

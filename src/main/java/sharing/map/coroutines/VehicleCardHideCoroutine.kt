@@ -5,12 +5,12 @@ import android.animation.ObjectAnimator
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
-import utils.dpToPx
+import extensions.dpToPx
 
 // Hides the vehicle card, animated when the flag is set and immediately otherwise
 suspend fun VehicleCardHideCoroutine(scope: SharingVehicleCardFragment, hide: Boolean) {
     // Suspends until rider settings are non-null, so nothing below runs before they load.
-    val settings = scope.viewModel.sharingRepository.riderSettings.filterNotNull().first()
+    val settings = scope.viewModel.riderSettingsRepository.riderSettings.filterNotNull().first()
     val binding = scope.binding
     // A fixed 500dp in pixels serves as the off-screen offset, and matching it means the card is
     // already hidden.
@@ -18,7 +18,7 @@ suspend fun VehicleCardHideCoroutine(scope: SharingVehicleCardFragment, hide: Bo
 
     if (hide) {
         // With more than one option and the card not hidden yet, shift the card and the anchor view first
-        if (settings.options.size > 1 && binding.root.translationY != screenHeight) {
+        if (settings.vehicleTypes.size > 1 && binding.root.translationY != screenHeight) {
             // If dpToPx(80f) gives 160 and loadingCount is 0, the card starts at 160px and the
             // anchor moves down by 176px more.
             val delay = scope.viewModel.loadingCount.value + dpToPx(80f, scope.requireContext()).toInt()

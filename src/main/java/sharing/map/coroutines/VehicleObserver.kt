@@ -10,7 +10,7 @@ import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 class VehicleObserver(
     private val fragment: SharingVehicleCardFragment
 ) {
-    suspend operator fun invoke() =
+    suspend operator fun invoke(): Nothing =
         fragment.viewModel.selectedVehicleFlow.collect(VehicleEmitter(fragment))
 
     private inner class VehicleEmitter(
@@ -24,7 +24,7 @@ class VehicleObserver(
                 // gets the bottom layout.
                 binding.toolbar.root.visibility = View.GONE
                 binding.bottomLayout.visibility = View.VISIBLE
-                fragment.bindVehicle(value, allowWalking = true)
+                fragment.bindVehicle(value, backPressed = true)
             } else {
                 // With no vehicle, a group ride keeps the card open with the toolbar; otherwise
                 // the card is hidden.
@@ -33,12 +33,12 @@ class VehicleObserver(
                     val binding = fragment.binding
                     binding.bottomLayout.visibility = View.GONE
                     binding.toolbar.root.visibility = View.VISIBLE
-                    fragment.bindVehicle(null, allowWalking = true)
+                    fragment.bindVehicle(null, backPressed = true)
                 } else {
                     // Hiding runs in its own coroutine, so emit does not wait for it and the
                     // adapter update below still runs.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        VehicleCardHideCoroutine(fragment, true).invoke()
+                        VehicleCardHideCoroutine(fragment, true)
                     }
                 }
             }

@@ -63,6 +63,20 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
     @NonNull public final TextView rightLabel;
     /** Plays over the reserve icon while a reservation or its cancelling is asked for. */
     @NonNull public final LottieAnimationView successAnimation;
+    /**
+     * The add-ride row and the card under the names the card's show/hide step uses (VehicleObserver), the vehicle image
+     * as its hide step fades it (VehicleCardHideCoroutine), and the pause button's subtitle, title and animation as the
+     * pause and continue requests' text steps name them (VehicleCardTextUpdater, VehicleCardTextUpdateAction).
+     */
+    @NonNull public final GroupItemBinding toolbar;
+    @NonNull public final LinearLayout bottomLayout;
+    @NonNull public final ImageView badgeImage;
+    @NonNull public final TextView headlineView;
+    @NonNull public final TextView bodyView;
+    @NonNull public final LottieAnimationView emptyAnimation;
+    @NonNull public final TextView statusText;
+    @NonNull public final TextView contentLayout;
+    @NonNull public final LottieAnimationView loadingLayout;
 
     private MapVehicleCardFragmentBinding(@NonNull LinearLayout rootView, View root) {
         this.rootView = rootView;
@@ -103,6 +117,15 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
         this.cardOne = this.scooterSupport;
         this.rightLabel = this.rideTimeLabel;
         this.successAnimation = root.findViewById(R.id.successAnimation);
+        this.toolbar = this.addRide;
+        this.bottomLayout = this.card;
+        this.badgeImage = this.image;
+        this.headlineView = this.pauseButtonSubtitle;
+        this.bodyView = this.pauseButtonTitle;
+        this.emptyAnimation = this.pauseButtonLottie;
+        this.statusText = this.pauseButtonSubtitle;
+        this.contentLayout = this.pauseButtonTitle;
+        this.loadingLayout = this.pauseButtonLottie;
     }
 
     @Override

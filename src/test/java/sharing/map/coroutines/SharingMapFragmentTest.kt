@@ -47,6 +47,8 @@ import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import vehiclemarker.VehicleMarkerTag
+import app.endride.nav.EndRideResult
+import startride.StartRideResultSuccess
 
 /**
  * The home map's sharing screen (job 4) in the app's fragment graph: the map frame puts SharingMapFragment into its
@@ -295,6 +297,41 @@ class SharingMapFragmentTest {
         runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
         assertFalse(viewModel.vehiclesUpdateRequested)
         assertEquals(1, handled)
+        controller.pause().stop().destroy()
+    }
+
+    /**
+     * homeRoute's results on the map (NavigationResultObserver2): a started ride comes onto the map, selected, with its
+     * card; its end takes it off the rider's rides, clears the selection and hides the card.
+     */
+    @Test
+    fun aStartedRideComesOntoTheMapWithItsCardAndItsEndHidesIt() {
+        val (controller, fragment, map) = openSignedInMap("+15550409", "dev-0409")
+        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        waitFor { map.markers.any { (it.tagValue as? VehicleMarkerTag)?.vehicleId == 102 } }
+        val viewModel = fragment.viewModel
+        val home = viewModel.navigator2.navController.getBackStackEntry("homeRoute").savedStateHandle
+        runBlocking {
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
+            app.paymentProvider.get().startManualRide(102, null, null, null)
+        }
+        // As the start of the ride hands it back (StartRideSuccessHandler).
+        home["StartRideNavigationResultSuccess"] = StartRideResultSuccess(102, "SHARING")
+        fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
+        waitFor { viewModel.selectedVehicle.value?.isActiveRide == true && card()?.view != null }
+        assertEquals(listOf(102), viewModel.selectedVehicleNames.value)
+        assertEquals(102, viewModel.selectedVehicleId.value)
+        waitFor { card()!!.binding.name.text.toString() == "Scooter 102" }
+        assertEquals(0f, card()!!.binding.root.translationY)
+
+        runBlocking { app.paymentProvider.get().endRide(null, null, 0, 102) }
+        home["EndRideNavigationResult"] = EndRideResult(102, "SHARING")
+        waitFor { viewModel.selectedVehicleId.value == null && card()!!.binding.root.translationY > 0f }
+        assertEquals(emptyList<Int>(), viewModel.selectedVehicleNames.value)
+        assertEquals(1, viewModel.passengerCount.value)
+        // The reloaded vehicles show 102 free again.
+        waitFor { viewModel.vehicles.value.any { it.id == 102 && !it.isActiveRide } }
         controller.pause().stop().destroy()
     }
 }

@@ -58,6 +58,7 @@ import app.ui.navigation.Navigator
 import app.usecases.payment.RentalLocationSource
 import time.serverNow
 import sharing.map.coroutines.getParkingPlaces
+import sharing.map.coroutines.ViewModelStartAction
 
 class SharingMapViewModel(
     val mapRepository: MapRepository,
@@ -787,4 +788,12 @@ class SharingMapViewModel(
 
     /** The last reservation the card's reserve step got from the backend (ObserveReserveVehicleOnOk). */
     var reservation: ReserveVehicleResponse? = null
+
+    /** The selected vehicle's card leaves its loading mark (as the card's dismiss step does), after a ride ended (NavigationResultObserver2). */
+    fun refreshVehicleCards() = markSelectedVehicle(false)
+
+    /** The view model's start: the zone refresh and the selected vehicle's add-ons and group-ride mode (SelectedVehicleObserver). */
+    init {
+        ViewModelStartAction(this)()
+    }
 }

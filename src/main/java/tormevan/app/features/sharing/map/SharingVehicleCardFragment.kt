@@ -28,6 +28,8 @@ import sharing.map.coroutines.PauseRideButtonCoroutine
 import sharing.map.coroutines.VehicleSupportCoroutine
 import sharing.map.coroutines.VehicleCardLocalizationCollector
 import sharing.map.coroutines.SelectedAddonsObserver
+import sharing.map.coroutines.ActiveRidePoller
+import sharing.map.coroutines.VehicleObserver
 import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
@@ -623,16 +625,9 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
             observeLoadingText()
         }
 
-        // Ticks once a second for a riding vehicle. The loop ends when the view lifecycle scope is
+        // Ticks for a riding vehicle while the card is started. The loop ends when the view lifecycle scope is
         // cancelled.
-        viewLifecycleOwner.lifecycleScope.launch {
-            while (true) {
-                sharingViewModel.selectedVehicle.value?.let {
-                    if (it.isRiding) updateRideTime(it)
-                }
-                delay(1000L)
-            }
-        }
+        viewLifecycleOwner.lifecycleScope.launch { ActiveRidePoller(this@SharingVehicleCardFragment).run() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Any change in these inputs rebinds the whole card through refreshVehicleState.
@@ -692,5 +687,10 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         // The ride-time label's text, and the add-ons switched on for the selected vehicle.
         viewLifecycleOwner.lifecycleScope.launch { VehicleCardLocalizationCollector(this@SharingVehicleCardFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { SelectedAddonsObserver(this@SharingVehicleCardFragment)() }
+        // The card shows the selected vehicle, and hides when the selection is cleared (VehicleCardHideCoroutine).
+        viewLifecycleOwner.lifecycleScope.launch { VehicleObserver(this@SharingVehicleCardFragment)() }
     }
+
+    /** The view the card moves up by its height (viewProvider), as the card's hide step names it. */
+    val anchorViewProvider: () -> View get() = viewProvider
 }

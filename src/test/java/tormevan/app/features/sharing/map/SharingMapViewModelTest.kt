@@ -75,6 +75,8 @@ class SharingMapViewModelTest {
             navigator = rider.users
             dialogController = RiderAppRepositoryImpl(appApi).also { it.preferences = rider.preferences }
             errorHandler = logout
+            // The view model's start (ViewModelStartAction) has reloaded the zones and parking places once.
+            waitFor { updateJob?.isCompleted == true }
         }
     }
 
