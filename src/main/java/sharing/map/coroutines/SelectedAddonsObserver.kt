@@ -19,7 +19,7 @@ class SelectedAddonsObserver(
             fragment.viewModel.selectedVehicleFlow.filterNotNull()
         ) { selected, vehicle ->
             fragment.addonListAdapter.enabledIds =
-                selected.filter { it.second == vehicle.vehicleId }.map { it.first }
+                selected.filter { it.second == vehicle.modelId }.map { it.first }
             // The whole list is redrawn because any row's enabled state may change.
             fragment.addonListAdapter.notifyDataSetChanged()
         }.collect()

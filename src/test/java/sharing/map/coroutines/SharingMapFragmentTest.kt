@@ -47,6 +47,7 @@ import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehicle.VehicleApi
 import vehicle.VehicleRepository
 import vehiclemarker.VehicleMarkerTag
+import addon.model.AddonCheckChangeResult
 import app.endride.nav.EndRideResult
 import startride.StartRideResultSuccess
 
@@ -302,7 +303,8 @@ class SharingMapFragmentTest {
 
     /**
      * homeRoute's results on the map (NavigationResultObserver2): a started ride comes onto the map, selected, with its
-     * card; its end takes it off the rider's rides, clears the selection and hides the card.
+     * card and its add-ons; an add-on switched on its sheet is kept; its end takes it off the rider's rides, clears the
+     * selection and hides the card.
      */
     @Test
     fun aStartedRideComesOntoTheMapWithItsCardAndItsEndHidesIt() {
@@ -314,16 +316,21 @@ class SharingMapFragmentTest {
         runBlocking {
             val payments = app.callProvider.get()
             payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-            app.paymentProvider.get().startManualRide(102, null, null, null)
+            app.paymentProvider.get().startManualRide(102, null, null, listOf(1))
         }
         // As the start of the ride hands it back (StartRideSuccessHandler).
         home["StartRideNavigationResultSuccess"] = StartRideResultSuccess(102, "SHARING")
         fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-        waitFor { viewModel.selectedVehicle.value?.isActiveRide == true && card()?.view != null }
+        waitFor { viewModel.selectedVehicleNames.value == listOf(102) && viewModel.selectedVehicle.value?.isActiveRide == true && card()?.view != null }
         assertEquals(listOf(102), viewModel.selectedVehicleNames.value)
         assertEquals(102, viewModel.selectedVehicleId.value)
         waitFor { card()!!.binding.name.text.toString() == "Scooter 102" }
         assertEquals(0f, card()!!.binding.root.translationY)
+        // The ride's add-on shows switched on (SelectedVehicleObserver), and so does one that the add-on sheet switches on.
+        waitFor { card()!!.addonListAdapter.enabledIds == listOf(1) }
+        home["AddonInfoNavigationCheckChangeResult"] = AddonCheckChangeResult(2, 1, true)
+        waitFor { card()!!.addonListAdapter.enabledIds.sorted() == listOf(1, 2) }
+        assertEquals(setOf(1 to 1, 2 to 1), viewModel.addonSelections.value)
 
         runBlocking { app.paymentProvider.get().endRide(null, null, 0, 102) }
         home["EndRideNavigationResult"] = EndRideResult(102, "SHARING")
