@@ -363,7 +363,7 @@ class SharingMapFragment : HiltDaggerFragment() {
      */
     fun observeSelectionAndResults() {
         viewLifecycleOwner.lifecycleScope.launch { NavigationResultObserver(this@SharingMapFragment) }
-        lifecycleScope.launch { UserObserver(this@SharingMapFragment)() }
+        viewLifecycleOwner.lifecycleScope.launch { UserObserver(this@SharingMapFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.selectedVehicleId.filterNotNull().collect { showVehicleCard(it) } }
     }
 
