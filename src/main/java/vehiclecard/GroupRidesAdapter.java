@@ -182,4 +182,13 @@ public final class GroupRidesAdapter extends RecyclerView.Adapter<RecyclerView.V
             this.binding = groupItemBinding;
         }
     }
+
+    /** showNewRide, as the card's group-ride step (sharing.map.coroutines.GroupRideCollector) sets it. */
+    public final boolean getShowNewRideCard() {
+        return showNewRide;
+    }
+
+    public final void setShowNewRideCard(boolean show) {
+        this.showNewRide = show;
+    }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.CollectionOperations;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Combine step that filters vehicles by the names derived from zones and mode.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel$filteredVehicles$1", f = "SharingMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilteredVehiclesCollector extends SuspendLambda implements Function5 {
+public final class FilteredVehiclesCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public final SharingMapViewModel viewModel;
     public List vehicles;
     public List zones;
@@ -65,10 +65,10 @@ public final class FilteredVehiclesCollector extends SuspendLambda implements Fu
                 if (mode > 1) {
                     if (!availableOnly) {
                         keep = vehicle.isActive;
-                    } else if (vehicle.isActive || !CollectionOperations.contains(names, vehicle.vehicleType)) {
+                    } else if (vehicle.isActive || !CollectionsKt.contains(names, vehicle.vehicleType)) {
                         keep = false;
                     }
-                } else if (!vehicle.isActive && !CollectionOperations.contains(names, vehicle.vehicleType)) {
+                } else if (!vehicle.isActive && !CollectionsKt.contains(names, vehicle.vehicleType)) {
                     keep = false;
                 }
 

@@ -21,7 +21,7 @@ import kotlin.ResultKt;
  * type filter.
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel$filteredZones$1", f = "SharingMapViewModel.kt", l = {}, m = "invokeSuspend")
-public final class FilteredZonesCollector extends SuspendLambda implements Function6 {
+public final class FilteredZonesCollector extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public final SharingMapViewModel viewModel;
     public List zones;
     public List selectedVehicleIds;
@@ -67,13 +67,13 @@ public final class FilteredZonesCollector extends SuspendLambda implements Funct
                 }
 
                 match = iterator.next();
-                Vehicle vehicle = (Vehicle) match;
+                SharingMapViewModel.VehicleTypeOfName vehicle = (SharingMapViewModel.VehicleTypeOfName) match;
                 if (selectedVehicleIds.contains(vehicle.id)) {
                     break;
                 }
             }
 
-            Vehicle selectedVehicle = (Vehicle) match;
+            SharingMapViewModel.VehicleTypeOfName selectedVehicle = (SharingMapViewModel.VehicleTypeOfName) match;
             String vehicleType;
             // If no listed vehicle matches or its type is null, "" stands in. A zone then passes
             // only if one of its types equals "".

@@ -131,11 +131,14 @@ class InitMapCoroutine(private val fragment: SharingMapFragment, private val map
         val lifecycleOwner7 = fragment.viewLifecycleOwner
         val lifecycleScope7 = lifecycleOwner7.lifecycleScope
         lifecycleScope7.launch { fragment.observeZones() }
+        // The zones open now are worked out again at each zone change time, however the zones came.
+        lifecycleScope7.launch { observeZoneUpdate(fragment.viewModel, this) }
         val lifecycleOwner8 = fragment.viewLifecycleOwner
         val lifecycleScope8 = lifecycleOwner8.lifecycleScope
         lifecycleScope8.launch { fragment.ObserveStationsJob() }
         val lifecycleOwner9 = fragment.viewLifecycleOwner
         val lifecycleScope9 = lifecycleOwner9.lifecycleScope
+        lifecycleScope9.launch { VehicleTypesObserverCoroutine(fragment).run() }
         val viewModel = fragment.viewModel
         val lifecycleOwner11 = fragment.viewLifecycleOwner
         val lifecycleScope11 = lifecycleOwner11.lifecycleScope

@@ -12,4 +12,7 @@ class NextZoneUpdateCoroutine(
         delay(delayMillis.takeIf { it >= 0 } ?: 0)
         viewModel.refreshVehicles()
     }
+
+    /** The step as ZoneUpdateCollector runs it. */
+    suspend operator fun invoke() = run()
 }

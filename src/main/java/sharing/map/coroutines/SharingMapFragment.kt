@@ -353,4 +353,15 @@ class SharingMapFragment : HiltDaggerFragment() {
         viewLifecycleOwner.lifecycleScope.launch { ReservationTimerLoop(this@SharingMapFragment)() }
         viewLifecycleOwner.lifecycleScope.launch { HeaderVisibilityCollector(this@SharingMapFragment).run() }
     }
+
+    /**
+     * The zones' drawing under the names the vehicle-type step (VehicleTypesObserverCoroutine) uses: it draws the zones
+     * again when the fleet's vehicle types change, as ZonesCollector does for each zone list, and clears them while the
+     * map is paused.
+     */
+    val isAutoRefreshing: Boolean get() = isPaused
+
+    fun resetVehicleTypes() = clearZones()
+
+    fun showVehicleTypes(zones: List<ZoneEntity>) = updateZones(zones)
 }

@@ -10,7 +10,7 @@ import tormevan.app.features.sharing.map.SharingMapViewModel;
  */
 @DebugMetadata(c = "tormevan.app.features.sharing.map.SharingMapViewModel", f = "SharingMapViewModel.kt", l = {567, 567, 567}, m = "getZonesFromLocal")
 public final class ZonesFromLocalContinuation extends ContinuationImpl {
-    public zt.o1_2 mutex;
+    public kotlinx.coroutines.flow.MutableStateFlow mutex;
     public SharingMapViewModel viewModel;
     public Object data;
     public int stateBits;

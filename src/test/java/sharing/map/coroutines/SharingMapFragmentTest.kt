@@ -16,7 +16,9 @@ import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import home.ControlFlowMode
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import mapstandin.StandInMap
 import mapstandin.StandInMapFragment
@@ -37,7 +39,10 @@ import testsupport.StandInBackend
 import testsupport.resumeComposeDispatcher
 import testsupport.registerRider
 import testsupport.waitFor
+import tormevan.app.data.map.Coordinates
+import tormevan.app.data.map.ZoneEntity
 import tormevan.app.data.vehicle.VehiclesResponse
+import tormevan.core.data.map.Area
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
@@ -51,7 +56,8 @@ import vehiclemarker.VehicleMarkerTag
 /**
  * The home map's sharing screen (job 4) in the app's fragment graph: the map frame puts SharingMapFragment into its
  * control-flow container, whose view model (Hilt's factory, shared over the frame's graph) shows the stand-in's vehicles
- * as markers; the filter dialog, opened by the map's filter action, picks a vehicle type and the map hides the others.
+ * as markers; the filter dialog, opened by the map's filter action, picks a vehicle type and the map hides the others'
+ * vehicles and zones.
  */
 @RunWith(RobolectricTestRunner::class)
 class SharingMapFragmentTest {
@@ -120,12 +126,20 @@ class SharingMapFragmentTest {
         assertSame(fragment.viewModel, dialog.sharingViewModel)
         val types = dialog.binding.vehicleTypes
         waitFor { types.childCount == fragment.viewModel.vehicleTypes.value.size }
+        // Zones of either type (the zone refresh has run once): the map draws those of a type that the filter keeps.
+        waitFor { fragment.viewModel.nextZoneUpdateTime.value != null }
+        fun zone(id: String, type: String) = ZoneEntity(id, "ParkZone", Area(listOf(Coordinates(52.5, 13.4), Coordinates(52.6, 13.4), Coordinates(52.6, 13.5))),
+            null, 0, listOf(type), emptyList(), "UTC", null, null)
+        fragment.viewModel.activeZones.value = listOf(zone("scooters", "SCOOTER"), zone("bikes", "BIKE"))
+        waitFor { map.polygons.size == 2 }
         val bike = types.findViewHolderForAdapterPosition(dialog.adapter.vehicleTypes.indexOf("BIKE")) as VehicleTypeAdapter.VehicleTypeViewHolder
         bike.binding.background.performClick()
 
         waitFor { 101 !in shown() }
         assertEquals(listOf("BIKE"), fragment.viewModel.activeZoneIds.value)
         assertEquals(listing.vehicles.filter { it.type == "BIKE" }.map { it.id }.sorted(), shown())
+        waitFor { map.polygons.size == 1 }
+        assertEquals(listOf("bikes"), fragment.viewModel.rideFlow.value.map { it.id })
 
         // The parking switch hides the parking places; "clear all" shows every type again.
         dialog.binding.showParkingSwitch.isChecked = false
@@ -133,6 +147,7 @@ class SharingMapFragmentTest {
         dialog.binding.clearAll.performClick()
         waitFor { 101 in shown() }
         assertEquals(emptyList<String>(), fragment.viewModel.activeZoneIds.value)
+        waitFor { map.polygons.size == 2 }
 
         dialog.binding.close.performClick()
         waitFor { dialog() == null }
@@ -193,7 +208,10 @@ class SharingMapFragmentTest {
         waitFor { fragment.parkingMarkers.isEmpty() }
 
         // Another fleet restarts the refresh, and the loaded list is stale for it: the map shows that fleet's vehicles.
-        runBlocking { app.observerProvider.get().saveUserFleetId(2) }
+        // Saved off the main thread while it runs: a DataStore edit runs its change in its caller's context, and one that
+        // the map started on the main thread may be queued before this one.
+        val saved = CoroutineScope(Dispatchers.IO).launch { app.observerProvider.get().saveUserFleetId(2) }
+        waitFor { saved.isCompleted }
         fun vehicleIds() = map.markers.mapNotNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId }
         waitFor { vehicleIds() == listOf(201) }
         assertEquals(listOf(201), vehicleIds())

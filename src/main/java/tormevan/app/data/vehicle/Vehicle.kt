@@ -114,4 +114,11 @@ data class Vehicle(
 
     /** The id, under the name the card's add-on step compares the selections with (SelectedAddonsObserver). */
     val vehicleId: Int get() = id
+
+    /**
+     * The map's vehicle filter (sharing.map.coroutines.FilteredVehiclesCollector) reads these as fields: whether the
+     * vehicle is in the rider's ride, and its type.
+     */
+    @JvmField val isActive: Boolean = isActiveRide
+    @JvmField val vehicleType: String? = type
 }

@@ -93,4 +93,7 @@ class BelmeTraFragment : Fragment(R.layout.fragment_belmetra), Supplier {
     fun requestLocationPermission() {
         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }
+
+    /** Looks at the location state again (the sharing map's ParentMapRefresher). */
+    fun refresh() = updateLocationState()
 }

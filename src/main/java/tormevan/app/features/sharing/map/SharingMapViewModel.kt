@@ -58,6 +58,8 @@ import app.ui.navigation.Navigator
 import app.usecases.payment.RentalLocationSource
 import time.serverNow
 import sharing.map.coroutines.getParkingPlaces
+import sharing.map.coroutines.FilteredVehiclesCollector
+import sharing.map.coroutines.FilteredZonesCollector
 
 class SharingMapViewModel(
     val mapRepository: MapRepository,
@@ -86,7 +88,8 @@ class SharingMapViewModel(
     val parkingZones: StateFlow<List<ZoneEntity>> = _parkingZones.asStateFlow()
     var updateJob: Job? = null
     var lastFocusedVehicleId = -1
-    val groupVehicleIds = MutableStateFlow<List<Int>>(emptyList())
+    val selectedVehicleNames = MutableStateFlow<List<Int>>(emptyList())
+    val groupVehicleIds: MutableStateFlow<List<Int>> get() = selectedVehicleNames
     /**
      * Values above 1 switch unlocking and name filtering to group rules.
      */
@@ -131,18 +134,16 @@ class SharingMapViewModel(
      * With more than one passenger and a group vehicle named in selectedVehicleNames, that vehicle's type
      * is the filter's only selection.
      */
+    @JvmField
     val vehiclesFlow: StateFlow<List<VehicleTypeOfName>> = _vehicles
         .map { list -> list.map { VehicleTypeOfName(it.id, it.type) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    /** The vehicles the map shows: those of the types the filter keeps. */
-    val availableVehiclesFlow: StateFlow<List<Vehicle>?> =
-        combine(_vehicles, activeZoneIds) { vehicles, types ->
-            if (types.isEmpty()) vehicles else vehicles.filter { it.type in types }
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    /** The vehicles the map shows (filteredVehicles). */
+    val availableVehiclesFlow: StateFlow<List<Vehicle>?> get() = filteredVehicles
 
     val vehicleNames: StateFlow<List<String>> = _vehicles
-        .map { list -> list.map { it.name ?: "" } }
+        .map { list -> list.map { it.type ?: "" } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
@@ -190,7 +191,7 @@ class SharingMapViewModel(
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The zones the map draws (mapZones), under the name the map screen reads them by. */
-    val rideFlow: StateFlow<List<ZoneEntity>> get() = mapZones
+    val rideFlow: StateFlow<List<ZoneEntity>> get() = filteredZones
 
     var vehicleRefreshJob: Job? = null
     var rideRefreshJob: Job? = null
@@ -200,11 +201,10 @@ class SharingMapViewModel(
      */
     val nextZoneUpdateTime = MutableStateFlow<Long?>(null)
     val isFirstLoad = MutableStateFlow(true)
-    val selectedVehicleNames = MutableStateFlow<List<Int>>(emptyList())
 
     val selectedVehicleFlows: StateFlow<List<String>> =
         combine(selectedVehicleNames, reservedVehicleIds, passengerCount, selectedVehicle, isFirstLoad) { ids, _, count, _, _ ->
-            filterVehicleNames(ids.mapNotNull { id -> vehicles.value.find { it.id == id }?.name }, count)
+            filterVehicleNames(ids.mapNotNull { id -> vehicles.value.find { it.id == id }?.type }, count)
         }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     var reservationTimerJob: Job? = null
@@ -212,7 +212,7 @@ class SharingMapViewModel(
     override val emptyResultAction: () -> Unit = { getUser() }
 
     /**
-     * With a group and more than one passenger, returns only the first group vehicle's name, or ""
+     * With a group and more than one passenger, returns only the first group vehicle's type, or ""
      * if none is in the list. Otherwise returns reserved names that exist among all names, falling
      * back to all names. For example, names [A, B, C] with reserved [B, X] gives [B], and reserved
      * [X] gives [A, B, C].
@@ -226,7 +226,7 @@ class SharingMapViewModel(
             return listOf(
                 vehicles.value
                     .firstOrNull { groupIds.contains(it.id) }
-                    ?.name ?: "",
+                    ?.type ?: "",
             )
         }
         val names = vehicleNames.value
@@ -674,7 +674,10 @@ class SharingMapViewModel(
         val userFleetId: Int = 0,
     )
 
-    data class VehicleTypeOfName(val id: Int, val name: String?)
+    data class VehicleTypeOfName(@JvmField val id: Int, val name: String?) {
+        /** The type, under the name the zone filter (FilteredZonesCollector) reads it by. */
+        @JvmField val vehicleType: String? = name
+    }
 
     /**
      * The creation time is captured when the object is built, so it must be built when the
@@ -732,6 +735,14 @@ class SharingMapViewModel(
         /** With the zones unchanged, the zones open now are worked out again for the new vehicles answer. */
         @JvmStatic
         suspend fun refreshVehicles(model: SharingMapViewModel) = model.updateActiveZones()
+
+        /** filterVehicleNames in the static form the filter steps (FilteredVehiclesCollector, FilteredZonesCollector) call. */
+        @JvmStatic
+        fun filterVehicleNames(model: SharingMapViewModel, reserved: List<String>, rawCount: Int) = model.filterVehicleNames(reserved, rawCount)
+
+        /** The stored zones' open ones (updateActiveZones), under the name its continuation (ZonesFromLocalContinuation) calls. */
+        @JvmStatic
+        suspend fun getZonesFromLocal(model: SharingMapViewModel) = model.updateActiveZones()
     }
 
     /** The selected vehicle, under the name the card's and the map's steps read it by (sharing.map.coroutines). */
@@ -787,4 +798,30 @@ class SharingMapViewModel(
 
     /** The last reservation the card's reserve step got from the backend (ObserveReserveVehicleOnOk). */
     var reservation: ReserveVehicleResponse? = null
+
+    /** The zone update that the next zone change time scheduled (ZoneUpdateCollector), which a newer time cancels. */
+    var lockStateFlow: Job? = null
+
+    /** At a zone change (NextZoneUpdateCoroutine) the zones open now are worked out again. */
+    suspend fun refreshVehicles() = updateActiveZones()
+
+    /**
+     * The vehicles the map shows: those of the types that the filter keeps (filterVehicleNames of the filter's choices,
+     * activeZoneIds), and the rider's own; with several rides allowed, only the rider's, or while a group ride is added
+     * the free ones of its type (FilteredVehiclesCollector).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val filteredVehicles: StateFlow<List<Vehicle>?> =
+        combine(vehicles, activeZoneIds, passengerCount, isGroupRide, FilteredVehiclesCollector(this, null) as suspend (List<Vehicle>, List<String>, Int, Boolean) -> List<Vehicle>)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /** The zones the map draws: those open now for a type that the filter keeps, or for the type of the rider's vehicle (FilteredZonesCollector). */
+    @Suppress("UNCHECKED_CAST")
+    val filteredZones: StateFlow<List<ZoneEntity>> =
+        combine(activeZones, groupVehicleIds, vehicles, activeZoneIds, passengerCount, FilteredZonesCollector(this, null) as suspend (List<ZoneEntity>, List<Int>, List<Vehicle>, List<String>, Int) -> List<ZoneEntity>)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The rides the rider may hold at once and the ids of the rider's ride vehicles, as the card's group-ride list reads them (GroupRideCollector). */
+    val maxGroupRideSize: StateFlow<Int> get() = passengerCount
+    val activeVehicleListIds: StateFlow<List<Int>> get() = selectedVehicleNames
 }

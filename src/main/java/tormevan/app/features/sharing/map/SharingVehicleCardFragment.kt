@@ -28,6 +28,7 @@ import sharing.map.coroutines.PauseRideButtonCoroutine
 import sharing.map.coroutines.VehicleSupportCoroutine
 import sharing.map.coroutines.VehicleCardLocalizationCollector
 import sharing.map.coroutines.SelectedAddonsObserver
+import sharing.map.coroutines.GroupRideCollector
 import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
@@ -692,5 +693,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         // The ride-time label's text, and the add-ons switched on for the selected vehicle.
         viewLifecycleOwner.lifecycleScope.launch { VehicleCardLocalizationCollector(this@SharingVehicleCardFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { SelectedAddonsObserver(this@SharingVehicleCardFragment)() }
+        // The group-ride list offers another ride while the rider holds fewer than allowed.
+        viewLifecycleOwner.lifecycleScope.launch { GroupRideCollector(this@SharingVehicleCardFragment).collect() }
     }
 }
