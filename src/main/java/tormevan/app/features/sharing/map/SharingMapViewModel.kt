@@ -142,6 +142,7 @@ class SharingMapViewModel(
     /** The vehicles the map shows (filteredVehicles). */
     val availableVehiclesFlow: StateFlow<List<Vehicle>?> get() = filteredVehicles
 
+    /** The listed vehicles' types: the names that filterVehicleNames compares with the filter's choices. */
     val vehicleNames: StateFlow<List<String>> = _vehicles
         .map { list -> list.map { it.type ?: "" } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())

@@ -88,8 +88,8 @@ class SharingMapViewModelTest {
         }
         val listing = runBlocking { vehicles.fetchVehicles(0, null, null) }
         model.getRide(model.viewModelScope, emptyList()) { ride -> model.applyVehicles(listing, ride, null) {} }
-        waitFor { model.vehicleNames.value.isNotEmpty() }
-        assertEquals(true, model.vehicleNames.value.containsAll(listOf("Scooter 101", "Scooter 102", "Bike 103")))
+        waitFor { model.vehicles.value.isNotEmpty() }
+        assertEquals(true, model.vehicles.value.map { it.name }.containsAll(listOf("Scooter 101", "Scooter 102", "Bike 103")))
         assertEquals(true, model.activeZones.value.map { it.type }.containsAll(listOf("ParkZone", "NoParkZone")))
 
         model.selectedVehicleId.value = 101
