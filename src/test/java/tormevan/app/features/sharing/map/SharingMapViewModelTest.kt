@@ -123,4 +123,41 @@ class SharingMapViewModelTest {
         assertEquals(listOf("NoParkZone", "ParkZone"), at("2026-01-04T10:00:00+01:00[Europe/Berlin]"))
         assertEquals(SystemClock.elapsedRealtime() + 21 * 3600_000L, model.nextZoneUpdateTime.value)
     }
+
+    /**
+     * The map's filter during a ride that allows another: the rider's vehicle alone shows, or, while a group ride is
+     * added, the free vehicles of its type; the zones shown are those of the ride vehicle's type.
+     */
+    @Test
+    fun duringARideTheMapShowsTheRidersVehicleAndForAGroupRideTheFreeOnesOfItsType() {
+        val model = model()
+        runBlocking {
+            maps.getZones()
+            // Monday 10:00 in Berlin: the scooters' speed-limit zone holds.
+            rider.preferences.dataStore.edit {
+                it[PreferenceKeys.utcTimeCalibrated] = ZonedDateTime.parse("2026-01-05T10:00:00+01:00[Europe/Berlin]").toInstant().toEpochMilli()
+                it[PreferenceKeys.utcTimeCalibratedElapsedMillis] = SystemClock.elapsedRealtime()
+            }
+            model.updateActiveZones()
+        }
+        val listing = runBlocking { vehicles.fetchVehicles(0, null, null) }.vehicles
+        fun ride(id: Int) {
+            model.vehicles.value = listing.map { it.copy(isActiveRide = it.id == id) }
+            model.selectedVehicleNames.value = listOf(id)
+        }
+        fun shown() = model.filteredVehicles.value?.map { it.id }
+        model.passengerCount.value = 2
+        ride(101)
+        waitFor { shown() == listOf(101) }
+        assertEquals(listOf(101), shown())
+        model.isGroupRide.value = true
+        waitFor { shown() == listOf(102) }
+        assertEquals(listOf(102), shown())
+        assertEquals(listOf("NoParkZone", "ParkZone", "SpeedLimitZone"), model.filteredZones.value.map { it.type }.sorted())
+
+        // Riding the bike: the scooters' zone goes.
+        ride(103)
+        waitFor { model.filteredZones.value.size == 2 }
+        assertEquals(listOf("NoParkZone", "ParkZone"), model.filteredZones.value.map { it.type }.sorted())
+    }
 }
