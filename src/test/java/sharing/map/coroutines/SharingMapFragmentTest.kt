@@ -284,6 +284,10 @@ class SharingMapFragmentTest {
         waitFor { sheet()?.view != null }
         assertEquals(R.id.stationInfoDialog, navHost.navController.currentDestination?.id)
         assertEquals(501, sheet()!!.requireArguments().getInt("stationId"))
+        // The filter's station switch takes the stations off the map.
+        fragment.viewModel.isLoading.value = false
+        waitFor { fragment.stationMarkers.isEmpty() }
+        assertEquals(emptyList<Int>(), fragment.stationMarkers.values.toList())
         controller.pause().stop().destroy()
     }
 

@@ -60,6 +60,7 @@ import time.serverNow
 import sharing.map.coroutines.getParkingPlaces
 import sharing.map.coroutines.FilteredVehiclesCollector
 import sharing.map.coroutines.FilteredZonesCollector
+import sharing.map.coroutines.FilteredStationsCombiner
 
 class SharingMapViewModel(
     val mapRepository: MapRepository,
@@ -124,7 +125,7 @@ class SharingMapViewModel(
 
     /** The stations, under the names their readers use. */
     val stations = MutableStateFlow<List<Station>>(emptyList())
-    val canStartRideFlow: StateFlow<List<Station>> get() = stations
+    val canStartRideFlow: StateFlow<List<Station>> get() = filteredStations
 
     /** Whether the map shows the stations: the filter's station switch. */
     @JvmField val isLoading = MutableStateFlow(true)
@@ -825,4 +826,13 @@ class SharingMapViewModel(
     /** The rides the rider may hold at once and the ids of the rider's ride vehicles, as the card's group-ride list reads them (GroupRideCollector). */
     val maxGroupRideSize: StateFlow<Int> get() = passengerCount
     val activeVehicleListIds: StateFlow<List<Int>> get() = selectedVehicleNames
+
+    /**
+     * The stations the map shows (canStartRideFlow): none while the filter's station switch is off, else those of a kept
+     * type, or the selected vehicle's station (FilteredStationsCombiner).
+     */
+    val filteredStations: StateFlow<List<Station>> =
+        combine(stations, activeZoneIds, passengerCount, selectedVehicle, isLoading) { stations, types, count, vehicle, shown ->
+            FilteredStationsCombiner(this@SharingMapViewModel)(stations, types, count, vehicle, shown)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 }
