@@ -102,4 +102,7 @@ class BelmeTraFragment : Fragment(R.layout.fragment_belmetra), Supplier {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) !=
             android.content.pm.PackageManager.PERMISSION_GRANTED) request()
     }
+
+    /** Looks at the location state again (the sharing map's ParentMapRefresher). */
+    fun refresh() = updateLocationState()
 }

@@ -30,6 +30,7 @@ import sharing.map.coroutines.VehicleCardLocalizationCollector
 import sharing.map.coroutines.SelectedAddonsObserver
 import sharing.map.coroutines.ActiveRidePoller
 import sharing.map.coroutines.VehicleObserver
+import sharing.map.coroutines.GroupRideCollector
 import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
@@ -689,6 +690,9 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch { SelectedAddonsObserver(this@SharingVehicleCardFragment)() }
         // The card shows the selected vehicle, and hides when the selection is cleared (VehicleCardHideCoroutine).
         viewLifecycleOwner.lifecycleScope.launch { VehicleObserver(this@SharingVehicleCardFragment)() }
+
+        // The group-ride list offers another ride while the rider holds fewer than allowed.
+        viewLifecycleOwner.lifecycleScope.launch { GroupRideCollector(this@SharingVehicleCardFragment).collect() }
     }
 
     /** The view the card moves up by its height (viewProvider), as the card's hide step names it. */
