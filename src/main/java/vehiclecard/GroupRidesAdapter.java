@@ -191,4 +191,13 @@ public final class GroupRidesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void setShowNewRideCard(boolean show) {
         this.showNewRide = show;
     }
+
+    /** The group's vehicle ids, as the card's ride list step (sharing.map.coroutines.ActiveVehicleIdsObserver) names them. */
+    public final List<Integer> getData() {
+        return groupIds;
+    }
+
+    public final void setData(List<Integer> data) {
+        this.groupIds = data;
+    }
 }

@@ -27,7 +27,7 @@ class ActiveVehicleIdsObserver(
         fragment.viewModel.isGroupRideActive.value = false
         fragment.viewLifecycleOwner.lifecycleScope.launch {
           // The hide runs on the view lifecycle scope.
-          VehicleCardHideCoroutine(fragment, false).invoke()
+          VehicleCardHideCoroutine(fragment, false)
         }
       }
     }.collect()

@@ -9,7 +9,7 @@ suspend fun SharingMapFragment.ObserveActiveVehicleIdsContinuation() {
         val settingsInMap = sharingViewModel.riderSettingsRepository.settingsFlow().first()
         // A null flag leaves both the scan button and the action card as they are.
         if (settingsInMap.qrScanEnabled != null) {
-            if (settingsInMap.qrScanEnabled) {
+            if (settingsInMap.qrScanEnabled == true) {
                 binding.scanButton.visibility = if (activeVehicles.isNotEmpty()) View.GONE else View.VISIBLE
             } else {
                 val passengers = sharingViewModel.passengerCount.value.toInt()

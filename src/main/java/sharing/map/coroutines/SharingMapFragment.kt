@@ -379,6 +379,7 @@ class SharingMapFragment : HiltDaggerFragment() {
         scope.launch { ObserveBottomNavVisibilityContinuation() }
         scope.launch { SystemBarsGuidelineCoroutine(this@SharingMapFragment, binding).run() }
         scope.launch { ObserveMaxRidesContinuation.observeMaxRides(this@SharingMapFragment) }
+        scope.launch { ObserveActiveVehicleIdsContinuation() }
     }
 
     /**

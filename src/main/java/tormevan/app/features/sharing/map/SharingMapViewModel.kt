@@ -840,6 +840,9 @@ class SharingMapViewModel(
     /** The selected vehicle's card leaves its loading mark (as the card's dismiss step does), after a ride ended (NavigationResultObserver2). */
     fun refreshVehicleCards() = markSelectedVehicle(false)
 
+    /** The group-ride mode under the name the card's ride list step reads (ActiveVehicleIdsObserver). */
+    val isGroupRideActive: MutableStateFlow<Boolean> get() = isGroupRide
+
     /** The view model's start: the zone refresh and the selected vehicle's add-ons and group-ride mode (SelectedVehicleObserver). */
     init {
         ViewModelStartAction(this)()

@@ -31,6 +31,7 @@ import sharing.map.coroutines.SelectedAddonsObserver
 import sharing.map.coroutines.ActiveRidePoller
 import sharing.map.coroutines.VehicleObserver
 import sharing.map.coroutines.GroupRideCollector
+import sharing.map.coroutines.ActiveVehicleIdsObserver
 import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
@@ -693,6 +694,8 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
 
         // The group-ride list offers another ride while the rider holds fewer than allowed.
         viewLifecycleOwner.lifecycleScope.launch { GroupRideCollector(this@SharingVehicleCardFragment).collect() }
+        // The ride list holds the rider's ride vehicles; with none left in a group ride, the card hides.
+        viewLifecycleOwner.lifecycleScope.launch { ActiveVehicleIdsObserver(this@SharingVehicleCardFragment).observe() }
     }
 
     /** The view the card moves up by its height (viewProvider), as the card's hide step names it. */
