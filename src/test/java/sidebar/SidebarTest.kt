@@ -1,70 +1,60 @@
 package sidebar
 
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
-import app.data.localization.RiderSettingsRepository
 import app.ui.navigation.NavigationCommand
-import app.usecases.payment.SidebarSettings
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testsupport.StandInServer
-import testsupport.createHostedComposeRule
-import testsupport.registerRider
+import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.waitFor
-import tormevan.app.ui.screens.sidebar.SidebarViewModel
 
-/** Job 28, the side menu: with the settings the stand-in serves, each item closes the menu and opens its route. */
+/**
+ * Job 28 from the start: the map frame's Menu button opens the side menu (its view model from the app's Hilt factory);
+ * with the settings and texts the stand-in serves, each item opens its route of the app's NavHost, whose screen is
+ * drawn without a fault.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SidebarTest {
-    @get:Rule(order = 0)
-    val compose = createHostedComposeRule()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
 
     @get:Rule
-    val backend = StandInServer()
-
-    private val rider by lazy { registerRider(backend.url, backend.root, "+15550288", "dev-side", "side@riders.example", "Side Bar") }
-    private val commands = mutableListOf<NavigationCommand>()
-    private var dismissed = 0
-
-    private fun menu(serviceType: String) {
-        val api = rider.retrofit.create(AppApi::class.java)
-        val settings = RiderSettingsRepository(api)
-        runBlocking { settings.riderSettings().first() }
-        val model = SidebarViewModel(rider.preferences, RiderAppRepositoryImpl(api), settings, rider.users, rider.navigator,
-            SidebarSettings(rider.navigator, rider.users))
-        rider.navigator.scope.launch { rider.navigator.commandFlow.collect { commands += it } }
-        compose.setContent { SidebarContent(model, { dismissed++ }, serviceType) }
-    }
-
-    private fun open(title: String): String {
-        val before = commands.size
-        compose.onNodeWithText(title).performScrollTo().performClick()
-        waitFor { commands.size > before }
-        return (commands.last() as NavigationCommand.NavigateTo).route
-    }
+    val started = StartedApp()
 
     @Test
     fun eachItemOpensItsRoute() {
-        menu("SHARING")
-        assert(open("menu.wallet").startsWith("walletRoute/"))
-        assertEquals("loyaltyRoute", open("menu.loyalty"))
-        assert(open("menu.subscription").startsWith("subscriptionsRoute/"))
-        assert(open("menu.ride.history").startsWith("rideHistoryListRoute/"))
-        assert(open("menu.support").startsWith("supportRoute/"))
-        assertEquals("profileRoute", open("menu.profile"))
-        assertEquals("sharePromoCodeRoute", open("get.free.rides"))
-        assertEquals(7, dismissed)
+        val activity = started.openOnHome("+15550288", "dev-side", "side@riders.example", "Side Bar")
+        val navigator = started.component.dispatcherProvider.get()
+        // what a screen throws while it is drawn reaches the main thread's handler, not the test
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, crash -> crashes += crash }
+        fun open(title: String): String? {
+            started.openFromMenu(activity, title)
+            waitFor { started.route() != "homeRoute" }
+            val opened = started.route()
+            var turns = 0
+            waitFor { crashes.isNotEmpty() || ++turns == 5 }
+            assertEquals(title, emptyList<Throwable>(), crashes)
+            navigator.navigate(NavigationCommand.PopBackStack)
+            waitFor { started.route() == "homeRoute" }
+            return opened
+        }
+        try {
+            assertEquals(
+                listOf("walletRoute/{argumentPlaceholder}", "loyaltyRoute", "subscriptionsRoute/{argumentPlaceholder}",
+                    "rideHistoryListRoute/{argumentPlaceholder}", "supportRoute/{argumentPlaceholder}", "profileRoute",
+                    "selectFleetRoute", "sharePromoCodeRoute"),
+                listOf("Wallet", "Loyalty", "Subscriptions", "Ride history", "Support", "Profile", "Fleet", "Get free rides").map(::open),
+            )
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
     }
-
 }

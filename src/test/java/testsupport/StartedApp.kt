@@ -1,6 +1,7 @@
 package testsupport
 
 import android.provider.Settings
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -49,6 +50,22 @@ class StartedApp : ExternalResource() {
             users.requestSms("", phone, false)
             users.register(email, name, emptyList(), null, users.verifySmsCode("", phone).token!!)
         }
+    }
+
+    /** A rider signed up (as [signUp]) opens the started app on home, the route it opens on for a signed-up rider. */
+    fun openOnHome(phone: String, device: String, email: String, name: String): SecondActivity {
+        signUp(phone, device, email, name)
+        return start().also { waitFor { route() == "homeRoute" } }
+    }
+
+    /** The side menu's item [title] tapped, once the map frame's Menu button has opened the menu. */
+    fun openFromMenu(activity: SecondActivity, title: String) {
+        waitFor { mapFrame(activity)?.view != null }
+        val layer = mapFrame(activity)!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+        waitFor { layer.shows("Menu") }
+        layer.click("Menu")
+        waitFor { layer.shows(title) }
+        layer.click(title)
     }
 
     /** Money in the rider's wallet: a top-up of [cents], confirmed as the card-payment host confirms a charge. */

@@ -60,12 +60,16 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
     fun localizationFlow(): StateFlow<Localization> = localization
 
     /**
-     * Makes [languageCode] the app's language (which drops the stored localization date, so its
-     * texts load anew); true once the preferences hold it.
+     * Makes [languageCode] the app's language and loads its texts whole, which every screen then
+     * reads: the user's update may have stored the code already, keeping the date of the texts of
+     * the language before. True once the preferences hold it.
      */
     suspend fun saveLanguage(languageCode: String, @Suppress("UNUSED_PARAMETER") completion: Any?): Boolean {
         preferences.setAppLanguageCode(languageCode)
-        return preferences.preferences.first().languageCode == languageCode
+        if (preferences.preferences.first().languageCode != languageCode) return false
+        preferences.setLastLocalizationUpdateTimestamp("")
+        loadLocalization(languageCode)
+        return true
     }
 
     /** The texts as a state (the mandatory-update dialog reads them so). */

@@ -87,7 +87,8 @@ fun RootNavHost(navController: NavHostController) {
         composable("walletRoute/{argumentPlaceholder}", content = app.wallet.payment.WalletComposables.content)
         composable("paymentMethodRoute/{argumentPlaceholder}") { paymentmethod.PaymentMethodScreenPreview(this, it) }
         // promo, subscriptions, tutorials and support
-        composable("subscriptionsRoute/{argumentPlaceholder}", content = app.subscriptions.subscriptionsPreview)
+        // the subscriptions' view model from Hilt's factory (subscriptionsPreview takes the entry's plain factory, which can't build it)
+        composable("subscriptionsRoute/{argumentPlaceholder}") { unnamed.SubscriptionScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
         // F-rental: the dialog that cancels a booking
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)

@@ -1,64 +1,68 @@
 package tormevan.app.ui.screens.fleetselect
 
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.viewModelScope
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
-import app.ui.navigation.NavigationCommand
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import dunaroll.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import testsupport.StandInServer
-import testsupport.registerRider
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.nodes
+import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.ui.screens.garravex.JoinFleetViewModel
-import tormevan.core.ui.base.TextField
 
-/** Job 23: the fleet list shows the rider's fleets; a wrong access code marks the field, a private fleet's code adds it. */
+/**
+ * Job 23 from the start: the side menu's Fleet item opens selectFleetRoute with the rider's fleets; its join button
+ * opens joinFleetRoute, where a wrong access code marks the field and a private fleet's code adds that fleet to the list.
+ */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class SelectFleetTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
     @get:Rule
-    val backend = StandInServer()
+    val started = StartedApp()
 
     @Test
     fun aPrivateFleetJoinedByCodeIsListed() {
-        val (preferences, retrofit, navigator, users) =
-            registerRider(backend.url, backend.root, "+15550123", "dev-23", "fleet@riders.example", "Flee Tee")
-        val localization = RiderAppRepositoryImpl(retrofit.create(AppApi::class.java)).apply { this.preferences = preferences }
-        runBlocking { users.getUser() }
-        val select = SelectFleetViewModel(preferences, users, localization)
-        select.viewModelScope.launch { select.viewState().collect {} }
-        waitFor { select.viewState().value.fleets.size == 2 }
-
-        val logout = LogoutUseCase(users, navigator)
-        val join = JoinFleetViewModel(SavedStateHandle(), localization, navigator, NetworkRequestRunner(RequestWithCallback(logout, navigator)), users)
-        join.viewModelScope.launch { join.state.collect {} }
-        val commands = mutableListOf<NavigationCommand>()
-        navigator.scope.launch { navigator.commandFlow.collect { commands += it } }
+        val activity = started.openOnHome("+15550123", "dev-23", "fleet@riders.example", "Flee Tee")
+        started.openFromMenu(activity, "Fleet")
+        waitFor { started.route() == "selectFleetRoute" }
+        val select = started.model(SelectFleetViewModel::class.java)
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        waitFor { screens.measureAndLayoutForTest(); select.viewState().value.fleets.size == 2 && screens.shows("fleet.join.with.code") }
+        screens.click("fleet.join.with.code")
+        waitFor { started.route() == "joinFleetRoute" }
+        val join = started.model(JoinFleetViewModel::class.java)
 
         fun enterAndJoin(code: String) {
-            // As the screen's field does.
-            Snapshot.withMutableSnapshot { join.accessCodeState = TextField(code) }
+            waitFor { latestDialog().nodes().any { SemanticsActions.SetText in it.config } }
+            latestDialog().nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
             waitFor { join.state.value.text == code }
-            join.onPositiveButtonClick()
-            waitFor { join.state.value.error != null || commands.isNotEmpty() }
+            latestDialog().click("fleet.join")
         }
         enterAndJoin("WRONG1")
-        assertEquals("No fleet has this code.", join.state.value.error)
+        waitFor { latestDialog().shows("No fleet has this code.") }
+        assertTrue(latestDialog().shows("No fleet has this code."))
         enterAndJoin("CAMPUS42")
-        assertTrue((commands.single() as NavigationCommand.NavigateTo).route.startsWith("apiErrorRoute/"))
-        waitFor { select.viewState().value.fleets.size == 3 }
-        assertEquals("Campus", select.viewState().value.fleets.last().name)
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows("Campus") }
+        assertEquals(listOf(1, 2, 3), select.viewState().value.fleets.map { it.id })
+        assertTrue(screens.shows("Campus"))
     }
 }
