@@ -52,15 +52,18 @@ class StartedApp : ExternalResource() {
         }
     }
 
-    /** A rider signed up (as [signUp]) opens the started app on home, the route it opens on for a signed-up rider. */
-    fun openOnHome(phone: String, device: String, email: String, name: String): SecondActivity {
+    /**
+     * A rider signed up (as [signUp]), and given what [before] sets up, opens the started app on home, the route it opens
+     * on for a signed-up rider, over the map frame.
+     */
+    fun openOnHome(phone: String, device: String, email: String, name: String, before: () -> Unit = {}): SecondActivity {
         signUp(phone, device, email, name)
-        return start().also { waitFor { route() == "homeRoute" } }
+        before()
+        return start().also { waitFor { route() == "homeRoute" && mapFrame(it)?.view != null } }
     }
 
     /** The side menu's item [title] tapped, once the map frame's Menu button has opened the menu. */
     fun openFromMenu(activity: SecondActivity, title: String) {
-        waitFor { mapFrame(activity)?.view != null }
         val layer = mapFrame(activity)!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
         waitFor { layer.shows("Menu") }
         layer.click("Menu")

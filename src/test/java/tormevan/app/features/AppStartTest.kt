@@ -43,9 +43,7 @@ class AppStartTest {
 
     @Test
     fun aSignedUpRiderGoesHomeOnTheMapFrame() {
-        app.signUp("+15550101", "dev-start", "open@riders.example", "Open Rider")
-        val activity = app.start()
-        waitFor { app.route() == "homeRoute" && app.mapFrame(activity)?.view != null }
+        val activity = app.openOnHome("+15550101", "dev-start", "open@riders.example", "Open Rider")
         assertEquals("homeRoute", app.route())
         assertNotNull(app.mapFrame(activity)?.view)
         assertEquals("Open Rider", app.component.databaseProvider.get().currentUser.value?.name)

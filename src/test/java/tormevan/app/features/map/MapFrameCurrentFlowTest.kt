@@ -37,16 +37,13 @@ class MapFrameCurrentFlowTest {
 
     @Test
     fun aRiderWithABookedRentalFindsTheFrameOnTheRental() {
-        started.signUp("+15550441", "dev-0441", "flow@riders.example", "Flow Rider")
         val app = started.component
-        started.topUp(5000)
-        runBlocking {
+        val activity = started.openOnHome("+15550441", "dev-0441", "flow@riders.example", "Flow Rider") {
+            started.topUp(5000)
             val from = LocalDateTime.now().plusDays(1).withNano(0)
-            app.authProvider.get().bookVehicle(BookVehicleBody(1, 1, from.toString(), from.plusDays(1).toString(), 1, emptyList()))
+            runBlocking { app.authProvider.get().bookVehicle(BookVehicleBody(1, 1, from.toString(), from.plusDays(1).toString(), 1, emptyList())) }
         }
-        val activity = started.start()
         fun frame() = started.mapFrame(activity)
-        waitFor { started.route() == "homeRoute" && frame()?.view != null }
         val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
         // The flow list shows once a flow is chosen; the rental home is the one, and no sharing map stands in the frame.
         waitFor { layer.shows("Rent a car") && frame()!!.viewModelStore.keys().any { it.endsWith(RentalHomeViewModel::class.java.name) } }

@@ -38,14 +38,14 @@ class StationInfoDialogTest {
     @Test
     fun theStationSheetShowsTheVehiclesAtTheStation() {
         val app = started.component
-        started.signUp("+15551501", "dev-1501", "station@riders.example", "Station Rider")
-        runBlocking { app.observerProvider.get().saveUserFleetId(1) }
-        val activity = started.start()
+        val activity = started.openOnHome("+15551501", "dev-1501", "station@riders.example", "Station Rider") {
+            runBlocking { app.observerProvider.get().saveUserFleetId(1) }
+        }
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
         fun frame() = started.mapFrame(activity)
         // The splash goes home once the rider is known, while the texts (the sheet reads them when it binds) may still load.
         fun texts() = app.analyticsProvider.get().localization.value.texts // the app's texts (its RiderAppRepositoryImpl)
-        waitFor { started.route() == "homeRoute" && frame()?.view != null && texts().isNotEmpty() }
+        waitFor { texts().isNotEmpty() }
         frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.viewModel?.stations?.value?.isNotEmpty() == true }

@@ -77,15 +77,14 @@ class VehicleCardViewModelTest {
      * sharing map, whose vehicle [vehicle] is tapped: its card.
      */
     private fun cardOfTappedVehicle(phone: String, vehicle: Int, riding: Int? = null): SharingVehicleCardFragment {
-        started.signUp(phone, "dev-$phone", "$phone@riders.example", "Card Rider")
         val app = started.component
-        runBlocking {
-            app.observerProvider.get().saveUserFleetId(1)
-            started.topUp(2000)
-            riding?.let { app.paymentProvider.get().startManualRide(it, null, null, null) }
+        val activity = started.openOnHome(phone, "dev-$phone", "$phone@riders.example", "Card Rider") {
+            runBlocking {
+                app.observerProvider.get().saveUserFleetId(1)
+                started.topUp(2000)
+                riding?.let { app.paymentProvider.get().startManualRide(it, null, null, null) }
+            }
         }
-        val activity = started.start()
-        waitFor { started.route() == "homeRoute" && started.mapFrame(activity)?.view != null }
         started.mapFrame(activity)!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }

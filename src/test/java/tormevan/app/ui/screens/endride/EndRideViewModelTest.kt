@@ -58,13 +58,10 @@ class EndRideViewModelTest {
 
     /** A rider signed up through the app, with money in the wallet, riding the scooter [vehicle], on endRideRoute: its screen. */
     private fun endRideScreen(phone: String, vehicle: Int, photoSteps: String): View {
-        started.signUp(phone, "dev-$phone", "$phone@riders.example", "End Rider")
-        started.topUp(2000)
-        runBlocking {
-            app.paymentProvider.get().startManualRide(vehicle, null, null, null)
+        val activity = started.openOnHome(phone, "dev-$phone", "$phone@riders.example", "End Rider") {
+            started.topUp(2000)
+            runBlocking { app.paymentProvider.get().startManualRide(vehicle, null, null, null) }
         }
-        val activity = started.start()
-        waitFor { route() == "homeRoute" }
         navigator.sendEvent(NavigationCommand.NavigateTo("endRideRoute/" + encodeRouteArgument(
             """{"controlFlow":"SHARING","vehicleId":$vehicle,"title":"Scooter $vehicle","cydeZoTexts":$photoSteps}"""), null))
         waitFor { route() == "endRideRoute/{argumentPlaceholder}" }

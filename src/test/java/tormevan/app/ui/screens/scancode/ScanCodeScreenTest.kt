@@ -39,9 +39,7 @@ class ScanCodeScreenTest {
 
     @Test
     fun aTypedCodeGoesBackToTheMapAsTheScanResult() {
-        started.signUp("+15550611", "dev-61", "sc@riders.example", "Sc Code")
-        val activity = started.start()
-        waitFor { started.route() == "homeRoute" }
+        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code")
         fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         sharingMap()!!.viewModel.openScanCode(false)

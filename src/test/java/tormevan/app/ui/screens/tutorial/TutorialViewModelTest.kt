@@ -50,9 +50,7 @@ class TutorialRouteTest {
 
     @Test
     fun theSharingTutorialsLoadWithBothTabs() {
-        started.signUp("+15550122", "dev-22", "fay@riders.example", "Fay Lund")
-        val activity = started.start()
-        waitFor { started.route() == "homeRoute" }
+        val activity = started.openOnHome("+15550122", "dev-22", "fay@riders.example", "Fay Lund")
         started.component.dispatcherProvider.get().navigate(buildRoute(TutorialArgs("SHARING")))
         waitFor { started.route() == "tutorialRoute/{argumentPlaceholder}" }
         val model = started.model(TutorialViewModel::class.java)

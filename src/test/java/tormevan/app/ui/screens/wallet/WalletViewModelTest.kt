@@ -311,11 +311,9 @@ class WalletRouteTest {
 
     @Test
     fun theWalletRoutesTopUpPaysTheChosenOption() {
-        started.signUp("+15550197", "dev-97", "wen97@riders.example", "Wen Ash")
-        val activity = started.start()
+        val activity = started.openOnHome("+15550197", "dev-97", "wen97@riders.example", "Wen Ash")
         val navigator = app.dispatcherProvider.get()
         fun route() = started.route()
-        waitFor { route() == "homeRoute" }
         navigator.navigate(walletRoute(WalletArgs("RENTAL")))
         waitFor { route() == "walletRoute/{argumentPlaceholder}" }
         val model = started.model(WalletViewModel::class.java)

@@ -402,18 +402,15 @@ class RentalMapFrameTest {
     fun theFramesRentalSheetOpensTheCalendarThePickUpPlacesAndTheCarsFreeThere() {
         // Signed up before the start, so the splash opens home and the map frame.
         val app = started.component
-        started.signUp("+15550430", "dev-0430", "rent@riders.example", "Rent Rider")
-        runBlocking {
+        val activity = started.openOnHome("+15550430", "dev-0430", "rent@riders.example", "Rent Rider") {
             // The rental zones are fetched for the app's language, as the rider chose it.
-            app.observerProvider.get().saveLanguageCode("en")
+            runBlocking { app.observerProvider.get().saveLanguageCode("en") }
         }
-        val activity = started.start()
         val navigator = app.dispatcherProvider.get()
         fun route() = started.route()
         fun argument(type: Class<*>) = Moshi.Builder().build().adapter(type)
             .fromJson(decodeArgument(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!))
         fun frame() = started.mapFrame(activity)
-        testsupport.waitFor { route() == "homeRoute" && frame()?.view != null }
         // The frame's Compose layer, and the activity's, where the routes' screens are drawn.
         val frameLayer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!

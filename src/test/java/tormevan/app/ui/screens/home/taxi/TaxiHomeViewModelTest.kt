@@ -64,11 +64,8 @@ internal data class TaxiHomeShown(val activity: SecondActivity, val layer: RootF
  * Station to City Museum).
  */
 internal fun StartedApp.openTaxiHomeOnARoute(phone: String, device: String, email: String, name: String): TaxiHomeShown {
-    signUp(phone, device, email, name)
-    topUp(5000)
-    val activity = start()
+    val activity = openOnHome(phone, device, email, name) { topUp(5000) }
     fun frame() = mapFrame(activity)
-    waitFor { route() == "homeRoute" && frame()?.view != null }
     val layer = frame()!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
     waitFor { layer.shows("Taxi") }
     layer.click("Taxi")
