@@ -6,7 +6,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import androidx.navigation.compose.navigation
-import addpromocode.AddPromoCodeComposables
 import app.common.PaymentCardAddedDialog
 import app.generalerror.GeneralErrorDialog
 import app.nointernet.NoInternetScreen
@@ -32,9 +31,7 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
 import app.zoneinfo.ZoneInfoComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
-import app.deletecard.deleteCardContent
 import app.paymentcard.screenContent as addPaymentCardContent
-import app.ui.paymenterror.PaymentErrorPreviews
 import app.ui.savecardcost.SaveCardCostContent
 import paymentsuccess.ui.PaymentSuccessComposables
 
@@ -44,7 +41,8 @@ import paymentsuccess.ui.PaymentSuccessComposables
  * view model takes from its SavedStateHandle under that key. The dialogs below draw their own
  * Dialog window, so they sit on the screen that opened them.
  *
- * The routes whose screens compile are registered here, each on its screen.
+ * The routes whose screens compile are registered here, each on its screen. A screen whose view model defaults to
+ * viewModel() is handed hiltViewModel(): the entry's plain factory can't build the app's view models.
  */
 @Composable
 fun RootNavHost(navController: NavHostController) {
@@ -65,7 +63,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("cancelTaxiRide/{argumentPlaceholder}") { CancelTaxiRideDialog() }
         composable("taxiScheduledRidesRoute") { TaxiScheduledRidesRoute() }
         composable("taxiCalendarRoute/{argumentPlaceholder}") { TaxiCalendarScreen() }
-        composable("addPromoCodeRoute", content = AddPromoCodeComposables.addPromoCodeScreenLambda)
+        composable("addPromoCodeRoute") { tormevan.app.ui.screens.addpromocode.AddPromoCodeScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         composable("sharePromoCodeRoute", content = PromoCodeComposables.contentLambda)
         composable("loyaltyRoute", content = LoyaltyComposables.loyaltyScreen)
         composable("webViewRoute/{argumentPlaceholder}") { WebViewScreen() }
@@ -82,14 +80,13 @@ fun RootNavHost(navController: NavHostController) {
         dialog("paymentSuccessRoute/{argumentPlaceholder}", content = PaymentSuccessComposables.PaymentSuccessScreenLambda)
         dialog("addPaymentCardRoute/{argumentPlaceholder}", content = addPaymentCardContent)
         dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
-        dialog("paymentErrorRoute", content = PaymentErrorPreviews.paymentErrorPreview)
-        dialog("deleteCardRoute", content = deleteCardContent)
+        dialog("paymentErrorRoute") { app.ui.paymenterror.PaymentErrorScreen.Content(androidx.hilt.navigation.compose.hiltViewModel()) }
+        dialog("deleteCardRoute") { app.deletecard.DeleteCardDialogContent(androidx.hilt.navigation.compose.hiltViewModel()) }
         composable("walletRoute/{argumentPlaceholder}", content = app.wallet.payment.WalletComposables.content)
         composable("paymentMethodRoute/{argumentPlaceholder}") { paymentmethod.PaymentMethodScreenPreview(this, it) }
         // promo, subscriptions, tutorials and support
-        // the subscriptions' view model from Hilt's factory (subscriptionsPreview takes the entry's plain factory, which can't build it)
         composable("subscriptionsRoute/{argumentPlaceholder}") { unnamed.SubscriptionScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
-        composable("subscriptionsFaqRoute", content = zy.SubscriptionsFaqPreviews.faqPreview)
+        composable("subscriptionsFaqRoute") { tormevan.app.ui.screens.subscriptions.faq.FaqScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         // F-rental: the dialog that cancels a booking
         dialog("cancelBookingRoute", content = cancelbooking.ui.CancelBookingComposables.ComposableLambda)
         composable("calendarRoute/{argumentPlaceholder}", content = app.calendar.coroutines.calendarPreview)
@@ -146,9 +143,9 @@ fun RootNavHost(navController: NavHostController) {
         dialog("idVerificationRequiredRoute/{argumentPlaceholder}") { ui.screens.idverificationrequired.IdVerificationRequiredContent.IdVerificationRequiredScreen() }
         // the vehicle card (job 5): its pricing and add-on sheets, the reservation and its cancelling
         @OptIn(ExperimentalMaterialNavigationApi::class)
-        bottomSheet("calvaRioRoute/{argumentPlaceholder}", content = calvario.nav.CalvaRioScreens.calvaRioContent)
+        bottomSheet("calvaRioRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.calvario.CalvaRioScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         @OptIn(ExperimentalMaterialNavigationApi::class)
-        bottomSheet("addonInfoRoute/{argumentPlaceholder}", content = addon.model.AddonInfoScreenLambdas.previewContent)
+        bottomSheet("addonInfoRoute/{argumentPlaceholder}") { addon.model.AddonInfoScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("reservationRoute/{argumentPlaceholder}", content = app.reservation.model.ReservationComposables.content)
         dialog("cancelReservationRoute/{argumentPlaceholder}", content = app.ui.reservationcancel.CancelReservationComposables.cancelReservationContent)
     }
