@@ -14,7 +14,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import startride.StartRideResultSuccess
+import sharing.map.coroutines.SharingMapFragment
+import tormevan.app.features.SecondActivity
 import startride.buildRoute
 import testsupport.StandInBackend
 import testsupport.StartedApp
@@ -46,9 +47,11 @@ class StartRideViewModelTest {
 
     private val navigator get() = app.dispatcherProvider.get()
 
+    private lateinit var activity: SecondActivity
+
     /** The signed-up rider's tap on the unlock button of startRideRoute for scooter 101: the screen's view model. */
     private fun unlock(): StartRideViewModel {
-        val activity = started.start()
+        activity = started.start()
         waitFor { started.route() == "homeRoute" }
         navigator.sendEvent(buildRoute(StartRideArgs("SHARING", 101, "Scooter 101")))
         waitFor { started.route() == "startRideRoute/{argumentPlaceholder}" }
@@ -69,8 +72,9 @@ class StartRideViewModelTest {
         started.topUp(2000)
         val model = unlock()
         waitFor { started.route() == "homeRoute" }
-        assertEquals(StartRideResultSuccess(101, "SHARING"),
-            navigator.navController.getBackStackEntry("homeRoute").savedStateHandle.get<StartRideResultSuccess>("StartRideNavigationResultSuccess"))
+        // The sharing map takes homeRoute's result (StartRideResultSuccess for 101): the ride's vehicle is the rider's.
+        val map = started.mapFrame(activity)!!.childFragmentManager.findFragmentById(R.id.controlFlow) as SharingMapFragment
+        waitFor { map.viewModel.selectedVehicleNames.value == listOf(101) }
         assertEquals(listOf(101), runBlocking { app.paymentProvider.get().getActiveRides(null).vehicles.map { it.id } })
         assertFalse(model.unlockRequested.value)
     }
