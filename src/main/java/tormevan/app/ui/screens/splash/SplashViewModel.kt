@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.preferences.RiderAppPreferencesRepository
 import app.data.localization.RiderAppRepositoryImpl
@@ -58,9 +59,13 @@ class SplashViewModel @Inject constructor(
             request = { navigator.getUser() },
             onSuccess = {
                 isLoadingState.value = false
-                // A rider is signed in: the map frame and home, as a finished sign-in opens them (GetUserSuccessHandler).
-                navigator.navigator.scope.launch { NavigateToNavigationDrawerAction(navigator.navigator, null)(this) }
-                navigator.navigator.sendEvent(HomeNavigationCommand.navigateToHome())
+                // A rider is signed in: once the app's texts are there (the map's panels read theirs once), the map
+                // frame and home, as a finished sign-in opens them (GetUserSuccessHandler).
+                navigator.navigator.scope.launch {
+                    dispatcherProvider.localization.first { it.texts.isNotEmpty() }
+                    NavigateToNavigationDrawerAction(navigator.navigator, null)(this)
+                    navigator.navigator.sendEvent(HomeNavigationCommand.navigateToHome())
+                }
             },
         )
     }
