@@ -11,7 +11,7 @@ import utils.setOnDelayedClickListener
 // Coroutine for initializing group ride setup
 suspend fun GroupRideInitializer(fragment: SharingVehicleCardFragment) {
     // Waits for the first non-null rider settings before any binding setup.
-    val settings = fragment.viewModel.sharingRepository.riderSettings.filterNotNull().first()
+    val settings = fragment.viewModel.settingsRepository.riderSettings().filterNotNull().first()
     fragment.binding.let { binding ->
         binding.recyclerTwo.adapter = fragment.groupRideAdapter
         binding.recyclerTwo.layoutManager = LinearLayoutManager(fragment.requireContext(), LinearLayoutManager.HORIZONTAL, false)

@@ -77,6 +77,12 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
     @NonNull public final TextView statusText;
     @NonNull public final TextView contentLayout;
     @NonNull public final LottieAnimationView loadingLayout;
+    /**
+     * The group-ride list under the name the card's group-ride step binds it by (GroupRideInitializer), and the info
+     * block of the add-ride state (layout map_vehicle_card_add_ride) with its scan button.
+     */
+    @NonNull public final RecyclerView recyclerTwo;
+    @NonNull public final MapVehicleCardGroupRideInfoBinding infoBody;
 
     private MapVehicleCardFragmentBinding(@NonNull LinearLayout rootView, View root) {
         this.rootView = rootView;
@@ -126,6 +132,8 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
         this.statusText = this.pauseButtonSubtitle;
         this.contentLayout = this.pauseButtonTitle;
         this.loadingLayout = this.pauseButtonLottie;
+        this.recyclerTwo = this.groupRide;
+        this.infoBody = MapVehicleCardGroupRideInfoBinding.bind(root.findViewById(R.id.infoBody));
     }
 
     @Override

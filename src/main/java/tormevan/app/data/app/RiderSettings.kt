@@ -117,6 +117,9 @@ data class RiderSettings(
     @Json(name = "show_bottom_panel") var showBottomPanel: Boolean = false
     @Json(name = "ebike_mode") var ebikeMode: Boolean? = null
 
+    /** Whether the vehicle card's group-ride info offers the scan button (GroupRideInitializer): only false hides it. */
+    @Json(name = "group_ride_scan_enabled") var groupRideScanEnabled: Boolean? = null
+
     /** Whether a registration must carry ID documents: when the settings turn the ID upload on. */
     val documentsRequired: Boolean get() = idUploadEnabled
 

@@ -30,7 +30,7 @@ class RiderSettingsJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sidebarLogoHeight")
 
   /** The map panels' keys, read into the holder when no key above matches. */
-  private val mapPanelOptions: JsonReader.Options = JsonReader.Options.of("qr_scan_enabled", "show_bottom_panel", "ebike_mode")
+  private val mapPanelOptions: JsonReader.Options = JsonReader.Options.of("qr_scan_enabled", "show_bottom_panel", "ebike_mode", "group_ride_scan_enabled")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "qrScanEnabled")
 
@@ -50,6 +50,7 @@ class RiderSettingsJsonAdapter(
     qrScanEnabled = from.qrScanEnabled
     showBottomPanel = from.showBottomPanel
     ebikeMode = from.ebikeMode
+    groupRideScanEnabled = from.groupRideScanEnabled
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -398,6 +399,7 @@ class RiderSettingsJsonAdapter(
           0 -> sidebar.qrScanEnabled = nullableBooleanAdapter.fromJson(reader)
           1 -> sidebar.showBottomPanel = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showBottomPanel", "show_bottom_panel", reader)
           2 -> sidebar.ebikeMode = nullableBooleanAdapter.fromJson(reader)
+          3 -> sidebar.groupRideScanEnabled = nullableBooleanAdapter.fromJson(reader)
           else -> {
             // Unknown name, skip it.
             reader.skipName()
@@ -570,6 +572,8 @@ class RiderSettingsJsonAdapter(
     booleanAdapter.toJson(writer, value.showBottomPanel)
     writer.name("ebike_mode")
     nullableBooleanAdapter.toJson(writer, value.ebikeMode)
+    writer.name("group_ride_scan_enabled")
+    nullableBooleanAdapter.toJson(writer, value.groupRideScanEnabled)
     writer.endObject()
   }
 }

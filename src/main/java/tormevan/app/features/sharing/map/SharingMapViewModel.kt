@@ -718,7 +718,10 @@ class SharingMapViewModel(
     /** The app's texts, as the map's text step reads them (LocalizationCollector: localization.flow). */
     val localization: Texts get() = Texts(dialogController.localization)
 
-    class Texts(val flow: StateFlow<Localization>)
+    class Texts(val flow: StateFlow<Localization>) {
+        /** The same texts, as the card's group-ride info reads them (GroupRideInitializer). */
+        val translations: StateFlow<Localization> get() = flow
+    }
 
     companion object {
         /** startRefreshJob in the static form the fleet step calls. */
@@ -847,4 +850,7 @@ class SharingMapViewModel(
     init {
         ViewModelStartAction(this)()
     }
+
+    /** Opens the code scanner (openScanCode), as the card's group-ride info's scan button names it (GroupRideInitializer). */
+    fun openQrScanner(isFromScanButton: Boolean) = openScanCode(isFromScanButton)
 }

@@ -32,6 +32,7 @@ import sharing.map.coroutines.ActiveRidePoller
 import sharing.map.coroutines.VehicleObserver
 import sharing.map.coroutines.GroupRideCollector
 import sharing.map.coroutines.ActiveVehicleIdsObserver
+import sharing.map.coroutines.GroupRideInitializer
 import kotlin.reflect.KProperty
 import coil.load
 import com.airbnb.lottie.LottieProperty
@@ -696,8 +697,16 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch { GroupRideCollector(this@SharingVehicleCardFragment).collect() }
         // The ride list holds the rider's ride vehicles; with none left in a group ride, the card hides.
         viewLifecycleOwner.lifecycleScope.launch { ActiveVehicleIdsObserver(this@SharingVehicleCardFragment).observe() }
+        // The ride list goes into the group-ride row, and the add-ride state's info block gets its texts and scan button.
+        viewLifecycleOwner.lifecycleScope.launch { GroupRideInitializer(this@SharingVehicleCardFragment) }
     }
 
     /** The view the card moves up by its height (viewProvider), as the card's hide step names it. */
     val anchorViewProvider: () -> View get() = viewProvider
+
+    /** The ride list under the name the card's group-ride step binds it by (GroupRideInitializer). */
+    val groupRideAdapter: GroupRidesAdapter get() = rideAdapter
+
+    /** What opens the code scanner for the group-ride info's scan button (GroupRideInitializer): the map's view model. */
+    val navigator: SharingMapViewModel get() = sharingViewModel
 }

@@ -73,16 +73,16 @@ class VehicleCardViewModelTest {
     val started = StartedApp()
 
     /**
-     * A rider signed up through the app, with money in the wallet (and riding [riding], if given), on the started app's
+     * A rider signed up through the app, with money in the wallet (and riding the vehicles [riding]), on the started app's
      * sharing map, whose vehicle [vehicle] is tapped: its card.
      */
-    private fun cardOfTappedVehicle(phone: String, vehicle: Int, riding: Int? = null): SharingVehicleCardFragment {
+    private fun cardOfTappedVehicle(phone: String, vehicle: Int, vararg riding: Int): SharingVehicleCardFragment {
         val app = started.component
         val activity = started.openOnHome(phone, "dev-$phone", "$phone@riders.example", "Card Rider") {
             runBlocking {
                 app.observerProvider.get().saveUserFleetId(1)
                 started.topUp(2000)
-                riding?.let { app.paymentProvider.get().startManualRide(it, null, null, null) }
+                riding.forEach { app.paymentProvider.get().startManualRide(it, null, null, null) }
             }
         }
         started.mapFrame(activity)!!.showControlFlow(ControlFlowMode.SharingControlFlow)
@@ -138,7 +138,7 @@ class VehicleCardViewModelTest {
     /** Job 8 from the start: the card's pause button pauses the rider's ride, and then continues it. */
     @Test
     fun theCardsPauseButtonPausesAndContinuesTheRide() {
-        val card = cardOfTappedVehicle("+15550512", 102, riding = 102)
+        val card = cardOfTappedVehicle("+15550512", 102, 102)
         val rides = started.component.paymentProvider.get()
         fun paused() = runBlocking { rides.getActiveRides(listOf(102)) }.vehicles.single().isPaused
 
@@ -150,6 +150,29 @@ class VehicleCardViewModelTest {
         waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == false }
         assertEquals(false, paused())
     }
+
+    /** The card's group-ride row lists the rider's two ride vehicles; the add-ride info's scan button opens the scanner. */
+    @Test
+    fun theGroupRideRowListsTheRidersVehiclesAndItsInfoOpensTheScanner() {
+        val card = cardOfTappedVehicle("+15550513", 101, 101, 103)
+        val rides = started.component.paymentProvider.get()
+        try {
+            val rows = card.binding.recyclerTwo
+            waitFor { rows.adapter === card.rideAdapter && card.rideAdapter.groupIds.size == 2 && rows.childCount == 2 }
+            assertEquals(listOf(101, 103), card.rideAdapter.groupIds.sorted())
+            assertEquals(View.VISIBLE, rows.visibility)
+            val info = card.binding.infoBody
+            assertEquals("Ride together", info.titleView.text.toString())
+            assertEquals(View.VISIBLE, info.actionButton.visibility)
+
+            info.actionButton.performClick()
+            waitFor { started.route() == "scanCodeRoute/{argumentPlaceholder}" }
+        } finally {
+            // The class's other tests take these vehicles too.
+            runBlocking { listOf(101, 103).forEach { rides.endRide(13.41, 52.53, 0, it) } }
+        }
+    }
+
     @get:Rule
     val folder = TemporaryFolder()
 
