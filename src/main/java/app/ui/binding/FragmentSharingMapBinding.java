@@ -53,6 +53,8 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final ImageView controlsIcon;
   public final TextView titleText;
   public final ImageView accentButton;
+  /** The scan result's text, in whose colour the scan animation over it is drawn (ZoneSelectionBinder), by the name it reads. */
+  public final TextView textView;
 
   private FragmentSharingMapBinding(View root) {
     this.rootView = (ConstraintLayout) root;
@@ -86,6 +88,7 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.controlsIcon = root.findViewById(R.id.controlsIcon);
     this.titleText = root.findViewById(R.id.titleText);
     this.accentButton = root.findViewById(R.id.accentButton);
+    this.textView = this.qrCodeScanResult;
   }
 
   public static FragmentSharingMapBinding bind(View root) {

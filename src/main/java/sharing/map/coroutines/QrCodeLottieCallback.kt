@@ -1,13 +1,7 @@
 package sharing.map.coroutines
 
-import android.graphics.Color
-import android.graphics.ColorFilter
-import app.ui.binding.FragmentSharingMapBinding
-import com.airbnb.lottie.SimpleColorFilter
-import com.airbnb.lottie.value.LottieFrameInfo
-import com.airbnb.lottie.value.LottieValueCallback
-
-/** Tints the map's scan button animation shown while the camera may be used (QrCodeSettingsLoader), a plain blue. */
-class QrCodeLottieCallback(private val binding: FragmentSharingMapBinding) : LottieValueCallback<ColorFilter>() {
-    override fun getValue(frameInfo: LottieFrameInfo<ColorFilter>): ColorFilter = SimpleColorFilter(Color.BLUE)
-}
+/**
+ * The map's scan button animation's tint while the camera may be used (QrCodeSettingsLoader): ZoneSelectionBinder on
+ * the map's binding, which draws it in the scan result text's colour.
+ */
+typealias QrCodeLottieCallback = ZoneSelectionBinder
