@@ -115,9 +115,10 @@ class VehicleCardViewModelTest {
         dialog.click(texts.get("alert.reserve.submit"))
         waitFor { map.reservationTime.secondsLeft > 0 }
         assertEquals("homeRoute", started.route())
-        assertEquals(900, map.reservationTime.secondsLeft)
+        // 15 minutes, less what the clock has already counted down.
+        assertTrue(map.reservationTime.secondsLeft in 890..900)
         assertEquals(101, runBlocking { reservations.getActiveReservation(1) }.vehicle?.id)
-        assertEquals(900, map.selectedVehicle.value?.leftReservationSeconds)
+        assertTrue(map.selectedVehicle.value?.leftReservationSeconds in 890..900)
         // The map's header counts the reservation down.
         val header = (card.requireParentFragment() as SharingMapFragment).binding
         waitFor { header.topBar.visibility == View.VISIBLE }
