@@ -1,21 +1,14 @@
 package sharing.map.coroutines
 
-import analytics.AnalyticsTracker
 import android.location.Location
-import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import app.di2.AppComponent2
-import app.di2.HiltApplication
 import app.map.BadgeTag
 import app.ui.mapfilter.VehicleTypeAdapter
-import app.usecases.LogoutUseCase
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
-import com.squareup.moshi.Moshi
 import dunaroll.app.R
-import home.ControlFlowMode
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,29 +23,19 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import testsupport.StandInBackend
-import testsupport.resumeComposeDispatcher
-import testsupport.registerRider
+import testsupport.StartedApp
 import testsupport.waitFor
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.map.ZoneEntity
-import tormevan.app.data.vehicle.VehiclesResponse
 import tormevan.core.data.map.Area
-import tormevan.app.features.SecondActivity
-import tormevan.app.features.map.MapFragment
 import tormevan.app.features.map.filter.MapFilterDialog
 import tormevan.app.features.map.stationinfo.StationInfoDialog
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import tormevan.core.extensions.dpToPx
-import vehicle.VehicleApi
-import vehicle.VehicleRepository
 import vehiclemarker.VehicleMarkerTag
 import addon.model.AddonCheckChangeResult
 import app.endride.nav.EndRideResult
@@ -73,46 +56,35 @@ class SharingMapFragmentTest {
     }
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val started = StartedApp()
 
     /**
-     * SecondActivity with the map frame's sharing screen, as NavigationEmitter leaves the blank start and the frame's
-     * Compose layer opens the settings' first flow (SHARING; done here, it does not wait on Compose), and the fleet's
-     * vehicles that a rider of its own fetched handed to the map.
+     * A rider of fleet 1 signed up through the app (with what [before] sets up before the start), the started app on
+     * home, and the map frame's sharing screen, which the frame opens itself as the rider's current flow
+     * (ControlFlowSyncCoroutine), once its map is ready.
      */
-    private fun openSharingMap(phone: String, device: String): SharingMapOpened {
-        resumeComposeDispatcher()
-        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
-        val activity = controller.get()
-        val rider = registerRider(backend.url, folder.root, phone, device, "$device@riders.example", "Map Rider")
+    private fun openSharingMap(phone: String, device: String, before: () -> Unit = {}): SharingMapOpened {
+        val app = started.component
+        val activity = started.openOnHome(phone, device, "$device@riders.example", "Map Rider") {
+            runBlocking { app.observerProvider.get().saveUserFleetId(1) }
+            before()
+        }
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        navHost.navController.navigate(R.id.action_blankFragment_to_navigationDrawerFragment)
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        waitFor { frame()?.view != null }
-        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
-        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         val fragment = sharingMap()!!
-        // The settings that the frame loads, with the fleet's vehicle types.
-        runBlocking { fragment.viewModel.riderSettingsRepository.riderSettings().first { it.vehicleTypes.isNotEmpty() } }
-        val repository = VehicleRepository(rider.retrofit.create(VehicleApi::class.java), rider.users, AnalyticsTracker(),
-            LogoutUseCase(rider.users, rider.navigator), Dispatchers.IO, Moshi.Builder().build())
-        val listing = runBlocking {
-            rider.preferences.saveUserFleetId(1)
-            repository.fetchVehicles(0, null, null)
-        }
-        runBlocking { fragment.viewModel.applyVehicles(listing, null, null) {} }
         val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
-        return SharingMapOpened(controller, navHost, fragment, listing, map)
+        return SharingMapOpened(navHost, fragment, map)
     }
 
-    private data class SharingMapOpened(val controller: ActivityController<SecondActivity>, val navHost: NavHostFragment,
-        val fragment: SharingMapFragment, val listing: VehiclesResponse, val map: StandInMap)
+    private data class SharingMapOpened(val navHost: NavHostFragment, val fragment: SharingMapFragment, val map: StandInMap)
 
     @Test
     fun theMapShowsTheServedVehiclesAndTheFilterDialogHidesAType() {
-        val (controller, navHost, fragment, listing, map) = openSharingMap("+15550402", "dev-0402")
-        fun shown() = map.markers.map { (it.tagValue as VehicleMarkerTag).vehicleId }.sorted()
+        val (navHost, fragment, map) = openSharingMap("+15550402", "dev-0402")
+        // The fleet's vehicles as the stand-in serves them to the rider.
+        val listing = runBlocking { started.component.paymentProvider.get().getVehicles(null, null, 0, 1) }
+        fun shown() = map.markers.mapNotNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId }.sorted()
         waitFor { shown().isNotEmpty() }
         assertEquals(listing.vehicles.map { it.id }.sorted(), shown())
         assertTrue(shown().containsAll(listOf(101, 102, 103)))
@@ -157,47 +129,13 @@ class SharingMapFragmentTest {
         dialog.binding.close.performClick()
         waitFor { dialog() == null }
         assertEquals(R.id.mapFragment, navHost.navController.currentDestination?.id)
-        controller.pause().stop().destroy()
     }
 
     /** Started with the map: the periodic refresh loads the served vehicles and the zone refresh the fleet's parking places, which the parking switch hides. */
-    /**
-     * SecondActivity with the map frame's sharing screen for a rider signed up through the app's own user repository
-     * before the start, as the start command does, so the splash opens the map frame and the map's requests carry the
-     * token.
-     */
-    private fun openSignedInMap(phone: String, device: String): SignedInMap {
-        resumeComposeDispatcher()
-        val application = RuntimeEnvironment.getApplication()
-        val app = (application as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        val users = app.databaseProvider.get()
-        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, device)
-        runBlocking {
-            users.requestSms("", phone, false)
-            users.register("$device@riders.example", "Parking Rider", emptyList(), null, users.verifySmsCode("", phone).token!!)
-            app.observerProvider.get().saveUserFleetId(1)
-        }
-        val controller = Robolectric.buildActivity(SecondActivity::class.java).setup()
-        val activity = controller.get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        fun frame() = navHost.childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
-        // Home shows and the app's texts are loaded (as StationInfoDialogTest waits) before the test opens the sharing map.
-        fun route() = runCatching { app.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
-        waitFor { route() == "homeRoute" && frame()?.view != null && app.analyticsProvider.get().localization.value.texts.isNotEmpty() }
-        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
-        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.googleMap != null }
-        val fragment = sharingMap()!!
-        val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
-        return SignedInMap(controller, fragment, map)
-    }
-
-    private data class SignedInMap(val controller: ActivityController<SecondActivity>, val fragment: SharingMapFragment, val map: StandInMap)
-
     @Test
     fun theMapLoadsTheVehiclesAndParkingPlacesItself() {
-        val (controller, fragment, map) = openSignedInMap("+15550403", "dev-0403")
-        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val (_, fragment, map) = openSharingMap("+15550403", "dev-0403")
+        val app = started.component
 
         waitFor { map.markers.count { it.tagValue is VehicleMarkerTag } >= 3 }
         assertTrue(map.markers.map { (it.tagValue as? VehicleMarkerTag)?.vehicleId }.containsAll(listOf(101, 102, 103)))
@@ -223,13 +161,12 @@ class SharingMapFragmentTest {
         // The fleet step (ObserveAppPreferences) dropped the old fleet's parking places with its lists.
         waitFor { fragment.viewModel.parkingPlaces.value.isEmpty() }
         assertEquals(emptyList<Any>(), fragment.viewModel.parkingPlaces.value)
-        controller.pause().stop().destroy()
     }
 
     /** Job 5: a tap on a vehicle's marker selects it, and the vehicle card shows the served vehicle with its price. */
     @Test
     fun aTapOnAVehicleOpensItsCard() {
-        val (controller, _, fragment, _, map) = openSharingMap("+15550405", "dev-0405")
+        val (_, fragment, map) = openSharingMap("+15550405", "dev-0405")
         fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
         waitFor { marker(101) != null }
 
@@ -246,19 +183,14 @@ class SharingMapFragmentTest {
         assertTrue(map.tap(marker(103)!!))
         waitFor { text(R.id.name) == "Bike 103" }
         assertEquals("70%", text(R.id.state))
-        controller.pause().stop().destroy()
     }
 
     /** Job 7 from the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle. */
     @Test
     fun theCardsStartButtonOpensTheStartOfTheRide() {
-        val (controller, fragment, map) = openSignedInMap("+15550406", "dev-0406")
+        val (_, fragment, map) = openSharingMap("+15550406", "dev-0406")
         // A rider who can pay (the wallet topped up through the app's own payment API) may start.
-        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
-        runBlocking {
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-        }
+        started.topUp(2000)
         fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
         waitFor { marker(101) != null }
         map.tap(marker(101)!!)
@@ -271,13 +203,12 @@ class SharingMapFragmentTest {
         waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
         assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
-        controller.pause().stop().destroy()
     }
 
     /** Job 4's stations: the served station shows as a marker with its free slots, and its tap opens the station sheet for it. */
     @Test
     fun aTapOnAStationOpensItsSheet() {
-        val (controller, fragment, map) = openSignedInMap("+15550407", "dev-0407")
+        val (_, fragment, map) = openSharingMap("+15550407", "dev-0407")
         fun station() = map.markers.firstOrNull { it.tagValue is BadgeTag }
         waitFor { station() != null }
         assertEquals(listOf(501), fragment.stationMarkers.values.toList())
@@ -293,7 +224,6 @@ class SharingMapFragmentTest {
         fragment.viewModel.isLoading.value = false
         waitFor { fragment.stationMarkers.isEmpty() }
         assertEquals(emptyList<Int>(), fragment.stationMarkers.values.toList())
-        controller.pause().stop().destroy()
     }
 
     /**
@@ -302,7 +232,7 @@ class SharingMapFragmentTest {
      */
     @Test
     fun aLocationComingInWhileTheVehiclesAreStaleAsksForOneReload() {
-        val (controller, fragment, map) = openSignedInMap("+15550408", "dev-0408")
+        val (_, fragment, map) = openSharingMap("+15550408", "dev-0408")
         waitFor { map.markers.any { it.tagValue is VehicleMarkerTag } }
         val viewModel = fragment.viewModel
         waitFor { viewModel.lastSuccessfulVehicleUpdate.timestamp > 0 }
@@ -322,7 +252,6 @@ class SharingMapFragmentTest {
         runBlocking { LocationAvailabilityCollector(viewModel) { handled++ }.emit(true) }
         assertFalse(viewModel.vehiclesUpdateRequested)
         assertEquals(1, handled)
-        controller.pause().stop().destroy()
     }
 
     /**
@@ -332,9 +261,14 @@ class SharingMapFragmentTest {
      */
     @Test
     fun theSettingsLayOutTheMapsPanels() {
-        val (controller, fragment, _) = openSignedInMap("+15550461", "dev-0461")
+        // The map reads its scan text once, as it lays itself out, while the splash may still load the texts: they are
+        // stored before the start, as a rider who has opened the app before has them.
+        val (_, fragment, _) = openSharingMap("+15550461", "dev-0461") {
+            runBlocking { started.component.analyticsProvider.get().observeLocalization().first() }
+        }
         val binding = fragment.binding
-        waitFor { binding.scanButton.visibility == View.VISIBLE }
+        // The scan button shows while the rider holds no vehicle; its text comes with the settings' layout step.
+        waitFor { binding.scanButton.visibility == View.VISIBLE && binding.scanButtonText.text.isNotEmpty() }
         assertEquals("Scan the code on the vehicle", binding.scanButtonText.text.toString())
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
             listOf(binding.primaryCard, binding.secondaryCard, binding.bottomPanel, binding.actionCard).map { it.visibility })
@@ -354,7 +288,6 @@ class SharingMapFragmentTest {
         waitFor { params(binding.scanButton).bottomMargin == dpToPx(10f, context).toInt() }
         assertEquals(1, params(binding.bottomNavigationSpace).height)
         assertEquals(48, params(binding.guidelines).guideEnd)
-        controller.pause().stop().destroy()
     }
 
     /**
@@ -364,16 +297,13 @@ class SharingMapFragmentTest {
      */
     @Test
     fun aStartedRideComesOntoTheMapWithItsCardAndItsEndHidesIt() {
-        val (controller, fragment, map) = openSignedInMap("+15550409", "dev-0409")
-        val app = (RuntimeEnvironment.getApplication() as HiltApplication).componentManager.generatedComponent() as AppComponent2
+        val (_, fragment, map) = openSharingMap("+15550409", "dev-0409")
+        val app = started.component
         waitFor { map.markers.any { (it.tagValue as? VehicleMarkerTag)?.vehicleId == 102 } }
         val viewModel = fragment.viewModel
         val home = viewModel.navigator2.navController.getBackStackEntry("homeRoute").savedStateHandle
-        runBlocking {
-            val payments = app.callProvider.get()
-            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(2000, "TOPUP").secret!!.substringBefore("_secret"))
-            app.paymentProvider.get().startManualRide(102, null, null, listOf(1))
-        }
+        started.topUp(2000)
+        runBlocking { app.paymentProvider.get().startManualRide(102, null, null, listOf(1)) }
         // As the start of the ride hands it back (StartRideSuccessHandler).
         home["StartRideNavigationResultSuccess"] = StartRideResultSuccess(102, "SHARING")
         fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
@@ -395,6 +325,5 @@ class SharingMapFragmentTest {
         assertEquals(1, viewModel.passengerCount.value)
         // The reloaded vehicles show 102 free again.
         waitFor { viewModel.vehicles.value.any { it.id == 102 && !it.isActiveRide } }
-        controller.pause().stop().destroy()
     }
 }
