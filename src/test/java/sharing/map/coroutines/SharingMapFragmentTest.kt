@@ -42,7 +42,7 @@ import app.endride.nav.EndRideResult
 import startride.StartRideResultSuccess
 
 /**
- * The home map's sharing screen (job 4) in the app's fragment graph: the map frame puts SharingMapFragment into its
+ * The home map's sharing screen (job 4) in the started app's fragment graph: the map frame puts SharingMapFragment into its
  * control-flow container, whose view model (Hilt's factory, shared over the frame's graph) shows the stand-in's vehicles
  * as markers; the filter dialog, opened by the map's filter action, picks a vehicle type and the map hides the others'
  * vehicles and zones.
@@ -304,21 +304,24 @@ class SharingMapFragmentTest {
         val home = viewModel.navigator2.navController.getBackStackEntry("homeRoute").savedStateHandle
         started.topUp(2000)
         runBlocking { app.paymentProvider.get().startManualRide(102, null, null, listOf(1)) }
-        // As the start of the ride hands it back (StartRideSuccessHandler).
-        home["StartRideNavigationResultSuccess"] = StartRideResultSuccess(102, "SHARING")
         fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-        waitFor { viewModel.selectedVehicleNames.value == listOf(102) && viewModel.selectedVehicle.value?.isActiveRide == true && card()?.view != null }
-        assertEquals(listOf(102), viewModel.selectedVehicleNames.value)
-        assertEquals(102, viewModel.selectedVehicleId.value)
-        waitFor { card()!!.binding.name.text.toString() == "Scooter 102" }
-        assertEquals(0f, card()!!.binding.root.translationY)
-        // The ride's add-on shows switched on (SelectedVehicleObserver), and so does one that the add-on sheet switches on.
-        waitFor { card()!!.addonListAdapter.enabledIds == listOf(1) }
-        home["AddonInfoNavigationCheckChangeResult"] = AddonCheckChangeResult(2, 1, true)
-        waitFor { card()!!.addonListAdapter.enabledIds.sorted() == listOf(1, 2) }
-        assertEquals(setOf(1 to 1, 2 to 1), viewModel.addonSelections.value)
-
-        runBlocking { app.paymentProvider.get().endRide(null, null, 0, 102) }
+        // The stand-in is the class's: the ride ends even where a check fails, so that the class's later tests find 102 free.
+        try {
+            // As the start of the ride hands it back (StartRideSuccessHandler).
+            home["StartRideNavigationResultSuccess"] = StartRideResultSuccess(102, "SHARING")
+            waitFor { viewModel.selectedVehicleNames.value == listOf(102) && viewModel.selectedVehicle.value?.isActiveRide == true && card()?.view != null }
+            assertEquals(listOf(102), viewModel.selectedVehicleNames.value)
+            assertEquals(102, viewModel.selectedVehicleId.value)
+            waitFor { card()!!.binding.name.text.toString() == "Scooter 102" }
+            assertEquals(0f, card()!!.binding.root.translationY)
+            // The ride's add-on shows switched on (SelectedVehicleObserver), and so does one that the add-on sheet switches on.
+            waitFor { card()!!.addonListAdapter.enabledIds == listOf(1) }
+            home["AddonInfoNavigationCheckChangeResult"] = AddonCheckChangeResult(2, 1, true)
+            waitFor { card()!!.addonListAdapter.enabledIds.sorted() == listOf(1, 2) }
+            assertEquals(setOf(1 to 1, 2 to 1), viewModel.addonSelections.value)
+        } finally {
+            runBlocking { app.paymentProvider.get().endRide(null, null, 0, 102) }
+        }
         home["EndRideNavigationResult"] = EndRideResult(102, "SHARING")
         waitFor { viewModel.selectedVehicleId.value == null && card()!!.binding.root.translationY > 0f }
         assertEquals(emptyList<Int>(), viewModel.selectedVehicleNames.value)
