@@ -299,8 +299,14 @@ class SharingMapFragmentTest {
     fun aStartedRideComesOntoTheMapWithItsCardAndItsEndHidesIt() {
         val (_, fragment, map) = openSharingMap("+15550409", "dev-0409")
         val app = started.component
-        waitFor { map.markers.any { (it.tagValue as? VehicleMarkerTag)?.vehicleId == 102 } }
         val viewModel = fragment.viewModel
+        // The map loads the vehicles twice as it starts (for the rider, UserObserver, and the periodic refresh's first
+        // pass): the ride starts once both have answered, as the answer to a load sent before the start would take the
+        // ride's selection back.
+        var answer: Any? = null
+        var answers = 0
+        fun answered() = viewModel.lastVehiclesResponse.let { if (it != null && it !== answer) { answer = it; answers++ }; answers }
+        waitFor { answered() >= 2 && map.markers.any { (it.tagValue as? VehicleMarkerTag)?.vehicleId == 102 } }
         val home = viewModel.navigator2.navController.getBackStackEntry("homeRoute").savedStateHandle
         started.topUp(2000)
         runBlocking { app.paymentProvider.get().startManualRide(102, null, null, listOf(1)) }
