@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
+import tormevan.app.features.sharing.map.SharingMapViewModel
 
 /**
  * SecondActivity started as Android starts it, through the manifest's RiderApplication and its components (the test
@@ -88,4 +89,14 @@ class StartedApp : ExternalResource() {
         waitFor { entry.viewModelStore.keys().any { it.endsWith(type.name) } }
         return ViewModelProvider(entry)[type]
     }
+}
+
+/**
+ * Waits until the sharing map has applied both vehicles answers that its start asks for (UserObserver's and the
+ * refresh's first pass) and [also] holds: the answer to a load sent before a test's step would take that step back.
+ */
+fun SharingMapViewModel.waitForStartLoads(also: () -> Boolean = { true }) {
+    var answer: Any? = null
+    var answers = 0
+    waitFor { lastVehiclesResponse.let { if (it != null && it !== answer) { answer = it; answers++ } }; answers >= 2 && also() }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.waitFor
+import testsupport.waitForStartLoads
 import tormevan.app.data.map.Coordinates
 import tormevan.app.data.map.ZoneEntity
 import tormevan.core.data.map.Area
@@ -93,7 +94,7 @@ class SharingMapFragmentTest {
         waitFor { fragment.viewModel.vehicleTypes.value.size > 1 }
         // Centre-me: the camera follows the rider from now on, and the button shows the mode.
         fragment.binding.centerMe.performClick()
-        waitFor { fragment.binding.centerMe.isSelected }
+        waitFor { fragment.binding.centerMe.isSelected && fragment.viewModel.isFollowingUser.value }
         assertTrue(fragment.viewModel.isFollowingUser.value)
         // The map's filter button opens the filter dialog.
         fragment.binding.filterButtonRight.performClick()
@@ -103,8 +104,8 @@ class SharingMapFragmentTest {
         assertSame(fragment.viewModel, dialog.sharingViewModel)
         val types = dialog.binding.vehicleTypes
         waitFor { types.childCount == fragment.viewModel.vehicleTypes.value.size }
-        // Zones of either type (the zone refresh has run once): the map draws those of a type that the filter keeps.
-        waitFor { fragment.viewModel.nextZoneUpdateTime.value != null }
+        // Zones of either type (once the start's loads have brought the served zones): the map draws those of a type that the filter keeps.
+        fragment.viewModel.waitForStartLoads { fragment.viewModel.nextZoneUpdateTime.value != null && fragment.viewModel.rideFlow.value.isNotEmpty() }
         fun zone(id: String, type: String) = ZoneEntity(id, "ParkZone", Area(listOf(Coordinates(52.5, 13.4), Coordinates(52.6, 13.4), Coordinates(52.6, 13.5))),
             null, 0, listOf(type), emptyList(), "UTC", null, null)
         fragment.viewModel.activeZones.value = listOf(zone("scooters", "SCOOTER"), zone("bikes", "BIKE"))
@@ -300,13 +301,7 @@ class SharingMapFragmentTest {
         val (_, fragment, map) = openSharingMap("+15550409", "dev-0409")
         val app = started.component
         val viewModel = fragment.viewModel
-        // The map loads the vehicles twice as it starts (for the rider, UserObserver, and the periodic refresh's first
-        // pass): the ride starts once both have answered, as the answer to a load sent before the start would take the
-        // ride's selection back.
-        var answer: Any? = null
-        var answers = 0
-        fun answered() = viewModel.lastVehiclesResponse.let { if (it != null && it !== answer) { answer = it; answers++ }; answers }
-        waitFor { answered() >= 2 && map.markers.any { (it.tagValue as? VehicleMarkerTag)?.vehicleId == 102 } }
+        viewModel.waitForStartLoads { map.markers.any { (it.tagValue as? VehicleMarkerTag)?.vehicleId == 102 } }
         val home = viewModel.navigator2.navController.getBackStackEntry("homeRoute").savedStateHandle
         started.topUp(2000)
         runBlocking { app.paymentProvider.get().startManualRide(102, null, null, listOf(1)) }

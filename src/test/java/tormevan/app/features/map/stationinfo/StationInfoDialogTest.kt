@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import dunaroll.app.R
-import home.ControlFlowMode
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -46,7 +45,6 @@ class StationInfoDialogTest {
         // The splash goes home once the rider is known, while the texts (the sheet reads them when it binds) may still load.
         fun texts() = app.analyticsProvider.get().localization.value.texts // the app's texts (its RiderAppRepositoryImpl)
         waitFor { texts().isNotEmpty() }
-        frame()!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.viewModel?.stations?.value?.isNotEmpty() == true }
         val viewModel = sharingMap()!!.viewModel

@@ -37,7 +37,6 @@ import stubserver.RiderServer
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import dunaroll.app.R
-import home.ControlFlowMode
 import mapstandin.StandInMapFragment
 import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
@@ -50,6 +49,7 @@ import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import vehiclemarker.VehicleMarkerTag
 import testsupport.registerRider
 import testsupport.waitFor
+import testsupport.waitForStartLoads
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleApi
@@ -85,7 +85,6 @@ class VehicleCardViewModelTest {
                 riding.forEach { app.paymentProvider.get().startManualRide(it, null, null, null) }
             }
         }
-        started.mapFrame(activity)!!.showControlFlow(ControlFlowMode.SharingControlFlow)
         fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         val map = sharingMap()!!
@@ -93,7 +92,7 @@ class VehicleCardViewModelTest {
         // of the answer's vehicle_ids and shows their vehicles with the others.
         val markers = (map.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
         fun marker() = markers.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == vehicle }
-        waitFor { marker() != null }
+        map.viewModel.waitForStartLoads { marker() != null }
         markers.tap(marker()!!)
         fun card() = map.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
         waitFor { card()?.view != null && map.viewModel.selectedVehicle.value?.id == vehicle }
