@@ -83,6 +83,8 @@ class SharingMapFragmentTest {
     @Test
     fun theMapShowsTheServedVehiclesAndTheFilterDialogHidesAType() {
         val (navHost, fragment, map) = openSharingMap("+15550402", "dev-0402")
+        // Each of the start's vehicles answers turns centre-me off: the mode is switched on below, after both.
+        fragment.viewModel.waitForStartLoads()
         // The fleet's vehicles as the stand-in serves them to the rider.
         val listing = runBlocking { started.component.paymentProvider.get().getVehicles(null, null, 0, 1) }
         fun shown() = map.markers.mapNotNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId }.sorted()
@@ -105,7 +107,7 @@ class SharingMapFragmentTest {
         val types = dialog.binding.vehicleTypes
         waitFor { types.childCount == fragment.viewModel.vehicleTypes.value.size }
         // Zones of either type (once the start's loads have brought the served zones): the map draws those of a type that the filter keeps.
-        fragment.viewModel.waitForStartLoads { fragment.viewModel.nextZoneUpdateTime.value != null && fragment.viewModel.rideFlow.value.isNotEmpty() }
+        waitFor { fragment.viewModel.nextZoneUpdateTime.value != null && fragment.viewModel.rideFlow.value.isNotEmpty() }
         fun zone(id: String, type: String) = ZoneEntity(id, "ParkZone", Area(listOf(Coordinates(52.5, 13.4), Coordinates(52.6, 13.4), Coordinates(52.6, 13.5))),
             null, 0, listOf(type), emptyList(), "UTC", null, null)
         fragment.viewModel.activeZones.value = listOf(zone("scooters", "SCOOTER"), zone("bikes", "BIKE"))
