@@ -49,8 +49,10 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -100,6 +102,12 @@ class RentalHomeViewModelTest {
     val backend = StandInServer()
 
     private lateinit var model: RentalHomeViewModel
+
+    /** The hand-made home polls the rider's current ride for as long as its scope lives: it ends with the test's stand-in. */
+    @After
+    fun endTheHome() {
+        if (::model.isInitialized) model.viewModelScope.cancel()
+    }
 
     private fun <T> waitFor(read: () -> T?): T {
         for (i in 0 until 200) {
