@@ -1,7 +1,6 @@
 package sidebar
 
 import app.ui.navigation.NavigationCommand
-import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
 import org.junit.Rule
@@ -32,11 +31,10 @@ class SidebarTest {
     fun eachItemOpensItsRoute() {
         val activity = started.openOnHome("+15550288", "dev-side", "side@riders.example", "Side Bar")
         val navigator = started.component.dispatcherProvider.get()
-        // what a screen throws while it is drawn reaches the main thread's handler, not the test; a network failure there
-        // is an earlier test's app, left polling a stand-in that has stopped (this test's stand-in runs throughout)
+        // what a screen throws while it is drawn reaches the main thread's handler, not the test
         val crashes = mutableListOf<Throwable>()
         val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().setUncaughtExceptionHandler { _, crash -> if (crash !is IOException) crashes += crash }
+        Thread.currentThread().setUncaughtExceptionHandler { _, crash -> crashes += crash }
         fun open(title: String): String? {
             started.openFromMenu(activity, title)
             waitFor { started.route() != "homeRoute" }
