@@ -1,5 +1,6 @@
 package testsupport
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -25,3 +26,17 @@ fun RootForTest.shows(text: String) =
 fun RootForTest.click(text: String) =
     nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         .config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Where the view is drawn in its window (its translation counted). */
+fun View.windowBounds(): Rect = IntArray(2).let { at -> getLocationInWindow(at); Rect(at[0], at[1], at[0] + width, at[1] + height) }
+
+/** Where the node that shows [text] is drawn in its window. */
+fun RootForTest.windowBounds(text: String): Rect =
+    nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+        .boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+
+/** The pairs of what is drawn (a name to where) that cover each other, with the views among [views] that show. */
+fun overlaps(drawn: Map<String, Rect>, views: Map<String, View> = emptyMap()): List<String> {
+    val all = (drawn + views.filterValues { it.isShown && it.width > 0 && it.height > 0 }.mapValues { it.value.windowBounds() }).entries.toList()
+    return all.flatMapIndexed { i, a -> all.drop(i + 1).filter { b -> Rect.intersects(a.value, b.value) }.map { b -> "${a.key} ${a.value} / ${b.key} ${b.value}" } }
+}

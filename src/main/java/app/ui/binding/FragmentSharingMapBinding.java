@@ -29,6 +29,8 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final ImageView filterButtonRight;
   public final ImageView filterButtonBottom;
   public final ImageView centerMe;
+  /** The centre-me button beside the bottom filter button (SharingMapFragment.initCenterMeSlide). */
+  public final ImageView centerMeSlide;
   public final TextView howToRideText;
   public final TextView qrScanText;
   /** The header over the map: the reservation's countdown (ReservationTimerLoop, HeaderVisibilityCollector). */
@@ -37,6 +39,8 @@ public final class FragmentSharingMapBinding implements ViewBinding {
   public final View unlockingView;
   /** The panels that the map's layout steps style and place (ApplyStylingContinuation and the steps beside it). */
   public final Guideline guidelines;
+  /** The status bar's inset, below which the header keeps (SharingMapFragment.initLayout). */
+  public final Guideline topInset;
   public final View bottomNavigationSpace;
   public final LinearLayout scanButton;
   public final TextView scanButtonText;
@@ -66,12 +70,14 @@ public final class FragmentSharingMapBinding implements ViewBinding {
     this.filterButtonRight = root.findViewById(R.id.filterButtonRight);
     this.filterButtonBottom = root.findViewById(R.id.filterButtonBottom);
     this.centerMe = root.findViewById(R.id.centerMe);
+    this.centerMeSlide = root.findViewById(R.id.centerMeSlide);
     this.howToRideText = root.findViewById(R.id.howToRideText);
     this.qrScanText = root.findViewById(R.id.qrScanText);
     this.topBar = root.findViewById(R.id.topBar);
     this.topBarText = root.findViewById(R.id.topBarText);
     this.unlockingView = root.findViewById(R.id.unlockingView);
     this.guidelines = root.findViewById(R.id.guidelines);
+    this.topInset = root.findViewById(R.id.topInset);
     this.bottomNavigationSpace = root.findViewById(R.id.bottomNavigationSpace);
     this.scanButton = root.findViewById(R.id.scanButton);
     this.scanButtonText = root.findViewById(R.id.scanButtonText);

@@ -15,5 +15,8 @@ class SelectedItemToggle(private val dialog: MapFilterDialog) : (String, Boolean
         }
         dialog.sharingViewModel.activeZoneIds.value =
             newList
+        // The list shows the choice at once (as Clear all does), and the next tap reads it back.
+        dialog.adapter.selectedNames = newList
+        dialog.adapter.notifyDataSetChanged()
     }
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.map.BadgeTag
+import app.ui.extensions.setOnClickListenerWithDelayForSecondClick
 import app.ui.binding.FragmentSharingMapBinding
 import app.vehicle.marker.addVehicleMarker
 import com.google.android.gms.maps.GoogleMap
@@ -29,6 +30,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import dunaroll.app.R
+import extensions.setOnDelayedClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,6 +93,9 @@ class SharingMapFragment : HiltDaggerFragment() {
         }
         observeAppPreferences()
         initLayout()
+        initHowRide()
+        initCenterMeSlide()
+        initScanButton()
         // The map's texts follow the app's language.
         viewLifecycleOwner.lifecycleScope.launch { LocalizationCollector(this@SharingMapFragment).run() }
         // A code scanned or typed on scanCodeRoute selects its vehicle and moves the camera to it.
@@ -361,17 +366,27 @@ class SharingMapFragment : HiltDaggerFragment() {
         viewLifecycleOwner.lifecycleScope.launch { HeaderVisibilityCollector(this@SharingMapFragment).run() }
     }
 
+    /** The "How to ride" card opens the sharing tutorial (HowRideCoroutine: tutorialRoute). */
+    fun initHowRide() = binding.howItWorksCard.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope, HowRideCoroutine(this, null))
+
+    /** The centre-me button beside the bottom filter button switches centre-me on, as the right one does (CenterMeSlideCoroutine). */
+    fun initCenterMeSlide() = binding.centerMeSlide.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope, CenterMeSlideCoroutine(this, null))
+
+    /** The scan button opens the code scanner as the button opens it (scanCodeRoute with isFromScanButton). */
+    fun initScanButton() = binding.scanButton.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { viewModel.openQrScanner(true) }
+
     /** The map frame's view model: MapFragment's, in whose control-flow container this fragment stands. */
     val mapViewModel: MapViewModel get() = (requireParentFragment() as MapFragment).viewModel
 
     /**
      * The map's layout steps: the panels styled and shown by the settings (ApplyStylingContinuation), kept above the
      * bottom navigation (ObserveBottomNavVisibilityContinuation) and the navigation bar, whose inset the view's insets
-     * give (SystemBarsGuidelineCoroutine), and the action card's icon for another vehicle (ObserveMaxRidesContinuation).
+     * give (SystemBarsGuidelineCoroutine), the header below the status bar as the frame's Menu button, and the action card's icon for another vehicle (ObserveMaxRidesContinuation).
      */
     fun initLayout() {
         ViewCompat.setOnApplyWindowInsetsListener(requireView()) { _, insets ->
             viewModel.navigationBarInset.value = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            binding.topInset.setGuidelineBegin(insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             insets
         }
         val scope = viewLifecycleOwner.lifecycleScope

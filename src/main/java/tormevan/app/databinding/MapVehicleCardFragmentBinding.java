@@ -33,6 +33,8 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
     @NonNull public final LinearLayout cardBottom;
     @NonNull public final LinearLayout cardTop;
     @NonNull public final RecyclerView groupRide;
+    /** The vehicle's add-ons (addonListAdapter). */
+    @NonNull public final RecyclerView addonList;
     @NonNull public final ImageView icon;
     @NonNull public final ImageView image;
     @NonNull public final TextView lockerCode;
@@ -95,6 +97,7 @@ public final class MapVehicleCardFragmentBinding implements ViewBinding {
         this.cardBottom = root.findViewById(R.id.cardBottom);
         this.cardTop = root.findViewById(R.id.cardTop);
         this.groupRide = root.findViewById(R.id.groupRide);
+        this.addonList = root.findViewById(R.id.addonList);
         this.icon = root.findViewById(R.id.icon);
         this.image = root.findViewById(R.id.image);
         this.lockerCode = root.findViewById(R.id.lockerCode);

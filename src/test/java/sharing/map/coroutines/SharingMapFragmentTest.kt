@@ -27,6 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandInBackend
 import testsupport.StartedApp
+import testsupport.composeRoot
+import testsupport.overlaps
+import testsupport.windowBounds
 import testsupport.waitFor
 import testsupport.waitForStartLoads
 import tormevan.app.data.map.Coordinates
@@ -98,6 +101,11 @@ class SharingMapFragmentTest {
         fragment.binding.centerMe.performClick()
         waitFor { fragment.binding.centerMe.isSelected && fragment.viewModel.isFollowingUser.value }
         assertTrue(fragment.viewModel.isFollowingUser.value)
+        // So does the centre-me button beside the bottom filter button.
+        fragment.viewModel.isFollowingUser.value = false
+        fragment.binding.centerMeSlide.performClick()
+        waitFor { fragment.binding.centerMe.isSelected && fragment.viewModel.isFollowingUser.value }
+        assertTrue(fragment.viewModel.isFollowingUser.value)
         // The map's filter button opens the filter dialog.
         fragment.binding.filterButtonRight.performClick()
         fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<MapFilterDialog>().firstOrNull()
@@ -112,14 +120,35 @@ class SharingMapFragmentTest {
             null, 0, listOf(type), emptyList(), "UTC", null, null)
         fragment.viewModel.activeZones.value = listOf(zone("scooters", "SCOOTER"), zone("bikes", "BIKE"))
         waitFor { map.polygons.size == 2 }
-        val bike = types.findViewHolderForAdapterPosition(dialog.adapter.vehicleTypes.indexOf("BIKE")) as VehicleTypeAdapter.VehicleTypeViewHolder
-        bike.binding.background.performClick()
+        // The sheet shows all of itself in its window (its switches too), and its buttons cover nothing.
+        val window = dialog.requireDialog().window!!.decorView
+        waitFor { !window.isLayoutRequested && dialog.binding.showStationSwitch.isShown }
+        assertTrue(dialog.binding.showStationSwitch.windowBounds().bottom <= window.height)
+        fun type(name: String) = types.findViewHolderForAdapterPosition(dialog.adapter.vehicleTypes.indexOf(name)) as VehicleTypeAdapter.VehicleTypeViewHolder?
+        type("BIKE")!!.binding.background.performClick()
 
         waitFor { 101 !in shown() }
         assertEquals(listOf("BIKE"), fragment.viewModel.activeZoneIds.value)
         assertEquals(listing.vehicles.filter { it.type == "BIKE" }.map { it.id }.sorted(), shown())
         waitFor { map.polygons.size == 1 }
         assertEquals(listOf("bikes"), fragment.viewModel.rideFlow.value.map { it.id })
+        // The tapped type shows as chosen; a second tap takes it off: BIKE, SCOOTER, BIKE leaves the scooters.
+        waitFor { type("BIKE")?.binding?.background?.alpha == 0.18f }
+        assertEquals(0.18f, type("BIKE")!!.binding.background.alpha)
+        type("SCOOTER")!!.binding.background.performClick()
+        waitFor { type("SCOOTER")?.binding?.background?.alpha == 0.18f }
+        type("BIKE")!!.binding.background.performClick()
+        waitFor { 103 !in shown() }
+        assertEquals(listOf("SCOOTER"), fragment.viewModel.activeZoneIds.value)
+        assertEquals(listing.vehicles.filter { it.type == "SCOOTER" }.map { it.id }.sorted(), shown())
+        waitFor { type("BIKE")?.binding?.background?.alpha == 1f }
+        assertEquals(0.18f, type("SCOOTER")!!.binding.background.alpha)
+        // With a type chosen, the sheet's header shows "clear all" (and the count) in place of close: nothing covers another.
+        waitFor { dialog.binding.clearAll.isShown && !window.isLayoutRequested }
+        assertEquals(emptyList<String>(), overlaps(emptyMap(), dialog.binding.run {
+            mapOf("title" to title, "count" to selectedFilterCountBg, "close" to close, "clear all" to clearAll, "types" to vehicleTypes,
+                "parking" to showParkingSwitch, "stations" to showStationSwitch)
+        }))
 
         // The parking switch hides the parking places; "clear all" shows every type again.
         dialog.binding.showParkingSwitch.isChecked = false
@@ -181,6 +210,11 @@ class SharingMapFragmentTest {
         assertEquals("Scooter 101", text(R.id.name))
         assertEquals("90%", text(R.id.state))
         assertEquals(fragment.viewModel.selectedVehicle.value!!.priceInfo, text(R.id.pricing))
+        // The card stands at the bottom of the map, the whole card shown.
+        val drawn = fragment.requireView().windowBounds()
+        fun shownCard() = card()!!.binding.card.windowBounds()
+        waitFor { !card()!!.requireView().isLayoutRequested && shownCard().bottom in drawn.centerY()..drawn.bottom }
+        assertTrue(shownCard().bottom in drawn.centerY()..drawn.bottom && shownCard().top > drawn.top)
 
         // Another marker rebinds the same card.
         assertTrue(map.tap(marker(103)!!))
@@ -276,6 +310,12 @@ class SharingMapFragmentTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
             listOf(binding.primaryCard, binding.secondaryCard, binding.bottomPanel, binding.actionCard).map { it.visibility })
         waitFor { binding.iconImage.visibility == View.VISIBLE }
+        // Nothing covers another: the frame's Menu button over the map, and the map's buttons and panels.
+        val layer = fragment.requireParentFragment().requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+        // (the frame's location card too, which shows while the app may not use the location)
+        val location = fragment.requireParentFragment().requireView().findViewById<View>(R.id.okButton)
+        waitFor { !fragment.requireView().isLayoutRequested && binding.howToRideText.text.isNotEmpty() }
+        assertEquals(emptyList<String>(), overlaps(mapOf("Menu" to layer.windowBounds("Menu")), fragment.drawnOnHome() + ("location" to location)))
         fragment.viewModel.selectedVehicleNames.value = listOf(101)
         waitFor { binding.iconImage.visibility == View.INVISIBLE }
 
@@ -332,4 +372,11 @@ class SharingMapFragmentTest {
         // The reloaded vehicles show 102 free again.
         waitFor { viewModel.vehicles.value.any { it.id == 102 && !it.isActiveRide } }
     }
+}
+
+/** The sharing map's buttons and panels, which nothing is to cover (where they show). */
+internal fun SharingMapFragment.drawnOnHome(): Map<String, View> = binding.run {
+    mapOf("header" to topBar, "scan icon" to qrCodeScanResultIcon, "filter" to filterButtonRight, "centre-me" to centerMe,
+        "scan" to scanButton, "action" to actionCard, "bottom filter" to filterButtonBottom, "bottom centre-me" to centerMeSlide,
+        "how to ride" to howItWorksCard, "primary" to primaryCard, "secondary" to secondaryCard, "panel" to bottomPanel)
 }

@@ -147,6 +147,8 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         val drawerOpened = remember { mutableStateOf(false) }
         // The flow list's height in pixels: the taxi home lifts its where-to button above it.
         val flowListHeight = remember { mutableStateOf(0) }
+        // The taxi home shows the flow list on its main screen only: its other screens' sheets take the frame's bottom.
+        val taxiShowsFlowList = remember { mutableStateOf(true) }
         val scope = rememberCoroutineScope()
         // Nothing in the tree turns the sharing side off, so the sync always may pick the flow.
         val sharingEnabled = remember { mutableStateOf(true) }
@@ -179,7 +181,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                     // In the theme that the activity's RiderApp takes from the settings.
                     val theme by viewModel<RiderAppViewModel>(requireActivity()).uiState.collectAsStateWithLifecycle()
                     AtomTheme(theme.first, theme.second) {
-                        TaxiHomeView(OpenNavigationDrawerAction(viewModel), flowListHeight.value, map, {}, settings == null, {})
+                        TaxiHomeView(OpenNavigationDrawerAction(viewModel), flowListHeight.value, map, { taxiShowsFlowList.value = it }, settings == null, {})
                     }
                 } else Text(
                     "Menu",
@@ -189,7 +191,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     color = Color.DarkGray,
                 )
-                if (mode != null && controlFlows != null && controlFlows.size > 1) {
+                if (mode != null && controlFlows != null && controlFlows.size > 1 && (mode != ControlFlowMode.Taxi || taxiShowsFlowList.value)) {
                     MapScreenContent(this@MapFragment, this, localization, controlFlows, mode,
                         { modeState.value = it }, { flowListHeight.value = it }, 0)()
                 }

@@ -57,6 +57,7 @@ import vehicle.CardLayoutStyle
 import vehicle.EnergyType
 import vehiclecard.AddonsAdapter
 import vehiclecard.GroupRidesAdapter
+import vehiclecard.InitPricingLambda
 import calvario.nav.routeFor
 
 class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
@@ -618,6 +619,7 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         binding.lockerCode.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) {
         }
         initReservation()
+        initPricing()
 
         binding.pauseRideButtonBg.setOnClickListenerWithDelayForSecondClick(viewLifecycleOwner.lifecycleScope) { PauseRideButtonCoroutine(this, null).invokeSuspend(Unit) }
 
@@ -699,6 +701,16 @@ class SharingVehicleCardFragment : HiltDaggerBottomSheetFragment() {
         viewLifecycleOwner.lifecycleScope.launch { ActiveVehicleIdsObserver(this@SharingVehicleCardFragment).observe() }
         // The ride list goes into the group-ride row, and the add-ride state's info block gets its texts and scan button.
         viewLifecycleOwner.lifecycleScope.launch { GroupRideInitializer(this@SharingVehicleCardFragment) }
+    }
+
+    /**
+     * The pricing label and the price line open the vehicle's pricing (InitPricingLambda: calvaRioRoute); the add-on
+     * list shows the vehicle's add-ons (addonListAdapter), each of which opens its sheet (addonInfoRoute).
+     */
+    private fun initPricing() {
+        binding.pricingLabel.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope, InitPricingLambda(this, null))
+        binding.pricing.setOnDelayedClickListener(viewLifecycleOwner.lifecycleScope, InitPricingLambda(this, null))
+        binding.addonList.adapter = addonListAdapter
     }
 
     /** The view the card moves up by its height (viewProvider), as the card's hide step names it. */

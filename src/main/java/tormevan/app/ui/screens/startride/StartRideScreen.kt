@@ -163,6 +163,7 @@ fun StartRideContent(
 @Composable
 fun TutorialStepItem(
     step: TutorialStep,
+    number: Int,
 ) {
     Row(
         modifier = Modifier
@@ -192,9 +193,9 @@ fun TutorialStepItem(
                         .background(AppTheme.colors.primary, CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
-                    // This shows the step's own number, not its position in the list.
+                    // The step's number in the list, from 1 (a step has no number of its own).
                     Text(
-                        text = step.title,
+                        text = "$number",
                         style = MaterialTheme.typography.h5,
                         fontWeight = FontWeight.Normal,
                         fontSize = 14.sp,
@@ -223,9 +224,10 @@ fun TutorialStepList(
 ) {
     Column(Modifier.padding(top = 24.dp)) {
         // Steps are shown in list order; an empty list leaves only the buttons.
-        steps.forEach { step ->
+        steps.forEachIndexed { index, step ->
             TutorialStepItem(
                 step = step,
+                number = index + 1,
             )
         }
     }

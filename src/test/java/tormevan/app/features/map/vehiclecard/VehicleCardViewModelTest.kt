@@ -42,6 +42,12 @@ import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
+import testsupport.composeRoot
+import testsupport.overlaps
+import testsupport.windowBounds
+import sharing.map.coroutines.drawnOnHome
+import android.widget.TextView
+import app.flow.urlDecode
 import testsupport.inMemoryRiderDatabase
 import testsupport.latestDialog
 import testsupport.shows
@@ -99,13 +105,32 @@ class VehicleCardViewModelTest {
         return card()!!
     }
 
-    /** Job 5 from the start: the card's support card opens the reservation dialog, whose OK reserves; the reserve icon opens the cancelling, whose OK cancels. */
+    /**
+     * Job 5 from the start: the card's price line opens the vehicle's pricing, and its add-ons (the stand-in's two) show,
+     * each opening its sheet; the support card opens the reservation dialog, whose OK reserves; the reserve icon opens the
+     * cancelling, whose OK cancels.
+     */
     @Test
     fun theCardReservesTheTappedVehicleAndCancelsTheReservation() {
         val card = cardOfTappedVehicle("+15550511", 101)
         val map = card.sharingViewModel
         val texts = map.dialogController.localization.value
         val reservations = started.component.paymentProvider.get()
+        val back = card.requireActivity().onBackPressedDispatcher
+
+        card.binding.pricing.performClick()
+        waitFor { started.route() == "calvaRioRoute/{argumentPlaceholder}" }
+        back.onBackPressed()
+        waitFor { started.route() == "homeRoute" }
+        val addons = card.binding.addonList
+        waitFor { addons.childCount == 2 }
+        assertEquals("Damage cover", addons.getChildAt(1).findViewById<TextView>(R.id.title).text.toString())
+        addons.getChildAt(1).performClick()
+        waitFor { started.route() == "addonInfoRoute/{argumentPlaceholder}" }
+        assertTrue(started.component.dispatcherProvider.get().navController.currentBackStackEntry!!.arguments!!
+            .getString("argumentPlaceholder")!!.urlDecode().contains("Damage cover"))
+        back.onBackPressed()
+        waitFor { started.route() == "homeRoute" }
 
         card.binding.scooterSupport.performClick()
         waitFor { started.route() == "reservationRoute/{argumentPlaceholder}" }
@@ -122,6 +147,12 @@ class VehicleCardViewModelTest {
         val header = (card.requireParentFragment() as SharingMapFragment).binding
         waitFor { header.topBar.visibility == View.VISIBLE }
         assertTrue(header.topBarText.text.startsWith("Reserved for 00:1"))
+        // The frame's Menu button covers neither the header nor the map's top buttons.
+        val mapFragment = card.requireParentFragment() as SharingMapFragment
+        val layer = mapFragment.requireParentFragment().requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
+        waitFor { header.topBar.height > 0 }
+        assertEquals(emptyList<String>(), overlaps(mapOf("Menu" to layer.windowBounds("Menu")),
+            mapFragment.drawnOnHome().filterKeys { it in setOf("header", "scan icon", "filter", "centre-me") }))
 
         card.binding.reserveScooter.performClick()
         waitFor { started.route() == "cancelReservationRoute/{argumentPlaceholder}" }

@@ -9,6 +9,7 @@ import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -59,6 +60,8 @@ class StartRideViewModelTest {
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         val unlock = model.preferences.localization.value["unlock.button"]
         waitFor { screens.measureAndLayoutForTest(); model.tutorialState.value is StartRideUiState.Success && screens.shows(unlock) }
+        // Each step's badge shows its number (the scooter's two steps).
+        assertTrue(screens.shows("1") && screens.shows("2"))
         // the button is enabled from the start, once the steps are there
         val button = screens.nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == unlock } == true }
         assertFalse(SemanticsProperties.Disabled in button.config)

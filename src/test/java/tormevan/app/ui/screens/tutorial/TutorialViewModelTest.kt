@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.flow.urlEncode
-import app.tutorial.buildRoute
 import app.tutorial2.TutorialApi
 import app.tutorial2.TutorialRepository
 import app.usecases.LogoutUseCase
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
 import testsupport.StandInServer
 import testsupport.StartedApp
@@ -35,7 +35,7 @@ import testsupport.registerRider
 import testsupport.shows
 import testsupport.waitFor
 
-/** Job 25 from the start: tutorialRoute opened through the app's navigator shows the flow's tutorials; with both tabs filled the next button shows. */
+/** Job 25 from the start: the sharing map's "How to ride" opens tutorialRoute, which shows the flow's tutorials; with both tabs filled the next button shows. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TutorialRouteTest {
@@ -51,7 +51,9 @@ class TutorialRouteTest {
     @Test
     fun theSharingTutorialsLoadWithBothTabs() {
         val activity = started.openOnHome("+15550122", "dev-22", "fay@riders.example", "Fay Lund")
-        started.component.dispatcherProvider.get().navigate(buildRoute(TutorialArgs("SHARING")))
+        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.binding?.howItWorksCard?.isShown == true }
+        sharingMap()!!.binding.howItWorksCard.performClick()
         waitFor { started.route() == "tutorialRoute/{argumentPlaceholder}" }
         val model = started.model(TutorialViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!

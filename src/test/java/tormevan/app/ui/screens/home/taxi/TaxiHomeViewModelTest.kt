@@ -32,6 +32,7 @@ import dunaroll.app.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -138,6 +139,9 @@ class TaxiMapFrameTest {
         assertEquals(searching.rideId, ride.rideId)
         waitFor { layer.shows("Alex · Sedan · CTY 101") }
         assertTrue(layer.shows("Alex · Sedan · CTY 101"))
+        // Off its main screen, the taxi home leaves the frame's bottom to its sheet: the flow list is not drawn over the
+        // ride's call and cancel buttons.
+        assertFalse(layer.shows("Taxi"))
 
         // The call button dials the driver.
         layer.click(text("taxi.ride.call"))
