@@ -122,6 +122,16 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         view.findViewById<ComposeView>(R.id.mapComposeView).setContent { MapContent(this)() }
         // Asks for the location permission (or opens its dialog) each time the map shows.
         viewLifecycleOwner.lifecycleScope.launch { RequestLocationPermissionEffect(this@MapFragment)() }
+        // The location dialog's OK (LocationPermissionDialog, its result on this entry) asks for the permission at once.
+        val results = findNavController().getBackStackEntry(R.id.mapFragment).savedStateHandle
+        viewLifecycleOwner.lifecycleScope.launch {
+            results.getStateFlow("KEY_LOCATION_PERMISSION_ON_REQUEST", false).collect { asked ->
+                if (asked) {
+                    results["KEY_LOCATION_PERMISSION_ON_REQUEST"] = false
+                    LocationPermissionRequestEffect(this@MapFragment)()
+                }
+            }
+        }
         // The view model's navigation (the permission dialog opens through it).
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.navigationFlow.collect { (directions, options) -> findNavController().navigate(directions, options) }

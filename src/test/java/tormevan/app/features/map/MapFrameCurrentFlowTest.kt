@@ -3,6 +3,7 @@ package tormevan.app.features.map
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import java.time.Duration
 import androidx.datastore.preferences.core.edit
 import androidx.navigation.fragment.findNavController
@@ -26,6 +27,7 @@ import testsupport.composeRoot
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.data.rent.BookVehicleBody
+import tormevan.app.features.map.locationpermission.LocationPermissionDialog
 import tormevan.app.ui.screens.home.rental.RentalHomeViewModel
 
 /**
@@ -71,7 +73,7 @@ class MapFrameCurrentFlowTest {
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
-    /** Once the rider has said never again, the frame opens its location permission dialog instead of asking. */
+    /** Once the rider has said never again, the frame opens its location permission dialog instead of asking; its OK asks. */
     @Test
     fun afterNeverAgainTheFrameOpensItsLocationDialog() {
         started.signUp("+15550443", "dev-0443", "never@riders.example", "Never Rider")
@@ -81,6 +83,15 @@ class MapFrameCurrentFlowTest {
         waitFor { started.mapFrame(activity)?.view != null && started.mapFrame(activity)!!.findNavController().currentDestination?.id == R.id.locationPermissionDialog }
         assertEquals(R.id.locationPermissionDialog, started.mapFrame(activity)!!.findNavController().currentDestination?.id)
         assertNull(shadowOf(activity).lastRequestedPermission)
+
+        // Its OK closes it, and the frame asks for the permission.
+        val navHost = started.mapFrame(activity)!!.requireParentFragment()
+        fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<LocationPermissionDialog>().firstOrNull()
+        waitFor { dialog()?.view?.findViewById<TextView>(R.id.positive)?.hasOnClickListeners() == true }
+        dialog()!!.requireView().findViewById<TextView>(R.id.positive).performClick()
+        waitFor { shadowOf(activity).lastRequestedPermission != null }
+        assertEquals(R.id.mapFragment, started.mapFrame(activity)!!.findNavController().currentDestination?.id)
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 
     /** With the permission granted there is nothing to ask: neither the request nor the dialog comes, even after never again. */

@@ -12,15 +12,15 @@ class LocationPermissionDialog : HiltBaseFragment() {
     override val baseViewModel by viewModels<LocationPermissionViewModel>()
 
     /**
-     * Results go into the previous back stack entry's saved state for the caller to read; with no
-     * previous entry, nothing is written.
+     * The base pops the dialog before it runs these, so the results go into the current back stack
+     * entry's saved state, the caller's (the map frame reads them); with no entry, nothing is written.
      */
     private val onRequestHandler: (NavController) -> Unit = {
-        it.previousBackStackEntry?.savedStateHandle?.set("KEY_LOCATION_PERMISSION_ON_REQUEST", true)
+        it.currentBackStackEntry?.savedStateHandle?.set("KEY_LOCATION_PERMISSION_ON_REQUEST", true)
     }
 
     private val onDeniedHandler: (NavController) -> Unit = {
-        it.previousBackStackEntry?.savedStateHandle?.set("KEY_LOCATION_PERMISSION_ON_DENIED", true)
+        it.currentBackStackEntry?.savedStateHandle?.set("KEY_LOCATION_PERMISSION_ON_DENIED", true)
     }
 
     /**
