@@ -57,6 +57,12 @@ class BelmeTraFragment : Fragment(R.layout.fragment_belmetra), Supplier {
         (componentManager.generatedComponent() as FeatureFragmentInjector).injectBelmeTraFragment(this)
     }
 
+    /** The app's location observer follows this frame: it asks for updates while the frame is started. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycle.addObserver(locationObserver!!)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val okButton = view.findViewById<CardView>(R.id.okButton)

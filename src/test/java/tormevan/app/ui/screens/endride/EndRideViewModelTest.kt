@@ -1,5 +1,9 @@
 package tormevan.app.ui.screens.endride
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.setting
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
@@ -75,23 +81,42 @@ class EndRideViewModelTest {
             navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!))!!
     }
 
+    /** The settings want a fresh location at the end (wait_for_location_update): the device's location gives it. */
     @Test
     fun theParkingPhotosEndTheRideAndOpenTheRating() {
-        val screens = endRideScreen("+15550902", 101, """[["The whole scooter"]]""").composeRoot()!!
-        val end = model(EndRideViewModel::class.java).localizationRepository.localization().value.endRide
-        assertEquals("Wallet €21.00", wallet())
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(end) }
-        screens.click(end)
-        waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
-        val photos = model(CydeZoViewModel::class.java)
-        // Robolectric has no camera: the photo as the camera's capture callback hands it over
-        photos.onImageSaved(File(RuntimeEnvironment.getApplication().filesDir, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
-        val done = photos.localizationRepository.localization.value["park.proof.done"]
-        waitFor { screens.measureAndLayoutForTest(); photos.stateFlow().value.showDoneButton && screens.shows(done) }
-        screens.click(done)
-        // Unlock 1.00 and one minute 0.25, taken from the wallet.
-        assertEquals("€1.25", rating().totalPaid)
-        assertEquals("Wallet €19.75", wallet())
+        val before = backend.server.setting("wait_for_location_update", true)
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val device = shadowOf(application.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true) }
+            val screens = endRideScreen("+15550902", 101, """[["The whole scooter"]]""").composeRoot()!!
+            val end = model(EndRideViewModel::class.java).localizationRepository.localization().value.endRide
+            assertEquals("Wallet €21.00", wallet())
+            waitFor { screens.measureAndLayoutForTest(); screens.shows(end) }
+            screens.click(end)
+            waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
+            val photos = model(CydeZoViewModel::class.java)
+            // Robolectric has no camera: the photo as the camera's capture callback hands it over
+            photos.onImageSaved(File(application.filesDir, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
+            val done = photos.localizationRepository.localization.value["park.proof.done"]
+            waitFor { screens.measureAndLayoutForTest(); photos.stateFlow().value.showDoneButton && screens.shows(done) }
+            screens.click(done)
+            // No location has come yet: the location alert opens; the device's location then comes to the updates that
+            // the app asked for, at the scooter, and closes it.
+            waitFor { route() == "belmeTraRoute/{argumentPlaceholder}" }
+            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 52.530; longitude = 13.400; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
+            waitFor { screens.measureAndLayoutForTest(); screens.shows(done) }
+            screens.click(done)
+            // Unlock 1.00 and one minute 0.25, taken from the wallet.
+            assertEquals("€1.25", rating().totalPaid)
+            assertEquals("Wallet €19.75", wallet())
+        } finally {
+            backend.server.setting("wait_for_location_update", before)
+        }
     }
 
     @Test
