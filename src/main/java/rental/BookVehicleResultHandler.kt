@@ -11,8 +11,8 @@ internal class BookVehicleResultHandler(private val viewModel: tormevan.app.ui.s
             Fetcher.recordTimestamp(viewModel.currentRidePoller)
         } else if (result is tormevan.app.data.rent.BookVehicleResponseError) {
             val message = result.message
-            // A payment-method action is only tracked, skipping verification, wallet navigation
-            // and the error dialog.
+            // A payment-method action opens the payment methods with the message (if any) over them,
+            // instead of verification, wallet navigation and the error dialog.
             if (result.actionOpenPaymentMethod) {
                 viewModel.analytics.track("RENTAL", message, null, null)
             } else {

@@ -20,7 +20,7 @@ class StartRentalResult(private val model: RentalHomeViewModel) {
         // whichever branch runs.
         model.selectedVehicle.value = status.vehicle
         if (status.actionOpenPaymentMethod) {
-            // The payment-method case only records an analytics event and does not navigate.
+            // The payment-method case opens the payment methods, with the message (if any) over them.
             model.analytics.track("SHARING", status.message, null, null)
         } else if (status.actionSaveCard || status.actionOpenWallet) {
             // Show the message, if any, before opening the wallet

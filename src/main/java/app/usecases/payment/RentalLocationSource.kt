@@ -13,9 +13,13 @@ class RentalLocationSource(
     val navigator: Navigator,
     val taxiRideSource: TaxiRideSource,
 ) {
-    /** The rental steps' analytics events (a booking or start that needs a payment method); AnalyticsTracker records them. */
-    fun track(category: String, message: String?, label: String?, value: Long?) =
-        analytics.AnalyticsTracker().track(category, message, label, value)
+    /**
+     * openPaymentMethod as the sharing and rental steps name it (their decompiled type read as an analytics tracker): a
+     * status, start or booking answer that asks for a payment method opens the payment methods, as StartRideErrorHandler
+     * does for the same flag.
+     */
+    fun track(controlFlow: String, description: String?, buttonText: String?, paymentIntentKey: String?) =
+        openPaymentMethod(controlFlow, description, buttonText, paymentIntentKey)
 
     /**
      * Opens the payment-method screen of the control flow and, when the refusal came with a

@@ -3,6 +3,7 @@ package sharing.map.coroutines
 import android.location.Location
 import android.view.View
 import android.widget.TextView
+import app.flow.MediaFormats
 import app.map.BadgeTag
 import app.ui.mapfilter.VehicleTypeAdapter
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -188,21 +189,31 @@ class SharingMapFragmentTest {
         assertEquals("70%", text(R.id.state))
     }
 
-    /** Job 7 from the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle. */
+    /**
+     * Job 7 from the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle;
+     * a rider with no money and no card is sent to the payment methods.
+     */
     @Test
     fun theCardsStartButtonOpensTheStartOfTheRide() {
         val (_, fragment, map) = openSharingMap("+15550406", "dev-0406")
-        // A rider who can pay (the wallet topped up through the app's own payment API) may start.
-        started.topUp(2000)
         fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
         waitFor { marker(101) != null }
         map.tap(marker(101)!!)
         fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
         waitFor { card()?.view != null }
-
-        card()!!.requireView().findViewById<View>(R.id.startRide).performClick()
         val navigator = fragment.viewModel.navigator2
         fun entry() = runCatching { navigator.navController.currentBackStackEntry }.getOrNull()
+
+        // An empty wallet and no card: the status answer asks for a payment method, whose screen opens.
+        card()!!.requireView().findViewById<View>(R.id.startRide).performClick()
+        waitFor { entry()?.destination?.route == "paymentMethodRoute/{argumentPlaceholder}" }
+        assertEquals("paymentMethodRoute/{argumentPlaceholder}", entry()?.destination?.route)
+        assertTrue(MediaFormats.urlDecode(entry()!!.arguments!!.getString("argumentPlaceholder")!!).contains("\"controlFlow\":\"SHARING\""))
+        navigator.navController.popBackStack()
+
+        // A rider who can pay (the wallet topped up through the app's own payment API) may start.
+        started.topUp(2000)
+        card()!!.requireView().findViewById<View>(R.id.startRide).performClick()
         waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
         assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))

@@ -479,8 +479,8 @@ class SharingMapViewModel(
                     val msg = response.message
 
                     if (response.actionOpenPaymentMethod) {
-                        // A blocked response is only tracked, with no dialog or navigation.
-                        AnalyticsTracker().track("SHARING", msg, null, null)
+                        // The payment methods open, with the message (if any) over them.
+                        locationSource.track("SHARING", msg, null, null)
                     } else if (response.actionDocumentVerificationRequired == true) {
                         navigator2.navigate(
                             IdVerificationRequiredRoute.buildRoute(
@@ -655,7 +655,8 @@ class SharingMapViewModel(
                 } else if (ride.actionInsufficientFunds) {
                     navigator2.navigate(
                         InsufficientFundsRoute.buildRoute(
-                            InsufficientFundsArgs(ride.insufficientFundsAmount?.toString(), "SHARING", null),
+                            // The served amount is in cents (as the app's other *_amount values), shown in units.
+                            InsufficientFundsArgs(ride.insufficientFundsAmount?.toBigDecimal()?.movePointLeft(2)?.toPlainString(), "SHARING", null),
                         ),
                     )
                 }

@@ -39,7 +39,8 @@ class ScanCodeScreenTest {
 
     @Test
     fun aTypedCodeGoesBackToTheMapAsTheScanResult() {
-        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code")
+        // A rider who can pay: the code's status answer would otherwise ask for a payment method.
+        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code") { started.topUp(2000) }
         fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
         sharingMap()!!.viewModel.openScanCode(false)

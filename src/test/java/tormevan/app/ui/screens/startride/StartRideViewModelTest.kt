@@ -9,6 +9,7 @@ import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +22,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
 import testsupport.waitFor
@@ -77,6 +79,20 @@ class StartRideViewModelTest {
         waitFor { map.viewModel.selectedVehicleNames.value == listOf(101) }
         assertEquals(listOf(101), runBlocking { app.paymentProvider.get().getActiveRides(null).vehicles.map { it.id } })
         assertFalse(model.unlockRequested.value)
+    }
+
+    /** A ride the wallet can't pay any more (the rider opens the app during it): the insufficient-funds dialog shows the amount as money. */
+    @Test
+    fun aRideTheWalletCannotPayShowsTheAmountMissing() {
+        started.signUp("+15550313", "dev-313", "rf@riders.example", "Ri Funds")
+        started.topUp(100)
+        // Scooter 102: the class's other tests start on 101.
+        runBlocking { app.paymentProvider.get().startManualRide(102, null, null, null) }
+        started.start()
+        waitFor { started.route() == "insufficientFundsRoute/{argumentPlaceholder}" }
+        // The served amount, unlock 1.00 and the started minute 0.25, in cents (125).
+        waitFor { runCatching { latestDialog().shows("1.25") }.getOrDefault(false) }
+        assertTrue(latestDialog().shows("1.25"))
     }
 
     /** A rider with a card who pays from an empty wallet is refused: StartRideErrorHandler opens the wallet and the refusal. */
