@@ -32,10 +32,16 @@ class RateRideGooglePlayViewModel(
         )
     }
 
-    /** The rider agreed to rate: the review opens once its info is ready, and the app asks no more. */
+    /**
+     * The rider agreed to rate: the answer is stored first, so that the app asks no more, and then the review opens
+     * once its info is ready. The review's start closes the dialog, which ends this scope: a write still pending then
+     * would be dropped (the preferences run their change in the caller's context).
+     */
     fun onPositiveButtonClick() {
-        _isLoadingState.value = true
-        viewModelScope.launch { registrationRepository.userRatedUs() }
+        viewModelScope.launch {
+            registrationRepository.userRatedUs()
+            _isLoadingState.value = true
+        }
     }
 
     fun onDismissRequest() = navigateToRateRideGooglePlay()

@@ -130,15 +130,13 @@ class RateRideViewModelTest {
         waitFor { screen.measureAndLayoutForTest(); screen.shows(texts["feedback.submit"]) }
         screen.click(texts["feedback.submit"])
 
-        // the rating closes and the store review's dialog asks; agreeing is remembered
+        // the rating closes and the store review's dialog asks
         waitFor { route() == "rateRideGooglePlayRoute" && runCatching { latestDialog().shows(texts["alert.rate.submit"]) }.getOrDefault(false) }
         latestDialog().click(texts["alert.rate.submit"])
-        val preferences = app.observerProvider.get()
-        waitFor { runBlocking { preferences.observePreferences().first().userRatedUs } }
-        assertTrue(runBlocking { preferences.observePreferences().first().userRatedUs })
-        // the review flow has run: the dialog closes, back to what lay below the rating
+        // the review flow has run: the dialog closes, back to what lay below the rating, the agreement stored by then
         waitFor { route() == "homeRoute" }
         assertEquals("homeRoute", route())
+        assertTrue(runBlocking { app.observerProvider.get().observePreferences().first().userRatedUs })
     }
 
     @Test
