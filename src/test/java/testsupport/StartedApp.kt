@@ -83,6 +83,9 @@ class StartedApp : ExternalResource() {
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
 
+    /** The app's text for [key], as its stored localization gives it (the key itself while it has none). */
+    fun text(key: String) = component.analyticsProvider.get().localization.value[key]
+
     /** The current screen's view model, once the screen has it from the app's Hilt factory. */
     fun <T : ViewModel> model(type: Class<T>): T {
         val entry = component.dispatcherProvider.get().navController.currentBackStackEntry!!

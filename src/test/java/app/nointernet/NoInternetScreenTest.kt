@@ -37,8 +37,8 @@ class NoInternetScreenTest {
         waitFor { route() == "registrationRoute" }
 
         navigator.sendEvent(NavigationCommand.NavigateTo("noInternetRoute", null))
-        waitFor { route() == "noInternetRoute" && latestDialog().shows("no.internet.title") }
-        latestDialog().click("alert.ok")
+        waitFor { route() == "noInternetRoute" && latestDialog().shows(app.text("no.internet.title")) }
+        latestDialog().click(app.text("alert.ok"))
         waitFor { route() == "registrationRoute" }
         assertEquals("registrationRoute", route())
     }

@@ -37,10 +37,10 @@ class LocalizationFromServerTest {
         val translations = inMemoryRiderDatabase(Moshi.Builder().build()).getDao()
         fun start() = RiderAppRepositoryImpl(api).apply { this.preferences = preferences; dao = translations }
         val repository = start()
-        assertEquals("Fahrt starten", repository.loadLocalization("de").translate("start_ride"))
-        assertEquals("Fahrt starten", repository.localization.value.translate("start_ride"))
+        assertEquals("Fahrt starten", repository.loadLocalization("de").translate("start.ride"))
+        assertEquals("Fahrt starten", repository.localization.value.translate("start.ride"))
         assertEquals("2026-12-01 00:00:00", preferences.preferences.first().lastLocalizationUpdate)
 
-        assertEquals("Fahrt starten", start().loadLocalization("de").translate("start_ride"))
+        assertEquals("Fahrt starten", start().loadLocalization("de").translate("start.ride"))
     }
 }

@@ -44,13 +44,13 @@ class ChangeLanguageTest {
         started.openFromMenu(activity, "Profile")
         waitFor { started.route() == "profileRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        waitFor { screens.measureAndLayoutForTest(); screens.shows("profile.option.language") }
-        screens.click("profile.option.language")
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.option.language")) }
+        screens.click(started.text("profile.option.language"))
         waitFor { started.route() == "changeLanguageRoute" && latestDialog().shows("Deutsch") }
         assertTrue(latestDialog().shows("English") && latestDialog().shows("Lietuvių"))
         latestDialog().click("Deutsch")
-        waitFor { latestDialog().shows("profile.language.save") }
-        latestDialog().click("profile.language.save")
+        waitFor { latestDialog().shows(started.text("profile.language.save")) }
+        latestDialog().click(started.text("profile.language.save"))
         waitFor { started.route() == "profileRoute" }
         assertEquals("profileRoute", started.route())
         assertEquals("de", runBlocking { app.observerProvider.get().preferences.first() }.appLanguageCode)

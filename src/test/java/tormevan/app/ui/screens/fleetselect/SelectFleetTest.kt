@@ -45,8 +45,8 @@ class SelectFleetTest {
         waitFor { started.route() == "selectFleetRoute" }
         val select = started.model(SelectFleetViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        waitFor { screens.measureAndLayoutForTest(); select.viewState().value.fleets.size == 2 && screens.shows("fleet.join.with.code") }
-        screens.click("fleet.join.with.code")
+        waitFor { screens.measureAndLayoutForTest(); select.viewState().value.fleets.size == 2 && screens.shows(started.text("fleet.join.with.code")) }
+        screens.click(started.text("fleet.join.with.code"))
         waitFor { started.route() == "joinFleetRoute" }
         val join = started.model(JoinFleetViewModel::class.java)
 
@@ -54,7 +54,7 @@ class SelectFleetTest {
             waitFor { latestDialog().nodes().any { SemanticsActions.SetText in it.config } }
             latestDialog().nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
             waitFor { join.state.value.text == code }
-            latestDialog().click("fleet.join")
+            latestDialog().click(started.text("fleet.join"))
         }
         enterAndJoin("WRONG1")
         waitFor { latestDialog().shows("No fleet has this code.") }

@@ -319,15 +319,15 @@ class WalletRouteTest {
         val model = started.model(WalletViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
 
-        waitFor { model.walletResponse.value != null && screens.shows("wallet.topup") }
+        waitFor { model.walletResponse.value != null && screens.shows(started.text("wallet.topup")) }
         val wallet = model.walletResponse.value!!
-        screens.click("wallet.topup")
+        screens.click(started.text("wallet.topup"))
         val price = wallet.topUpOptions[1].price
         waitFor { screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true } }
         screens.nodes().first { n -> SemanticsActions.OnClick in n.config &&
             n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { screens.shows("wallet.topup.confirm") }
-        screens.click("wallet.topup.confirm")
+        waitFor { screens.shows(started.text("wallet.topup.confirm")) }
+        screens.click(started.text("wallet.topup.confirm"))
         // The stand-in's wallet asks for a payment method first, which gets the chosen option's amount.
         waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
         val args = MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)

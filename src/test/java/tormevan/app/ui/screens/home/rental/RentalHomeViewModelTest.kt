@@ -424,25 +424,24 @@ class RentalMapFrameTest {
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         testsupport.waitFor { frameLayer.shows("Rent a car") }
         frameLayer.click("Rent a car")
-        // No text is served for the sheet's keys, so it shows the keys.
-        testsupport.waitFor { frameLayer.shows("rent.sheet.pickup.date") }
+        testsupport.waitFor { frameLayer.shows(started.text("rent.sheet.pickup.date")) }
         val home = ViewModelProvider(frame()!!)[RentalHomeViewModel::class.java]
         testsupport.waitFor { home.rentalDates.value.startDate.isNotEmpty() && home.zones.value.isNotEmpty() }
 
-        frameLayer.click("rent.sheet.pickup.date")
+        frameLayer.click(started.text("rent.sheet.pickup.date"))
         testsupport.waitFor { route() == "calendarRoute/{argumentPlaceholder}" }
         val dates = home.rentalDates.value
         assertEquals(CalendarDialogArgs(dates.startDate, dates.endDate), argument(CalendarDialogArgs::class.java))
         navigator.navController.popBackStack()
 
-        frameLayer.click("rent.sheet.pickup.location")
+        frameLayer.click(started.text("rent.sheet.pickup.location"))
         testsupport.waitFor { route() == "rentSelectLocationRoute/{argumentPlaceholder}" && screens.shows("Central Station") }
         screens.click("Central Station")
         // Zone 1's one linked zone, the airport, becomes the return place.
         testsupport.waitFor { route() == "homeRoute" && frameLayer.shows("Airport") }
         assertEquals(RentalZones(1, 2), home.selectedRentZone.value)
 
-        frameLayer.click("rent.sheet.show.available.cars")
+        frameLayer.click(started.text("rent.sheet.show.available.cars"))
         testsupport.waitFor { route() == "carListRoute/{argumentPlaceholder}" }
         val args = argument(CarListArgs::class.java) as CarListArgs
         // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
