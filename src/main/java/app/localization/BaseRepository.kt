@@ -77,10 +77,13 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
 
     /**
      * Fetches the texts for language. A response without texts (nothing changed since the stored
-     * update time) keeps the stored texts; then the response's update time is stored.
+     * update time) keeps the stored texts; then the response's update time is stored. A first
+     * start asks with no language: the language served becomes the app's, which the registration,
+     * the log in and the zones then send.
      */
     suspend fun loadLocalization(language: String): Localization {
         val response = withContext(dispatcher) { fetch(language) }
+        if (language.isEmpty()) response.code?.let { preferences.setAppLanguageCode(it) }
         val texts = response.translations
         mutableLocalization.value = withContext(dispatcher) {
             if (!texts.isNullOrEmpty()) {

@@ -8,12 +8,12 @@ import com.squareup.moshi.Types
 
 /**
  * Reads and writes LocalizationResponse: "translations" is read as a map of texts, "date_updated" as
- * their update time; every other name is skipped.
+ * their update time, "code" as the language served; every other name is skipped.
  */
 class LocalizationResponseJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LocalizationResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("translations", "date_updated")
+  private val options: JsonReader.Options = JsonReader.Options.of("translations", "date_updated", "code")
 
   private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java))
@@ -25,11 +25,13 @@ class LocalizationResponseJsonAdapter(
   override fun fromJson(reader: JsonReader): LocalizationResponse {
     var translations: Map<String, String>? = null
     var dateUpdated: String? = null
+    var code: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> translations = nullableMapOfStringStringAdapter.fromJson(reader)
         1 -> dateUpdated = nullableStringAdapter.fromJson(reader)
+        2 -> code = nullableStringAdapter.fromJson(reader)
         else -> {
           reader.skipName()
           reader.skipValue()
@@ -37,7 +39,7 @@ class LocalizationResponseJsonAdapter(
       }
     }
     reader.endObject()
-    return LocalizationResponse(translations, dateUpdated)
+    return LocalizationResponse(translations, dateUpdated, code)
   }
 
   override fun toJson(writer: JsonWriter, value: LocalizationResponse?) {
@@ -49,6 +51,8 @@ class LocalizationResponseJsonAdapter(
     nullableMapOfStringStringAdapter.toJson(writer, value.translations)
     writer.name("date_updated")
     nullableStringAdapter.toJson(writer, value.dateUpdated)
+    writer.name("code")
+    nullableStringAdapter.toJson(writer, value.code)
     writer.endObject()
   }
 }

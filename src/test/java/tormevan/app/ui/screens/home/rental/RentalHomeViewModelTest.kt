@@ -410,10 +410,8 @@ class RentalMapFrameTest {
     fun theFramesRentalSheetOpensTheCalendarThePickUpPlacesAndTheCarsFreeThere() {
         // Signed up before the start, so the splash opens home and the map frame.
         val app = started.component
-        val activity = started.openOnHome("+15550430", "dev-0430", "rent@riders.example", "Rent Rider") {
-            // The rental zones are fetched for the app's language, as the rider chose it.
-            runBlocking { app.observerProvider.get().saveLanguageCode("en") }
-        }
+        // The rental zones are fetched for the app's language: the one the first start's texts were served in.
+        val activity = started.openOnHome("+15550430", "dev-0430", "rent@riders.example", "Rent Rider")
         val navigator = app.dispatcherProvider.get()
         fun route() = started.route()
         fun argument(type: Class<*>) = Moshi.Builder().build().adapter(type)
