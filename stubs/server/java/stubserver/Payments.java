@@ -281,8 +281,9 @@ final class Payments {
                 areas.add(map("id", area.get("id"), "title", area.get("title")));
             }
         }
+        // The app sends area 0 (its stored default) until the rider picks one: the fleet's first area.
         Integer areaId = call.integer("subaccount_id");
-        if (areaId == null && !areas.isEmpty()) {
+        if ((areaId == null || areaId == 0) && !areas.isEmpty()) {
             areaId = (Integer) areas.get(0).get("id");
         }
         List<Object> plans = new ArrayList<>();

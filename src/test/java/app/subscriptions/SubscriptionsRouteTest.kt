@@ -1,14 +1,37 @@
 package app.subscriptions
 
+import android.view.View
 import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
+import dunaroll.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.shows
+import testsupport.waitFor
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
+import tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
 import util.JsonParsing
 
+@RunWith(RobolectricTestRunner::class)
 class SubscriptionsRouteTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @get:Rule
+    val started = StartedApp()
+
     // The subscriptions screen reads its area back from the route the sidebar builds, the way
     // SubscriptionViewModel decodes argumentPlaceholder.
     @Test
@@ -20,5 +43,28 @@ class SubscriptionsRouteTest {
             assertEquals(args, JsonParsing.parse(Moshi.Builder(), SubscriptionArgs::class.java, MediaFormats.urlDecode(segment)))
             assertTrue(command.navOptions!!.shouldLaunchSingleTop())
         }
+    }
+
+    /**
+     * Job 17 from the start: the side menu's subscriptions item opens subscriptionsRoute, whose view model (from the
+     * app's Hilt factory) asks for the plans of the rider's fleet with no area picked yet: the fleet's first area's
+     * plans show under its name, and the FAQ button opens the questions (subscriptionsFaqRoute).
+     */
+    @Test
+    fun theMenusSubscriptionsShowTheFleetsPlansAndTheirFaq() {
+        val activity = started.openOnHome("+15550171", "dev-171", "sub@riders.example", "Sub Scriber")
+        val texts = started.component.analyticsProvider.get().localization.value
+        started.openFromMenu(activity, texts["menu.subscription"])
+        waitFor { started.route() == "subscriptionsRoute/{argumentPlaceholder}" }
+        val model = started.model(SubscriptionViewModel::class.java)
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        waitFor { model.subscriptions.value?.subscriptions?.isNotEmpty() == true }
+        val plan = model.subscriptions.value!!.subscriptions.first()
+        waitFor { screens.shows(plan.title) && screens.shows("City Centre") }
+        assertEquals(1, model.selectedAreaId.value)
+
+        screens.click(texts["subscription.faq"])
+        waitFor { started.route() == "subscriptionsFaqRoute" && screens.shows("Does it renew?") }
+        assertTrue(screens.shows("What does a pass cover?"))
     }
 }
