@@ -7,6 +7,7 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -291,6 +292,8 @@ fun RequestTaxiRideContent(
                         bottom = 20.dp
                     )
                     .imePadding()
+                    // As tall as the button: the date control beside it fills that height, not the sheet's.
+                    .height(IntrinsicSize.Min)
             ) {
                 AppButton(
                     onClick = onBackClick,
@@ -301,7 +304,7 @@ fun RequestTaxiRideContent(
                     contentPadding = PaddingValues(start = 57.dp, end = 57.dp),
                     isLoading = isLoading
                 ) {
-                    AppText(text = title ?: "")
+                    RideRequestContent(title, localization)
                 }
 
                 // The date control shares the Box with the button and is aligned to its end, so it

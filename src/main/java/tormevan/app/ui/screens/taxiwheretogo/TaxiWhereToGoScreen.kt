@@ -18,6 +18,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -26,7 +27,8 @@ import tormevan.app.data.taxi.Place
 
 /**
  * The where-to screen in its plainest form: the start and the end as text fields, the places
- * suggested for the field typed in (a tap chooses one), and Done, which goes back to home with both.
+ * suggested for the field typed in (a tap chooses one), Choose on map, which hands the field in focus to
+ * home's map chooser, and Done, which goes back to home with both.
  */
 @Composable
 fun TaxiWhereToGoScreen(model: TaxiWhereToGoViewModel = hiltViewModel()) {
@@ -42,8 +44,10 @@ fun TaxiWhereToGoScreen(model: TaxiWhereToGoViewModel = hiltViewModel()) {
     // A place that home sent back from the map fills its field, which then takes the focus.
     LaunchedEffect(model) { model.observeNavigationResult(BranchCallback(startFocus, endFocus)) }
     Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
-        TextField(startText, { startText = it; model.getPlaceSuggestions(it.text, true) }, Modifier.fillMaxWidth().focusRequester(startFocus))
-        TextField(endText, { endText = it; model.getPlaceSuggestions(it.text, false) }, Modifier.fillMaxWidth().focusRequester(endFocus))
+        TextField(startText, { startText = it; model.getPlaceSuggestions(it.text, true) },
+            Modifier.fillMaxWidth().focusRequester(startFocus).onFocusChanged { if (it.isFocused) model.isStartFieldFocused.value = true })
+        TextField(endText, { endText = it; model.getPlaceSuggestions(it.text, false) },
+            Modifier.fillMaxWidth().focusRequester(endFocus).onFocusChanged { if (it.isFocused) model.isStartFieldFocused.value = false })
         suggestions.forEach { suggestion ->
             Text(
                 suggestion.title,
@@ -53,6 +57,9 @@ fun TaxiWhereToGoScreen(model: TaxiWhereToGoViewModel = hiltViewModel()) {
                 }.padding(vertical = 12.dp),
                 color = Color.Black,
             )
+        }
+        Button(onClick = model::chooseOnMap) {
+            Text("Choose on map")
         }
         Button(onClick = model::submit, enabled = places?.startPlaceSelected == true && places?.endPlaceSelected == true) {
             Text("Done")

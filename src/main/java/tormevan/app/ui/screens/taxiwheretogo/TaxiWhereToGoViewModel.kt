@@ -114,6 +114,13 @@ class TaxiWhereToGoViewModel (
         }
     }
 
+    /** The field in focus is to be chosen on the map: home's map chooser takes it with both ends. */
+    fun chooseOnMap() {
+        suggestionJob?.cancel()
+        val event = TaxiWhereToGoChooseOnMapResult(isStartFieldFocused.value, _startPlace, _endPlace)
+        router.sendEvent(NavigationCommand.NavigateUpWithResult("TaxiWhereToGoChooseOnMapResult", event))
+    }
+
     /**
      * While the screen shows: a place chosen on the map that home did not take (it sends it back with
      * this screen, as TaxiChooseOnMapResult on its entry) goes into its field through

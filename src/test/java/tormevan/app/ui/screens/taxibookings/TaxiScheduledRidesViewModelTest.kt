@@ -2,6 +2,7 @@ package tormevan.app.ui.screens.taxibookings
 
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModel
 import app.flow.MediaFormats
 import dunaroll.app.R
@@ -56,7 +57,10 @@ class TaxiScheduledRidesViewModelTest {
         waitFor { home.homeUiState.value is TaxiHomeState.RequestRide }
 
         // The form's calendar: tomorrow (the wheel's third row, after "now" and today) at the first time offered.
-        home.onCalendarClick() // what the form's calendar icon (no text to find it by) calls
+        // Its calendar icon sits on the request button's end (no text: the one control with neither text nor role).
+        waitFor { layer.shows(text("taxi.request.ride.request")) }
+        layer.nodes().single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.Role !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { route() == "taxiCalendarRoute/{argumentPlaceholder}" }
         val calendar = model(TaxiCalendarViewModel::class.java)
         calendar.mutableSelectedDateIndex.value = 2
@@ -69,6 +73,7 @@ class TaxiScheduledRidesViewModelTest {
         // Booked through the form's button, which shows the date and time: a dialog says so, and home's note tells of it.
         val form = home.homeUiState.value as TaxiHomeState.RequestRide
         waitFor { layer.shows(form.scheduleInfo!!) }
+        assertTrue(layer.shows(text("taxi.scheduled.ride.request")))
         layer.click(form.scheduleInfo!!)
         waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" }
         assertTrue(MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)

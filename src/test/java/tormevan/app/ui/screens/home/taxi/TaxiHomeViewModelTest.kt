@@ -4,9 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
@@ -124,9 +122,9 @@ class TaxiMapFrameTest {
         layer.click("Van")
         waitFor { (home.homeUiState.value as TaxiHomeState.RequestRide).selectedTaxiId == form.classes.single { it.title == "Van" }.id }
 
-        // The form's button (its label is the booked date and time: none here) requests the ride; home looks for a driver.
-        layer.nodes().single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("") }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The form's button (no date booked: the plain request) requests the ride; home looks for a driver.
+        waitFor { layer.shows(text("taxi.request.ride.request")) }
+        layer.click(text("taxi.request.ride.request"))
         waitFor { home.homeUiState.value is TaxiHomeState.LookingForTaxi && layer.shows(text("taxi.ride.title.looking")) }
         assertTrue(layer.shows(text("taxi.ride.title.looking")))
         val searching = home.homeUiState.value as TaxiHomeState.LookingForTaxi
@@ -150,6 +148,27 @@ class TaxiMapFrameTest {
         waitFor { route() == "homeRoute" && home.homeUiState.value is TaxiHomeState.RequestRide }
         assertEquals("homeRoute", route())
         assertEquals(form.copy(selectedTaxiId = form.classes.single { it.title == "Van" }.id), home.homeUiState.value)
+
+        // Back from the form (drawn again, with its back handler), where to again: the end field in focus, its Choose on
+        // map hands it to home's map chooser.
+        waitFor { layer.shows(text("taxi.request.ride.request")) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { home.homeUiState.value is TaxiHomeState.Main && layer.shows(text("taxi.map.choose.destination")) }
+        layer.click(text("taxi.map.choose.destination"))
+        waitFor { route() == "taxiWhereToGo" }
+        val whereTo = started.model(TaxiWhereToGoViewModel::class.java)
+        whereTo.setStartPlace(Place("Central Station", 13.3694, 52.5251, "p-station"))
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        screens.nodes().filter { SemanticsActions.RequestFocus in it.config }[1].config[SemanticsActions.RequestFocus].action!!.invoke()
+        waitFor { !whereTo.isStartFieldFocused.value }
+        screens.click("Choose on map")
+        waitFor { route() == "homeRoute" && (home.homeUiState.value as? TaxiHomeState.ChoosePlaceOnMap)?.isPickup == false }
+        // The map stopped over the market hall: what its camera-idle event calls (the stand-in map never settles by itself).
+        home.choosePlaceOnMapReverseGeocode(LatLng(52.531, 13.412))
+        waitFor { layer.shows("Market Hall") }
+        layer.click(text("taxi.choose.destination.choose.on.map.confirm"))
+        waitFor { (home.homeUiState.value as? TaxiHomeState.RequestRide)?.endPlace?.address == "Market Hall" }
+        assertEquals("Central Station", (home.homeUiState.value as TaxiHomeState.RequestRide).startPlace.address)
     }
 }
 
