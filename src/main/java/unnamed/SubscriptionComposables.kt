@@ -489,6 +489,8 @@ fun renderSubscriptionScreen(
                             onClick = { scope.launch { sheetState.show() } },
                             readOnly = isSubscriptionsForAreaLoading
                         )
+                        // The plans as cards: a tap selects one (onSubscriptionClick).
+                        selectedSubscription?.let { SubscriptionListScreen(this, localizer, response.subscriptions, it, onSubscriptionClick, labels)() }
                         renderSubscriptionBody(
                             localizer = localizer,
                             response = response,
@@ -584,6 +586,8 @@ fun ColumnScope.renderExpandablePanel(
             Modifier.weight(1f).fillMaxHeight()
         }
     ) {
+        // Collapsed where the height left is at most 200dp (as SubscriptionPickerContent sets it).
+        collapsed.value = maxHeight.value <= collapsedHeight.value + 1
         // The daily title is resolved once for the whole panel and passed to every card.
         val dailyTitle = rememberLocalizedString(localizer, "subscription.daily.title")
         Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {

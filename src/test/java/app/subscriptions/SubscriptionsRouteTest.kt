@@ -1,6 +1,7 @@
 package app.subscriptions
 
 import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
@@ -17,11 +18,13 @@ import testsupport.click
 import testsupport.composeRoot
 import testsupport.shows
 import testsupport.waitFor
+import testsupport.windowBounds
 import tormevan.app.ui.screens.subscriptions.SubscriptionArgs
 import tormevan.app.ui.screens.subscriptions.SubscriptionViewModel
 import util.JsonParsing
 
 @RunWith(RobolectricTestRunner::class)
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 class SubscriptionsRouteTest {
     companion object {
         @ClassRule
@@ -48,7 +51,8 @@ class SubscriptionsRouteTest {
     /**
      * Job 17 from the start: the side menu's subscriptions item opens subscriptionsRoute, whose view model (from the
      * app's Hilt factory) asks for the plans of the rider's fleet with no area picked yet: the fleet's first area's
-     * plans show under its name, and the FAQ button opens the questions (subscriptionsFaqRoute).
+     * plans show under its name, each as a card that a tap selects, and the FAQ button opens the questions
+     * (subscriptionsFaqRoute). The screen draws no purchase button (README, "Subscriptions"), so no plan is bought here.
      */
     @Test
     fun theMenusSubscriptionsShowTheFleetsPlansAndTheirFaq() {
@@ -62,6 +66,14 @@ class SubscriptionsRouteTest {
         val plan = model.subscriptions.value!!.subscriptions.first()
         waitFor { screens.shows(plan.title) && screens.shows("City Centre") }
         assertEquals(1, model.selectedAreaId.value)
+        // The area's plans as cards: a tap on the second one's card selects it, the card drawn on the screen.
+        val second = model.subscriptions.value!!.subscriptions[1]
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(second.title) && !screens.windowBounds(second.title).isEmpty }
+        val card = screens.windowBounds(second.title)
+        assertTrue("$card", card.height() > 0 && card.bottom <= activity.findViewById<View>(R.id.composeView).height)
+        screens.click(second.title)
+        waitFor { model.stateFlow().value.selectedSubscription == second }
+        assertEquals(second, model.stateFlow().value.selectedSubscription)
 
         screens.click(texts["subscription.faq"])
         waitFor { started.route() == "subscriptionsFaqRoute" && screens.shows("Does it renew?") }
