@@ -1,24 +1,35 @@
 package testsupport
 
+import io.branch.referral.Branch
 import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
+import stubserver.LinkServer
 import stubserver.RiderServer
 
 /**
  * The stand-in backend for a test class that starts the app itself (its RiderApplication): a class rule,
- * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made.
+ * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made, and
+ * branch.api.url at the deep-link service's stand-in.
  */
 class StandInBackend : ExternalResource() {
     val server = RiderServer()
+    val links = LinkServer()
     lateinit var url: String
 
     override fun before() {
         url = server.start()
         System.setProperty("rider.api.url", url)
         System.setProperty("rider.payments.url", url)
+        System.setProperty("branch.api.url", links.start())
+        // A device starts an app in a new process; this JVM keeps the deep-link SDK's client of an earlier test's app,
+        // which the new app's activities don't report to (its session would never close). The app's start makes anew.
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        server.stop()
+        links.stop()
+    }
 }
 
 /**

@@ -1,5 +1,7 @@
 package testsupport
 
+import android.content.Intent
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.ViewModel
@@ -38,7 +40,11 @@ class StartedApp : ExternalResource() {
         started?.pause()?.stop()?.destroy()
     }
 
-    fun start(): SecondActivity = Robolectric.buildActivity(SecondActivity::class.java).setup().also { started = it }.get()
+    /** SecondActivity started, with [link] (a deep link) as its intent's data if given; one started before is closed first. */
+    fun start(link: Uri? = null): SecondActivity {
+        started?.pause()?.stop()?.destroy()
+        return Robolectric.buildActivity(SecondActivity::class.java, link?.let { Intent(Intent.ACTION_VIEW, it) }).setup().also { started = it }.get()
+    }
 
     /** The route the app's NavHost shows (null before the NavHost has one). */
     fun route() = runCatching { component.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()

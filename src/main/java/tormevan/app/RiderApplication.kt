@@ -66,6 +66,8 @@ class RiderApplication : HiltApplication(), CameraXConfig.Provider {
         if (SupportChatState.zendeskEnabled) {
             zendeskInit.invoke()
         }
+        // The deep-link service's host: the setting branch.api.url where given (https only), else the SDK's own.
+        Branch.setAPIUrl(System.getProperty("branch.api.url"))
         // Creates the process's deep-link client once, with the key given in the manifest.
         Branch.getAutoInstance(this)
         OneSignal.initWithContext(this)

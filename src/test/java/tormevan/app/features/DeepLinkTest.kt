@@ -1,53 +1,66 @@
 package tormevan.app.features
 
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.viewModelScope
-import app.preferences.RiderAppPreferencesRepository
-import app.ui.navigation.NavigationCommand
-import app.ui.navigation.Navigator
-import java.io.File
-import kotlinx.coroutines.flow.first
+import android.net.Uri
+import dunaroll.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import sharing.map.coroutines.SharingMapFragment
+import testsupport.StandInBackend
+import testsupport.StartedApp
 import testsupport.waitFor
-import tormevan.app.ui.screens.home.HomeViewModel
+import tormevan.app.RiderApplication
 
 /**
- * Job 29: a deep link's session answer (BranchObserver's callback) stores the linked vehicle and
- * screen; the home opens the "loyalty" screen and clears the stored screen.
+ * Job 29 from the start: SecondActivity opened with a deep link as its intent's data. BranchObserver's session with
+ * the deep-link SDK (against the stand-in of its service, which answers with the link's parameters) stores the link's
+ * screen and vehicle: the loyalty link opens loyaltyRoute, a vehicle link selects that vehicle on the map, and a
+ * screen that the app does not know stays on home.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DeepLinkTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
     @get:Rule
-    val folder = TemporaryFolder()
+    val started = StartedApp()
 
     @Test
-    fun loyaltyLinkOpensLoyaltyAndKeepsVehicle() {
-        val preferences = RiderAppPreferencesRepository().apply {
-            dataStore = PreferenceDataStoreFactory.create { File(folder.root, "rider.preferences_pb") }
+    fun linksOpenTheirScreens() {
+        started.signUp("+15550291", "dev-29", "links@riders.example", "Deep Link")
+        // the screens the app's preferences hold, one after the other
+        val screens = mutableListOf<String>()
+        val watch = CoroutineScope(Dispatchers.Unconfined)
+        watch.launch {
+            (RuntimeEnvironment.getApplication() as RiderApplication).navigator.preferences.collect { screens += it.deepLinkScreen }
         }
-        val observer = BranchObserver(SecondActivity(), preferences).apply { onCreate(ProcessLifecycleOwner.get()) }
-        val navigator = Navigator()
-        val home = HomeViewModel(navigator, preferences)
-        var command: NavigationCommand? = null
-        home.viewModelScope.launch { home.homeState.collect {} }
-        home.viewModelScope.launch { command = navigator.commandFlow.first() }
 
-        observer.callback.onInitFinished(JSONObject("""{"vehicle_id":"101","screen":"loyalty"}"""), null)
+        started.start(Uri.parse("riders://open?screen=loyalty"))
+        waitFor { started.route() == "loyaltyRoute" }
+        assertEquals("loyaltyRoute", started.route())
 
-        waitFor { command != null }
-        assertEquals("loyaltyRoute", (command as NavigationCommand.NavigateTo).route)
-        waitFor { runBlocking { preferences.preferences.first() }.deepLinkScreen.isEmpty() }
-        assertEquals("101", runBlocking { preferences.preferences.first() }.vehicleIdFromDeepLink)
+        val activity = started.start(Uri.parse("riders://open?vehicle_id=101"))
+        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+        waitFor { sharingMap()?.viewModel?.selectedVehicleId?.value == 101 }
+        assertEquals(101, sharingMap()?.viewModel?.selectedVehicleId?.value)
+        assertEquals("homeRoute", started.route())
+
+        started.start(Uri.parse("riders://open?screen=offers"))
+        waitFor { "offers" in screens && screens.last() == "" && started.route() == "homeRoute" }
+        watch.cancel()
+        assertTrue(screens.toString(), "offers" in screens && screens.last() == "")
+        assertEquals("homeRoute", started.route())
     }
 }
