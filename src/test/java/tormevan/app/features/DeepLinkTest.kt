@@ -2,6 +2,7 @@ package tormevan.app.features
 
 import android.net.Uri
 import dunaroll.app.R
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -40,8 +41,8 @@ class DeepLinkTest {
     @Test
     fun linksOpenTheirScreens() {
         started.signUp("+15550291", "dev-29", "links@riders.example", "Deep Link")
-        // the screens the app's preferences hold, one after the other
-        val screens = mutableListOf<String>()
+        // the screens the app's preferences hold, one after the other (written as the store's thread hands them on)
+        val screens = CopyOnWriteArrayList<String>()
         val watch = CoroutineScope(Dispatchers.Unconfined)
         watch.launch {
             (RuntimeEnvironment.getApplication() as RiderApplication).navigator.preferences.collect { screens += it.deepLinkScreen }
