@@ -1,10 +1,13 @@
 package tracking
 
+import app.chat.launch.IntercomLoginAction
+import app.chat.launch.IntercomLogoutAction
+import app.chat.launch.IntercomSupport
 import tormevan.app.data.user.User
 
 /**
  * The rider that the support chat is opened for; each load or change of the user registers it
- * again.
+ * again, and logs the chat (Intercom, once the app has initialised it) in as that rider.
  */
 object SupportChat {
     @Volatile
@@ -16,6 +19,7 @@ object SupportChat {
 
     fun register(user: User) {
         this.user = user
+        IntercomSupport.execute(IntercomLoginAction(user.id.toString(), user.email))
     }
 
     internal fun clear() {
@@ -24,10 +28,11 @@ object SupportChat {
 }
 
 /**
- * Ends the support chat's session on logout.
+ * Ends the support chat's session on logout, Intercom's with it.
  */
 object SupportChatLogout {
     operator fun invoke() {
         SupportChat.clear()
+        IntercomSupport.execute(IntercomLogoutAction)
     }
 }

@@ -116,19 +116,24 @@ fun RootNavHost(navController: NavHostController) {
         dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
         // account: the delete-account dialog (its route name is this project's own; the profile screen opens it)
         dialog("deleteAccountRoute", content = app.deleteaccount.ui.DeleteAccountComposables.deleteAccountContent)
-        // account: log in (its route name is this project's own: the registration screen opens it) and the SMS code
-        composable("loginRoute") { tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(), androidx.hilt.navigation.compose.hiltViewModel()) }
         // account: the registration form; its view model belongs to the graph, as the screens it opens hand their results to it
         navigation(startDestination = "registrationRoute", route = "registrationGraph") {
             composable("registrationRoute") { entry -> app.registration.RegistrationScreenContent(navController)(this, entry) }
+            // log in (its route name is this project's own: the registration screen opens it), on the form's view model:
+            // its phone field and the country the form found
+            composable("loginRoute") { entry ->
+                val form = androidx.compose.runtime.remember(entry) { navController.getBackStackEntry("registrationGraph") }
+                tormevan.app.ui.screens.login.LoginScreen(androidx.hilt.navigation.compose.hiltViewModel(form), androidx.hilt.navigation.compose.hiltViewModel())
+            }
         }
-        // the country picker hands its pick to the registration view model of the screen that opened it (the login, or the registration's graph)
+        // the country picker hands its pick to the registration view model of the screen that opened it (the registration's graph, the login's too)
         composable("chooseCountryRoute") { entry ->
             val opener = androidx.compose.runtime.remember(entry) {
                 navController.previousBackStackEntry!!.let { if (it.destination.parent?.route == "registrationGraph") navController.getBackStackEntry("registrationGraph") else it }
             }
             app.ui.items.ChooseCountryScreen(androidx.hilt.navigation.compose.hiltViewModel(opener), androidx.hilt.navigation.compose.hiltViewModel())
         }
+        // account: the SMS code
         composable("phoneConfirmationRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute() }
         // account: the ID documents' photos, which the registration form's upload dialog opens; they go back to the form
         composable("scanId") { tormevan.app.ui.screens.scanid.ScanIdScreen() }

@@ -9,10 +9,10 @@ class LogoutUseCase(
     private val events: Navigator
 ) {
     /**
-     * If logout throws, the exception propagates and navigating up never happens.
+     * If logout throws, the exception propagates and the logout navigation never happens.
      */
     suspend operator fun invoke(){
         logoutApi.logout()
-        events.sendEvent(NavigationCommand.NavigateUp)
+        events.sendEvent(NavigationCommand.Logout)
     }
 }

@@ -79,7 +79,7 @@ class NetworkRequestRunnerTest {
 
     @Test
     fun unauthorizedLogsOut() {
-        assertEquals(NavigationCommand.NavigateUp, fail(UnauthorizedException()))
+        assertEquals(NavigationCommand.Logout, fail(UnauthorizedException()))
         assertEquals(1, loggedOut)
     }
 }

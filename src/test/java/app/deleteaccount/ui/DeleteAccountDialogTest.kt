@@ -1,79 +1,81 @@
 package app.deleteaccount.ui
 
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
-import app.theme.content.AppTheme
-import app.ui.navigation.NavigationCommand
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
-import kotlinx.coroutines.launch
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
-import testsupport.StandInServer
-import testsupport.createHostedComposeRule
-import testsupport.registerRider
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.shows
 import testsupport.waitFor
+import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
-import user.UserApi
 
-/** The delete-account dialog: confirming deletes the rider on the backend, then logs out; a refused delete only stops loading. */
+/**
+ * Delete account (job 22) from the start: the profile's delete row opens its dialog; confirming deletes the rider on
+ * the backend and logs out, back to the registration; a refused delete only stops loading.
+ */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class DeleteAccountDialogTest {
-    @get:Rule(order = 0)
-    val compose = createHostedComposeRule()
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
 
     @get:Rule
-    val backend = StandInServer()
+    val started = StartedApp()
 
-    private val phone = "+15550222"
-    private val rider by lazy { registerRider(backend.url, backend.root, phone, "dev-del", "del@riders.example", "Del Ete") }
-    private val logout by lazy { LogoutUseCase(rider.users, rider.navigator) }
-    private val model by lazy {
-        DeleteAccountViewModel(
-            RiderAppRepositoryImpl(rider.retrofit.create(AppApi::class.java)), rider.navigator, rider.users,
-            NetworkRequestRunner(RequestWithCallback(logout, rider.navigator)), logout,
-        )
+    private fun text(key: String) = started.component.analyticsProvider.get().localization.value[key]
+
+    /** The rider's delete dialog, opened from the profile's row. */
+    private fun openDialog(phone: String): SecondActivity {
+        val activity = started.openOnHome(phone, "dev-del", "del@riders.example", "Del Ete")
+        started.openFromMenu(activity, "Profile")
+        waitFor { started.route() == "profileRoute" }
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(text("profile.option.delete")) }
+        screens.click(text("profile.option.delete"))
+        waitFor { started.route() == "deleteAccountRoute" && latestDialog().shows(text("confirmation.button")) }
+        return activity
     }
-    private val userApi by lazy { rider.retrofit.create(UserApi::class.java) }
-    private val commands = mutableListOf<NavigationCommand>()
-
-    private fun confirm() {
-        rider.navigator.scope.launch { rider.navigator.commandFlow.collect { commands += it } }
-        compose.setContent { AppTheme { DeleteAccountDialog.showDeleteAccountDialog(model) } }
-        compose.onNodeWithText("confirmation.button").performClick()
-    }
-
-    private fun loginRefused(): Boolean = runCatching {
-        runBlocking { userApi.requestSms("", phone, "en", "LOGIN", "dev-del", "ANDROID", "14", "signed") }
-    }.exceptionOrNull() is HttpException
 
     @Test
-    fun confirmingDeletesTheAccountAndLogsOut() {
-        confirm()
-        waitFor { commands.isNotEmpty() }
-        assertEquals(NavigationCommand.NavigateUp, commands.single())
-        assertTrue(loginRefused())
+    fun confirmingDeletesTheAccountAndReturnsToTheStart() {
+        openDialog("+15550222")
+        val users = started.component.databaseProvider.get()
+        latestDialog().click(text("confirmation.button"))
+        waitFor { started.route() == "registrationRoute" }
+        assertEquals("registrationRoute", started.route())
+        assertNull(users.currentUser.value)
+        // The deleted rider's number can no longer log in.
+        val login = runCatching { runBlocking { users.api.requestSms("", "+15550222", "en", "LOGIN", "dev-del", "ANDROID", "14", "signed") } }
+        assertTrue(login.exceptionOrNull() is HttpException)
     }
 
     @Test
     fun aRefusedDeleteClearsTheLoadingAndDoesNotLogOut() {
+        openDialog("+15550223")
+        val model = started.model(DeleteAccountViewModel::class.java)
         // Deleted already (another device): the dialog's own delete is refused as unauthenticated.
-        runBlocking { userApi.deleteAccount() }
-        confirm()
+        runBlocking { model.accountRepository.deleteAccount() }
+        latestDialog().click(text("confirmation.button"))
         waitFor { model.requestState.job?.isCompleted == true }
         assertFalse(model.deleting.value)
-        assertTrue(commands.isEmpty())
+        assertEquals("deleteAccountRoute", started.route())
     }
 }

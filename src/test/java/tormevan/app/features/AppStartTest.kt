@@ -1,6 +1,14 @@
 package tormevan.app.features
 
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import dunaroll.app.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -11,14 +19,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testsupport.StandInBackend
 import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.nodes
 import testsupport.waitFor
 import tormevan.app.RiderApplication
+import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
 
 /**
  * Job 1, the start: SecondActivity starts as Android starts it, through the manifest's RiderApplication and its
  * components, against the stand-in. The splash loads the served settings (the first screen takes their colours) and
- * asks for the rider: with none it goes on to the registration, with one to home and the map frame.
+ * asks for the rider: with none it goes on to the registration (whose log-in link opens the login), with one to home
+ * and the map frame.
  */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     companion object {
@@ -32,6 +46,9 @@ class AppStartTest {
 
     @Test
     fun withNoRiderTheSplashOpensTheRegistration() {
+        // A rider of this phone, signed out.
+        app.signUp("+15550102", "dev-start", "back@riders.example", "Back Again")
+        runBlocking { app.component.databaseProvider.get().logout() }
         val activity = app.start()
         assertTrue(activity.application is RiderApplication)
         // The stand-in's success_gradient_color.
@@ -39,6 +56,20 @@ class AppStartTest {
         waitFor { activity.viewModel.themeState.value.second.color10 == served && app.route() == "registrationRoute" }
         assertEquals(served, activity.viewModel.themeState.value.second.color10)
         assertEquals("registrationRoute", app.route())
+
+        // Its log-in link opens the login (job 2), where a number typed with no country picked asks for its code.
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        fun text(key: String) = app.component.analyticsProvider.get().localization.value[key]
+        fun node(has: (String) -> Boolean) = screens.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> has(t.text) } == true }
+        val logIn = text("log.in").replace(" ", "\u00a0")
+        waitFor { screens.measureAndLayoutForTest(); node { logIn in it } != null }
+        node { logIn in it }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { screens.measureAndLayoutForTest(); app.route() == "loginRoute" && screens.nodes().count { SemanticsActions.SetText in it.config } == 1 }
+        screens.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("5550102"))
+        waitFor { screens.measureAndLayoutForTest(); node { it == text("continue.button.text") }?.config?.getOrNull(SemanticsProperties.Disabled) == null }
+        screens.click(text("continue.button.text"))
+        waitFor { app.route() == "phoneConfirmationRoute/{argumentPlaceholder}" }
+        assertEquals("+15550102", app.model(PhoneConfirmationViewModel::class.java).args.phoneNumber)
     }
 
     @Test

@@ -77,12 +77,12 @@ fun ProfileScreen(
         name = state.name,
         onNameChange = {
             if (it.length <= 128)
-                model.setState(null) { copy(name = it) }
+                model.setState(null, NameChanged(it))
         },
         emailState = state.emailTextField,
         onEmailChange = {
             if (it.length <= 128)
-                model.setState(null) { copy(emailTextField = emailTextField.copy(text = it)) }
+                model.setState(null, EmailChanged(it))
         },
         phoneNumber = state.phoneNumber,
         showDocumentVerificationRow = state.showDocumentVerificationRow,

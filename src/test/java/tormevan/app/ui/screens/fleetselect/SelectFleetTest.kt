@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.text.AnnotatedString
 import dunaroll.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -21,10 +22,12 @@ import testsupport.nodes
 import testsupport.shows
 import testsupport.waitFor
 import tormevan.app.ui.screens.garravex.JoinFleetViewModel
+import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 
 /**
  * Job 23 from the start: the side menu's Fleet item opens selectFleetRoute with the rider's fleets; its join button
- * opens joinFleetRoute, where a wrong access code marks the field and a private fleet's code adds that fleet to the list.
+ * opens joinFleetRoute, where a wrong access code marks the field and a private fleet's code adds that fleet to the list;
+ * picking another fleet signs the rider out of the one before, back to the registration.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +67,17 @@ class SelectFleetTest {
         waitFor { screens.measureAndLayoutForTest(); screens.shows("Campus") }
         assertEquals(listOf(1, 2, 3), select.viewState().value.fleets.map { it.id })
         assertTrue(screens.shows("Campus"))
+
+        // Another fleet: its stored token goes (a rider signs in to a fleet), so back on the map the rider is asked
+        // to, from the registration.
+        val message = started.model(ApiErrorViewModel::class.java).args
+        latestDialog().click(message.buttonText ?: started.component.analyticsProvider.get().localization.value[message.buttonLocalizationKey])
+        waitFor { started.route() == "selectFleetRoute" }
+        screens.click("Riverside")
+        waitFor { select.viewState().value.userFleetId == 2 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { started.route() == "registrationRoute" }
+        assertEquals("registrationRoute", started.route())
+        assertNull(started.component.databaseProvider.get().currentUser.value)
     }
 }

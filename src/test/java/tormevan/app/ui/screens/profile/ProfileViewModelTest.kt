@@ -1,87 +1,81 @@
 package tormevan.app.ui.screens.profile
 
-import android.os.Looper
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import dunaroll.app.R
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import testsupport.StandInServer
-import testsupport.waitFor
-import user.UserApi
-import androidx.lifecycle.viewModelScope
-import app.data.localization.AppApi
-import app.data.localization.RiderAppRepositoryImpl
-import app.data.localization.RiderSettingsRepository
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import testsupport.registerRider
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.nodes
+import testsupport.shows
+import testsupport.waitFor
 
 /**
- * Profile (job 20): the rider's name, email and phone come from the backend on start, and saving the
- * form keeps the new name and e-mail there.
+ * Profile (job 20) from the start: the side menu's Profile shows the rider as the backend has it; an edit of the name
+ * and e-mail enables Save, which keeps them on the backend; the logout row's dialog logs out, back to the registration.
  */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ProfileViewModelTest {
-    @get:Rule
-    val backend = StandInServer()
-
-    @Test
-    fun theProfileShowsTheRiderAsTheBackendHasIt() {
-        val (preferences, retrofit, navigator, users) =
-            registerRider(backend.url, backend.root, "+15550104", "dev-4", "dee@riders.example", "Dee Ray")
-        val appApi = retrofit.create(AppApi::class.java)
-        val model = ProfileViewModel(
-            RiderSettingsRepository(appApi),
-            NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator)),
-            users,
-            RiderAppRepositoryImpl(appApi).apply { this.preferences = preferences },
-        )
-        model.viewModelScope.launch { model.state.state.collect {} }
-
-        var state = model.state.state.value
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = model.state.state.value
-            if (!state.isLoading && state.phoneNumber.isNotEmpty()) break
-            Thread.sleep(50)
-        }
-        assertFalse(state.isLoading)
-        assertEquals("Dee Ray", state.name)
-        assertEquals("dee@riders.example", state.emailTextField.text)
-        assertEquals("+15550104", state.phoneNumber)
-        assertFalse(state.agreeMarketing)
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
     }
 
+    @get:Rule
+    val started = StartedApp()
+
     @Test
-    fun savingTheFormKeepsTheNewNameAndEmail() {
-        val rider = registerRider(backend.url, backend.root, "+15550161", "dev-61", "pat@riders.example", "Pat Low")
-        val appApi = rider.retrofit.create(AppApi::class.java)
-        // As dv/ViewModelComponentImpl builds it (case 47).
-        val model = ProfileViewModel(RiderSettingsRepository(appApi),
-            NetworkRequestRunner(RequestWithCallback(LogoutUseCase(rider.users, rider.navigator), rider.navigator)),
-            rider.users, RiderAppRepositoryImpl(appApi))
-        model.dispatcher = rider.navigator
-        model.viewModelScope.launch { model.state.state.collect {} }
-        waitFor { !model.state.state.value.isLoading }
+    fun anEditedNameAndEmailAreSavedAndLogoutReturnsToTheStart() {
+        val activity = started.openOnHome("+15550161", "dev-61", "pat@riders.example", "Pat Low")
+        val app = started.component
+        fun text(key: String) = app.analyticsProvider.get().localization.value[key]
+        started.openFromMenu(activity, "Profile")
+        waitFor { started.route() == "profileRoute" }
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        fun field(value: String) = screens.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value }
+        fun type(value: String, into: String) = field(into)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        fun saveEnabled() = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text("profile.save") } == true }
+            .config.getOrNull(SemanticsProperties.Disabled) == null
 
-        // The form's edits, as the screen hands them on, then its save.
-        model.setState(null) { copy(name = "Pat Lowe") }
-        model.setState(null) { copy(emailTextField = emailTextField.copy(text = "pat.lowe@riders.example")) }
-        waitFor { model.state.state.value.name == "Pat Lowe" }
-        model.onSaveButtonClicked()
+        waitFor { screens.measureAndLayoutForTest(); field("Pat Low") != null }
+        assertTrue(field("pat@riders.example") != null && field("+15550161") != null)
+        assertFalse(saveEnabled())
+        type("Pat Lowe", into = "Pat Low")
+        waitFor { screens.measureAndLayoutForTest(); saveEnabled() }
+        assertTrue(saveEnabled())
+        type("pat.lowe@riders.example", into = "pat@riders.example")
+        waitFor { screens.measureAndLayoutForTest(); field("pat.lowe@riders.example") != null }
+        screens.click(text("profile.save"))
+        val users = app.databaseProvider.get()
+        waitFor { runBlocking { users.getUser() }.name == "Pat Lowe" }
+        assertEquals("pat.lowe@riders.example", runBlocking { users.getUser() }.email)
 
-        val api = rider.retrofit.create(UserApi::class.java)
-        waitFor { runBlocking { api.getUser() }.name == "Pat Lowe" }
-        val saved = runBlocking { api.getUser() }
-        assertEquals("Pat Lowe", saved.name)
-        assertEquals("pat.lowe@riders.example", saved.email)
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(text("profile.option.logout")) }
+        screens.click(text("profile.option.logout"))
+        waitFor { started.route() == "logoutRoute" && latestDialog().shows(text("alert.logout.submit")) }
+        latestDialog().click(text("alert.logout.submit"))
+        waitFor { started.route() == "registrationRoute" }
+        assertEquals("registrationRoute", started.route())
+        assertNull(users.currentUser.value)
+        assertEquals("", runBlocking { app.observerProvider.get().preferences.first() }.accessToken)
     }
 }

@@ -2,6 +2,17 @@ package tormevan.app.ui.screens.support
 
 import analytics.AnalyticsTracker
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.ExperimentalComposeUiApi
+import dunaroll.app.R
+import io.intercom.android.sdk.Intercom
+import org.junit.ClassRule
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.shows
+import testsupport.waitFor
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -148,5 +159,38 @@ class SupportViewModelTest {
         compose.onNodeWithText("How to ride").performClick()
         val command = runBlocking { withTimeout(5_000) { navigator.commandFlow.first() } }
         assertTrue((command as NavigationCommand.NavigateTo).route.startsWith("tutorialRoute/"))
+    }
+}
+
+/**
+ * Job 24 from the start: the side menu's Support lists the flow's items; "Chat with us" opens the chat (Intercom, which
+ * the app sets up), logged in as the rider with the rider's id and e-mail.
+ */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
+@RunWith(RobolectricTestRunner::class)
+class SupportRouteTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @get:Rule
+    val started = StartedApp()
+
+    @Test
+    fun chatWithUsOpensTheChatForTheRider() {
+        val activity = started.openOnHome("+15550124", "dev-24", "sue@riders.example", "Sue Port")
+        started.openFromMenu(activity, "Support")
+        waitFor { started.route() == "supportRoute/{argumentPlaceholder}" }
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        waitFor { screens.measureAndLayoutForTest(); screens.shows("Chat with us") }
+        val chat = Intercom.client()
+        val presented = chat.presentCount
+        screens.click("Chat with us")
+        waitFor { chat.presentCount > presented }
+        assertEquals(presented + 1, chat.presentCount)
+        assertEquals(started.component.databaseProvider.get().currentUser.value!!.id.toString(), chat.registration?.registeredUserId)
+        assertEquals("sue@riders.example", chat.registration?.registeredEmail)
     }
 }
