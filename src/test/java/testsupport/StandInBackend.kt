@@ -6,7 +6,8 @@ import stubserver.RiderServer
 
 /**
  * The stand-in backend for a test class that starts the app itself (its RiderApplication): a class rule,
- * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made.
+ * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made,
+ * and sns.api.url at its verification SDK's server.
  */
 class StandInBackend : ExternalResource() {
     val server = RiderServer()
@@ -16,6 +17,7 @@ class StandInBackend : ExternalResource() {
         url = server.start()
         System.setProperty("rider.api.url", url)
         System.setProperty("rider.payments.url", url)
+        System.setProperty("sns.api.url", server.idvUrl())
     }
 
     override fun after() = server.stop()

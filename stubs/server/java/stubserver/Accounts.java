@@ -310,11 +310,17 @@ final class Accounts {
         return map("token", server.issueToken((Integer) user.get("id")));
     }
 
+    /**
+     * The verification SDK's access token, which its server (IdvServer) issues for the user's applicant. An empty
+     * user_verification_id (the profile's document row and the map's header name none) asks for the user's own.
+     */
     private Object sumsubToken(Call call) {
         Map<String, Object> user = call.user();
-        if (!call.required("user_verification_id").equals(verificationId(user))) {
+        String asked = call.text("user_verification_id");
+        String own = verificationId(user);
+        if (own == null || !(asked == null || asked.isEmpty() || asked.equals(own))) {
             throw new RiderServer.Failure(404, "No such verification for this user.");
         }
-        return map("token", "act-" + RiderServer.randomToken());
+        return map("token", server.idv.issueToken("rider-" + user.get("id")));
     }
 }

@@ -67,6 +67,7 @@ class IdvServer {
      * What the host's backend asks for before it starts the SDK: an access token for the applicant
      * of its user [externalUserId] (made on the first ask, at [levelName]).
      */
+    @JvmOverloads
     fun issueToken(externalUserId: String, levelName: String = seed["defaultLevel"] as String): String {
         if (level(levelName) == null) throw IllegalArgumentException("No such level: $levelName")
         val applicant = applicants.values.firstOrNull { it.externalUserId == externalUserId }

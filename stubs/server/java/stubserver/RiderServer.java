@@ -63,6 +63,8 @@ public final class RiderServer {
     final Rentals rentals;
     final Taxi taxi;
     final Payments payments;
+    /** The verification SDK's server, which the ID-verification token comes from. */
+    final IdvServer idv = new IdvServer();
     private HttpServer http;
 
     public RiderServer() {
@@ -81,7 +83,18 @@ public final class RiderServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        idv.start();
         return url();
+    }
+
+    /** The served app settings (seed/app.json's "settings"), which a test may change before it signs a rider up. */
+    public Map<String, Object> settings() {
+        return seed("app", "settings");
+    }
+
+    /** The URL of the verification SDK's server (the app's setting sns.api.url). */
+    public String idvUrl() {
+        return idv.url();
     }
 
     public String url() {
@@ -90,6 +103,7 @@ public final class RiderServer {
 
     public void stop() {
         http.stop(0);
+        idv.stop();
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,59 +1,75 @@
 package app.usecases.payment
 
-import account.LogoutHandler
-import android.app.Activity
-import app.ui.navigation.Navigator
-import app.usecases.LogoutUseCase
-import app.usecases.NetworkRequestRunner
-import app.usecases.RequestWithCallback
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.compose.ui.ExperimentalComposeUiApi
+import com.ixrevan.sns.core.SNSSession
+import com.ixrevan.sns.core.ServiceLocator
 import com.ixrevan.sns.presentation.screen.SNSAppActivity
-import data.sumsub.SumsubApi
-import data.sumsub.SumsubRepository
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.ixrevan.sns.presentation.screen.verification.SNSApplicantStatusFragment
+import dunaroll.app.R
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import tormevan.app.data.sumsub.Sumsub
+import testsupport.StandInBackend
+import testsupport.StartedApp
+import testsupport.click
+import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.shows
+import testsupport.startedActivity
+import testsupport.waitFor
 
 /**
- * Starting ID verification: the token is asked for the verification the server named, and the SDK
- * opens with it and the configured server; then the caller's dialog is closed.
+ * ID verification (job 26) from the start: the profile's document verification row opens the "verification required"
+ * alert, whose confirm asks the backend for the SDK's access token of the rider's verification and opens the SDK with
+ * it and the SDK's server; the SDK's session there loads the rider's applicant and shows its status screen, with the
+ * steps of its level.
  */
+@OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class IdVerificationLaunchTest {
+    companion object {
+        @ClassRule
+        @JvmField
+        val backend = StandInBackend()
+    }
+
+    @get:Rule
+    val started = StartedApp()
+
+    @After
+    fun finish() = SNSSession.finish()
+
     @Test
-    fun tokenOfTheVerificationOpensTheSdk(): Unit = runBlocking {
-        val asked = mutableListOf<String>()
-        val api = object : SumsubApi {
-            override suspend fun fetchAccessToken(userVerificationId: String): Sumsub {
-                asked += userVerificationId
-                return Sumsub("act-$userVerificationId")
-            }
-        }
-        val navigator = Navigator()
-        val logout = LogoutUseCase(object : LogoutHandler { override suspend fun logout() {} }, navigator)
-        val source = VerificationSource(NetworkRequestRunner(RequestWithCallback(logout, navigator)),
-            SumsubRepository(api, logout, Dispatchers.IO))
+    fun theProfilesDocumentRowOpensTheSdkForTheRider() {
+        // The fleet asks for ID documents, which the rider has not sent: the profile offers their verification.
+        backend.server.settings()["id_upload_enabled"] = true
+        val activity = started.openOnHome("+15550126", "dev-26", "ida@riders.example", "Ida Vee")
+        fun text(key: String) = started.component.analyticsProvider.get().localization.value[key]
+        started.openFromMenu(activity, "Profile")
+        waitFor { started.route() == "profileRoute" }
+        val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(text("profile.option.document.verification")) }
+        screens.click(text("profile.option.document.verification"))
+        waitFor { started.route() == "idVerificationRequiredRoute/{argumentPlaceholder}" && latestDialog().shows(text("alert.document.required.confirm")) }
+        latestDialog().click(text("alert.document.required.confirm"))
 
-        val token = LaunchSumSubTokenSuspend(source, "verification-7")()
-        assertEquals(listOf("verification-7"), asked)
-
-        System.setProperty("sns.api.url", "https://idv.riders.example/")
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var closed = false
-        LaunchSumSubSuspend(activity) { closed = true }(token)
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(SNSAppActivity::class.java.name, started.component!!.className)
-        assertEquals("act-verification-7", started.getStringExtra(SNSAppActivity.EXTRA_ACCESS_TOKEN))
-        assertEquals("https://idv.riders.example/", started.getStringExtra(SNSAppActivity.EXTRA_API_URL))
-        assertTrue(closed)
-        System.clearProperty("sns.api.url")
+        val sdk = startedActivity(activity) { it.component?.className == SNSAppActivity::class.java.name }
+        waitFor { started.route() == "profileRoute" }
+        assertEquals("profileRoute", started.route())
+        val verification = Robolectric.buildActivity(SNSAppActivity::class.java, sdk).setup().get()
+        fun steps() = (verification.supportFragmentManager.fragments.firstOrNull() as? SNSApplicantStatusFragment)?.view
+            ?.findViewById<LinearLayout>(com.ixrevan.internal.R.id.sns_status_documents)?.children?.map { (it as TextView).text.toString() }?.toList()
+        waitFor { steps()?.size == 3 }
+        assertEquals("rider-kyc", ServiceLocator.current!!.dataRepository.dataFlow.value!!.documents.data.levelName)
+        assertEquals(listOf("Identity document", "Selfie", "Questionnaire"), steps())
     }
 }

@@ -13,14 +13,15 @@ import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.presentation.SNSAppListener
 import com.ixrevan.sns.presentation.screen.error.common.CommonErrorFragment
 import com.ixrevan.sns.presentation.screen.error.network.NetworkErrorFragment
+import com.ixrevan.sns.presentation.screen.verification.SNSApplicantStatusFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
  * The session's start: hosts the SDK's screens. Started with the server's URL and the access token
  * the host app fetched ([EXTRA_API_URL], [EXTRA_ACCESS_TOKEN]), it starts the session unless one
- * runs, loads the applicant's data and shows the error screen that fits when that fails. Leaving
- * the last screen ends the session.
+ * runs, loads the applicant's data and shows the applicant's status screen, or the error screen
+ * that fits when that fails. Leaving the last screen ends the session.
  */
 internal class SNSAppActivity : AppCompatActivity(), SNSAppListener {
 
@@ -47,6 +48,7 @@ internal class SNSAppActivity : AppCompatActivity(), SNSAppListener {
         lifecycleScope.launch {
             try {
                 locator.dataRepository.getAll()
+                supportFragmentManager.beginTransaction().replace(containerId, SNSApplicantStatusFragment()).commit()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -9,6 +9,7 @@ import com.ixrevan.sns.core.data.model.getDocumentsByCountry
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository.DynamicData
 import com.ixrevan.sns.presentation.screen.error.common.CommonErrorFragment
 import com.ixrevan.sns.presentation.screen.error.network.NetworkErrorFragment
+import com.ixrevan.sns.presentation.screen.verification.SNSApplicantStatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,8 +23,8 @@ import org.robolectric.annotation.Config
 import stubserver.IdvServer
 
 /**
- * The SDK's start against the stand-in verification server: it loads the applicant's data, or
- * shows the error screen that fits when that fails.
+ * The SDK's start against the stand-in verification server: it loads the applicant's data and shows the applicant's
+ * status, or the error screen that fits when that fails.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -57,7 +58,7 @@ class SNSAppActivityTest {
         start(token).let { activity -> await { activity.supportFragmentManager.fragments.firstOrNull() } }
 
     @Test
-    fun sessionStartLoadsTheApplicantsLevelConfigAndStrings() {
+    fun sessionStartLoadsTheApplicantsLevelConfigAndStringsThenItsStatus() {
         val activity = start(server.issueToken("rider-7"))
         val data: DynamicData = await { ServiceLocator.current?.dataRepository?.dataFlow?.value }!!
 
@@ -68,7 +69,7 @@ class SNSAppActivityTest {
         assertEquals("""["FRONT_SIDE"]""", byCountry["GBR"]!!["PASSPORT"])
         assertEquals("Identity document", data.strings.data.strings["sns_step_IDENTITY_title"])
         assertEquals("Continue", data.fallbackStrings.data.strings["sns_ekyc_action_continue"])
-        assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+        assertTrue(await { activity.supportFragmentManager.fragments.firstOrNull() } is SNSApplicantStatusFragment)
     }
 
     @Test

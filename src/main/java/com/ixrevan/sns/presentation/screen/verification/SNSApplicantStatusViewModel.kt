@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * The applicant's status screen: the status's texts and the documents the level asks for, the
  * agreement sent on "Continue", and the terms' links.
  */
-internal abstract class SNSApplicantStatusViewModel(
+internal class SNSApplicantStatusViewModel(
     commonRepository: CommonRepository,
     dataRepository: DynamicRepository,
     private val sendAgreementUseCase: SendAgreementUseCase,
@@ -39,6 +39,15 @@ internal abstract class SNSApplicantStatusViewModel(
         get() = (dataRepository.dataFlow.value?.strings as? DataResult.Success)?.value?.settings
 
     override fun getDefaultState(): StatusScreenModel = StatusScreenModel.Loading
+
+    /** Once the SDK's data has loaded: the applicant's status, with the steps its level asks for. */
+    override fun onPrepared() {
+        val documents = (dataRepository.dataFlow.value?.documents as? DataResult.Success)?.value?.documents.orEmpty()
+        viewModelScope.launch {
+            val model = showInitialStatusCoroutine(StatusParams(ApplicantStatus.None, documents))
+            updateState { model }
+        }
+    }
 
     /** Runs a button's work; its failure goes to the screen as an error event. */
     private fun postActionEvent(action: suspend () -> Unit) {
