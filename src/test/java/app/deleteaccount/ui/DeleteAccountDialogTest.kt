@@ -40,17 +40,15 @@ class DeleteAccountDialogTest {
     @get:Rule
     val started = StartedApp()
 
-    private fun text(key: String) = started.component.analyticsProvider.get().localization.value[key]
-
     /** The rider's delete dialog, opened from the profile's row. */
     private fun openDialog(phone: String): SecondActivity {
         val activity = started.openOnHome(phone, "dev-del", "del@riders.example", "Del Ete")
         started.openFromMenu(activity, "Profile")
         waitFor { started.route() == "profileRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(text("profile.option.delete")) }
-        screens.click(text("profile.option.delete"))
-        waitFor { started.route() == "deleteAccountRoute" && latestDialog().shows(text("confirmation.button")) }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.option.delete")) }
+        screens.click(started.text("profile.option.delete"))
+        waitFor { started.route() == "deleteAccountRoute" && latestDialog().shows(started.text("confirmation.button")) }
         return activity
     }
 
@@ -58,7 +56,7 @@ class DeleteAccountDialogTest {
     fun confirmingDeletesTheAccountAndReturnsToTheStart() {
         openDialog("+15550222")
         val users = started.component.databaseProvider.get()
-        latestDialog().click(text("confirmation.button"))
+        latestDialog().click(started.text("confirmation.button"))
         waitFor { started.route() == "registrationRoute" }
         assertEquals("registrationRoute", started.route())
         assertNull(users.currentUser.value)
@@ -73,7 +71,7 @@ class DeleteAccountDialogTest {
         val model = started.model(DeleteAccountViewModel::class.java)
         // Deleted already (another device): the dialog's own delete is refused as unauthenticated.
         runBlocking { model.accountRepository.deleteAccount() }
-        latestDialog().click(text("confirmation.button"))
+        latestDialog().click(started.text("confirmation.button"))
         waitFor { model.requestState.job?.isCompleted == true }
         assertFalse(model.deleting.value)
         assertEquals("deleteAccountRoute", started.route())

@@ -53,14 +53,13 @@ class IdVerificationLaunchTest {
         // The fleet asks for ID documents, which the rider has not sent: the profile offers their verification.
         backend.server.settings()["id_upload_enabled"] = true
         val activity = started.openOnHome("+15550126", "dev-26", "ida@riders.example", "Ida Vee")
-        fun text(key: String) = started.component.analyticsProvider.get().localization.value[key]
         started.openFromMenu(activity, "Profile")
         waitFor { started.route() == "profileRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(text("profile.option.document.verification")) }
-        screens.click(text("profile.option.document.verification"))
-        waitFor { started.route() == "idVerificationRequiredRoute/{argumentPlaceholder}" && latestDialog().shows(text("alert.document.required.confirm")) }
-        latestDialog().click(text("alert.document.required.confirm"))
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.option.document.verification")) }
+        screens.click(started.text("profile.option.document.verification"))
+        waitFor { started.route() == "idVerificationRequiredRoute/{argumentPlaceholder}" && latestDialog().shows(started.text("alert.document.required.confirm")) }
+        latestDialog().click(started.text("alert.document.required.confirm"))
 
         val sdk = startedActivity(activity) { it.component?.className == SNSAppActivity::class.java.name }
         waitFor { started.route() == "profileRoute" }

@@ -48,8 +48,8 @@ class SelectFleetTest {
         waitFor { started.route() == "selectFleetRoute" }
         val select = started.model(SelectFleetViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        waitFor { screens.measureAndLayoutForTest(); select.viewState().value.fleets.size == 2 && screens.shows("fleet.join.with.code") }
-        screens.click("fleet.join.with.code")
+        waitFor { screens.measureAndLayoutForTest(); select.viewState().value.fleets.size == 2 && screens.shows(started.text("fleet.join.with.code")) }
+        screens.click(started.text("fleet.join.with.code"))
         waitFor { started.route() == "joinFleetRoute" }
         val join = started.model(JoinFleetViewModel::class.java)
 
@@ -57,7 +57,7 @@ class SelectFleetTest {
             waitFor { latestDialog().nodes().any { SemanticsActions.SetText in it.config } }
             latestDialog().nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
             waitFor { join.state.value.text == code }
-            latestDialog().click("fleet.join")
+            latestDialog().click(started.text("fleet.join"))
         }
         enterAndJoin("WRONG1")
         waitFor { latestDialog().shows("No fleet has this code.") }
@@ -71,7 +71,7 @@ class SelectFleetTest {
         // Another fleet: its stored token goes (a rider signs in to a fleet), so back on the map the rider is asked
         // to, from the registration.
         val message = started.model(ApiErrorViewModel::class.java).args
-        latestDialog().click(message.buttonText ?: started.component.analyticsProvider.get().localization.value[message.buttonLocalizationKey])
+        latestDialog().click(message.buttonText ?: started.text(message.buttonLocalizationKey))
         waitFor { started.route() == "selectFleetRoute" }
         screens.click("Riverside")
         waitFor { select.viewState().value.userFleetId == 2 }

@@ -47,13 +47,12 @@ class ProfileViewModelTest {
     fun anEditedNameAndEmailAreSavedAndLogoutReturnsToTheStart() {
         val activity = started.openOnHome("+15550161", "dev-61", "pat@riders.example", "Pat Low")
         val app = started.component
-        fun text(key: String) = app.analyticsProvider.get().localization.value[key]
         started.openFromMenu(activity, "Profile")
         waitFor { started.route() == "profileRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         fun field(value: String) = screens.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value }
         fun type(value: String, into: String) = field(into)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        fun saveEnabled() = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text("profile.save") } == true }
+        fun saveEnabled() = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == started.text("profile.save") } == true }
             .config.getOrNull(SemanticsProperties.Disabled) == null
 
         waitFor { screens.measureAndLayoutForTest(); field("Pat Low") != null }
@@ -64,15 +63,15 @@ class ProfileViewModelTest {
         assertTrue(saveEnabled())
         type("pat.lowe@riders.example", into = "pat@riders.example")
         waitFor { screens.measureAndLayoutForTest(); field("pat.lowe@riders.example") != null }
-        screens.click(text("profile.save"))
+        screens.click(started.text("profile.save"))
         val users = app.databaseProvider.get()
         waitFor { runBlocking { users.getUser() }.name == "Pat Lowe" }
         assertEquals("pat.lowe@riders.example", runBlocking { users.getUser() }.email)
 
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(text("profile.option.logout")) }
-        screens.click(text("profile.option.logout"))
-        waitFor { started.route() == "logoutRoute" && latestDialog().shows(text("alert.logout.submit")) }
-        latestDialog().click(text("alert.logout.submit"))
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.option.logout")) }
+        screens.click(started.text("profile.option.logout"))
+        waitFor { started.route() == "logoutRoute" && latestDialog().shows(started.text("alert.logout.submit")) }
+        latestDialog().click(started.text("alert.logout.submit"))
         waitFor { started.route() == "registrationRoute" }
         assertEquals("registrationRoute", started.route())
         assertNull(users.currentUser.value)
