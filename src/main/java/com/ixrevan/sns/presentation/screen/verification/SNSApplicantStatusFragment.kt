@@ -8,14 +8,13 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import com.ixrevan.internal.R
 import com.ixrevan.sns.core.common.lifecycleAwareFindView
+import com.ixrevan.sns.core.data.source.dynamic.DataResult
 import com.ixrevan.sns.core.domain.SendAgreementUseCase
 import com.ixrevan.sns.core.presentation.BaseFragment
 import com.ixrevan.sns.core.presentation.base.adapter.SNSDocumentViewItem
 import com.ixrevan.sns.domain.ApplicantUseCase.StatusRequest
-import kotlinx.coroutines.launch
 
 /**
  * The applicant's status screen, the first of the SDK's screens: the status's texts, a row for each step the level asks
@@ -47,9 +46,8 @@ internal class SNSApplicantStatusFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         btnAction?.setOnClickListener {
-            viewModel.viewModelScope.launch {
-                viewModel.onContinueClicked(StatusRequest(serviceLocator.dataRepository.fetchApplicant()))
-            }
+            (serviceLocator.dataRepository.dataFlow.value?.applicant as? DataResult.Success)?.value
+                ?.let { viewModel.onContinueClicked(StatusRequest(it)) }
         }
     }
 
