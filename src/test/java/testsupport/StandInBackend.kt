@@ -8,8 +8,8 @@ import stubserver.RiderServer
 
 /**
  * The stand-in backend for a test class that starts the app itself (its RiderApplication): a class rule,
- * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made, and
- * branch.api.url at the deep-link service's stand-in.
+ * so that the app's settings rider.api.url and rider.payments.url point at it before the application is made,
+ * sns.api.url at its verification SDK's server, and branch.api.url at the deep-link service's stand-in.
  */
 class StandInBackend : ExternalResource() {
     val server = RiderServer()
@@ -20,6 +20,7 @@ class StandInBackend : ExternalResource() {
         url = server.start()
         System.setProperty("rider.api.url", url)
         System.setProperty("rider.payments.url", url)
+        System.setProperty("sns.api.url", server.idvUrl())
         System.setProperty("branch.api.url", links.start())
         // A device starts an app in a new process; this JVM keeps the deep-link SDK's client of an earlier test's app,
         // which the new app's activities don't report to (its session would never close). The app's start makes anew.
