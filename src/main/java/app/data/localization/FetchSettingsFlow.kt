@@ -1,17 +1,21 @@
 package app.data.localization
 
 import android.os.Build
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import tormevan.app.data.app.RiderSettings
 
 /**
- * Fetches the settings for this device and app version into state, then emits state and each
- * later change of it. A failed fetch ends the flow with its error and leaves state as it was.
+ * Fetches the settings for this device and app version into state on [dispatcher], then emits state and each
+ * later change of it. A failed fetch ends the flow with its error and leaves state as it was. Only the fetch leaves
+ * the collector's coroutine: a collector cancelled while the answer comes back (a closed screen's step waiting in
+ * first()) stops there, where a flowOn's channel would hand it the settings all the same.
  */
-fun AppApi.fetchSettingsFlow(state: MutableStateFlow<RiderSettings>): Flow<RiderSettings> = flow {
-    state.value = getAppSettings("ANDROID", Build.VERSION.RELEASE, "6.21".split("-").first())
+fun AppApi.fetchSettingsFlow(state: MutableStateFlow<RiderSettings>, dispatcher: CoroutineDispatcher): Flow<RiderSettings> = flow {
+    state.value = withContext(dispatcher) { getAppSettings("ANDROID", Build.VERSION.RELEASE, "6.21".split("-").first()) }
     emitAll(state)
 }

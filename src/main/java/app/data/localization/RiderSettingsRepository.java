@@ -3,7 +3,6 @@ package app.data.localization;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -29,10 +28,10 @@ public final class RiderSettingsRepository extends BaseRepository<RiderSettings>
    }
 
    /**
-    * Fetches the settings once for each collection, then follows them.
+    * Fetches the settings once for each collection (on dispatcher), then follows them.
     */
    public Flow<RiderSettings> riderSettings() {
-      return FlowKt.flowOn(FetchSettingsFlowKt.fetchSettingsFlow(repository, settings), flowDispatcher);
+      return FetchSettingsFlowKt.fetchSettingsFlow(repository, settings, dispatcher);
    }
 
    /** The same flow, as the end-ride and parking-photo steps read it. */

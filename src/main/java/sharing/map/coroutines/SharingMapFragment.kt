@@ -281,13 +281,16 @@ class SharingMapFragment : HiltDaggerFragment() {
         refreshMarkers()
     }
 
-    /** Selects the vehicle and shows the vehicle card (SharingVehicleCardFragment) in cardContainer, once. */
+    /**
+     * Selects the vehicle and shows the vehicle card (SharingVehicleCardFragment) in cardContainer, once: added at
+     * once, so that the selection's own call (the collector of selectedVehicleId) finds it.
+     */
     fun showVehicleCard(vehicleId: Int) {
         viewModel.selectedVehicleId.value = vehicleId
         if (childFragmentManager.findFragmentById(R.id.cardContainer) == null) {
             // The card moves the container (FragmentStateGetter) by the height it shows.
             val card = SharingVehicleCardFragment().apply { viewProvider = { FragmentStateGetter(this@SharingMapFragment)() as View } }
-            childFragmentManager.beginTransaction().add(R.id.cardContainer, card).commit()
+            childFragmentManager.beginTransaction().add(R.id.cardContainer, card).commitNow()
         }
     }
 

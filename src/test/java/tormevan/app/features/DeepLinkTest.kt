@@ -25,7 +25,8 @@ import tormevan.app.RiderApplication
  * Job 29 from the start: SecondActivity opened with a deep link as its intent's data. BranchObserver's session with
  * the deep-link SDK (against the stand-in of its service, which answers with the link's parameters) stores the link's
  * screen and vehicle: the loyalty link opens loyaltyRoute, a vehicle link selects that vehicle on the map, and a
- * screen that the app does not know stays on home.
+ * screen that the app does not know stays on home. No step of an activity closed for the next link throws as it
+ * resumes (the vehicle card's and the map's steps waiting for the settings).
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -40,6 +41,15 @@ class DeepLinkTest {
 
     @Test
     fun linksOpenTheirScreens() {
+        // what a closed activity's step throws on resuming reaches the main thread's handler, not the test
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, crash -> crashes += crash }
+        try { openEachLink() } finally { Thread.currentThread().uncaughtExceptionHandler = handler }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    private fun openEachLink() {
         started.signUp("+15550291", "dev-29", "links@riders.example", "Deep Link")
         // the screens the app's preferences hold, one after the other (written as the store's thread hands them on)
         val screens = CopyOnWriteArrayList<String>()
