@@ -137,7 +137,10 @@ final class Accounts {
         return map("token", server.issueToken(id));
     }
 
-    /** The profile as the app reads it (User); wallet and payment state stay inside. */
+    /**
+     * The profile as the app reads it (User); wallet and payment state stay inside. The document verification is
+     * offered until the rider's documents are sent to the review.
+     */
     Object profile(Map<String, Object> user) {
         List<Object> fleets = fleetsOf(user);
         String name = (String) user.get("name");
@@ -145,7 +148,8 @@ final class Accounts {
                 "phone_number", user.get("phone_number"), "has_card", server.payments.hasCard(user),
                 "agree_marketing", user.get("agree_marketing"), "language", user.get("language"), "fleets", fleets,
                 "promo_code", user.get("promo_code"), "short_link", "https://riders.example/invite/" + user.get("promo_code"),
-                "show_document_verification", user.get("show_document_verification"),
+                "show_document_verification", Boolean.TRUE.equals(user.get("show_document_verification"))
+                        && !server.idv.isSubmitted("rider-" + user.get("id")),
                 "debt", Math.max(0, -(Integer) user.get("wallet")));
     }
 

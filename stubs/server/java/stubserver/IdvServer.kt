@@ -3,9 +3,11 @@
  * this machine (the JDK's com.sun.net.httpserver) with in-memory applicants, serving the endpoints
  * of the SDK's SNSApi (resources/applicants/..., resources/sdk/...). Every request must carry an
  * access token this server issued (X-Access-Token); a token opens its own applicant only. Levels,
- * countries, eKYC sources (the fields each one needs) and strings come from
- * stubs/server/seed/idv.json. Not part of the app: it is built as a test source root. The
- * server's web socket (ws/applicant) is not served.
+ * countries and their documents, questionnaires, eKYC sources (the fields each one needs), the
+ * applicants' settings and strings come from stubs/server/seed/idv.json. An applicant's steps are
+ * sent when their pictures (each side the document has) or questionnaires are; once all of its
+ * level's steps are and it has agreed, it may go to the review ("pending"). Not part of the app:
+ * it is built as a test source root. The server's web socket (ws/applicant) is not served.
  */
 package stubserver
 
@@ -31,9 +33,17 @@ class IdvServer {
         val ekyc = LinkedHashMap<String, Map<String, String>>()
         /** Identifier (email or phone) to the code last sent to it. */
         val codes = HashMap<String, String>()
+        /** Step (idDocSetType) to the pictures sent for it. */
+        val images = LinkedHashMap<String, MutableList<Image>>()
+        /** "init" until the applicant is sent to the review, then "pending". */
+        var reviewStatus = "init"
     }
 
-    private class Request(val method: String, val path: List<String>, val query: Map<String, String>, val body: Any?)
+    /** A picture of a document's side (none: the step's only picture), of a document from a country (none for a selfie). */
+    private class Image(val idDocType: String, val country: String?, val side: String?, val size: Int, val imageId: Int)
+
+    /** A JSON body is parsed; any other (a picture) is kept as its bytes. */
+    private class Request(val method: String, val path: List<String>, val query: Map<String, String>, val body: Any?, val bytes: ByteArray)
 
     private val gson = Gson()
     private val random = SecureRandom()
@@ -78,12 +88,15 @@ class IdvServer {
     private fun serve(exchange: HttpExchange) {
         var status = 200
         val answer: Any? = try {
+            val bytes = exchange.requestBody.readBytes()
+            val json = exchange.requestHeaders.getFirst("Content-Type").orEmpty().contains("json")
             val request = Request(
                 exchange.requestMethod,
                 exchange.requestURI.rawPath.trim('/').split('/').map(::decode),
                 exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
                     .associate { decode(it.substringBefore('=')) to decode(it.substringAfter('=')) },
-                exchange.requestBody.readBytes().decodeToString().takeIf { it.isNotBlank() }?.let(::parse),
+                bytes.decodeToString().takeIf { json && it.isNotBlank() }?.let(::parse),
+                bytes,
             )
             val applicant = tokens[exchange.requestHeaders.getFirst(TOKEN_HEADER)]?.let(applicants::get)
                 ?: throw RiderServer.Failure(401, "The access token is missing, unknown or expired")
@@ -137,7 +150,14 @@ class IdvServer {
                 values.forEach { (k, v) -> applicant.agreement[k.toString()] = v.toString() }
                 applicantJson(applicant)
             }
-            "GET resources/applicants/{id}/questionnaires" -> questionnairesJson(applicant)
+            "GET resources/applicants/{id}/questionnaires/${path.last()}" -> {
+                if (path.last() !in questionnaireIds(applicant)) throw RiderServer.Failure(404, "No questionnaire ${path.last()} at ${applicant.levelName}")
+                mapOf(
+                    "id" to path.last(),
+                    "questionnaires" to listOf(mapOf("id" to path.last(), "fields" to applicant.questionnaires[path.last()].orEmpty())),
+                    "sections" to sections(path.last()),
+                )
+            }
             "POST resources/applicants/{id}/questionnaires" -> {
                 val body = bodyMap(request)
                 if (body["applicantId"] != applicant.id) throw RiderServer.Failure(400, "The answers are for another applicant")
@@ -145,6 +165,7 @@ class IdvServer {
                 val answered = (body["questionnaires"] as? List<*>).orEmpty().map { it as? Map<*, *> ?: emptyMap<String, Any?>() }
                 answered.forEach { q ->
                     if (q["id"] !in asked) throw RiderServer.Failure(400, "Questionnaire ${q["id"]} is not asked at ${applicant.levelName}")
+                    checkAnswers(q["id"] as String, (q["fields"] as? Map<*, *>).orEmpty())
                 }
                 answered.forEach { q ->
                     applicant.questionnaires[q["id"] as String] = (q["fields"] as? Map<String, Any?>).orEmpty()
@@ -172,7 +193,33 @@ class IdvServer {
                 applicant.codes[identifier] = (random.nextInt(900_000) + 100_000).toString()
                 mapOf("status" to "sent")
             }
-            "GET resources/applicants/{id}/settings" -> mapOf("values" to applicant.agreement)
+            "POST resources/applicants/{id}/info/idDoc" -> {
+                if (applicant.reviewStatus != "init") throw RiderServer.Failure(409, "The applicant is already sent to the review")
+                val step = request.query["idDocSetType"]
+                if (step == null || step == "QUESTIONNAIRE" || step !in level(applicant.levelName)!!.documents()) {
+                    throw RiderServer.Failure(400, "No pictures are asked for $step at ${applicant.levelName}")
+                }
+                if (request.bytes.isEmpty()) throw RiderServer.Failure(400, "The picture is empty")
+                val idDocType = request.query["idDocType"] ?: step
+                val country = request.query["country"]
+                val sides = sidesOf(step, idDocType, country)
+                val side = request.query["idDocSubType"].takeIf { sides != null }
+                if (sides != null && side !in sides) throw RiderServer.Failure(400, "$idDocType of $country has no side $side")
+                val images = applicant.images.getOrPut(step) { mutableListOf() }
+                // A picture of another document (or country) starts the step again; one of a side already sent replaces it.
+                images.removeAll { it.idDocType != idDocType || it.country != country || it.side == side }
+                val image = Image(idDocType, country, side, request.bytes.size, random.nextInt(Int.MAX_VALUE))
+                images += image
+                mapOf("idDocSetType" to step, "idDocType" to idDocType, "country" to country, "idDocSubType" to side, "imageId" to image.imageId)
+            }
+            "POST resources/applicants/{id}/status/pending" -> {
+                if (applicant.agreement.isEmpty()) throw RiderServer.Failure(400, "The applicant has not agreed yet")
+                val missing = level(applicant.levelName)!!.documents() - sentSteps(applicant).toSet()
+                if (missing.isNotEmpty()) throw RiderServer.Failure(400, "Still to send: ${missing.joinToString()}")
+                applicant.reviewStatus = "pending"
+                applicantJson(applicant)
+            }
+            "GET resources/applicants/{id}/settings" -> mapOf("values" to seed["settings"])
             "GET resources/sdk/documents" -> mapOf(
                 "levelName" to applicant.levelName,
                 "documents" to level(applicant.levelName)!!.documents().map { mapOf("type" to mapOf("value" to it)) },
@@ -200,7 +247,52 @@ class IdvServer {
         "info" to applicant.fixedInfo,
         "customFields" to applicant.customFields,
         "agreement" to applicant.agreement.takeIf { it.isNotEmpty() },
+        "requirements" to questionnaireIds(applicant).firstOrNull()?.let { mapOf("QUESTIONNAIRE" to mapOf("primaryId" to it)) },
+        "sentDocs" to sentSteps(applicant),
+        "reviewStatus" to applicant.reviewStatus,
     )
+
+    /** Whether the applicant of the host's user [externalUserId] has been sent to the review. */
+    fun isSubmitted(externalUserId: String): Boolean =
+        applicants.values.any { it.externalUserId == externalUserId && it.reviewStatus == "pending" }
+
+    /**
+     * The sides a picture of [idDocType] from [country] may show, for step [step]; null for a step that takes one
+     * picture of no country's document (a selfie). An identity document is any the country has; another step's
+     * documents are of its own type.
+     */
+    private fun sidesOf(step: String, idDocType: String, country: String?): List<String>? {
+        val byCountry = seed["documentsByCountry"] as Map<*, *>
+        if (step != "IDENTITY" && byCountry.values.none { step in it as Map<*, *> }) return null
+        if (step != "IDENTITY" && idDocType != step) throw RiderServer.Failure(400, "$step takes no $idDocType")
+        return ((byCountry[country] as? Map<*, *>)?.get(idDocType) as? List<*>)?.map { it.toString() }
+            ?: throw RiderServer.Failure(400, "$country has no $idDocType")
+    }
+
+    /** The level's steps the applicant has sent: all sides of a document, a picture, or all questionnaires answered. */
+    private fun sentSteps(applicant: Applicant) = level(applicant.levelName)!!.documents().filter { step ->
+        if (step == "QUESTIONNAIRE") questionnaireIds(applicant).all { it in applicant.questionnaires }
+        else applicant.images[step].orEmpty().let { images ->
+            images.isNotEmpty() && images.first().let { sidesOf(step, it.idDocType, it.country) }.orEmpty().all { side -> images.any { it.side == side } }
+        }
+    }
+
+    private fun sections(questionnaire: String) =
+        ((seed["questionnaires"] as Map<*, *>)[questionnaire] as Map<*, *>)["sections"] as List<*>
+
+    /** Each required question of [questionnaire] is answered, and a choice is one of its options. */
+    private fun checkAnswers(questionnaire: String, fields: Map<*, *>) {
+        sections(questionnaire).map { it as Map<*, *> }.forEach { section ->
+            val answers = fields[section["id"]] as? Map<*, *>
+            (section["items"] as List<*>).map { it as Map<*, *> }.forEach { item ->
+                val answer = answers?.get(item["id"])
+                val values = (answer as? List<*> ?: listOfNotNull(answer)).map { it.toString() }.filter { it.isNotBlank() }
+                if (item["required"] == true && values.isEmpty()) throw RiderServer.Failure(400, "${item["id"]} is required")
+                val options = (item["options"] as? List<*>)?.map { (it as Map<*, *>)["value"] }
+                if (options != null && values.any { it !in options }) throw RiderServer.Failure(400, "${item["id"]} has no such option")
+            }
+        }
+    }
 
     private fun questionnairesJson(applicant: Applicant) = mapOf(
         "id" to applicant.id,

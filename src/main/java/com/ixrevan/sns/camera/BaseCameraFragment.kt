@@ -35,11 +35,12 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 /**
- * Base of the camera screens that take a picture of a document's side: shows the back camera in
- * [previewView] once the camera may be used, takes a picture on [takePictureView] (or picks one
- * from the gallery on [takeGalleryView]) into the session's cache folder and hands it to the view
- * model. The pictures the view model accepts go back, under the request key of the arguments
- * ("sns_camera_request_key"), to the screen that asked for them.
+ * Base of the camera screens that take a picture of a document's side: shows the back camera (the
+ * front one for a selfie) in [previewView] once the camera may be used, takes a picture on
+ * [takePictureView] (or picks one from the gallery on [takeGalleryView]) into the session's cache
+ * folder and hands it to the view model. The pictures the view model accepts go back, under the
+ * request key of the arguments ("sns_camera_request_key"), to the screen that asked for them, and
+ * the camera screen closes.
  */
 internal abstract class BaseCameraFragment<VM : BaseCameraViewModel> : Fragment() {
 
@@ -133,6 +134,7 @@ internal abstract class BaseCameraFragment<VM : BaseCameraViewModel> : Fragment(
                         "EXTRA_DOCUMENT_SIDE" to event.side.value,
                     )
                 )
+                parentFragmentManager.popBackStack()
             }
             is SNSViewModel.ErrorEvent -> (activity as? SNSAppListener)?.onError(ErrorData.Error(event.error))
             else -> Unit
@@ -155,7 +157,9 @@ internal abstract class BaseCameraFragment<VM : BaseCameraViewModel> : Fragment(
                 val capture = ImageCapture.Builder().build()
                 val provider = future.get()
                 provider.unbindAll()
-                provider.bindToLifecycle(owner, CameraSelector.DEFAULT_BACK_CAMERA, preview, capture)
+                val selfie = arguments?.getString("EXTRA_DOCUMENT_TYPE") == "SELFIE"
+                val camera = if (selfie) CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+                provider.bindToLifecycle(owner, camera, preview, capture)
                 imageCapture = capture
             } catch (e: Exception) {
                 getViewModel().throwError(e)

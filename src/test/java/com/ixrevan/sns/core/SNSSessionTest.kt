@@ -3,6 +3,7 @@ package com.ixrevan.sns.core
 import com.ixrevan.sns.core.data.model.ApplicantSettings
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.data.model.SNSInitConfig
+import com.ixrevan.sns.core.data.source.common.CommonServiceImpl
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +32,7 @@ class SNSSessionTest {
     }
 
     @Test
-    fun agreementSentIsTheApplicantsSettingAndInitStringsOverrideTheServers() = runBlocking {
+    fun agreementSentIsKeptBesideTheHostsSettingsAndInitStringsOverrideTheServers() = runBlocking {
         val config = SNSInitConfig(mapOf("sns_ekyc_action_continue" to "Go on"))
         val locator = SNSSession.start(context, url, server.issueToken("rider-7"), Locale.GERMAN, config)
 
@@ -40,7 +41,7 @@ class SNSSessionTest {
         val strings = locator.dataRepository.fetchStrings()
 
         assertEquals(mapOf("terms" to "yes"), agreed.agreement?.values)
-        assertEquals(mapOf("terms" to "yes"), strings.settings?.values)
+        assertEquals("https://riders.example/privacy", strings.settings?.values?.get("privacyPolicyUrl"))
         assertEquals("Go on", strings.strings["sns_ekyc_action_continue"])
         assertEquals("Ausweisdokument", strings.strings["sns_step_IDENTITY_title"])
     }
@@ -51,10 +52,10 @@ class SNSSessionTest {
         val locator = SNSSession.start(context, url, server.issueToken("rider-7"))
 
         val error = assertThrows(SNSException.Api::class.java) {
-            runBlocking { locator.applicantRepository.getQuestionnaire(other.id) }
+            runBlocking { (locator.commonRepository as CommonServiceImpl).fetchApplicant(other.id) }
         }
         assertEquals(403, error.code)
-        val own = locator.applicantRepository.getQuestionnaire(locator.dataRepository.fetchApplicant().id)
+        val own = locator.applicantRepository.getQuestionnaire("rider")
         assertEquals(listOf("rider"), own.questionnaires?.map { it.id })
     }
 

@@ -11,7 +11,8 @@ import kotlinx.serialization.json.Json
 
 /**
  * The countries to pick from for a document: the config's "countries" dictionary, narrowed to the
- * countries whose documents include the asked type (all of them when no type is asked). The
+ * countries whose documents include the asked type (all of them when no type is asked, or an
+ * identity document, which is any document a country has). The
  * applicant's own country, when it is one of them, is the current one.
  */
 internal class GetCountriesUseCase(
@@ -27,7 +28,7 @@ internal class GetCountriesUseCase(
         val all = config.dictionaries?.get("countries")?.mapValues { it.value.toString() }
         val byCountry = config.getDocumentsByCountry(json)
         val type = params.documentType?.value
-        val countries = if (type == null || byCountry == null) all
+        val countries = if (type == null || type == "IDENTITY" || byCountry == null) all
         else all?.filterKeys { byCountry[it]?.containsKey(type) == true }
         val own = dataRepository.fetchApplicant().info?.get("country") as? String
         return Either.Right(CountryResultData(config, countries, all, own?.takeIf { countries?.containsKey(it) == true }))

@@ -12,13 +12,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.ixrevan.sns.core.ServiceLocator
 import com.ixrevan.sns.core.analytics.Screen
 import com.ixrevan.sns.core.analytics.ScreenTracker
+import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.ErrorData
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.presentation.base.SNSViewModel
 import kotlinx.coroutines.launch
 
 /**
  * Base of the SDK's screens: inflates [layoutId], shows each state of [viewModel] through
- * [handleState], and hands the back button to [onBackPressed].
+ * [handleState], hands its events to [handleEvent] and the back button to [onBackPressed].
  */
 internal abstract class BaseFragment<S : SNSViewModel.SNSViewModelState, VM : SNSViewModel<S>> : Fragment() {
 
@@ -43,6 +45,11 @@ internal abstract class BaseFragment<S : SNSViewModel.SNSViewModelState, VM : SN
 
     abstract fun handleState(state: S, savedState: Bundle?)
 
+    /** Handles a one-off event of [viewModel]; an error goes to the host, which shows its error screen. */
+    open fun handleEvent(event: SNSViewModel.SNSViewModelEvent) {
+        if (event is SNSViewModel.ErrorEvent) appListener?.onError(ErrorData.Error(event.error))
+    }
+
     open fun onBackPressed() {
         appListener?.onBackPressed()
     }
@@ -60,6 +67,7 @@ internal abstract class BaseFragment<S : SNSViewModel.SNSViewModelState, VM : SN
         })
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.events.collect(::handleEvent) }
                 viewModel.viewState.collect { handleState(it, savedInstanceState) }
             }
         }
@@ -72,4 +80,7 @@ internal abstract class BaseFragment<S : SNSViewModel.SNSViewModelState, VM : SN
 internal interface SNSAppListener {
     fun onError(error: com.ixrevan.sns.core.data.model.ErrorData)
     fun onBackPressed()
+
+    /** Opens the screen of the step that asks for [document]. */
+    fun showDocument(document: Document)
 }

@@ -5,14 +5,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.ixrevan.sns.core.SNSSession
 import com.ixrevan.sns.core.ServiceLocator
+import com.ixrevan.sns.core.data.model.Document
 import com.ixrevan.sns.core.data.model.ErrorData
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.presentation.SNSAppListener
 import com.ixrevan.sns.presentation.screen.error.common.CommonErrorFragment
 import com.ixrevan.sns.presentation.screen.error.network.NetworkErrorFragment
+import com.ixrevan.sns.presentation.screen.preview.photo.common.CommonPreviewFragment.Factory.createFragment
+import com.ixrevan.sns.presentation.screen.questionnary.SNSQuestionnaireFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSApplicantStatusFragment
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -21,7 +25,9 @@ import kotlinx.coroutines.launch
  * The session's start: hosts the SDK's screens. Started with the server's URL and the access token
  * the host app fetched ([EXTRA_API_URL], [EXTRA_ACCESS_TOKEN]), it starts the session unless one
  * runs, loads the applicant's data and shows the applicant's status screen, or the error screen
- * that fits when that fails. Leaving the last screen ends the session.
+ * that fits when that fails. A step's screen opens over the status screen: the questionnaire, or
+ * the pictures of a document; once the step is sent ([STEP_RESULT]) the status screen is back.
+ * Leaving the last screen ends the session.
  */
 internal class SNSAppActivity : AppCompatActivity(), SNSAppListener {
 
@@ -40,7 +46,15 @@ internal class SNSAppActivity : AppCompatActivity(), SNSAppListener {
             }
             SNSSession.start(this, apiUrl, token)
         }
+        supportFragmentManager.setFragmentResultListener(STEP_RESULT, this) { _, _ ->
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
         if (savedInstanceState == null) load()
+    }
+
+    override fun showDocument(document: Document) {
+        val fragment = if (document.type.value == "QUESTIONNAIRE") SNSQuestionnaireFragment() else document.createFragment()
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).addToBackStack(document.type.value).commit()
     }
 
     private fun load() {
@@ -83,5 +97,8 @@ internal class SNSAppActivity : AppCompatActivity(), SNSAppListener {
     companion object {
         const val EXTRA_API_URL = "sns_api_url"
         const val EXTRA_ACCESS_TOKEN = "sns_access_token"
+
+        /** The key under which a step's screen tells that its step is sent. */
+        const val STEP_RESULT = "sns_step_result"
     }
 }

@@ -16,7 +16,16 @@ data class Applicant(
     val addressInfo: AddressInfo? = null,
     val fieldEntries: Map<String, String>? = null,
     val requirements: Map<String, DocumentRequirement> = emptyMap(),
+    val sentDocs: List<String> = emptyList(),
+    val reviewStatus: String? = null,
 ) : Parcelable {
+    /** Whether the applicant has sent the step of [type] (all of its pictures, or its questionnaires). */
+    fun isSent(type: DocumentType): Boolean = type.value in sentDocs
+
+    /** Whether the applicant has been sent to the review. */
+    val isPendingReview: Boolean
+        get() = reviewStatus == "pending"
+
     /** The applicant's addresses, the first one being the current one. */
     @Parcelize
     data class AddressInfo(val addresses: List<Map<String, @RawValue Any?>>? = null) : Parcelable

@@ -6,6 +6,8 @@ import com.ixrevan.log.tag
 import com.ixrevan.sns.core.data.model.ApplicantStatus
 import com.ixrevan.sns.core.data.model.ApplicantSettings
 import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.DocumentType
+import com.ixrevan.sns.core.data.source.applicant.ApplicantRepository
 import com.ixrevan.sns.core.data.model.privacyPolicyHtml
 import com.ixrevan.sns.core.data.model.privacyPolicyUrl
 import com.ixrevan.sns.core.data.source.common.CommonRepository
@@ -19,17 +21,23 @@ import com.ixrevan.sns.core.widget.SNSStepState
 import com.ixrevan.sns.domain.ApplicantUseCase.StatusRequest
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 /**
- * The applicant's status screen: the status's texts and the documents the level asks for, the
- * agreement sent on "Continue", and the terms' links.
+ * The applicant's status screen: the status's texts and the steps the level asks for, each sent
+ * or still to do; on "Continue" the agreement is sent and the next step opens, or, with every step
+ * sent, the applicant goes to the review; and the terms' links.
  */
 internal class SNSApplicantStatusViewModel(
     commonRepository: CommonRepository,
     dataRepository: DynamicRepository,
     private val sendAgreementUseCase: SendAgreementUseCase,
+    private val applicantRepository: ApplicantRepository,
 ) : SNSViewModel<StatusScreenModel>(commonRepository, dataRepository) {
+
+    /** Asks the screen to open the step of [document]. */
+    data class ShowDocumentEvent(val document: Document) : SNSViewModelEvent
 
     /** Shows a terms text given as HTML; the screen sets it. */
     var linkCallback: ((String) -> Unit)? = null
@@ -40,12 +48,33 @@ internal class SNSApplicantStatusViewModel(
 
     override fun getDefaultState(): StatusScreenModel = StatusScreenModel.Loading
 
-    /** Once the SDK's data has loaded: the applicant's status, with the steps its level asks for. */
+    /**
+     * Once the SDK's data has loaded, and again whenever it changes (a step sent, the review asked
+     * for): the applicant's status, with the steps its level asks for. An applicant that has sent
+     * nothing is at its start; one sent to the review waits for it.
+     */
     override fun onPrepared() {
-        val documents = (dataRepository.dataFlow.value?.documents as? DataResult.Success)?.value?.documents.orEmpty()
         viewModelScope.launch {
-            val model = showInitialStatusCoroutine(StatusParams(ApplicantStatus.None, documents))
-            updateState { model }
+            dataRepository.dataFlow.filterNotNull().collect { data ->
+                val applicant = (data.applicant as? DataResult.Success)?.value ?: return@collect
+                val documents = (data.documents as? DataResult.Success)?.value?.documents.orEmpty()
+                val status = if (applicant.sentDocs.isEmpty() && !applicant.isPendingReview) ApplicantStatus.None else ApplicantStatus.Reviewing
+                val params = StatusParams(status, documents, applicant.sentDocs.map(::DocumentType))
+                val model = if (applicant.isPendingReview) showReviewingStatusCoroutine(params) else showInitialStatusCoroutine(params)
+                updateState { model }
+            }
+        }
+    }
+
+    /** After the agreement: the first step not sent yet opens; with every step sent, the applicant goes to the review. */
+    private suspend fun continueVerification() {
+        val applicant = dataRepository.fetchApplicant(reload = true)
+        val next = dataRepository.getDocuments().data.documents.firstOrNull { !applicant.isSent(it.type) }
+        if (next != null) {
+            sendEvent(ShowDocumentEvent(next))
+        } else {
+            applicantRepository.requestReview(applicant.id)
+            dataRepository.fetchApplicant(reload = true)
         }
     }
 
@@ -70,15 +99,17 @@ internal class SNSApplicantStatusViewModel(
             if (status == ApplicantStatus.None) getString("sns_status_${status.key}_action_continue") else null,
         )
 
-    /** A document's row: it can be opened only while nothing is sent. */
-    private fun buildDocumentItem(document: Document, status: ApplicantStatus, params: StatusParams): SNSDocumentViewItem =
-        SNSDocumentViewItem(
-            state = if (status == ApplicantStatus.None) SNSStepState.INIT else SNSStepState.PENDING,
+    /** A step's row: a step sent (or under review) waits for the review; one still to do opens its screen. */
+    private fun buildDocumentItem(document: Document, status: ApplicantStatus, params: StatusParams): SNSDocumentViewItem {
+        val sent = status != ApplicantStatus.None || document.type in params.sent
+        return SNSDocumentViewItem(
+            state = if (sent) SNSStepState.PENDING else SNSStepState.INIT,
             title = getString("sns_step_${documentTypeSelector(document)}_title") ?: document.type.value,
             subtitle = null,
-            isClickable = !params.isPendingReview() && status == ApplicantStatus.None,
+            isClickable = !sent,
             typeInfo = SNSDocumentViewTypeInfo(SNSDocumentViewTypeInfo.Type.DOCUMENT, document),
         )
+    }
 
     /**
      * Handles "Continue" click.
@@ -87,6 +118,7 @@ internal class SNSApplicantStatusViewModel(
         // The agreement is sent only when applicant settings are present; otherwise continuing
         // sends nothing.
         applicantSettings?.let { sendAgreementUseCase(statusRequest.applicant, it) }
+        continueVerification()
     }
 
     fun onContinueClicked(statusRequest: StatusRequest) {

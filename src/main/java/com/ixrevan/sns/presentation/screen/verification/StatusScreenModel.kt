@@ -2,6 +2,7 @@ package com.ixrevan.sns.presentation.screen.verification
 
 import com.ixrevan.sns.core.data.model.ApplicantStatus
 import com.ixrevan.sns.core.data.model.Document
+import com.ixrevan.sns.core.data.model.DocumentType
 import com.ixrevan.sns.core.presentation.base.SNSViewModel
 import com.ixrevan.sns.core.presentation.base.adapter.SNSDocumentItem
 
@@ -19,11 +20,15 @@ internal sealed class StatusScreenModel : SNSViewModel.SNSViewModelState {
     ) : StatusScreenModel()
 }
 
-/** The applicant's status and the documents the level asks for, as the status screen is built from. */
+/**
+ * The applicant's status (anything sent or not), the documents the level asks for and those of them
+ * the applicant has sent, as the status screen is built from.
+ */
 internal data class StatusParams(
     val status: ApplicantStatus,
     val documents: List<Document>,
+    val sent: List<DocumentType> = emptyList(),
 ) {
-    /** Whether the applicant's documents wait for the review. */
-    fun isPendingReview(): Boolean = status == ApplicantStatus.Reviewing
+    /** Whether steps of the level are left to send before the documents can go to the review. */
+    fun isPendingReview(): Boolean = documents.any { it.type !in sent }
 }

@@ -11,6 +11,9 @@ import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 import com.ixrevan.sns.core.data.source.remote.SNSApi
 import com.ixrevan.sns.core.data.source.remote.call
+import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * The applicant's requests, over [api]. Fields to clear are sent by name beside the new values.
@@ -50,4 +53,10 @@ internal class ApplicantRepositoryImpl(
 
     override suspend fun submit(id: String, request: EkycSubmitModel): Applicant =
         errors.call { api.postEkyc(id, request) }.toApplicant()
+
+    override suspend fun uploadIdDoc(id: String, step: String, idDocType: String, country: String?, side: String?, picture: File) {
+        errors.call { api.postIdDoc(id, step, idDocType, country, side, picture.asRequestBody("image/jpeg".toMediaType())) }
+    }
+
+    override suspend fun requestReview(id: String): Applicant = errors.call { api.requestReview(id) }.toApplicant()
 }

@@ -11,6 +11,7 @@ import com.ixrevan.sns.core.data.source.applicant.remote.EkycSubmitModel
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireSubmitModel
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -36,7 +37,7 @@ internal interface SNSApi {
     @POST("resources/applicants/{id}/agreement")
     suspend fun postAgreement(@Path("id") id: String, @Body agreement: ApplicantSettings): ApplicantResponse
 
-    @GET("resources/applicants/{id}/questionnaires")
+    @GET("resources/applicants/-/questionnaires/{id}")
     suspend fun getQuestionnaire(@Path("id") id: String): QuestionnaireResponse
 
     @POST("resources/applicants/{id}/questionnaires")
@@ -44,6 +45,21 @@ internal interface SNSApi {
 
     @POST("resources/applicants/-/requestCode")
     suspend fun requestCode(@Header(TOKEN_HEADER) token: String, @Body request: CodeRequest): CodeResponse
+
+    /** A picture of a document's side ([side] null: the step's only picture); [country] null for no country's document. */
+    @POST("resources/applicants/{id}/info/idDoc")
+    suspend fun postIdDoc(
+        @Path("id") id: String,
+        @Query("idDocSetType") step: String,
+        @Query("idDocType") idDocType: String,
+        @Query("country") country: String?,
+        @Query("idDocSubType") side: String?,
+        @Body picture: RequestBody,
+    ): Map<String, @JvmSuppressWildcards Any?>
+
+    /** Sends the applicant, all of its steps sent, to the review. */
+    @POST("resources/applicants/{id}/status/pending")
+    suspend fun requestReview(@Path("id") id: String): ApplicantResponse
 
     @POST("resources/applicants/{id}/ekyc")
     suspend fun postEkyc(@Path("id") id: String, @Body request: EkycSubmitModel): ApplicantResponse

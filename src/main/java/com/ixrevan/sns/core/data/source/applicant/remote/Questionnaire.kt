@@ -13,10 +13,31 @@ data class QuestionnaireOption(val value: String, val label: String? = null) {
     override fun toString(): String = label ?: value
 }
 
-/** A questionnaire as the server sends it. */
+/** A questionnaire as the server sends it: the answers given, and the questions of its [sections]. */
 data class QuestionnaireResponse(
     val id: String,
     val questionnaires: List<Questionnaire>? = null,
+    val sections: List<QuestionnaireSection>? = null,
+)
+
+/** A section of a questionnaire's questions; their answers are kept under the section's [id]. */
+data class QuestionnaireSection(
+    val id: String,
+    val title: String? = null,
+    val items: List<QuestionnaireQuestion>? = null,
+)
+
+/** A question as the server describes it; [type] names its kind ("text", "singleSelect"...). */
+data class QuestionnaireQuestion(
+    val id: String,
+    val type: String? = null,
+    val title: String? = null,
+    val description: String? = null,
+    val hint: String? = null,
+    val required: Boolean? = null,
+    val options: List<QuestionnaireOption>? = null,
+    val format: String? = null,
+    val maxLength: Int? = null,
 )
 
 /** The answers of an applicant, as they are submitted. */
