@@ -40,7 +40,7 @@ class IdvServer {
     }
 
     /** A picture of a document's side (none: the step's only picture), of a document from a country (none for a selfie). */
-    private class Image(val idDocType: String, val country: String?, val side: String?, val size: Int, val imageId: Int)
+    private class Image(val idDocType: String, val country: String?, val side: String?, val imageId: Int)
 
     /** A JSON body is parsed; any other (a picture) is kept as its bytes. */
     private class Request(val method: String, val path: List<String>, val query: Map<String, String>, val body: Any?, val bytes: ByteArray)
@@ -208,7 +208,7 @@ class IdvServer {
                 val images = applicant.images.getOrPut(step) { mutableListOf() }
                 // A picture of another document (or country) starts the step again; one of a side already sent replaces it.
                 images.removeAll { it.idDocType != idDocType || it.country != country || it.side == side }
-                val image = Image(idDocType, country, side, request.bytes.size, random.nextInt(Int.MAX_VALUE))
+                val image = Image(idDocType, country, side, random.nextInt(Int.MAX_VALUE))
                 images += image
                 mapOf("idDocSetType" to step, "idDocType" to idDocType, "country" to country, "idDocSubType" to side, "imageId" to image.imageId)
             }
