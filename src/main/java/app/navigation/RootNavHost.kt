@@ -31,7 +31,6 @@ import locationrationale.compose.ContentLambda as LocationRationaleContent
 import app.zoneinfo.ZoneInfoComposables
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.bottomSheet
-import app.paymentcard.screenContent as addPaymentCardContent
 import app.ui.savecardcost.SaveCardCostContent
 import paymentsuccess.ui.PaymentSuccessComposables
 
@@ -78,7 +77,7 @@ fun RootNavHost(navController: NavHostController) {
         // The wallet and the payment methods (the payment-error and delete-card routes are named here: nothing names them)
         composable("webPaymentRoute/{argumentPlaceholder}", content = WebPaymentComposables.webPaymentContent)
         dialog("paymentSuccessRoute/{argumentPlaceholder}", content = PaymentSuccessComposables.PaymentSuccessScreenLambda)
-        dialog("addPaymentCardRoute/{argumentPlaceholder}", content = addPaymentCardContent)
+        dialog("addPaymentCardRoute/{argumentPlaceholder}") { app.paymentcard.AddPaymentCardScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("saveCardCostRoute/{argumentPlaceholder}", content = SaveCardCostContent.content)
         dialog("paymentErrorRoute") { app.ui.paymenterror.PaymentErrorScreen.Content(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("deleteCardRoute") { app.deletecard.DeleteCardDialogContent(androidx.hilt.navigation.compose.hiltViewModel()) }
@@ -104,7 +103,7 @@ fun RootNavHost(navController: NavHostController) {
         composable("rideHistoryDetailsRoute/{argumentPlaceholder}") { app.ui.ridehistorydetails.RideHistoryDetailsScreen() }
         composable("rateRideRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.rateride.RateRideScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("rateRideGooglePlayRoute", content = app.ratedialog.RateDialogSingletons.previewContent)
-        composable("scanCodeRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.scancode.ScanCodeScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
+        composable("scanCodeRoute/{argumentPlaceholder}", content = app.scancode.ui.ScanCodeScreenSingletons.screenContent)
         // The start: the insufficient-funds dialog that the unlock steps open.
         dialog("insufficientFundsRoute/{argumentPlaceholder}") { InsufficientFundsScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         dialog("apiErrorRoute/{argumentPlaceholder}") { ApiErrorScreen() }

@@ -1,8 +1,11 @@
 package paymentsuccess.ui
 
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
 /**
  * Holds the NavBackStackEntry composable that renders PaymentSuccessScreen.
  */
 object PaymentSuccessComposables {
-    val PaymentSuccessScreenLambda = PaymentSuccessPreviewLambda
+    val PaymentSuccessScreenLambda: @Composable (NavBackStackEntry) -> Unit = { PaymentSuccessPreviewLambda(it) }
 }

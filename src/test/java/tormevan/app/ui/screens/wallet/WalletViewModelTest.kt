@@ -65,6 +65,11 @@ import testsupport.registerRider
 import testsupport.topUp
 import app.theme.content.AppTheme
 import tormevan.app.ui.screens.webpayment.WebPaymentViewModel
+import tormevan.app.ui.screens.paymentaddcard.AddPaymentCardViewModel
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodUiState
+import tormevan.app.ui.screens.paymentmethod.PaymentMethodViewModel
+import tormevan.app.ui.screens.paymentsuccess.PaymentSuccessViewModel
+import testsupport.latestDialog
 
 /** The wallet: its top-up options load for the flow; a card top-up of a rider without a card asks to keep the card, a web provider's opens its payment page. */
 @RunWith(RobolectricTestRunner::class)
@@ -294,8 +299,11 @@ class WalletViewModelTest {
 /**
  * Job 14 from the start: a rider opens walletRoute through the app's navigator; on the screen of the app's NavHost,
  * with its view model from the app's Hilt factory, a top-up of the second option goes on to the payment methods
- * (paymentMethodRoute) with that option's amount.
+ * (paymentMethodRoute) with that option's amount, where the wallet picked pays it (paymentSuccessRoute, back to the
+ * wallet); the promo code of a rider without a card opens addPaymentCardRoute first, and addPromoCodeRoute once a
+ * card is saved. Robolectric draws no frame: the test measures the screens as a frame's draw would.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class WalletRouteTest {
     companion object {
@@ -332,5 +340,43 @@ class WalletRouteTest {
         waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
         val args = MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
         assertTrue(args, args.contains("\"amount\":" + wallet.topUpOptions[1].value))
+
+        // The wallet picked there pays it: the payment success shows, and its OK goes back to the wallet.
+        val methods = started.model(PaymentMethodViewModel::class.java)
+        waitFor { methods.uiState.value is PaymentMethodUiState.Content }
+        val walletMethod = (methods.uiState.value as PaymentMethodUiState.Content).paymentMethods.first { it.id == "wallet" }.title
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(walletMethod) }
+        var row = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == walletMethod } == true }
+        while (SemanticsActions.OnClick !in row.config) row = row.parent!!
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { route() == "paymentSuccessRoute/{argumentPlaceholder}" }
+        val ok = started.model(PaymentSuccessViewModel::class.java).localizationRepository.localizationState().value["alert.ok"]
+        waitFor { latestDialog().shows(ok) }
+        latestDialog().click(ok)
+        waitFor { route() == "walletRoute/{argumentPlaceholder}" }
+
+        // The rider has no card: the promo code asks to add one first, and the dialog's submit goes on to the payment
+        // methods (the stand-in's wallet asks for one).
+        fun text(key: String) = model.localizationRepository.localization().value[key]
+        waitFor { screens.shows(text("wallet.promo.code")) }
+        screens.click(text("wallet.promo.code"))
+        waitFor { route() == "addPaymentCardRoute/{argumentPlaceholder}" }
+        val submit = started.model(AddPaymentCardViewModel::class.java).repository.flow().value["alert.add.card.submit"]
+        waitFor { latestDialog().shows(submit) }
+        latestDialog().click(submit)
+        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
+        // A card saved there, as the card-payment host confirms it; back on the wallet, once its minute's reload has
+        // the rider's card, the promo code opens.
+        runBlocking {
+            val payments = app.callProvider.get()
+            payments.stripeChargeHandledIntent(payments.stripePaymentIntent(100, "SAVE_CARD").secret!!.substringBefore("_secret"))
+        }
+        navigator.navigate(NavigationCommand.PopBackStack)
+        waitFor { route() == "walletRoute/{argumentPlaceholder}" }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        waitFor { model.settings.user.value?.hasCard == true }
+        screens.click(text("wallet.promo.code"))
+        waitFor { route() == "addPromoCodeRoute" }
+        assertEquals("addPromoCodeRoute", route())
     }
 }

@@ -73,6 +73,10 @@ import testsupport.StandInServer
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.nodes
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import testsupport.registerRider
 import testsupport.shows
 import testsupport.topUp
@@ -393,8 +397,11 @@ class RentalHomeViewModelTest {
 /**
  * Job 11 from the start: the map frame's RENTAL entry draws the rental home's sheet, whose view model the frame's Hilt
  * factory (dv) builds. Its dates open the calendar on them, its pick-up place the place screen, whose pick comes back to
- * the sheet with the linked return place, and its search the car list with the cars free there.
+ * the sheet with the linked return place, and its search the car list with the cars free there; the car tapped there is
+ * booked on the sheet's card, and the booked card's cross cancels it (cancelBookingRoute). Robolectric draws no frame:
+ * the test measures the screens as a frame's draw would.
  */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class RentalMapFrameTest {
     companion object {
@@ -413,6 +420,7 @@ class RentalMapFrameTest {
         val activity = started.openOnHome("+15550430", "dev-0430", "rent@riders.example", "Rent Rider") {
             // The rental zones are fetched for the app's language, as the rider chose it.
             runBlocking { app.observerProvider.get().saveLanguageCode("en") }
+            started.topUp(5000)
         }
         val navigator = app.dispatcherProvider.get()
         fun route() = started.route()
@@ -448,5 +456,32 @@ class RentalMapFrameTest {
         // Zone 1 holds the compact and the estate; both are free on the dates the sheet proposed.
         assertEquals(listOf("Compact hatchback", "Family estate"), args.availableCarsResponse.cars.map { it.name })
         assertEquals(Triple(1, 2, dates.startDate), Triple(args.startZoneId, args.endZoneId, args.startDate))
+
+        // The compact tapped there comes back to the sheet's card, which books it (paid from the wallet topped up before
+        // the start); the booked card's cross opens cancelBookingRoute, whose confirm cancels the booking and refunds it.
+        testsupport.waitFor { screens.measureAndLayoutForTest(); screens.shows("Compact hatchback") }
+        screens.click("Compact hatchback")
+        testsupport.waitFor { route() == "homeRoute" && (home.homeUiState.value as? RentalUiState.VehicleCard)?.status == "BOOK" }
+        fun text(key: String) = home.userStateSource.localization().value[key]
+        fun wallet() = runBlocking { app.callProvider.get().paymentMethods(PaymentMethodsBody("RENTAL", null)).paymentMethods[0].title }
+        val before = wallet()
+        testsupport.waitFor { frameLayer.shows(text("rent.card.book")) }
+        frameLayer.click(text("rent.card.book"))
+        testsupport.waitFor { home.bookingId.value != null && frameLayer.shows(text("rent.card.start")) }
+        assertEquals("BOOKED", home.activeRental.value!!.status)
+        // The cross: the icon button at the start of the start button's row.
+        frameLayer.measureAndLayoutForTest()
+        val start = frameLayer.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text("rent.card.start") } == true }
+        frameLayer.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
+            Math.abs(it.boundsInRoot.center.y - start.boundsInRoot.center.y) < 1f }
+            .minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        testsupport.waitFor { route() == "cancelBookingRoute" }
+        val confirm = started.model(CancelBookingViewModel::class.java).bookingRepository.localization().value["alert.booking.cancel.button"]
+        testsupport.waitFor { latestDialog().shows(confirm) }
+        latestDialog().click(confirm)
+        testsupport.waitFor { route() == "homeRoute" }
+        // Cancelled on the backend and refunded (the card follows at its next poll, a minute after the last).
+        assertEquals(null, runBlocking { home.rentRepository.api.fetchCurrentRide() }.rental)
+        assertEquals(before, wallet())
     }
 }
