@@ -1,11 +1,10 @@
 package app.payment.compose
 
-import app.slide.g0_2
-import d6.i_2
-import g2.b_2
+import androidx.compose.animation.AnimatedContentScope as g0_2
+import androidx.navigation.NavBackStackEntry as i_2
+import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
-import z1.Composer
-import z1.a0_2
+import androidx.compose.runtime.Composer
 
 internal object ComposableSingletons {
 
@@ -13,10 +12,10 @@ internal object ComposableSingletons {
      * A single shared instance is wrapped once here, so every use of this property gets the same
      * lambda object.
      */
-    val errorBannerLambda = b_2.c(
+    val errorBannerLambda = composableLambdaInstance(
         -2143581737,
-        ErrorBannerLambda.instance,
-        false
+        false,
+        ErrorBannerLambda.instance
     )
 
     class ErrorBannerLambda : Lambda<Unit>(4),
@@ -25,7 +24,6 @@ internal object ComposableSingletons {
             val instance = ErrorBannerLambda()
         }
         override fun invoke(scope: g0_2, backStackEntry: i_2, composer: Composer, changed: Int, ) {
-            val traceMarker = a0_2.a_6
         }
     }
 
