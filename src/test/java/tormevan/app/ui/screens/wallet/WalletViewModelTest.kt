@@ -350,20 +350,19 @@ class WalletRouteTest {
         while (SemanticsActions.OnClick !in row.config) row = row.parent!!
         row.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { route() == "paymentSuccessRoute/{argumentPlaceholder}" }
-        val ok = started.model(PaymentSuccessViewModel::class.java).localizationRepository.localizationState().value["alert.ok"]
-        waitFor { latestDialog().shows(ok) }
-        latestDialog().click(ok)
+        started.model(PaymentSuccessViewModel::class.java) // the dialog, its view model from the app's Hilt factory
+        waitFor { latestDialog().shows(started.text("alert.ok")) }
+        latestDialog().click(started.text("alert.ok"))
         waitFor { route() == "walletRoute/{argumentPlaceholder}" }
 
         // The rider has no card: the promo code asks to add one first, and the dialog's submit goes on to the payment
         // methods (the stand-in's wallet asks for one).
-        fun text(key: String) = model.localizationRepository.localization().value[key]
-        waitFor { screens.shows(text("wallet.promo.code")) }
-        screens.click(text("wallet.promo.code"))
+        waitFor { screens.shows(started.text("wallet.promo.code")) }
+        screens.click(started.text("wallet.promo.code"))
         waitFor { route() == "addPaymentCardRoute/{argumentPlaceholder}" }
-        val submit = started.model(AddPaymentCardViewModel::class.java).repository.flow().value["alert.add.card.submit"]
-        waitFor { latestDialog().shows(submit) }
-        latestDialog().click(submit)
+        started.model(AddPaymentCardViewModel::class.java) // the dialog, its view model from the app's Hilt factory
+        waitFor { latestDialog().shows(started.text("alert.add.card.submit")) }
+        latestDialog().click(started.text("alert.add.card.submit"))
         waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
         // A card saved there, as the card-payment host confirms it; back on the wallet, once its minute's reload has
         // the rider's card, the promo code opens.
@@ -375,7 +374,7 @@ class WalletRouteTest {
         waitFor { route() == "walletRoute/{argumentPlaceholder}" }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
         waitFor { model.settings.user.value?.hasCard == true }
-        screens.click(text("wallet.promo.code"))
+        screens.click(started.text("wallet.promo.code"))
         waitFor { route() == "addPromoCodeRoute" }
         assertEquals("addPromoCodeRoute", route())
     }

@@ -461,23 +461,22 @@ class RentalMapFrameTest {
         testsupport.waitFor { screens.measureAndLayoutForTest(); screens.shows("Compact hatchback") }
         screens.click("Compact hatchback")
         testsupport.waitFor { route() == "homeRoute" && (home.homeUiState.value as? RentalUiState.VehicleCard)?.status == "BOOK" }
-        fun text(key: String) = home.userStateSource.localization().value[key]
         fun wallet() = runBlocking { app.callProvider.get().paymentMethods(PaymentMethodsBody("RENTAL", null)).paymentMethods[0].title }
         val before = wallet()
-        testsupport.waitFor { frameLayer.shows(text("rent.card.book")) }
-        frameLayer.click(text("rent.card.book"))
-        testsupport.waitFor { home.bookingId.value != null && frameLayer.shows(text("rent.card.start")) }
+        testsupport.waitFor { frameLayer.shows(started.text("rent.card.book")) }
+        frameLayer.click(started.text("rent.card.book"))
+        testsupport.waitFor { home.bookingId.value != null && frameLayer.shows(started.text("rent.card.start")) }
         assertEquals("BOOKED", home.activeRental.value!!.status)
         // The cross: the icon button at the start of the start button's row.
         frameLayer.measureAndLayoutForTest()
-        val start = frameLayer.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text("rent.card.start") } == true }
+        val start = frameLayer.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == started.text("rent.card.start") } == true }
         frameLayer.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
             Math.abs(it.boundsInRoot.center.y - start.boundsInRoot.center.y) < 1f }
             .minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
         testsupport.waitFor { route() == "cancelBookingRoute" }
-        val confirm = started.model(CancelBookingViewModel::class.java).bookingRepository.localization().value["alert.booking.cancel.button"]
-        testsupport.waitFor { latestDialog().shows(confirm) }
-        latestDialog().click(confirm)
+        started.model(CancelBookingViewModel::class.java) // the dialog, its view model from the app's Hilt factory
+        testsupport.waitFor { latestDialog().shows(started.text("alert.booking.cancel.button")) }
+        latestDialog().click(started.text("alert.booking.cancel.button"))
         testsupport.waitFor { route() == "homeRoute" }
         // Cancelled on the backend and refunded (the card follows at its next poll, a minute after the last).
         assertEquals(null, runBlocking { home.rentRepository.api.fetchCurrentRide() }.rental)
