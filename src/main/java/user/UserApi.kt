@@ -38,11 +38,12 @@ interface UserApi {
         @Field("token") token: String,
     ): RequestSmsResponse
 
+    /** The code the confirmation screen hands on (the first argument, which UserRepositoryImpl names email), and the phone or its code request's token. */
     @POST("user/sms/verify")
     @Headers("Accept: application/json")
     @FormUrlEncoded
     suspend fun verifySmsCode(
-        @Field("email") email: String,
+        @Field("code") code: String,
         @Field("phone") phone: String,
         @Field("language") languageCode: String,
         @Field("device_id") deviceId: String,

@@ -58,7 +58,7 @@ class StartApp {
         Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "start-device")
         runBlocking {
             users.requestSms("", "+15550100", false)
-            users.register("start@riders.example", "Start Rider", emptyList(), null, users.verifySmsCode("", "+15550100").token!!)
+            users.register("start@riders.example", "Start Rider", emptyList(), null, users.verifySmsCode(backend.server.smsCode("+15550100")!!, "+15550100").token!!)
         }
         // The splash finds the rider signed up and opens the map frame and home. Its loading bar animates for ever:
         // frames come as the clock moves on, not as fast as they are asked for.

@@ -26,7 +26,7 @@ data class RegisteredRider(
     val users: UserRepositoryImpl,
 )
 
-/** Registers through the app's own client: an SMS code for the phone, then the account with that phone's token. */
+/** Registers through the app's own client: the SMS code the stand-in sent to the phone, then the account with that phone's token. */
 fun registerRider(url: String, folder: File, phone: String, device: String, email: String, name: String): RegisteredRider {
     val preferences = RiderAppPreferencesRepository().apply {
         dataStore = PreferenceDataStoreFactory.create { File(folder, "rider.preferences_pb") }
@@ -42,7 +42,7 @@ fun registerRider(url: String, folder: File, phone: String, device: String, emai
         Moshi.Builder().build(), navigator, Dispatchers.IO)
     runBlocking {
         userApi.requestSms("", phone, "en", "REGISTRATION", device, "ANDROID", "14", "signed")
-        val phoneToken = userApi.verifySmsCode("", phone, "en", device, "signed").token!!
+        val phoneToken = userApi.verifySmsCode(smsCode(url, phone), phone, "en", device, "signed").token!!
         users.register(email, name, emptyList(), null, phoneToken)
     }
     return RegisteredRider(preferences, retrofit, navigator, users)

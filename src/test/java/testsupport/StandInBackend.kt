@@ -1,8 +1,15 @@
 package testsupport
 
+import java.util.concurrent.ConcurrentHashMap
 import org.junit.rules.ExternalResource
 import org.junit.rules.TemporaryFolder
 import stubserver.RiderServer
+
+/** The running stand-ins by their URL, so that a test signing a rider up on one learns the SMS code it sent. */
+private val running = ConcurrentHashMap<String, RiderServer>()
+
+/** The code that the stand-in at [url] sent to [phone] (it logs it instead of sending an SMS), as a tester reads it. */
+fun smsCode(url: String, phone: String): String = running[url]!!.smsCode(phone)!!
 
 /**
  * The stand-in backend for a test class that starts the app itself (its RiderApplication): a class rule,
@@ -14,11 +21,15 @@ class StandInBackend : ExternalResource() {
 
     override fun before() {
         url = server.start()
+        running[url] = server
         System.setProperty("rider.api.url", url)
         System.setProperty("rider.payments.url", url)
     }
 
-    override fun after() = server.stop()
+    override fun after() {
+        running.remove(url)
+        server.stop()
+    }
 }
 
 /**
@@ -28,9 +39,10 @@ class StandInBackend : ExternalResource() {
  */
 class StandInServer : TemporaryFolder() {
     val server = RiderServer()
-    val url: String = server.start()
+    val url: String = server.start().also { running[it] = server }
 
     override fun after() {
+        running.remove(url)
         server.stop()
         super.after()
     }

@@ -9,14 +9,18 @@ import app.di2.AppComponent2
 import app.di2.HiltApplication
 import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
+import mapstandin.StandInMapFragment
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import sharing.map.coroutines.SharingMapFragment
 import tormevan.app.features.SecondActivity
 import tormevan.app.features.map.MapFragment
 import tormevan.app.features.sharing.map.SharingMapViewModel
+import tormevan.app.features.sharing.map.SharingVehicleCardFragment
+import vehiclemarker.VehicleMarkerTag
 
 /**
  * SecondActivity started as Android starts it, through the manifest's RiderApplication and its components (the test
@@ -43,13 +47,14 @@ class StartedApp : ExternalResource() {
     /** The route the app's NavHost shows (null before the NavHost has one). */
     fun route() = runCatching { component.dispatcherProvider.get().navController.currentDestination?.route }.getOrNull()
 
-    /** Signs a rider up through the app's own user repository (an SMS code for the phone, then the account). */
+    /** Signs a rider up through the app's own user repository (the SMS code that the stand-in sent to the phone, then the account). */
     fun signUp(phone: String, device: String, email: String, name: String) {
         val users = component.databaseProvider.get()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, device)
         runBlocking {
             users.requestSms("", phone, false)
-            users.register(email, name, emptyList(), null, users.verifySmsCode("", phone).token!!)
+            val code = smsCode(System.getProperty("rider.api.url"), phone)
+            users.register(email, name, emptyList(), null, users.verifySmsCode(code, phone).token!!)
         }
     }
 
@@ -99,4 +104,31 @@ fun SharingMapViewModel.waitForStartLoads(also: () -> Boolean = { true }) {
     var answer: Any? = null
     var answers = 0
     waitFor { lastVehiclesResponse.let { if (it != null && it !== answer) { answer = it; answers++ } }; answers >= 2 && also() }
+}
+
+/**
+ * A rider signed up through the app, with money in the wallet (and riding the vehicles [riding]), on the started app's
+ * sharing map, whose vehicle [vehicle] is tapped: its card.
+ */
+fun StartedApp.cardOfTappedVehicle(phone: String, vehicle: Int, vararg riding: Int): SharingVehicleCardFragment {
+    val app = component
+    val activity = openOnHome(phone, "dev-$phone", "$phone@riders.example", "Card Rider") {
+        runBlocking {
+            app.observerProvider.get().saveUserFleetId(1)
+            topUp(2000)
+            riding.forEach { app.paymentProvider.get().startManualRide(it, null, null, null) }
+        }
+    }
+    fun sharingMap() = mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+    waitFor { sharingMap()?.googleMap != null }
+    val map = sharingMap()!!
+    // The rider's ride comes onto the map by itself: the map's refresh (GetVehiclesContinuation) asks for the rides
+    // of the answer's vehicle_ids and shows their vehicles with the others.
+    val markers = (map.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
+    fun marker() = markers.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == vehicle }
+    map.viewModel.waitForStartLoads { marker() != null }
+    markers.tap(marker()!!)
+    fun card() = map.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
+    waitFor { card()?.view != null && map.viewModel.selectedVehicle.value?.id == vehicle }
+    return card()!!
 }

@@ -57,7 +57,7 @@ class UserRepositoryTokenTest {
 
     private fun register() = runBlocking {
         api.requestSms("", "+15550101", "en", "REGISTRATION", "dev-1", "ANDROID", "14", "signed")
-        val phoneToken = api.verifySmsCode("", "+15550101", "en", "dev-1", "signed").token!!
+        val phoneToken = api.verifySmsCode(backend.server.smsCode("+15550101")!!, "+15550101", "en", "dev-1", "signed").token!!
         users.register("ann@riders.example", "Ann Lee", emptyList(), null, phoneToken)
     }
 

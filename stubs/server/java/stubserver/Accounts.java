@@ -72,8 +72,18 @@ final class Accounts {
             throw new RiderServer.Failure(429, "Wait before asking for another code.");
         }
         String requestToken = RiderServer.randomToken();
-        pending.put(phone, map("device_id", call.required("device_id"), "email", call.text("email"), "sent_at", now, "token", requestToken));
+        // The stand-in sends no SMS: it logs the code, and smsCode(phone) hands it to a test.
+        String code = String.format("%06d", RiderServer.RANDOM.nextInt(1_000_000));
+        System.out.println("Stand-in SMS to " + phone + ": code " + code);
+        pending.put(phone, map("device_id", call.required("device_id"), "email", call.text("email"), "sent_at", now, "token", requestToken,
+                "code", code));
         return map("token", requestToken, "message", "A code was sent to " + phone, "resend_timeout", RESEND_SECONDS);
+    }
+
+    /** The code of the last SMS sent to the phone that is not used yet, or null. */
+    String smsCode(String phone) {
+        Map<String, Object> request = pending.get(phone.replaceAll("[\\s-]", ""));
+        return request == null ? null : (String) request.get("code");
     }
 
     private Object verifySms(Call call) {
@@ -88,7 +98,11 @@ final class Accounts {
             }
         }
         if (request == null || !call.required("device_id").equals(request.get("device_id"))) {
-            throw new RiderServer.Failure(422, "No code was sent to this phone from this device.");
+            throw new RiderServer.Failure(400, "No code was sent to this phone from this device.");
+        }
+        if (!request.get("code").equals(call.text("code"))) {
+            // A refusal the confirmation screen shows (400 with its message); the code stays valid for another try.
+            throw new RiderServer.Failure(400, "This code is not the one we sent. Check the SMS and try again.");
         }
         pending.remove(phone);
         String phoneToken = RiderServer.randomToken();

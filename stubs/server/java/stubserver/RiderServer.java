@@ -51,7 +51,7 @@ public final class RiderServer {
     }
 
     static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, Object> seed = new HashMap<>();
@@ -90,6 +90,11 @@ public final class RiderServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The code of the last SMS sent to the phone and not used yet (the stand-in logs it instead of sending it), or null. */
+    public synchronized String smsCode(String phone) {
+        return accounts.smsCode(phone);
     }
 
     public static void main(String[] args) throws IOException {

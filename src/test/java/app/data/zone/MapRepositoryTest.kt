@@ -60,7 +60,7 @@ class MapRepositoryTest {
             moshi, Navigator(), Dispatchers.IO)
         userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
         users.register("cy@riders.example", "Cy Diaz", emptyList(), null,
-            userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!)
+            userApi.verifySmsCode(backend.server.smsCode("+15550103")!!, "+15550103", "en", "dev-3", "signed").token!!)
         preferences.saveLanguageCode("de")
         preferences.saveUserFleetId(1)
         val zones = database.zoneDao()

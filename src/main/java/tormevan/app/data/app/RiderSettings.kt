@@ -61,6 +61,7 @@ data class RiderSettings(
     @Json(name = "vehicle_types") val vehicleTypes: List<String> = emptyList(),
     @Json(name = "wait_for_location_update") val waitForLocationUpdate: Boolean = false,
     @Json(name = "referral_settings") val referralSettings: String? = null,
+    /** Whether Continue waits for a scanned ID (ContinueButtonEnabledProducer reads it against the form's documents, which only the ID upload fills). */
     @Json(name = "zone_required") val zoneRequired: Boolean = false,
     @Json(name = "terms_url") val termsUrl: String? = null,
     @Json(name = "policy_url") val policyUrl: String? = null,

@@ -21,35 +21,30 @@ import data.sumsub.SumsubApi
 import data.sumsub.SumsubRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.RiderServer
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import dunaroll.app.R
-import mapstandin.StandInMapFragment
 import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
+import testsupport.StandInServer
 import testsupport.StartedApp
+import testsupport.cardOfTappedVehicle
 import testsupport.click
 import testsupport.inMemoryRiderDatabase
 import testsupport.latestDialog
 import testsupport.shows
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
-import vehiclemarker.VehicleMarkerTag
 import testsupport.registerRider
 import testsupport.waitFor
-import testsupport.waitForStartLoads
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.location.RiderLocationObserver
 import vehicle.VehicleApi
@@ -72,37 +67,10 @@ class VehicleCardViewModelTest {
     @get:Rule
     val started = StartedApp()
 
-    /**
-     * A rider signed up through the app, with money in the wallet (and riding the vehicles [riding]), on the started app's
-     * sharing map, whose vehicle [vehicle] is tapped: its card.
-     */
-    private fun cardOfTappedVehicle(phone: String, vehicle: Int, vararg riding: Int): SharingVehicleCardFragment {
-        val app = started.component
-        val activity = started.openOnHome(phone, "dev-$phone", "$phone@riders.example", "Card Rider") {
-            runBlocking {
-                app.observerProvider.get().saveUserFleetId(1)
-                started.topUp(2000)
-                riding.forEach { app.paymentProvider.get().startManualRide(it, null, null, null) }
-            }
-        }
-        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.googleMap != null }
-        val map = sharingMap()!!
-        // The rider's ride comes onto the map by itself: the map's refresh (GetVehiclesContinuation) asks for the rides
-        // of the answer's vehicle_ids and shows their vehicles with the others.
-        val markers = (map.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
-        fun marker() = markers.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == vehicle }
-        map.viewModel.waitForStartLoads { marker() != null }
-        markers.tap(marker()!!)
-        fun card() = map.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-        waitFor { card()?.view != null && map.viewModel.selectedVehicle.value?.id == vehicle }
-        return card()!!
-    }
-
     /** Job 5 from the start: the card's support card opens the reservation dialog, whose OK reserves; the reserve icon opens the cancelling, whose OK cancels. */
     @Test
     fun theCardReservesTheTappedVehicleAndCancelsTheReservation() {
-        val card = cardOfTappedVehicle("+15550511", 101)
+        val card = started.cardOfTappedVehicle("+15550511", 101)
         val map = card.sharingViewModel
         val texts = map.dialogController.localization.value
         val reservations = started.component.paymentProvider.get()
@@ -138,7 +106,7 @@ class VehicleCardViewModelTest {
     /** Job 8 from the start: the card's pause button pauses the rider's ride, and then continues it. */
     @Test
     fun theCardsPauseButtonPausesAndContinuesTheRide() {
-        val card = cardOfTappedVehicle("+15550512", 102, 102)
+        val card = started.cardOfTappedVehicle("+15550512", 102, 102)
         val rides = started.component.paymentProvider.get()
         fun paused() = runBlocking { rides.getActiveRides(listOf(102)) }.vehicles.single().isPaused
 
@@ -154,7 +122,7 @@ class VehicleCardViewModelTest {
     /** The card's group-ride row lists the rider's two ride vehicles; the add-ride info's scan button opens the scanner. */
     @Test
     fun theGroupRideRowListsTheRidersVehiclesAndItsInfoOpensTheScanner() {
-        val card = cardOfTappedVehicle("+15550513", 101, 101, 103)
+        val card = started.cardOfTappedVehicle("+15550513", 101, 101, 103)
         val rides = started.component.paymentProvider.get()
         try {
             val rows = card.binding.recyclerTwo
@@ -174,13 +142,9 @@ class VehicleCardViewModelTest {
     }
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val folder = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    private val url get() = folder.url
 
     private val rider by lazy { registerRider(url, folder.root, "+15550501", "dev-0501", "card@riders.example", "Card Rider") }
     private val logout by lazy { LogoutUseCase(rider.users, rider.navigator) }

@@ -10,7 +10,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.SavedStateHandle
+import app.apierror.ApiErrorScreen
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
@@ -36,8 +38,12 @@ import testsupport.waitFor
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationRoute
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
 import tormevan.app.ui.screens.registration.RegistrationViewModel
+import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 
-/** Log in (job 2): the login screen asks for a code for the number, the confirmation screen takes it and the rider goes home. */
+/**
+ * Log in (job 2): the login screen asks for a code for the number, the confirmation screen refuses a code other than the
+ * one sent with the stand-in's message, takes the one sent, and the rider goes home.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoginScreenTest {
@@ -86,11 +92,27 @@ class LoginScreenTest {
         commands.clear()
         screen.value = { PhoneConfirmationRoute(confirmation) }
         compose.waitForIdle()
-        val digits = compose.onAllNodes(hasSetTextAction())
-        for (i in 0 until 6) digits[i].performTextInput("${i + 1}")
-        compose.onNodeWithText("confirmation.button").performClick()
+        fun enter(code: String) {
+            val digits = compose.onAllNodes(hasSetTextAction())
+            code.forEachIndexed { i, digit -> digits[i].performTextReplacement("$digit") }
+            compose.onNodeWithText("confirmation.button").performClick()
+            waitFor { commands.isNotEmpty() }
+        }
+        // The code the stand-in sent (it logs it); another is refused, and the confirmation opens the refusal's message.
+        val sent = backend.server.smsCode("+15550141")!!
+        enter(sent.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        val refusal = (commands.single() as NavigationCommand.NavigateTo).route
+        assertEquals("apiErrorRoute", refusal.substringBefore('/'))
+        val message = ApiErrorViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(refusal.substringAfter('/')))),
+            appRepository, rider.navigator)
+        screen.value = { ApiErrorScreen(message) }
+        waitFor { compose.onAllNodesWithText("This code is not the one we sent. Check the SMS and try again.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("This code is not the one we sent. Check the SMS and try again.").assertExists()
+        commands.clear()
+        screen.value = { PhoneConfirmationRoute(confirmation) }
+        compose.waitForIdle()
+        enter(sent)
 
-        waitFor { commands.isNotEmpty() }
         assertEquals("homeRoute", (commands.single() as NavigationCommand.NavigateTo).route)
         assertEquals("Kim Lo", rider.users.currentUser.value?.name)
     }

@@ -37,10 +37,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import android.view.View
 import dunaroll.app.R
-import org.junit.After
 import org.junit.ClassRule
 import paymentmethod.PaymentMethodNavigation
 import testsupport.StandInBackend
+import testsupport.StandInServer
 import testsupport.StartedApp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,14 +53,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import payment.CustomPaymentApi
 import payment.CustomPaymentRepository
-import stubserver.RiderServer
 import testsupport.registerRider
 import testsupport.ComposeHostActivity
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -79,13 +77,9 @@ class PaymentMethodViewModelTest {
     val compose = createComposeRule()
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val folder = StandInServer()
 
-    private val server = RiderServer()
-    private val url = server.start()
-
-    @After
-    fun stop() = server.stop()
+    private val url get() = folder.url
 
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
         var value = read()

@@ -3,7 +3,9 @@ package tormevan.app.ui.screens.phoneconfirmation
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.phoneconfirm.PhoneConfirmationRoute
@@ -14,6 +16,7 @@ import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.StandInServer
 import testsupport.registerRider
+import testsupport.waitFor
 
 /** Log in (job 2): the SMS code of a known phone confirms it, the rider is logged in and sent home. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +56,11 @@ class PhoneConfirmationViewModelTest {
         model.dispatcher = navigator
         assertEquals(args, model.args)
 
-        model.smsCode = "123456".toList()
+        // The code the stand-in sent, entered while the screen reads the code's state.
+        model.viewModelScope.launch { model.smsCodeState.collect {} }
+        model.smsCode = backend.server.smsCode("+15550121")!!.toList()
+        Snapshot.sendApplyNotifications()
+        waitFor { model.smsCodeState.value.all { it != null } }
         model.verifySmsCode()
 
         var command: NavigationCommand? = null

@@ -26,6 +26,7 @@ import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -81,8 +82,10 @@ class RegistrationViewModelTest {
             NavigationCommand.NavigateTo("registrationRoute", null), navigator)
         val appApi = retrofit.create(AppApi::class.java)
         val runner = NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator))
+        // The settings as the splash loads them: the seed's ask for the terms (and no ID upload).
+        val settings = RiderSettingsRepository(appApi).apply { runBlocking { riderSettings().first() } }
         val model = RegistrationViewModel(SavedStateHandle(), RiderAppRepositoryImpl(appApi), preferences,
-            analytics.AnalyticsTracker(), runner, users, RiderSettingsRepository(appApi))
+            analytics.AnalyticsTracker(), runner, users, settings)
         model.dispatcher = navigator
         // What the test starts stops with it: the view models are cleared, the host destroyed, the navigator's scope cancelled.
         val store = ViewModelStore().apply { put("registration", model) }
@@ -94,6 +97,7 @@ class RegistrationViewModelTest {
             model.onEmailChanged("ana@riders.example")
             model.onPhoneChanged("5550132")
             model.onMarketingCheckedChange(true)
+            model.onTermsCheckedChange(true)
             waitFor { model.uiState().value.isContinueEnabled }
             model.onContinueClick()
 
@@ -106,7 +110,7 @@ class RegistrationViewModelTest {
             store.put("confirmation", confirmation)
             assertEquals(false, confirmation.args.loggingIn)
             confirmation.viewModelScope.launch { confirmation.smsCodeState.collect {} }
-            "123456".forEachIndexed { i, digit -> confirmation.onSmsCodeValueChange(i, digit.toString()) }
+            backend.server.smsCode("+15550132")!!.forEachIndexed { i, digit -> confirmation.onSmsCodeValueChange(i, digit.toString()) }
             // The digits are written to the global snapshot, as the screen's fields write them; no composition applies them here.
             Snapshot.sendApplyNotifications()
             waitFor { confirmation.smsCodeState.value.all { it != null } }

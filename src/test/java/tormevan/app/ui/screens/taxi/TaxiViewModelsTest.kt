@@ -88,7 +88,7 @@ class TaxiViewModelsTest {
             Moshi.Builder().build(), navigator, Dispatchers.IO)
         runBlocking {
             userApi.requestSms("", "+15550103", "en", "REGISTRATION", "dev-3", "ANDROID", "14", "signed")
-            val phoneToken = userApi.verifySmsCode("", "+15550103", "en", "dev-3", "signed").token!!
+            val phoneToken = userApi.verifySmsCode(backend.server.smsCode("+15550103")!!, "+15550103", "en", "dev-3", "signed").token!!
             users.register("cy@riders.example", "Cy Taxi", emptyList(), null, phoneToken)
         }
         logout = LogoutUseCase(users, navigator)
