@@ -111,11 +111,11 @@ final class Call {
         return fields.getOrDefault(name, List.of());
     }
 
-    /** A field the endpoint can't do without: 422 when it is missing or empty. */
+    /** A field the endpoint can't do without: refused (400, as the app shows a refusal) when it is missing or empty. */
     String required(String name) {
         String value = text(name);
         if (value == null || value.isEmpty()) {
-            throw new RiderServer.Failure(422, "The " + name + " field is required.");
+            throw new RiderServer.Failure(400, "The " + name + " field is required.");
         }
         return value;
     }
@@ -125,7 +125,7 @@ final class Call {
         try {
             return value == null || value.isEmpty() ? null : (int) Double.parseDouble(value);
         } catch (NumberFormatException e) {
-            throw new RiderServer.Failure(422, "The " + name + " field must be a number.");
+            throw new RiderServer.Failure(400, "The " + name + " field must be a number.");
         }
     }
 

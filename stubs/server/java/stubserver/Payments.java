@@ -59,11 +59,11 @@ final class Payments {
             cents = seed("invite_bonus");
         }
         if (cents == null) {
-            throw new RiderServer.Failure(422, "This promo code is not valid.");
+            throw new RiderServer.Failure(400, "This promo code is not valid.");
         }
         List<String> used = (List<String>) user.computeIfAbsent("redeemed_codes", key -> new ArrayList<String>());
         if (used.contains(code)) {
-            throw new RiderServer.Failure(422, "This promo code was already used.");
+            throw new RiderServer.Failure(400, "This promo code was already used.");
         }
         used.add(code);
         user.put("wallet", (Integer) user.get("wallet") + cents);
@@ -215,7 +215,7 @@ final class Payments {
         List<Object> options = new ArrayList<>();
         for (Map<String, Object> option : this.<List<Map<String, Object>>>seed("topup_options")) {
             int bonus = (Integer) option.get("bonus");
-            options.add(map("price", format((Integer) option.get("value")), "bonus", bonus > 0 ? "+" + format(bonus) : null,
+            options.add(map("price", format((Integer) option.get("value")), "bonus", bonus > 0 ? format(bonus) : null,
                     "value", option.get("value"), "payment_currency_code", seed("currency_code"), "payment_country_code", seed("country_code")));
         }
         int saveCard = seed("save_card_amount");

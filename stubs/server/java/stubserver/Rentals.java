@@ -65,7 +65,7 @@ final class Rentals {
             String iso = text.replace(' ', 'T');
             return LocalDateTime.parse(iso.length() == 16 ? iso + ":00" : iso);
         } catch (DateTimeParseException | ArithmeticException e) {
-            throw new RiderServer.Failure(422, "Not a date: " + text);
+            throw new RiderServer.Failure(400, "Not a date: " + text);
         }
     }
 
@@ -74,10 +74,10 @@ final class Rentals {
         LocalDateTime from = date(call.required("pick_up_date"));
         LocalDateTime to = date(call.required("return_date"));
         if (from.isBefore(LocalDateTime.now().minusMinutes(1))) {
-            throw new RiderServer.Failure(422, "The pick-up date is in the past.");
+            throw new RiderServer.Failure(400, "The pick-up date is in the past.");
         }
         if (!to.isAfter(from)) {
-            throw new RiderServer.Failure(422, "The return date must come after the pick-up date.");
+            throw new RiderServer.Failure(400, "The return date must come after the pick-up date.");
         }
         return new LocalDateTime[] {from, to};
     }

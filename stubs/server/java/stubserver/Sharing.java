@@ -337,7 +337,7 @@ final class Sharing {
         if (id == 0 && code != null) {
             // A scanned or typed code comes with no id: it names the vehicle by the number it ends with.
             id = vehicles.values().stream().filter(v -> code.endsWith(String.valueOf(v.get("nr")))).map(v -> (Integer) v.get("id"))
-                    .findFirst().orElseThrow(() -> new RiderServer.Failure(404, "This code belongs to no vehicle."));
+                    .findFirst().orElseThrow(() -> new RiderServer.Failure(400, "This code belongs to no vehicle."));
         }
         Map<String, Object> rented = server.rentals.vehicleStatus(call, user, id, Integer.valueOf(1).equals(call.integer("ending_ride")));
         if (rented != null) {
@@ -346,7 +346,7 @@ final class Sharing {
         Map<String, Object> vehicle = vehicle(id);
         String qr = call.text("full_qr_scan_code");
         if (qr != null && !qr.endsWith(String.valueOf(vehicle.get("nr")))) {
-            throw new RiderServer.Failure(404, "This code belongs to no vehicle.");
+            throw new RiderServer.Failure(400, "This code belongs to no vehicle.");
         }
         boolean ending = Integer.valueOf(1).equals(call.integer("ending_ride"));
         Map<String, Object> ride = rides.get(id);
@@ -354,7 +354,8 @@ final class Sharing {
         Map<String, Object> answer = map("message", available ? null : (ending ? "You are not riding this vehicle." : "This vehicle is taken."),
                 "scooter", view(vehicle, user), "is_available", available);
         if (ending) {
-            answer.put("end_ride_photos", List.of());
+            // The parking photos that the vehicle's model asks for at the end, one list of texts a photo.
+            answer.put("end_ride_photos", model((Integer) vehicle.get("model_id")).getOrDefault("end_ride_photos", List.of()));
         } else {
             RiderServer.Failure blocked = blocker(user);
             if (blocked != null) {

@@ -145,7 +145,7 @@ final class Taxi {
         for (Object time : (List<?>) schedule.get("times")) {
             times.add(map("formatted_time", time, "time", time));
         }
-        return map("classes", classes, "waypoints", List.of(List.of(lon(start), lat(start)), List.of(lon(end), lat(end))),
+        return map("classes", classes, "waypoints", List.of(List.of(lat(start), lon(start)), List.of(lat(end), lon(end))),
                 "payment_method", user.get("selected_method"), "selected_payment_method_info", server.payments.selectedInfo(user),
                 "scheduled_data", map("dates", dates, "times", times, "pricing_info", schedule.get("pricing_info")));
     }

@@ -1,7 +1,9 @@
 package tormevan.app.ui.screens.addpromocode
 
 import analytics.AnalyticsTracker
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.onNodeWithText
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
@@ -10,9 +12,12 @@ import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
+import app.apierror.ApiErrorScreen
 import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.scancode.ui.ScanCodeResult
+import app.theme.content.AppTheme
+import app.ui.navigation.NavigationCommand
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
@@ -26,12 +31,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.StandInServer
+import testsupport.createHostedComposeRule
 import testsupport.registerRider
+import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 
-/** Redeeming a promo code: typed or scanned, the backend's answer shows in the redeemed-code dialog. */
+/** Redeeming a promo code: typed or scanned, the backend's answer shows in the redeemed-code dialog, its refusal in the error dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AddPromoCodeViewModelTest {
+    @get:Rule(order = 0)
+    val compose = createHostedComposeRule()
+
     @get:Rule
     val backend = StandInServer()
 
@@ -95,10 +105,16 @@ class AddPromoCodeViewModelTest {
         model.updateState(null, ResetErrorState)
         settle(model) { !it.promoCodeRedeemedDialogData.isVisible }
 
-        // The same code again: the backend refuses it, the button stops loading and the code stays.
+        // The same code again: the backend refuses it and its message opens, the button stops loading and the code stays.
         model.setPromoCode("WELCOME5")
         model.onSubmitButtonClick(null, "")
-        settle(model) { false }
+        var refusal: NavigationCommand? = null
+        settle(model) { refusal = model.navigator().commandChannel.tryReceive().getOrNull(); refusal != null }
+        val route = (refusal as NavigationCommand.NavigateTo).route
+        val message = ApiErrorViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to Uri.decode(route.substringAfter("apiErrorRoute/")))),
+            model.navigator, model.navigator())
+        compose.setContent { AppTheme { ApiErrorScreen(message) } }
+        compose.onNodeWithText("This promo code was already used.").assertExists()
         assertFalse(model.viewState().value.isSubmitButtonLoading)
         assertFalse(model.viewState().value.promoCodeRedeemedDialogData.isVisible)
         assertEquals("WELCOME5", model.promoCodeInput.value)

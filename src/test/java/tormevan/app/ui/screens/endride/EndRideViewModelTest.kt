@@ -10,8 +10,10 @@ import app.ui.navigation.NavigationCommand
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import java.io.File
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.StandInBackend
 import testsupport.StartedApp
+import testsupport.cardOfTappedVehicle
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.shows
@@ -31,8 +34,9 @@ import tormevan.app.ui.screens.rateride.RateRideArgs
 
 /**
  * Ending a sharing ride (job 9) from the start: endRideRoute in the app's NavHost ends the ride on the backend, which
- * charges the fare, or first opens the parking photos (cydeZoRoute) where the vehicle asks for them; then the rating
- * (rateRideRoute) opens with what was paid. The screens' view models come from the app's Hilt factory.
+ * charges the fare, or first opens the parking photos (cydeZoRoute) where the vehicle's model asks for them (the map's
+ * card ends a ride on such a bike); then the rating (rateRideRoute) opens with what was paid. The screens' view models
+ * come from the app's Hilt factory.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
@@ -76,22 +80,31 @@ class EndRideViewModelTest {
     }
 
     @Test
-    fun theParkingPhotosEndTheRideAndOpenTheRating() {
-        val screens = endRideScreen("+15550902", 101, """[["The whole scooter"]]""").composeRoot()!!
+    fun theParkingPhotosThatTheBikeAsksForEndTheRideAndOpenTheRating() {
+        // The rider ends the ride on bike 103 as on a device: its marker tapped on the map, then the card's button. The
+        // stand-in's ending status answers the photo steps of the bike's model, which the end screen takes on.
+        val card = started.cardOfTappedVehicle("+15550902", 103, 103)
+        val screens = card.requireActivity().findViewById<View>(R.id.composeView).composeRoot()!!
+        card.binding.startRide.performClick()
+        waitFor { route() == "endRideRoute/{argumentPlaceholder}" }
+        val steps = listOf(listOf("Take a photo of the whole bike where you parked it.", "Show that it is locked and leaves the path free."))
+        assertEquals(steps, model(EndRideViewModel::class.java).args.cydeZoTexts)
         val end = model(EndRideViewModel::class.java).localizationRepository.localization().value.endRide
         assertEquals("Wallet €21.00", wallet())
         waitFor { screens.measureAndLayoutForTest(); screens.shows(end) }
         screens.click(end)
         waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
         val photos = model(CydeZoViewModel::class.java)
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(steps[0][0]) }
+        assertTrue(screens.shows(steps[0][0]) && screens.shows(steps[0][1]))
         // Robolectric has no camera: the photo as the camera's capture callback hands it over
         photos.onImageSaved(File(RuntimeEnvironment.getApplication().filesDir, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
         val done = photos.localizationRepository.localization.value["park.proof.done"]
         waitFor { screens.measureAndLayoutForTest(); photos.stateFlow().value.showDoneButton && screens.shows(done) }
         screens.click(done)
-        // Unlock 1.00 and one minute 0.25, taken from the wallet.
-        assertEquals("€1.25", rating().totalPaid)
-        assertEquals("Wallet €19.75", wallet())
+        // The bike's unlock and minutes, taken from the wallet.
+        val paid = rating().totalPaid
+        assertEquals("Wallet €" + (BigDecimal("21.00") - BigDecimal(paid!!.removePrefix("€"))), wallet())
     }
 
     @Test

@@ -56,6 +56,10 @@ class SelectFleetTest {
             waitFor { join.state.value.text == code }
             latestDialog().click("fleet.join")
         }
+        // No code: the stand-in refuses the empty field, which shows why.
+        enterAndJoin("")
+        waitFor { latestDialog().shows("The access_code field is required.") }
+        assertTrue(latestDialog().shows("The access_code field is required."))
         enterAndJoin("WRONG1")
         waitFor { latestDialog().shows("No fleet has this code.") }
         assertTrue(latestDialog().shows("No fleet has this code."))

@@ -7,6 +7,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import dunaroll.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
@@ -16,14 +18,17 @@ import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
+import testsupport.latestDialog
 import testsupport.nodes
+import testsupport.shows
 import testsupport.waitFor
+import testsupport.waitForStartLoads
 
 /**
  * Job 6 from the start: the sharing map opens scanCodeRoute (SharingMapViewModel.openScanCode); a code typed on the
  * screen's sheet goes back to home, the map's route, as the scan result. Robolectric has no camera: the typed code is
  * the path that runs. The screens' view models come from the app's Hilt factory. The map then selects the vehicle
- * with that code and moves its camera there.
+ * with that code and moves its camera there; a code of no vehicle shows the stand-in's refusal.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
@@ -39,22 +44,37 @@ class ScanCodeScreenTest {
 
     @Test
     fun aTypedCodeGoesBackToTheMapAsTheScanResult() {
-        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code")
+        // with money in the wallet, so that the stand-in offers the vehicle that the code names
+        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code") { started.topUp(2000) }
         fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
         waitFor { sharingMap()?.googleMap != null }
-        sharingMap()!!.viewModel.openScanCode(false)
-        waitFor { started.route() == "scanCodeRoute/{argumentPlaceholder}" }
+        // the map's start loads come in first: a later one would take the selection back
+        sharingMap()!!.viewModel.waitForStartLoads()
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        fun field() = screens.nodes().firstOrNull { SemanticsActions.SetText in it.config }
-        waitFor { screens.measureAndLayoutForTest(); field() != null }
-        field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("101"))
-        waitFor { screens.measureAndLayoutForTest(); field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == "101" }
-        // the keyboard's Done
-        field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        fun typeCode(code: String) {
+            sharingMap()!!.viewModel.openScanCode(false)
+            waitFor { started.route() == "scanCodeRoute/{argumentPlaceholder}" }
+            // the new screen's field: the last screen's, with the last code, may be still on its way out
+            fun field() = screens.nodes().firstOrNull { SemanticsActions.SetText in it.config &&
+                it.config.getOrNull(SemanticsProperties.EditableText)?.text.let { text -> text.isNullOrEmpty() || text == code } }
+            waitFor { screens.measureAndLayoutForTest(); field() != null }
+            field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            waitFor { screens.measureAndLayoutForTest(); field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == code }
+            // the keyboard's Done
+            field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
+        }
+        // a code that belongs to no vehicle: the stand-in refuses it, and the map shows its message
+        typeCode("999")
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("This code belongs to no vehicle.") }.getOrDefault(false) }
+        assertTrue(latestDialog().shows("This code belongs to no vehicle."))
+        started.component.dispatcherProvider.get().navController.popBackStack()
+        typeCode("101")
         waitFor { started.route() == "homeRoute" }
+        assertEquals("homeRoute", started.route())
         // the map takes the result off home's saved state (QrCodeBackStackObserver): the stand-in finds vehicle 101 by
         // its code, the map selects it and moves the camera to it
         waitFor { sharingMap()?.viewModel?.selectedVehicleId?.value == 101 }
+        assertEquals(101, sharingMap()!!.viewModel.selectedVehicleId.value)
         waitFor { sharingMap()!!.googleMap!!.cameraPosition.target.latitude == 52.530 }
     }
 }

@@ -324,6 +324,8 @@ class WalletRouteTest {
         screens.click("wallet.topup")
         val price = wallet.topUpOptions[1].price
         waitFor { screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true } }
+        // The option's bonus shows after its price with one plus sign: "€20.00 +€1.00".
+        assertTrue(screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith("$price +€1.00") } == true })
         screens.nodes().first { n -> SemanticsActions.OnClick in n.config &&
             n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { screens.shows("wallet.topup.confirm") }

@@ -71,6 +71,7 @@ import startride.StartRideResultSuccess
 import testsupport.StandInBackend
 import testsupport.StandInServer
 import testsupport.StartedApp
+import testsupport.latestDialog
 import testsupport.click
 import testsupport.composeRoot
 import testsupport.registerRider
@@ -433,6 +434,18 @@ class RentalMapFrameTest {
         testsupport.waitFor { route() == "calendarRoute/{argumentPlaceholder}" }
         val dates = home.rentalDates.value
         assertEquals(CalendarDialogArgs(dates.startDate, dates.endDate), argument(CalendarDialogArgs::class.java))
+        // The pick-up day alone, returned at 00:00 before a pick-up at 23:30: the stand-in refuses the range and its
+        // message shows over the calendar.
+        val calendar = started.model(CalendarViewModel::class.java)
+        testsupport.waitFor { calendar.uiState.value.startDay != null }
+        calendar.uiState.value.startDay!!.let { (day, month) -> calendar.onDayClick(day, month) }
+        calendar.onPickupTimeChange(47)
+        calendar.onReturnTimeChange(0)
+        testsupport.waitFor { calendar.uiState.value.let { it.endDay == null && it.startTimeIndex == 47 && it.endTimeIndex == 0 } }
+        calendar.onConfirmButtonClick()
+        testsupport.waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("The return date must come after the pick-up date.") }.getOrDefault(false) }
+        assertTrue(latestDialog().shows("The return date must come after the pick-up date."))
+        navigator.navController.popBackStack()
         navigator.navController.popBackStack()
 
         frameLayer.click("rent.sheet.pickup.location")

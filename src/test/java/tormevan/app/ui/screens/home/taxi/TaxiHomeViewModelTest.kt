@@ -119,6 +119,9 @@ class TaxiMapFrameTest {
         waitFor { route() == "homeRoute" && home.homeUiState.value is TaxiHomeState.RequestRide }
         val form = home.homeUiState.value as TaxiHomeState.RequestRide
         assertEquals("City Museum", form.endPlace.address)
+        // The route the form draws runs from the pick-up to the destination, each point read as latitude, longitude.
+        assertEquals(listOf(LatLng(form.startPlace.latitude, form.startPlace.longitude), LatLng(form.endPlace.latitude, form.endPlace.longitude)),
+            form.route)
         waitFor { form.classes.all { layer.shows(it.title) && layer.shows(it.price) } }
         assertTrue(form.classes.size == 3 && form.classes.all { layer.shows(it.title) && layer.shows(it.price) })
         layer.click("Van")
