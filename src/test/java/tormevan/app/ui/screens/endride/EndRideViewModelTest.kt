@@ -1,5 +1,9 @@
 package tormevan.app.ui.screens.endride
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.lifecycle.ViewModel
@@ -21,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.setting
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.cardOfTappedVehicle
@@ -79,32 +85,51 @@ class EndRideViewModelTest {
             navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!))!!
     }
 
+    /** The settings want a fresh location at the end (wait_for_location_update): the device's location gives it. */
     @Test
     fun theParkingPhotosThatTheBikeAsksForEndTheRideAndOpenTheRating() {
-        // The rider ends the ride on bike 103 as on a device: its marker tapped on the map, then the card's button. The
-        // stand-in's ending status answers the photo steps of the bike's model, which the end screen takes on.
-        val card = started.cardOfTappedVehicle("+15550902", 103, 103)
-        val screens = card.requireActivity().findViewById<View>(R.id.composeView).composeRoot()!!
-        card.binding.startRide.performClick()
-        waitFor { route() == "endRideRoute/{argumentPlaceholder}" }
-        val steps = listOf(listOf("Take a photo of the whole bike where you parked it.", "Show that it is locked and leaves the path free."))
-        assertEquals(steps, model(EndRideViewModel::class.java).args.cydeZoTexts)
-        val end = model(EndRideViewModel::class.java).localizationRepository.localization().value.endRide
-        assertEquals("Wallet €21.00", wallet())
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(end) }
-        screens.click(end)
-        waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
-        val photos = model(CydeZoViewModel::class.java)
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(steps[0][0]) }
-        assertTrue(screens.shows(steps[0][0]) && screens.shows(steps[0][1]))
-        // Robolectric has no camera: the photo as the camera's capture callback hands it over
-        photos.onImageSaved(File(RuntimeEnvironment.getApplication().filesDir, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
-        val done = photos.localizationRepository.localization.value["park.proof.done"]
-        waitFor { screens.measureAndLayoutForTest(); photos.stateFlow().value.showDoneButton && screens.shows(done) }
-        screens.click(done)
-        // The bike's unlock and minutes, taken from the wallet.
-        val paid = rating().totalPaid
-        assertEquals("Wallet €" + (BigDecimal("21.00") - BigDecimal(paid!!.removePrefix("€"))), wallet())
+        val before = backend.server.setting("wait_for_location_update", true)
+        try {
+            val application = RuntimeEnvironment.getApplication()
+            shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val device = shadowOf(application.getSystemService(LocationManager::class.java)).apply { setLocationEnabled(true) }
+            // The rider ends the ride on bike 103 as on a device: its marker tapped on the map, then the card's button. The
+            // stand-in's ending status answers the photo steps of the bike's model, which the end screen takes on.
+            val card = started.cardOfTappedVehicle("+15550902", 103, 103)
+            val screens = card.requireActivity().findViewById<View>(R.id.composeView).composeRoot()!!
+            card.binding.startRide.performClick()
+            waitFor { route() == "endRideRoute/{argumentPlaceholder}" }
+            val steps = listOf(listOf("Take a photo of the whole bike where you parked it.", "Show that it is locked and leaves the path free."))
+            assertEquals(steps, model(EndRideViewModel::class.java).args.cydeZoTexts)
+            val end = model(EndRideViewModel::class.java).localizationRepository.localization().value.endRide
+            assertEquals("Wallet €21.00", wallet())
+            waitFor { screens.measureAndLayoutForTest(); screens.shows(end) }
+            screens.click(end)
+            waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
+            val photos = model(CydeZoViewModel::class.java)
+            waitFor { screens.measureAndLayoutForTest(); screens.shows(steps[0][0]) }
+            assertTrue(screens.shows(steps[0][0]) && screens.shows(steps[0][1]))
+            // Robolectric has no camera: the photo as the camera's capture callback hands it over
+            photos.onImageSaved(File(application.filesDir, "park.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }.path)
+            val done = photos.localizationRepository.localization.value["park.proof.done"]
+            waitFor { screens.measureAndLayoutForTest(); photos.stateFlow().value.showDoneButton && screens.shows(done) }
+            screens.click(done)
+            // No location has come yet: the location alert opens; the device's location then comes to the updates that
+            // the app asked for, in the park zone, and closes it.
+            waitFor { route() == "belmeTraRoute/{argumentPlaceholder}" }
+            device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 52.530; longitude = 13.400; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+            })
+            waitFor { route() == "cydeZoRoute/{argumentPlaceholder}" }
+            waitFor { screens.measureAndLayoutForTest(); screens.shows(done) }
+            screens.click(done)
+            // The bike's unlock and minutes, taken from the wallet.
+            val paid = rating().totalPaid
+            assertEquals("Wallet €" + (BigDecimal("21.00") - BigDecimal(paid!!.removePrefix("€"))), wallet())
+        } finally {
+            backend.server.setting("wait_for_location_update", before)
+        }
     }
 
     @Test
