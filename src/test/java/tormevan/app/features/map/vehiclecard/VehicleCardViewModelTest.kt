@@ -50,6 +50,7 @@ import testsupport.latestDialog
 import testsupport.shows
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import testsupport.registerRider
+import dunaroll.app.R
 import testsupport.waitFor
 import tormevan.app.features.sharing.map.SharingMapViewModel
 import tormevan.app.location.RiderLocationObserver
