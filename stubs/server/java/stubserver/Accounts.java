@@ -72,8 +72,18 @@ final class Accounts {
             throw new RiderServer.Failure(429, "Wait before asking for another code.");
         }
         String requestToken = RiderServer.randomToken();
-        pending.put(phone, map("device_id", call.required("device_id"), "email", call.text("email"), "sent_at", now, "token", requestToken));
+        // The stand-in sends no SMS: it logs the code, and smsCode(phone) hands it to a test.
+        String code = String.format("%06d", RiderServer.RANDOM.nextInt(1_000_000));
+        System.out.println("Stand-in SMS to " + phone + ": code " + code);
+        pending.put(phone, map("device_id", call.required("device_id"), "email", call.text("email"), "sent_at", now, "token", requestToken,
+                "code", code));
         return map("token", requestToken, "message", "A code was sent to " + phone, "resend_timeout", RESEND_SECONDS);
+    }
+
+    /** The code of the last SMS sent to the phone that is not used yet, or null. */
+    String smsCode(String phone) {
+        Map<String, Object> request = pending.get(phone.replaceAll("[\\s-]", ""));
+        return request == null ? null : (String) request.get("code");
     }
 
     private Object verifySms(Call call) {
@@ -88,7 +98,11 @@ final class Accounts {
             }
         }
         if (request == null || !call.required("device_id").equals(request.get("device_id"))) {
-            throw new RiderServer.Failure(422, "No code was sent to this phone from this device.");
+            throw new RiderServer.Failure(400, "No code was sent to this phone from this device.");
+        }
+        if (!request.get("code").equals(call.text("code"))) {
+            // A refusal the confirmation screen shows (400 with its message); the code stays valid for another try.
+            throw new RiderServer.Failure(400, "This code is not the one we sent. Check the SMS and try again.");
         }
         pending.remove(phone);
         String phoneToken = RiderServer.randomToken();
@@ -137,7 +151,10 @@ final class Accounts {
         return map("token", server.issueToken(id));
     }
 
-    /** The profile as the app reads it (User); wallet and payment state stay inside. */
+    /**
+     * The profile as the app reads it (User); wallet and payment state stay inside. The document verification is
+     * offered until the rider's documents are sent to the review.
+     */
     Object profile(Map<String, Object> user) {
         List<Object> fleets = fleetsOf(user);
         String name = (String) user.get("name");
@@ -145,7 +162,8 @@ final class Accounts {
                 "phone_number", user.get("phone_number"), "has_card", server.payments.hasCard(user),
                 "agree_marketing", user.get("agree_marketing"), "language", user.get("language"), "fleets", fleets,
                 "promo_code", user.get("promo_code"), "short_link", "https://riders.example/invite/" + user.get("promo_code"),
-                "show_document_verification", user.get("show_document_verification"),
+                "show_document_verification", Boolean.TRUE.equals(user.get("show_document_verification"))
+                        && !server.idv.isSubmitted("rider-" + user.get("id")),
                 "debt", Math.max(0, -(Integer) user.get("wallet")));
     }
 
@@ -310,11 +328,17 @@ final class Accounts {
         return map("token", server.issueToken((Integer) user.get("id")));
     }
 
+    /**
+     * The verification SDK's access token, which its server (IdvServer) issues for the user's applicant. An empty
+     * user_verification_id (the profile's document row and the map's header name none) asks for the user's own.
+     */
     private Object sumsubToken(Call call) {
         Map<String, Object> user = call.user();
-        if (!call.required("user_verification_id").equals(verificationId(user))) {
+        String asked = call.text("user_verification_id");
+        String own = verificationId(user);
+        if (own == null || !(asked == null || asked.isEmpty() || asked.equals(own))) {
             throw new RiderServer.Failure(404, "No such verification for this user.");
         }
-        return map("token", "act-" + RiderServer.randomToken());
+        return map("token", server.idv.issueToken("rider-" + user.get("id")));
     }
 }

@@ -51,7 +51,7 @@ public final class RiderServer {
     }
 
     static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
-    private static final SecureRandom RANDOM = new SecureRandom();
+    static final SecureRandom RANDOM = new SecureRandom();
 
     final Map<String, Route> routes = new HashMap<>();
     final Map<String, Object> seed = new HashMap<>();
@@ -63,6 +63,8 @@ public final class RiderServer {
     final Rentals rentals;
     final Taxi taxi;
     final Payments payments;
+    /** The verification SDK's server, which the ID-verification token comes from. */
+    final IdvServer idv = new IdvServer();
     private HttpServer http;
 
     public RiderServer() {
@@ -81,7 +83,18 @@ public final class RiderServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::serve);
         http.start();
+        idv.start();
         return url();
+    }
+
+    /** The served app settings (seed/app.json's "settings"), which a test may change before it signs a rider up. */
+    public Map<String, Object> settings() {
+        return seed("app", "settings");
+    }
+
+    /** The URL of the verification SDK's server (the app's setting sns.api.url). */
+    public String idvUrl() {
+        return idv.url();
     }
 
     public String url() {
@@ -90,6 +103,12 @@ public final class RiderServer {
 
     public void stop() {
         http.stop(0);
+        idv.stop();
+    }
+
+    /** The code of the last SMS sent to the phone and not used yet (the stand-in logs it instead of sending it), or null. */
+    public synchronized String smsCode(String phone) {
+        return accounts.smsCode(phone);
     }
 
     public static void main(String[] args) throws IOException {
