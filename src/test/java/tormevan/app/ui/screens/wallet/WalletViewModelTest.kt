@@ -210,6 +210,8 @@ class WalletViewModelTest {
         val model = walletFrom(MediaFormats.urlEncode(Moshi.Builder().build().adapter(WalletArgs::class.java).toJson(WalletArgs("SHARING"))))
         compose.setContent { AppTheme { WalletRoute(model) } }
         assertEquals(75, await({ model.settings.user.value?.debt }) { it != null })
+        // The tap reads the wallet that the screen has loaded (PayDebtCoroutine).
+        await({ model.walletResponse.value }) { it != null }
         compose.onNodeWithText("wallet.pay.debt").performClick()
         // The stand-in's wallet asks for a payment method first, which gets the debt as its amount.
         val opened = await({ rider.navigator.commandChannel.tryReceive().getOrNull() }) {
