@@ -65,6 +65,7 @@ import common.ScreenEffects as CommonScreenEffects
 import app.ui.base.ColoredButton
 import translation.rememberLocalizedString
 import app.bottomsheet.AppModalBottomSheetLayout
+import components.AppButton
 import components.AppText
 import app.bottomsheet.ListItemImpl as DialogItem
 import purchasesuccess.PurchaseSuccessScreen as SubscriptionPurchaseSuccessDialog
@@ -498,6 +499,10 @@ fun renderSubscriptionScreen(
                             onValidForClick = onValidForClick,
                             onFaqClick = onFaq
                         )
+                        // The selected plan's purchase (onSubscribe), in progress while isPurchaseButtonLoading.
+                        selectedSubscription?.let {
+                            AppButton(onSubscribe, Modifier.fillMaxWidth().padding(16.dp), rememberLocalizedString(localizer, "subscription.purchase").value, isLoading = isPurchaseButtonLoading)
+                        }
                     }
                 }
             }

@@ -6,6 +6,7 @@ import app.flow.MediaFormats
 import com.squareup.moshi.Moshi
 import dunaroll.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
@@ -16,6 +17,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.latestDialog
 import testsupport.shows
 import testsupport.waitFor
 import testsupport.windowBounds
@@ -52,7 +54,7 @@ class SubscriptionsRouteTest {
      * Job 17 from the start: the side menu's subscriptions item opens subscriptionsRoute, whose view model (from the
      * app's Hilt factory) asks for the plans of the rider's fleet with no area picked yet: the fleet's first area's
      * plans show under its name, each as a card that a tap selects, and the FAQ button opens the questions
-     * (subscriptionsFaqRoute). The screen draws no purchase button (README, "Subscriptions"), so no plan is bought here.
+     * (subscriptionsFaqRoute). The selected plan's purchase button buys it: the success dialog shows.
      */
     @Test
     fun theMenusSubscriptionsShowTheFleetsPlansAndTheirFaq() {
@@ -74,6 +76,13 @@ class SubscriptionsRouteTest {
         screens.click(second.title)
         waitFor { model.stateFlow().value.selectedSubscription == second }
         assertEquals(second, model.stateFlow().value.selectedSubscription)
+        // Bought with the wallet's money: the success dialog, whose OK closes it.
+        started.topUp(5000)
+        screens.click(texts["subscription.purchase"])
+        waitFor { runCatching { latestDialog().shows(texts["subscription.purchase.success"]) }.getOrDefault(false) }
+        latestDialog().click(texts["alert.ok"])
+        waitFor { !model.stateFlow().value.showPurchaseSuccessDialog && screens.shows(second.title) }
+        assertFalse(model.stateFlow().value.showPurchaseSuccessDialog)
 
         screens.click(texts["subscription.faq"])
         waitFor { started.route() == "subscriptionsFaqRoute" && screens.shows("Does it renew?") }
