@@ -14,7 +14,7 @@ class RentalLocationSource(
     val taxiRideSource: TaxiRideSource,
 ) {
     /**
-     * openPaymentMethod as the sharing and rental steps name it (their decompiled type read as an analytics tracker): a
+     * openPaymentMethod as the rental steps name it (their decompiled type read as an analytics tracker): a
      * status, start or booking answer that asks for a payment method opens the payment methods, as StartRideErrorHandler
      * does for the same flag.
      */

@@ -480,7 +480,7 @@ class SharingMapViewModel(
 
                     if (response.actionOpenPaymentMethod) {
                         // The payment methods open, with the message (if any) over them.
-                        locationSource.track("SHARING", msg, null, null)
+                        locationSource.openPaymentMethod("SHARING", msg, null, null)
                     } else if (response.actionDocumentVerificationRequired == true) {
                         navigator2.navigate(
                             IdVerificationRequiredRoute.buildRoute(

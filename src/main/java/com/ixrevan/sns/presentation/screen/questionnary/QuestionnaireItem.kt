@@ -87,8 +87,8 @@ internal sealed class QuestionnaireItem {
     data class PhoneState(val config: PhoneNumberKit.Config?, val countryResult: CountryResultData?)
 
     /**
-     * A question as the server describes it. [format] names the kind of input ("number", "email",
-     * "phone", ...); [maxLength] limits the answer's length; [minFiles] and [maxFiles] the number
+     * A question as the server describes it. [type] names its kind ("text", "singleSelect"...);
+     * [format] names the kind of input ("number", "email", "phone", ...); [maxLength] limits the answer's length; [minFiles] and [maxFiles] the number
      * of files; [isRejected] tells that the reviewer turned the answer down.
      */
     data class Question(
@@ -103,6 +103,7 @@ internal sealed class QuestionnaireItem {
         val isRejected: Boolean? = null,
         val minFiles: Long? = null,
         val maxFiles: Long? = null,
+        val type: String? = null,
     ) {
         /** The key the answer is kept under in its section: the question's id. */
         val answer: String

@@ -10,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ixrevan.internal.R
-import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireQuestion
 import com.ixrevan.sns.core.data.source.applicant.remote.QuestionnaireResponse
 import com.ixrevan.sns.core.presentation.BaseFragment
 import com.ixrevan.sns.core.presentation.base.SNSViewModel
@@ -81,11 +80,7 @@ internal class SNSQuestionnaireFragment :
     }
 
     /** The view of [question], kept under [section], added to [fields]; null for a kind of question it has no view of. */
-    private fun bind(fields: ViewGroup, section: String, question: QuestionnaireQuestion): ItemBinding? {
-        val item = QuestionnaireItem.Question(
-            question.id, question.title, question.description, question.hint, question.required, question.options,
-            question.format, question.maxLength,
-        )
+    private fun bind(fields: ViewGroup, section: String, question: QuestionnaireItem.Question): ItemBinding? {
         val layout = when (question.type) {
             "text" -> R.layout.sns_questionnarie_text
             "singleSelect" -> R.layout.sns_questionnarie_singleselect
@@ -93,8 +88,8 @@ internal class SNSQuestionnaireFragment :
         }
         val view = LayoutInflater.from(requireContext()).inflate(layout, fields, false).also(fields::addView)
         return when (question.type) {
-            "text" -> PlainTextFieldView(viewModel.strings, QuestionnaireItem.Text(section, item), view, viewModel::onLinkClicked, null)
-            else -> RadioFieldView(viewModel.strings, QuestionnaireItem.Radio(section, item), view, viewModel::onLinkClicked, null)
+            "text" -> PlainTextFieldView(viewModel.strings, QuestionnaireItem.Text(section, question), view, viewModel::onLinkClicked, null)
+            else -> RadioFieldView(viewModel.strings, QuestionnaireItem.Radio(section, question), view, viewModel::onLinkClicked, null)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixrevan.sns.core.data.source.applicant.remote
 
+import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
+
 /**
  * A questionnaire: its id and its sections, each a map of field id to that field's data.
  */
@@ -14,30 +16,17 @@ data class QuestionnaireOption(val value: String, val label: String? = null) {
 }
 
 /** A questionnaire as the server sends it: the answers given, and the questions of its [sections]. */
-data class QuestionnaireResponse(
+internal data class QuestionnaireResponse(
     val id: String,
     val questionnaires: List<Questionnaire>? = null,
     val sections: List<QuestionnaireSection>? = null,
 )
 
 /** A section of a questionnaire's questions; their answers are kept under the section's [id]. */
-data class QuestionnaireSection(
+internal data class QuestionnaireSection(
     val id: String,
     val title: String? = null,
-    val items: List<QuestionnaireQuestion>? = null,
-)
-
-/** A question as the server describes it; [type] names its kind ("text", "singleSelect"...). */
-data class QuestionnaireQuestion(
-    val id: String,
-    val type: String? = null,
-    val title: String? = null,
-    val description: String? = null,
-    val hint: String? = null,
-    val required: Boolean? = null,
-    val options: List<QuestionnaireOption>? = null,
-    val format: String? = null,
-    val maxLength: Int? = null,
+    val items: List<QuestionnaireItem.Question>? = null,
 )
 
 /** The answers of an applicant, as they are submitted. */
