@@ -142,12 +142,13 @@ class VehicleCardViewModelTest {
         val rides = started.component.paymentProvider.get()
         fun paused() = runBlocking { rides.getActiveRides(listOf(102)) }.vehicles.single().isPaused
 
+        // The card shows the new state before the request is answered: the waits are for the stand-in's too.
         card.binding.pauseRideButtonBg.performClick()
-        waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == true }
+        waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == true && paused() }
         assertEquals(true, paused())
 
         card.binding.pauseRideButtonBg.performClick()
-        waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == false }
+        waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == false && !paused() }
         assertEquals(false, paused())
     }
 
