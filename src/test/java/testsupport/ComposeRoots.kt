@@ -5,9 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.core.view.children
 import org.robolectric.shadows.ShadowDialog
 
@@ -20,20 +22,22 @@ fun latestDialog(): RootForTest = ShadowDialog.getLatestDialog().window!!.decorV
 
 fun RootForTest.nodes() = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
-fun RootForTest.shows(text: String) =
-    nodes().any { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+/** Whether the node shows [text]. */
+fun SemanticsNode.shows(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
-fun RootForTest.click(text: String) =
-    nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        .config[SemanticsActions.OnClick].action!!.invoke()
+/** Types [text] into the node, a text field (its whole text). */
+fun SemanticsNode.type(text: String) = config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+fun RootForTest.shows(text: String) = nodes().any { it.shows(text) }
+
+fun RootForTest.click(text: String) = nodes().first { it.shows(text) }.config[SemanticsActions.OnClick].action!!.invoke()
 
 /** Where the view is drawn in its window (its translation counted). */
 fun View.windowBounds(): Rect = IntArray(2).let { at -> getLocationInWindow(at); Rect(at[0], at[1], at[0] + width, at[1] + height) }
 
 /** Where the node that shows [text] is drawn in its window. */
 fun RootForTest.windowBounds(text: String): Rect =
-    nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
-        .boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
+    nodes().first { it.shows(text) }.boundsInWindow.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) }
 
 /** The pairs of what is drawn (a name to where) that cover each other, with the views among [views] that show. */
 fun overlaps(drawn: Map<String, Rect>, views: Map<String, View> = emptyMap()): List<String> {

@@ -94,6 +94,10 @@ class StartedApp : ExternalResource() {
         (activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment)
             .childFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull()
 
+    /** The sharing map in the map frame's control-flow container, once it is there. */
+    fun sharingMap(activity: SecondActivity) =
+        mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
+
     /** The app's text for [key], as its stored localization gives it (the key itself while it has none). */
     fun text(key: String) = component.analyticsProvider.get().localization.value[key]
 
@@ -104,6 +108,9 @@ class StartedApp : ExternalResource() {
         return ViewModelProvider(entry)[type]
     }
 }
+
+/** The vehicle card that the sharing map shows, once it is there. */
+fun SharingMapFragment.vehicleCard() = childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
 
 /**
  * Waits until the sharing map has applied both vehicles answers that its start asks for (UserObserver's and the
@@ -128,16 +135,14 @@ fun StartedApp.cardOfTappedVehicle(phone: String, vehicle: Int, vararg riding: I
             riding.forEach { app.paymentProvider.get().startManualRide(it, null, null, null) }
         }
     }
-    fun sharingMap() = mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-    waitFor { sharingMap()?.googleMap != null }
-    val map = sharingMap()!!
+    waitFor { sharingMap(activity)?.googleMap != null }
+    val map = sharingMap(activity)!!
     // The rider's ride comes onto the map by itself: the map's refresh (GetVehiclesContinuation) asks for the rides
     // of the answer's vehicle_ids and shows their vehicles with the others.
     val markers = (map.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
     fun marker() = markers.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == vehicle }
     map.viewModel.waitForStartLoads { marker() != null }
     markers.tap(marker()!!)
-    fun card() = map.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-    waitFor { card()?.view != null && map.viewModel.selectedVehicle.value?.id == vehicle }
-    return card()!!
+    waitFor { map.vehicleCard()?.view != null && map.viewModel.selectedVehicle.value?.id == vehicle }
+    return map.vehicleCard()!!
 }

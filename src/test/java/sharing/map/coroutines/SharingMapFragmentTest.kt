@@ -31,6 +31,7 @@ import testsupport.StartedApp
 import testsupport.composeRoot
 import testsupport.overlaps
 import testsupport.windowBounds
+import testsupport.vehicleCard
 import testsupport.waitFor
 import testsupport.waitForStartLoads
 import tormevan.app.data.map.Coordinates
@@ -39,7 +40,6 @@ import tormevan.core.data.map.Area
 import tormevan.app.features.map.filter.MapFilterDialog
 import tormevan.app.features.map.stationinfo.StationInfoDialog
 import tormevan.app.features.sharing.map.SharingMapViewModel
-import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import tormevan.core.extensions.dpToPx
 import vehiclemarker.VehicleMarkerTag
 import addon.model.AddonCheckChangeResult
@@ -75,9 +75,8 @@ class SharingMapFragmentTest {
             before()
         }
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHostFragmentContainerView) as NavHostFragment
-        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.googleMap != null }
-        val fragment = sharingMap()!!
+        waitFor { started.sharingMap(activity)?.googleMap != null }
+        val fragment = started.sharingMap(activity)!!
         val map = (fragment.childFragmentManager.findFragmentById(R.id.sharingMap) as StandInMapFragment).map
         return SharingMapOpened(navHost, fragment, map)
     }
@@ -204,8 +203,7 @@ class SharingMapFragmentTest {
         waitFor { marker(101) != null }
 
         assertTrue(map.tap(marker(101)!!))
-        fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-        fun text(id: Int) = card()?.view?.findViewById<TextView>(id)?.text?.toString()
+        fun text(id: Int) = fragment.vehicleCard()?.view?.findViewById<TextView>(id)?.text?.toString()
         waitFor { text(R.id.name) == "Scooter 101" }
         assertEquals(101, fragment.viewModel.selectedVehicleId.value)
         assertEquals("Scooter 101", text(R.id.name))
@@ -213,8 +211,8 @@ class SharingMapFragmentTest {
         assertEquals(fragment.viewModel.selectedVehicle.value!!.priceInfo, text(R.id.pricing))
         // The card stands at the bottom of the map, the whole card shown.
         val drawn = fragment.requireView().windowBounds()
-        fun shownCard() = card()!!.binding.card.windowBounds()
-        waitFor { !card()!!.requireView().isLayoutRequested && shownCard().bottom in drawn.centerY()..drawn.bottom }
+        fun shownCard() = fragment.vehicleCard()!!.binding.card.windowBounds()
+        waitFor { !fragment.vehicleCard()!!.requireView().isLayoutRequested && shownCard().bottom in drawn.centerY()..drawn.bottom }
         assertTrue(shownCard().bottom in drawn.centerY()..drawn.bottom && shownCard().top > drawn.top)
 
         // Another marker rebinds the same card.
@@ -233,13 +231,12 @@ class SharingMapFragmentTest {
         fun marker(id: Int) = map.markers.firstOrNull { (it.tagValue as? VehicleMarkerTag)?.vehicleId == id }
         waitFor { marker(101) != null }
         map.tap(marker(101)!!)
-        fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-        waitFor { card()?.view != null }
+        waitFor { fragment.vehicleCard()?.view != null }
         val navigator = fragment.viewModel.navigator2
         fun entry() = runCatching { navigator.navController.currentBackStackEntry }.getOrNull()
 
         // An empty wallet and no card: the status answer asks for a payment method, whose screen opens.
-        card()!!.requireView().findViewById<View>(R.id.startRide).performClick()
+        fragment.vehicleCard()!!.requireView().findViewById<View>(R.id.startRide).performClick()
         waitFor { entry()?.destination?.route == "paymentMethodRoute/{argumentPlaceholder}" }
         assertEquals("paymentMethodRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(MediaFormats.urlDecode(entry()!!.arguments!!.getString("argumentPlaceholder")!!).contains("\"controlFlow\":\"SHARING\""))
@@ -247,7 +244,7 @@ class SharingMapFragmentTest {
 
         // A rider who can pay (the wallet topped up through the app's own payment API) may start.
         started.topUp(2000)
-        card()!!.requireView().findViewById<View>(R.id.startRide).performClick()
+        fragment.vehicleCard()!!.requireView().findViewById<View>(R.id.startRide).performClick()
         waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
         assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
@@ -358,26 +355,25 @@ class SharingMapFragmentTest {
         val home = viewModel.navigator2.navController.getBackStackEntry("homeRoute").savedStateHandle
         started.topUp(2000)
         runBlocking { app.paymentProvider.get().startManualRide(102, null, null, listOf(1)) }
-        fun card() = fragment.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
         // The stand-in is the class's: the ride ends even where a check fails, so that the class's later tests find 102 free.
         try {
             // As the start of the ride hands it back (StartRideSuccessHandler).
             home["StartRideNavigationResultSuccess"] = StartRideResultSuccess(102, "SHARING")
-            waitFor { viewModel.selectedVehicleNames.value == listOf(102) && viewModel.selectedVehicle.value?.isActiveRide == true && card()?.view != null }
+            waitFor { viewModel.selectedVehicleNames.value == listOf(102) && viewModel.selectedVehicle.value?.isActiveRide == true && fragment.vehicleCard()?.view != null }
             assertEquals(listOf(102), viewModel.selectedVehicleNames.value)
             assertEquals(102, viewModel.selectedVehicleId.value)
-            waitFor { card()!!.binding.name.text.toString() == "Scooter 102" }
-            assertEquals(0f, card()!!.binding.root.translationY)
+            waitFor { fragment.vehicleCard()!!.binding.name.text.toString() == "Scooter 102" }
+            assertEquals(0f, fragment.vehicleCard()!!.binding.root.translationY)
             // The ride's add-on shows switched on (SelectedVehicleObserver), and so does one that the add-on sheet switches on.
-            waitFor { card()!!.addonListAdapter.enabledIds == listOf(1) }
+            waitFor { fragment.vehicleCard()!!.addonListAdapter.enabledIds == listOf(1) }
             home["AddonInfoNavigationCheckChangeResult"] = AddonCheckChangeResult(2, 1, true)
-            waitFor { card()!!.addonListAdapter.enabledIds.sorted() == listOf(1, 2) }
+            waitFor { fragment.vehicleCard()!!.addonListAdapter.enabledIds.sorted() == listOf(1, 2) }
             assertEquals(setOf(1 to 1, 2 to 1), viewModel.addonSelections.value)
         } finally {
             runBlocking { app.paymentProvider.get().endRide(null, null, 0, 102) }
         }
         home["EndRideNavigationResult"] = EndRideResult(102, "SHARING")
-        waitFor { viewModel.selectedVehicleId.value == null && card()!!.binding.root.translationY > 0f }
+        waitFor { viewModel.selectedVehicleId.value == null && fragment.vehicleCard()!!.binding.root.translationY > 0f }
         assertEquals(emptyList<Int>(), viewModel.selectedVehicleNames.value)
         assertEquals(1, viewModel.passengerCount.value)
         // The reloaded vehicles show 102 free again.

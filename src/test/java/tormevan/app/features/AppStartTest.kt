@@ -6,7 +6,6 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +17,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.type
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
@@ -72,7 +72,7 @@ class AppStartTest {
         waitFor { screens.measureAndLayoutForTest(); node { logIn in it } != null }
         node { logIn in it }!!.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { screens.measureAndLayoutForTest(); app.route() == "loginRoute" && screens.nodes().count { SemanticsActions.SetText in it.config } == 1 }
-        screens.nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("5550102"))
+        screens.nodes().first { SemanticsActions.SetText in it.config }.type("5550102")
         waitFor { screens.measureAndLayoutForTest(); node { it == app.text("continue.button.text") }?.config?.getOrNull(SemanticsProperties.Disabled) == null }
         screens.click(app.text("continue.button.text"))
         waitFor { app.route() == "phoneConfirmationRoute/{argumentPlaceholder}" }

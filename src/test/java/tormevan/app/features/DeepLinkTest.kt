@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.waitFor
@@ -63,9 +62,8 @@ class DeepLinkTest {
         assertEquals("loyaltyRoute", started.route())
 
         val activity = started.start(Uri.parse("riders://open?vehicle_id=101"))
-        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.viewModel?.selectedVehicleId?.value == 101 }
-        assertEquals(101, sharingMap()?.viewModel?.selectedVehicleId?.value)
+        waitFor { started.sharingMap(activity)?.viewModel?.selectedVehicleId?.value == 101 }
+        assertEquals(101, started.sharingMap(activity)?.viewModel?.selectedVehicleId?.value)
         assertEquals("homeRoute", started.route())
 
         started.start(Uri.parse("riders://open?screen=offers"))

@@ -13,7 +13,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.startedActivity
@@ -45,9 +44,8 @@ class StationInfoDialogTest {
         // The splash goes home once the rider is known, while the texts (the sheet reads them when it binds) may still load.
         fun texts() = app.analyticsProvider.get().localization.value.texts // the app's texts (its RiderAppRepositoryImpl)
         waitFor { texts().isNotEmpty() }
-        fun sharingMap() = frame()?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.viewModel?.stations?.value?.isNotEmpty() == true }
-        val viewModel = sharingMap()!!.viewModel
+        waitFor { started.sharingMap(activity)?.viewModel?.stations?.value?.isNotEmpty() == true }
+        val viewModel = started.sharingMap(activity)!!.viewModel
 
         navHost.navController.navigate(R.id.action_navigationDrawerFragment_to_stationInfoDialog, bundleOf("stationId" to 501))
         fun dialog() = navHost.childFragmentManager.fragments.filterIsInstance<StationInfoDialog>().firstOrNull()

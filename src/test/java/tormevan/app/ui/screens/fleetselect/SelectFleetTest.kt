@@ -3,7 +3,6 @@ package tormevan.app.ui.screens.fleetselect
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import dunaroll.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.type
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
@@ -55,7 +55,7 @@ class SelectFleetTest {
 
         fun enterAndJoin(code: String) {
             waitFor { latestDialog().nodes().any { SemanticsActions.SetText in it.config } }
-            latestDialog().nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            latestDialog().nodes().first { SemanticsActions.SetText in it.config }.type(code)
             waitFor { join.state.value.text == code }
             latestDialog().click(started.text("fleet.join"))
         }

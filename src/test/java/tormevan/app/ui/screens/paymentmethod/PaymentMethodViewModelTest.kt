@@ -43,7 +43,6 @@ import testsupport.StandInBackend
 import testsupport.StandInServer
 import testsupport.StartedApp
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import testsupport.composeRoot
 import testsupport.nodes
@@ -273,7 +272,7 @@ class PaymentMethodRouteTest {
 
     /** The screens' node that holds [text] and its click. */
     private fun RootForTest.row(text: String): SemanticsNode {
-        var row = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+        var row = nodes().first { it.shows(text) }
         while (SemanticsActions.OnClick !in row.config) row = row.parent!!
         return row
     }

@@ -2,10 +2,8 @@ package tormevan.app.ui.screens.profile
 
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import dunaroll.app.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -18,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.type
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
@@ -51,8 +50,8 @@ class ProfileViewModelTest {
         waitFor { started.route() == "profileRoute" }
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         fun field(value: String) = screens.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value }
-        fun type(value: String, into: String) = field(into)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        fun saveEnabled() = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == started.text("profile.save") } == true }
+        fun type(value: String, into: String) = field(into)!!.type(value)
+        fun saveEnabled() = screens.nodes().first { it.shows(started.text("profile.save")) }
             .config.getOrNull(SemanticsProperties.Disabled) == null
 
         waitFor { screens.measureAndLayoutForTest(); field("Pat Low") != null }

@@ -5,7 +5,6 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import dunaroll.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,14 +14,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import app.flow.urlDecode
-import sharing.map.coroutines.SharingMapFragment
-import tormevan.app.features.sharing.map.SharingVehicleCardFragment
+import testsupport.type
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
 import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
+import testsupport.vehicleCard
 import testsupport.waitFor
 import testsupport.waitForStartLoads
 
@@ -49,21 +48,20 @@ class ScanCodeScreenTest {
     fun aTypedCodeGoesBackToTheMapAsTheScanResult() {
         // A rider who can pay: the code's status answer would otherwise ask for a payment method.
         val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code") { started.topUp(2000) }
-        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.googleMap != null && sharingMap()!!.binding.scanButton.isShown }
+        waitFor { started.sharingMap(activity)?.googleMap != null && started.sharingMap(activity)!!.binding.scanButton.isShown }
         // the map's start loads come in first: a later one would take the selection back
-        sharingMap()!!.viewModel.waitForStartLoads()
+        started.sharingMap(activity)!!.viewModel.waitForStartLoads()
         val navigator = started.component.dispatcherProvider.get()
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         fun typeCode(code: String) {
-            sharingMap()!!.binding.scanButton.performClick()
+            started.sharingMap(activity)!!.binding.scanButton.performClick()
             waitFor { started.route() == "scanCodeRoute/{argumentPlaceholder}" }
             assertTrue(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!.urlDecode().contains("\"isFromScanButton\":true"))
             // the new screen's field: the last screen's, with the last code, may be still on its way out
             fun field() = screens.nodes().firstOrNull { SemanticsActions.SetText in it.config &&
                 it.config.getOrNull(SemanticsProperties.EditableText)?.text.let { text -> text.isNullOrEmpty() || text == code } }
             waitFor { screens.measureAndLayoutForTest(); field() != null }
-            field()!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            field()!!.type(code)
             waitFor { screens.measureAndLayoutForTest(); field()!!.config.getOrNull(SemanticsProperties.EditableText)?.text == code }
             // the keyboard's Done
             field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
@@ -78,13 +76,12 @@ class ScanCodeScreenTest {
         assertEquals("homeRoute", started.route())
         // the map takes the result off home's saved state (QrCodeBackStackObserver): the stand-in finds vehicle 101 by
         // its code, the map selects it and moves the camera to it
-        waitFor { sharingMap()?.viewModel?.selectedVehicleId?.value == 101 }
-        assertEquals(101, sharingMap()!!.viewModel.selectedVehicleId.value)
-        waitFor { sharingMap()!!.googleMap!!.cameraPosition.target.latitude == 52.530 }
+        waitFor { started.sharingMap(activity)?.viewModel?.selectedVehicleId?.value == 101 }
+        assertEquals(101, started.sharingMap(activity)!!.viewModel.selectedVehicleId.value)
+        waitFor { started.sharingMap(activity)!!.googleMap!!.cameraPosition.target.latitude == 52.530 }
         // The scanned vehicle's card: its start button opens the start of the ride for it.
-        fun card() = sharingMap()!!.childFragmentManager.findFragmentById(R.id.cardContainer) as? SharingVehicleCardFragment
-        waitFor { card()?.view != null && card()!!.binding.name.text.toString() == "Scooter 101" }
-        card()!!.binding.startRide.performClick()
+        waitFor { started.sharingMap(activity)!!.vehicleCard()?.view != null && started.sharingMap(activity)!!.vehicleCard()!!.binding.name.text.toString() == "Scooter 101" }
+        started.sharingMap(activity)!!.vehicleCard()!!.binding.startRide.performClick()
         waitFor { started.route() == "startRideRoute/{argumentPlaceholder}" }
         assertTrue(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
     }

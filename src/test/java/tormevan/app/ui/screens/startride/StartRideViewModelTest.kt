@@ -3,7 +3,6 @@ package tormevan.app.ui.screens.startride
 import android.view.View
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.flow.MediaFormats
 import dunaroll.app.R
 import kotlinx.coroutines.runBlocking
@@ -64,7 +63,7 @@ class StartRideViewModelTest {
         // Each step's badge shows its number (the scooter's two steps).
         assertTrue(screens.shows("1") && screens.shows("2"))
         // the button is enabled from the start, once the steps are there
-        val button = screens.nodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == unlock } == true }
+        val button = screens.nodes().first { it.shows(unlock) }
         assertFalse(SemanticsProperties.Disabled in button.config)
         screens.click(unlock)
         return model

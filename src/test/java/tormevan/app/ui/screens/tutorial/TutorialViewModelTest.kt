@@ -26,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sharing.map.coroutines.SharingMapFragment
 import testsupport.StandInBackend
 import testsupport.StandInServer
 import testsupport.StartedApp
@@ -51,9 +50,8 @@ class TutorialRouteTest {
     @Test
     fun theSharingTutorialsLoadWithBothTabs() {
         val activity = started.openOnHome("+15550122", "dev-22", "fay@riders.example", "Fay Lund")
-        fun sharingMap() = started.mapFrame(activity)?.childFragmentManager?.findFragmentById(R.id.controlFlow) as? SharingMapFragment
-        waitFor { sharingMap()?.binding?.howItWorksCard?.isShown == true }
-        sharingMap()!!.binding.howItWorksCard.performClick()
+        waitFor { started.sharingMap(activity)?.binding?.howItWorksCard?.isShown == true }
+        started.sharingMap(activity)!!.binding.howItWorksCard.performClick()
         waitFor { started.route() == "tutorialRoute/{argumentPlaceholder}" }
         val model = started.model(TutorialViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!

@@ -350,7 +350,7 @@ class WalletRouteTest {
         waitFor { methods.uiState.value is PaymentMethodUiState.Content }
         val walletMethod = (methods.uiState.value as PaymentMethodUiState.Content).paymentMethods.first { it.id == "wallet" }.title
         waitFor { screens.measureAndLayoutForTest(); screens.shows(walletMethod) }
-        var row = screens.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == walletMethod } == true }
+        var row = screens.nodes().first { it.shows(walletMethod) }
         while (SemanticsActions.OnClick !in row.config) row = row.parent!!
         row.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { route() == "paymentSuccessRoute/{argumentPlaceholder}" }

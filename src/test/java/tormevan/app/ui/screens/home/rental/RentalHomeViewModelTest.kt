@@ -479,7 +479,7 @@ class RentalMapFrameTest {
         assertEquals("BOOKED", home.activeRental.value!!.status)
         // The cross: the icon button at the start of the start button's row.
         frameLayer.measureAndLayoutForTest()
-        val start = frameLayer.nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == started.text("rent.card.start") } == true }
+        val start = frameLayer.nodes().first { it.shows(started.text("rent.card.start")) }
         frameLayer.nodes().filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config &&
             Math.abs(it.boundsInRoot.center.y - start.boundsInRoot.center.y) < 1f }
             .minBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
