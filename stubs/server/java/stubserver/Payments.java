@@ -15,8 +15,8 @@ import java.util.Map;
 
 final class Payments {
     static final String WALLET = "wallet";
-    /** Purchase answer statuses: the app treats 1 as bought; the others are refusals it shows no state for. */
-    static final int PURCHASED = 1, ALREADY_ACTIVE = 2, INSUFFICIENT_FUNDS = 3;
+    /** A purchase answers status 1 when bought, as the app reads it; its refusals answer 400 with their message. */
+    static final int PURCHASED = 1;
 
     private final RiderServer server;
     /** Payment intent id to its user_id, amount, type and whether it was confirmed. */
@@ -121,7 +121,10 @@ final class Payments {
     private Object methods(Call call) {
         Map<String, Object> user = call.user();
         List<Object> methods = new ArrayList<>();
-        methods.add(map("id", WALLET, "title", "Wallet " + format((Integer) user.get("wallet")), "is_editable", false, "payment_provider", "WALLET"));
+        // An amount is a payment into the wallet (a top-up, a debt): the wallet can't pay it itself.
+        if (call.integer("amount") == null) {
+            methods.add(map("id", WALLET, "title", "Wallet " + format((Integer) user.get("wallet")), "is_editable", false, "payment_provider", "WALLET"));
+        }
         methods.addAll(cards(user));
         return map("payment_methods", methods, "selected_payment_method_id", user.get("selected_method"),
                 "add_payment_methods", seed("add_payment_methods"), "merchant_name", seed("merchant_name"),
@@ -307,11 +310,11 @@ final class Payments {
         Map<String, Object> plan = this.<List<Map<String, Object>>>seed("plans").stream().filter(p -> p.get("id").equals(id)).findFirst()
                 .orElseThrow(() -> new RiderServer.Failure(404, "No such subscription."));
         if (activeSubscription(user) != null) {
-            return map("status", ALREADY_ACTIVE, "message", "You have an active plan already.");
+            throw new RiderServer.Failure(400, "You have an active plan already.");
         }
         int price = (Integer) plan.get("price");
         if (!canPay(user, price)) {
-            return map("status", INSUFFICIENT_FUNDS, "message", "Top up your wallet or add a card.");
+            throw new RiderServer.Failure(400, "Top up your wallet or add a card.");
         }
         charge(user, price);
         user.put("subscription", map("id", id, "area_id", plan.get("area_id"),

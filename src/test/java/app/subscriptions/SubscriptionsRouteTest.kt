@@ -54,7 +54,8 @@ class SubscriptionsRouteTest {
      * Job 17 from the start: the side menu's subscriptions item opens subscriptionsRoute, whose view model (from the
      * app's Hilt factory) asks for the plans of the rider's fleet with no area picked yet: the fleet's first area's
      * plans show under its name, each as a card that a tap selects, and the FAQ button opens the questions
-     * (subscriptionsFaqRoute). The selected plan's purchase button buys it: the success dialog shows.
+     * (subscriptionsFaqRoute). The selected plan's purchase button buys it: the success dialog shows; refused for
+     * want of money, the refusal's message shows and the button stops turning.
      */
     @Test
     fun theMenusSubscriptionsShowTheFleetsPlansAndTheirFaq() {
@@ -76,6 +77,14 @@ class SubscriptionsRouteTest {
         screens.click(second.title)
         waitFor { model.stateFlow().value.selectedSubscription == second }
         assertEquals(second, model.stateFlow().value.selectedSubscription)
+        // With too little money (€9.00 for €39.00) the stand-in refuses it: its message shows, and the button stops
+        // turning (its text is back).
+        started.topUp(900)
+        screens.click(texts["subscription.purchase"])
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("Top up your wallet or add a card.") }.getOrDefault(false) }
+        latestDialog().click(texts["alert.ok"])
+        waitFor { started.route() == "subscriptionsRoute/{argumentPlaceholder}" && screens.shows(texts["subscription.purchase"]) }
+        assertFalse(model.stateFlow().value.isPurchaseButtonLoading)
         // Bought with the wallet's money: the success dialog, whose OK closes it.
         started.topUp(5000)
         screens.click(texts["subscription.purchase"])

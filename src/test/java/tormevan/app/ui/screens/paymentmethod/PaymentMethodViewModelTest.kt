@@ -216,17 +216,16 @@ class PaymentMethodViewModelTest {
         assertEquals(NavigationCommand.PopBackStackUpTo("walletRoute/{argumentPlaceholder}", true), sent())
     }
 
-    /** The wallet's balance as the methods list titles it. */
-    private fun walletTitle(model: PaymentMethodViewModel): String {
-        val before = model.methodsLoader.value
-        model.loadPaymentMethods()
-        return await({ model.methodsLoader.value }) { it !== before }!!.paymentMethods[0].title
-    }
+    /** The wallet's balance as the methods list of a payment with no amount titles it. */
+    private fun walletTitle(model: PaymentMethodViewModel): String =
+        runBlocking { model.repository.api.paymentMethods(tormevan.app.data.payment.PaymentMethodsBody(model.args.controlFlow)) }.paymentMethods[0].title
 
     @Test
     fun aTopUpChargesThePickedCardAndGoesOnToThePaymentSuccess() {
         val (model, cards) = screenWithTwoCards("+15550184", amount = 2000)
-        await({ model.uiState.value }) { it is PaymentMethodUiState.Content }
+        val loaded = await({ model.uiState.value }) { it is PaymentMethodUiState.Content } as PaymentMethodUiState.Content
+        // A payment into the wallet: the wallet is not offered to pay it.
+        assertEquals(cards, loaded.paymentMethods.map { it.id })
         model.selectPaymentMethod(cards[0])
         val success = await({ model.navigator.commandChannel.tryReceive().getOrNull() }) { it != null }
         assertTrue(success.toString(), (success as NavigationCommand.NavigateTo).route.startsWith("paymentSuccessRoute/"))

@@ -42,6 +42,7 @@ import testsupport.shows
 import testsupport.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -300,10 +301,11 @@ class WalletViewModelTest {
 
 /**
  * Job 14 from the start: a rider opens walletRoute through the app's navigator; on the screen of the app's NavHost,
- * with its view model from the app's Hilt factory, a top-up of the second option goes on to the payment methods
- * (paymentMethodRoute) with that option's amount, where the wallet picked pays it (paymentSuccessRoute, back to the
- * wallet); the promo code of a rider without a card opens addPaymentCardRoute first, and addPromoCodeRoute once a
- * card is saved. Robolectric draws no frame: the test measures the screens as a frame's draw would.
+ * with its view model from the app's Hilt factory, the promo code of a rider without a card opens addPaymentCardRoute
+ * first, and addPromoCodeRoute once a card is saved; a top-up of the second option then goes on to the payment methods
+ * (paymentMethodRoute) with that option's amount, which offer the card and not the wallet: the card picked pays it
+ * (paymentSuccessRoute, back to the wallet), and the wallet's balance has risen by the option and its bonus.
+ * Robolectric draws no frame: the test measures the screens as a frame's draw would.
  */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -329,39 +331,9 @@ class WalletRouteTest {
         val model = started.model(WalletViewModel::class.java)
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
 
-        waitFor { model.walletResponse.value != null && screens.shows(started.text("wallet.topup")) }
-        val wallet = model.walletResponse.value!!
-        screens.click(started.text("wallet.topup"))
-        val price = wallet.topUpOptions[1].price
-        waitFor { screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true } }
-        // The option's bonus shows after its price with one plus sign: "€20.00 +€1.00".
-        assertTrue(screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith("$price +€1.00") } == true })
-        screens.nodes().first { n -> SemanticsActions.OnClick in n.config &&
-            n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { screens.shows(started.text("wallet.topup.confirm")) }
-        screens.click(started.text("wallet.topup.confirm"))
-        // The stand-in's wallet asks for a payment method first, which gets the chosen option's amount.
-        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
-        val args = MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
-        assertTrue(args, args.contains("\"amount\":" + wallet.topUpOptions[1].value))
-
-        // The wallet picked there pays it: the payment success shows, and its OK goes back to the wallet.
-        val methods = started.model(PaymentMethodViewModel::class.java)
-        waitFor { methods.uiState.value is PaymentMethodUiState.Content }
-        val walletMethod = (methods.uiState.value as PaymentMethodUiState.Content).paymentMethods.first { it.id == "wallet" }.title
-        waitFor { screens.measureAndLayoutForTest(); screens.shows(walletMethod) }
-        var row = screens.nodes().first { it.shows(walletMethod) }
-        while (SemanticsActions.OnClick !in row.config) row = row.parent!!
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor { route() == "paymentSuccessRoute/{argumentPlaceholder}" }
-        started.model(PaymentSuccessViewModel::class.java) // the dialog, its view model from the app's Hilt factory
-        waitFor { latestDialog().shows(started.text("alert.ok")) }
-        latestDialog().click(started.text("alert.ok"))
-        waitFor { route() == "walletRoute/{argumentPlaceholder}" }
-
         // The rider has no card: the promo code asks to add one first, and the dialog's submit goes on to the payment
         // methods (the stand-in's wallet asks for one).
-        waitFor { screens.shows(started.text("wallet.promo.code")) }
+        waitFor { model.walletResponse.value != null && screens.shows(started.text("wallet.promo.code")) }
         screens.click(started.text("wallet.promo.code"))
         waitFor { route() == "addPaymentCardRoute/{argumentPlaceholder}" }
         started.model(AddPaymentCardViewModel::class.java) // the dialog, its view model from the app's Hilt factory
@@ -381,5 +353,48 @@ class WalletRouteTest {
         screens.click(started.text("wallet.promo.code"))
         waitFor { route() == "addPromoCodeRoute" }
         assertEquals("addPromoCodeRoute", route())
+        navigator.navigate(NavigationCommand.PopBackStack)
+        waitFor { route() == "walletRoute/{argumentPlaceholder}" }
+
+        waitFor { screens.shows(started.text("wallet.topup")) }
+        val wallet = model.walletResponse.value!!
+        screens.click(started.text("wallet.topup"))
+        val price = wallet.topUpOptions[1].price
+        waitFor { screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true } }
+        // The option's bonus shows after its price with one plus sign: "€20.00 +€1.00".
+        assertTrue(screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.endsWith("$price +€1.00") } == true })
+        screens.nodes().first { n -> SemanticsActions.OnClick in n.config &&
+            n.config.getOrNull(SemanticsProperties.Text)?.any { price in it.text } == true }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { screens.shows(started.text("wallet.topup.confirm")) }
+        screens.click(started.text("wallet.topup.confirm"))
+        // The stand-in's wallet asks for a payment method first, which gets the chosen option's amount.
+        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
+        val args = MediaFormats.urlDecode(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!)
+        assertTrue(args, args.contains("\"amount\":" + wallet.topUpOptions[1].value))
+
+        // A payment into the wallet: the methods offer the rider's card and not the wallet. The card picked pays it:
+        // the payment success shows, and its OK goes back to the wallet.
+        val methods = started.model(PaymentMethodViewModel::class.java)
+        waitFor { methods.uiState.value is PaymentMethodUiState.Content }
+        val card = (methods.uiState.value as PaymentMethodUiState.Content).paymentMethods.single()
+        assertEquals("STRIPE", card.paymentProvider)
+        fun showsWallet() = screens.nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.startsWith("Wallet ") } == true }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(card.title) && !showsWallet() }
+        assertFalse(showsWallet())
+        var row = screens.nodes().first { it.shows(card.title) }
+        while (SemanticsActions.OnClick !in row.config) row = row.parent!!
+        row.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { route() == "paymentSuccessRoute/{argumentPlaceholder}" }
+        started.model(PaymentSuccessViewModel::class.java) // the dialog, its view model from the app's Hilt factory
+        waitFor { latestDialog().shows(started.text("alert.ok")) }
+        latestDialog().click(started.text("alert.ok"))
+        waitFor { route() == "walletRoute/{argumentPlaceholder}" }
+
+        // The wallet's payment methods show its balance: the option and its bonus of €1.00.
+        waitFor { screens.shows(started.text("wallet.payment.methods")) }
+        screens.click(started.text("wallet.payment.methods"))
+        waitFor { route() == "paymentMethodRoute/{argumentPlaceholder}" }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows("Wallet €21.00") }
+        assertTrue(screens.shows("Wallet €21.00"))
     }
 }
