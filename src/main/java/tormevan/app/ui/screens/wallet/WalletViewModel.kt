@@ -198,7 +198,7 @@ class WalletViewModel(
         { context ->
             // The original start: add a card where the args ask, load, refresh the user, observe the routes' results.
             CoroutineScope(context).launch(block = WalletContainerSetup(this@WalletViewModel, null) as suspend CoroutineScope.() -> Unit)
-            CoroutineScope(context).launch { timestamp.flow.collect { walletLoader.value = it } }
+            requestRunner.execute(CoroutineScope(context), request = { timestamp.flow.collect { walletLoader.value = it } })
         },
     )
 
