@@ -2,6 +2,8 @@ package mapstandin
 
 import android.graphics.Point
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzah
 import com.google.android.gms.internal.maps.zzam
+import com.google.android.gms.internal.maps.zzap
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -24,6 +27,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import java.lang.reflect.Proxy
 
@@ -31,8 +35,9 @@ import java.lang.reflect.Proxy
  * Stand-in for the Google Maps renderer: play-services-maps draws through a Play services module that
  * this machine has not, so its GoogleMap gets no delegate. This plain fragment hands the library's own
  * GoogleMap, Marker, BitmapDescriptor and CameraUpdate classes a delegate that keeps what the code sets
- * (markers with their position, icon, tag and visibility; polygons; padding; the camera) in memory and
- * draws nothing. Its projection puts the camera's target at the centre of a phone-sized screen (Web Mercator).
+ * (markers with their position, icon, tag and visibility; polygons; lines; padding; the camera) in memory and
+ * draws nothing; once a camera move has settled, it calls the camera-idle listener, as the map does. Its
+ * projection puts the camera's target at the centre of a phone-sized screen (Web Mercator).
  */
 class StandInMapFragment : Fragment() {
     val map: StandInMap by lazy { StandInMap() }
@@ -61,6 +66,8 @@ class StandInMap {
     val markers = mutableListOf<MarkerState>()
     /** The polygons the code added and has not removed, as it gave them. */
     val polygons = mutableListOf<PolygonOptions>()
+    /** The lines (a taxi route) the code added and has not removed, as it gave them. */
+    val polylines = mutableListOf<PolylineOptions>()
     var padding = listOf(0, 0, 0, 0)
     var camera = CameraPosition(LatLng(0.0, 0.0), 2f, 0f, 0f)
 
@@ -70,12 +77,14 @@ class StandInMap {
             when (name) {
                 "addMarker" -> MarkerState(args[0] as MarkerOptions).let { state -> markers += state; marker(state).also { state.delegate = it } }
                 "addPolygon" -> polygon(args[0] as PolygonOptions)
-                "clear" -> { markers.clear(); polygons.clear(); null }
+                "addPolyline" -> polyline(args[0] as PolylineOptions)
+                "clear" -> { markers.clear(); polygons.clear(); polylines.clear(); null }
                 "setPadding" -> { padding = args.map { it as Int }; null }
                 "getCameraPosition" -> camera
                 "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" -> {
-                    move(ObjectWrapper.unwrap(args[0] as IObjectWrapper)); null
+                    move(ObjectWrapper.unwrap(args[0] as IObjectWrapper)); settle(); null
                 }
+                "setOnCameraIdleListener" -> { idleListener = args[0] as com.google.android.gms.maps.internal.zzp?; null }
                 "getUiSettings" -> delegate(com.google.android.gms.maps.internal.IUiSettingsDelegate::class.java) { _, _, _ -> null }
                 "setMapStyle" -> true
                 "setOnMarkerClickListener" -> { markerClickListener = args[0] as com.google.android.gms.maps.internal.zzav?; null }
@@ -97,9 +106,20 @@ class StandInMap {
         }
     }
 
+    /** The map's camera-idle listener (GoogleMap.setOnCameraIdleListener), as the library hands it on. */
+    private var idleListener: com.google.android.gms.maps.internal.zzp? = null
+
+    /** As the map does once a camera move has settled: the idle listener set then hears it, on the main thread. */
+    private fun settle() = Handler(Looper.getMainLooper()).post { idleListener?.zzb() }
+
     private fun polygon(options: PolygonOptions): zzam {
         polygons += options
         return delegate(zzam::class.java) { self, name, _ -> if (name == "zzo") polygons.remove(options) else self }
+    }
+
+    private fun polyline(options: PolylineOptions): zzap {
+        polylines += options
+        return delegate(zzap::class.java) { self, name, _ -> if (name == "zzp") polylines.remove(options) else self }
     }
 
     /** The screen the map projects onto, in pixels: a phone's map view. */

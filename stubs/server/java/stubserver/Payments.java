@@ -88,7 +88,7 @@ final class Payments {
         user.put("selected_method", WALLET);
     }
 
-    private boolean cardSelected(Map<String, Object> user) {
+    boolean cardSelected(Map<String, Object> user) {
         return !WALLET.equals(user.get("selected_method"));
     }
 

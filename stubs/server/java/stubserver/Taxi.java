@@ -145,8 +145,9 @@ final class Taxi {
         for (Object time : (List<?>) schedule.get("times")) {
             times.add(map("formatted_time", time, "time", time));
         }
+        // The request sheet's payment row reads PAYMENT_CARD, CASH or ADD: a card selected, else (the wallet pays) ADD.
         return map("classes", classes, "waypoints", List.of(List.of(lat(start), lon(start)), List.of(lat(end), lon(end))),
-                "payment_method", user.get("selected_method"), "selected_payment_method_info", server.payments.selectedInfo(user),
+                "payment_method", server.payments.cardSelected(user) ? "PAYMENT_CARD" : "ADD", "selected_payment_method_info", server.payments.selectedInfo(user),
                 "scheduled_data", map("dates", dates, "times", times, "pricing_info", schedule.get("pricing_info")));
     }
 

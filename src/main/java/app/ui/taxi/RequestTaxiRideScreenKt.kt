@@ -272,12 +272,12 @@ fun RequestTaxiRideContent(
                     paymentMethodText,
                     TextPrimary,
                     onPaymentMethodClick,
-                    endContent = { AppText(text = titleText ?: "") },
+                    endContent = { TitleComposable(titleText ?: "")() },
                     icon = null,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     lineHeight = 19.sp,
-                    startContent = { AppText(text = paymentMethod) }
+                    startContent = { PaymentMethodIcon(paymentMethod) }
                 )
             }
 

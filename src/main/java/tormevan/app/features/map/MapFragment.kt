@@ -55,6 +55,7 @@ import home.HomeState
 import items.FlowListItem
 import kotlinx.coroutines.launch
 import sharing.map.coroutines.SharingMapFragment
+import mapstandin.StandInMapFragment as SupportMapFragment
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.features.belmetra.BelmeTraFragment
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -239,12 +240,16 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
     /**
      * Puts the mode's screen into the controlFlow container: the sharing map for SHARING. The
      * rental and taxi screens are Compose content of the map (the rental and taxi homes are drawn by
-     * ScreenContent; MapScreenContent2 is out of the build), so for them the container is emptied.
+     * ScreenContent; MapScreenContent2 is out of the build), so for rental the container is emptied;
+     * for taxi it holds the frame's map, which the taxi home draws on (selectedFlow, as initMap hands it).
      */
     fun showControlFlow(mode: ControlFlowMode) {
         val current = childFragmentManager.findFragmentById(R.id.controlFlow)
         if (mode == ControlFlowMode.SharingControlFlow) {
             if (current !is SharingMapFragment) childFragmentManager.commit { replace(R.id.controlFlow, SharingMapFragment()) }
+        } else if (mode == ControlFlowMode.Taxi) {
+            val map = current as? SupportMapFragment ?: SupportMapFragment().also { childFragmentManager.commit { replace(R.id.controlFlow, it) } }
+            map.getMapAsync { selectedFlow.value = it }
         } else if (current != null) {
             childFragmentManager.commit { remove(current) }
         }

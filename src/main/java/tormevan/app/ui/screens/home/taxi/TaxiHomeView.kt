@@ -337,7 +337,7 @@ fun TaxiHomeContent(
 					homeUiState.place?.address ?: "",
 					homeUiState.isLoading,
 					onConfirmChooseOnMap,
-					homeUiState.confirmButtonLoading
+					true
 				)
 				LaunchedEffect(Unit) {
 					onBackClick(false)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.location.Location
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.node.RootForTest
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -122,6 +123,9 @@ class TaxiMapFrameTest {
         assertEquals(listOf(LatLng(form.startPlace.latitude, form.startPlace.longitude), LatLng(form.endPlace.latitude, form.endPlace.longitude)),
             form.route)
         waitFor { form.classes.all { layer.shows(it.title) && layer.shows(it.price) } }
+        // The payment row: the served method's label (a rider paying from the wallet, with no card, is asked to add one),
+        // its icon and the method's title.
+        assertTrue(layer.shows(text("payment.method.add")) && layer.shows(form.selectedPaymentMethodInfo) && !layer.shows("ADD"))
         assertTrue(form.classes.size == 3 && form.classes.all { layer.shows(it.title) && layer.shows(it.price) })
         layer.click("Van")
         waitFor { (home.homeUiState.value as TaxiHomeState.RequestRide).selectedTaxiId == form.classes.single { it.title == "Van" }.id }
@@ -170,10 +174,14 @@ class TaxiMapFrameTest {
         waitFor { !whereTo.isStartFieldFocused.value }
         screens.click("Choose on map")
         waitFor { route() == "homeRoute" && (home.homeUiState.value as? TaxiHomeState.ChoosePlaceOnMap)?.isPickup == false }
-        // The map stopped over the market hall: what its camera-idle event calls (the stand-in map never settles by itself).
-        home.choosePlaceOnMapReverseGeocode(LatLng(52.531, 13.412))
-        waitFor { layer.shows("Market Hall") }
-        layer.click(text("taxi.choose.destination.choose.on.map.confirm"))
+        // The rider moves the map until the market hall lies under the pin, as a drag would: once the camera settles, the
+        // sheet shows the place there, and its confirm takes the tap.
+        started.mapFrame(activity)!!.selectedFlow.value!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(52.531, 13.412)))
+        val confirm = text("taxi.choose.destination.choose.on.map.confirm")
+        fun confirmEnabled() = SemanticsProperties.Disabled !in layer.nodes().first { it.shows(confirm) }.config
+        waitFor { layer.shows("Market Hall") && confirmEnabled() }
+        assertTrue(layer.shows("Market Hall") && confirmEnabled())
+        layer.click(confirm)
         waitFor { (home.homeUiState.value as? TaxiHomeState.RequestRide)?.endPlace?.address == "Market Hall" }
         assertEquals("Central Station", (home.homeUiState.value as TaxiHomeState.RequestRide).startPlace.address)
     }
