@@ -32,6 +32,11 @@ fun RootForTest.shows(text: String) = nodes().any { it.shows(text) }
 
 fun RootForTest.click(text: String) = nodes().first { it.shows(text) }.config[SemanticsActions.OnClick].action!!.invoke()
 
+/** Whether a switch or checkbox shows, and the tap on the first one. */
+fun RootForTest.showsToggle() = nodes().any { SemanticsProperties.ToggleableState in it.config }
+
+fun RootForTest.toggle() = nodes().first { SemanticsProperties.ToggleableState in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+
 /** Where the view is drawn in its window (its translation counted). */
 fun View.windowBounds(): Rect = IntArray(2).let { at -> getLocationInWindow(at); Rect(at[0], at[1], at[0] + width, at[1] + height) }
 

@@ -53,7 +53,7 @@ fun AddonInfoScreen(model: AddonInfoViewModel = viewModel()) {
                     model.tracker.setResult(
                         AddonCheckChangeResult(id, vehicleModelId, newSelected),
                         "AddonInfoNavigationCheckChangeResult",
-                        null
+                        "homeRoute"
                     )
                     Snapshot.withMutableSnapshot { model.selected = newSelected }
                 },

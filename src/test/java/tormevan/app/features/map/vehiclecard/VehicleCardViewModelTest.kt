@@ -48,6 +48,8 @@ import app.flow.urlDecode
 import testsupport.inMemoryRiderDatabase
 import testsupport.latestDialog
 import testsupport.shows
+import testsupport.showsToggle
+import testsupport.toggle
 import tormevan.app.features.sharing.map.SharingVehicleCardFragment
 import testsupport.registerRider
 import dunaroll.app.R
@@ -76,9 +78,10 @@ class VehicleCardViewModelTest {
 
     /**
      * Job 5 from the start: the card's price line opens the vehicle's pricing, and its add-ons (the stand-in's two) show,
-     * each opening its sheet; the support card opens the reservation dialog, whose OK reserves; the reserve icon opens the
-     * cancelling, whose OK cancels.
+     * each opening its sheet, whose switch turns it on for the card and the ride; the support card opens the reservation
+     * dialog, whose OK reserves; the reserve icon opens the cancelling, whose OK cancels; the start then starts the ride.
      */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) // the root lays the screen out as a frame would
     @Test
     fun theCardReservesTheTappedVehicleAndCancelsTheReservation() {
         val card = started.cardOfTappedVehicle("+15550511", 101)
@@ -87,8 +90,11 @@ class VehicleCardViewModelTest {
         val reservations = started.component.paymentProvider.get()
         val back = card.requireActivity().onBackPressedDispatcher
 
+        val screens = card.requireActivity().findViewById<View>(R.id.composeView).composeRoot()!!
         card.binding.pricing.performClick()
         waitFor { started.route() == "calvaRioRoute/{argumentPlaceholder}" }
+        // Back once the sheet shows: a Back before its first frame leaves it on the back stack.
+        waitFor { screens.shows(texts.get("vehicle.pricing.info.title")) }
         back.onBackPressed()
         waitFor { started.route() == "homeRoute" }
         val addons = card.binding.addonList
@@ -98,8 +104,14 @@ class VehicleCardViewModelTest {
         waitFor { started.route() == "addonInfoRoute/{argumentPlaceholder}" }
         assertTrue(started.component.dispatcherProvider.get().navController.currentBackStackEntry!!.arguments!!
             .getString("argumentPlaceholder")!!.urlDecode().contains("Damage cover"))
+        // Its switch turns the add-on on: back on the card, its row shows it on.
+        waitFor { screens.showsToggle() }
+        screens.toggle()
         back.onBackPressed()
         waitFor { started.route() == "homeRoute" }
+        val state = addons.getChildAt(1).findViewById<TextView>(R.id.state)
+        waitFor { state.text.toString() == texts.get("addon.on.state") }
+        assertEquals(texts.get("addon.on.state"), state.text.toString())
 
         card.binding.scooterSupport.performClick()
         waitFor { started.route() == "reservationRoute/{argumentPlaceholder}" }
@@ -133,6 +145,21 @@ class VehicleCardViewModelTest {
         assertEquals(0, map.selectedVehicle.value?.leftReservationSeconds)
         waitFor { header.topBar.visibility == View.GONE }
         assertEquals(View.GONE, header.topBar.visibility)
+
+        // The card's start, then startRideRoute's unlock: the ride starts with the add-on switched on.
+        card.binding.startRide.performClick()
+        waitFor { started.route() == "startRideRoute/{argumentPlaceholder}" }
+        val unlock = texts.get("unlock.button")
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(unlock) }
+        screens.click(unlock)
+        try {
+            fun ride() = runBlocking { reservations.getActiveRides(null) }.vehicles.firstOrNull { it.id == 101 }
+            waitFor { ride() != null }
+            assertEquals(listOf(2), ride()?.selectedAddonIds)
+        } finally {
+            // The class's other tests take this vehicle too.
+            runBlocking { reservations.endRide(13.41, 52.53, 0, 101) }
+        }
     }
 
     /** Job 8 from the start: the card's pause button pauses the rider's ride, and then continues it. */

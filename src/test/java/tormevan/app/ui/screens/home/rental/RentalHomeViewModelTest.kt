@@ -80,6 +80,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import testsupport.registerRider
 import testsupport.shows
+import testsupport.showsToggle
+import testsupport.toggle
 import testsupport.topUp
 import tormevan.app.data.payment.PaymentMethodsBody
 import tormevan.app.data.rent.ModelDetailsResponse
@@ -471,12 +473,23 @@ class RentalMapFrameTest {
         testsupport.waitFor { screens.measureAndLayoutForTest(); screens.shows("Compact hatchback") }
         screens.click("Compact hatchback")
         testsupport.waitFor { route() == "homeRoute" && (home.homeUiState.value as? RentalUiState.VehicleCard)?.status == "BOOK" }
+        // The card's Full insurance row opens its sheet, whose switch turns it on: back on the card, the row shows it on.
+        testsupport.waitFor { frameLayer.shows("Full insurance") }
+        frameLayer.click("Full insurance")
+        testsupport.waitFor { route() == "addonInfoRoute/{argumentPlaceholder}" && screens.showsToggle() }
+        screens.toggle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        testsupport.waitFor { route() == "homeRoute" && frameLayer.nodes().any { it.shows("Full insurance") && it.shows(started.text("addon.on.state")) } }
+        assertTrue(frameLayer.nodes().any { it.shows("Full insurance") && it.shows(started.text("addon.on.state")) })
         fun wallet() = runBlocking { app.callProvider.get().paymentMethods(PaymentMethodsBody("RENTAL", null)).paymentMethods[0].title }
+            .substringAfter("€").toBigDecimal()
         val before = wallet()
         testsupport.waitFor { frameLayer.shows(started.text("rent.card.book")) }
         frameLayer.click(started.text("rent.card.book"))
         testsupport.waitFor { home.bookingId.value != null && frameLayer.shows(started.text("rent.card.start")) }
         assertEquals("BOOKED", home.activeRental.value!!.status)
+        // One day of the compact, 35.00, and its insurance, 12.00, paid from the wallet.
+        assertEquals("47.00".toBigDecimal(), before - wallet())
         // The cross: the icon button at the start of the start button's row.
         frameLayer.measureAndLayoutForTest()
         val start = frameLayer.nodes().first { it.shows(started.text("rent.card.start")) }
