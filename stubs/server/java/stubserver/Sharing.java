@@ -359,6 +359,7 @@ final class Sharing {
         } else {
             RiderServer.Failure blocked = blocker(user);
             if (blocked != null) {
+                answer.put("message", blocked.getMessage());
                 answer.putAll(blocked.extras);
             }
         }

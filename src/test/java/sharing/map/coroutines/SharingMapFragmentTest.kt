@@ -29,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
+import testsupport.latestDialog
+import testsupport.shows
 import testsupport.overlaps
 import testsupport.windowBounds
 import testsupport.vehicleCard
@@ -223,7 +225,7 @@ class SharingMapFragmentTest {
 
     /**
      * Job 7 from the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle;
-     * a rider with no money and no card is sent to the payment methods.
+     * a rider with no money and no card is sent to the payment methods, under the refusal's words.
      */
     @Test
     fun theCardsStartButtonOpensTheStartOfTheRide() {
@@ -235,9 +237,12 @@ class SharingMapFragmentTest {
         val navigator = fragment.viewModel.navigator2
         fun entry() = runCatching { navigator.navController.currentBackStackEntry }.getOrNull()
 
-        // An empty wallet and no card: the status answer asks for a payment method, whose screen opens.
+        // An empty wallet and no card: the status answer asks for a payment method, whose screen opens under the refusal.
         fragment.vehicleCard()!!.requireView().findViewById<View>(R.id.startRide).performClick()
-        waitFor { entry()?.destination?.route == "paymentMethodRoute/{argumentPlaceholder}" }
+        val refusal = "Add a payment method or top up your wallet."
+        waitFor { entry()?.destination?.route == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows(refusal) }.getOrDefault(false) }
+        assertTrue(latestDialog().shows(refusal))
+        navigator.navController.popBackStack()
         assertEquals("paymentMethodRoute/{argumentPlaceholder}", entry()?.destination?.route)
         assertTrue(MediaFormats.urlDecode(entry()!!.arguments!!.getString("argumentPlaceholder")!!).contains("\"controlFlow\":\"SHARING\""))
         navigator.navController.popBackStack()
