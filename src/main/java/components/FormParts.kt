@@ -57,7 +57,7 @@ fun AppCheckbox(
     }
 }
 
-/** The app's form field: Material's text field on a transparent background. */
+/** The app's form field: Material's text field on a transparent background, a field in error drawn in the palette's error colour. */
 @Composable
 fun AppTextField(
     value: String,
@@ -69,7 +69,8 @@ fun AppTextField(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     enabled: Boolean = true,
     placeholder: (@Composable () -> Unit)? = null,
-    colors: androidx.compose.material.TextFieldColors = TextFieldDefaults.textFieldColors(backgroundColor = Color.Transparent),
+    colors: androidx.compose.material.TextFieldColors = TextFieldDefaults.textFieldColors(backgroundColor = Color.Transparent,
+        errorIndicatorColor = ColorPalette.Error, errorLabelColor = ColorPalette.Error, errorCursorColor = ColorPalette.Error),
 ) = TextField(
     value = value,
     onValueChange = onValueChange,

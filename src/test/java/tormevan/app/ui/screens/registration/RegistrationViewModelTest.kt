@@ -4,6 +4,20 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -19,12 +33,15 @@ import app.data.localization.AppApi
 import app.data.localization.RiderAppRepositoryImpl
 import app.data.localization.RiderSettingsRepository
 import app.phoneconfirm.SmsRetrievedReceiver
+import app.theme.content.AppTheme
+import app.theme.content.ColorPalette
 import app.ui.navigation.NavigationCommand
 import app.ui.navigation.NavigationEventCollector
 import app.ui.navigation.Navigator
 import app.usecases.LogoutUseCase
 import app.usecases.NetworkRequestRunner
 import app.usecases.RequestWithCallback
+import com.squareup.moshi.Moshi
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -39,16 +56,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
 import testsupport.StandInServer
+import testsupport.createHostedComposeRule
+import testsupport.inMemoryRiderDatabase
 import testsupport.registerRider
 import testsupport.waitFor
 
 /**
  * Register (job 3) through registrationRoute's view model as the screen calls it: the form asks for a code for the
- * phone, the confirmation screen hands the confirmed phone back, the account is made and the rider goes home.
+ * phone, the confirmation screen hands the confirmed phone back, the account is made and the rider goes home. The form
+ * is the screen, filled in as the rider does: a malformed e-mail keeps it, the field drawn in the palette's error colour.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RegistrationViewModelTest {
+    @get:Rule(order = 0)
+    val compose = createHostedComposeRule()
+
     @get:Rule
     val backend = StandInServer()
 
@@ -84,7 +107,13 @@ class RegistrationViewModelTest {
         val runner = NetworkRequestRunner(RequestWithCallback(LogoutUseCase(users, navigator), navigator))
         // The settings as the splash loads them: the seed's ask for the terms (and no ID upload).
         val settings = RiderSettingsRepository(appApi).apply { runBlocking { riderSettings().first() } }
-        val model = RegistrationViewModel(SavedStateHandle(), RiderAppRepositoryImpl(appApi), preferences,
+        // The texts as the splash loads them, which the form waits for.
+        val texts = RiderAppRepositoryImpl(appApi).apply {
+            this.preferences = preferences
+            dao = inMemoryRiderDatabase(Moshi.Builder().build()).getDao()
+            runBlocking { loadLocalization("en") }
+        }
+        val model = RegistrationViewModel(SavedStateHandle(), texts, preferences,
             analytics.AnalyticsTracker(), runner, users, settings)
         model.dispatcher = navigator
         // What the test starts stops with it: the view models are cleared, the host destroyed, the navigator's scope cancelled.
@@ -93,13 +122,25 @@ class RegistrationViewModelTest {
             // The screen collects the state, which starts the form's jobs.
             model.viewModelScope.launch { model.uiState().collect {} }
             model.updateCountryIsoCode("US")
-            model.onNameChanged("Ana Lee")
-            model.onEmailChanged("ana@riders.example")
-            model.onPhoneChanged("5550132")
-            model.onMarketingCheckedChange(true)
-            model.onTermsCheckedChange(true)
+            compose.setContent { AppTheme { RegistrationRoute(model) } }
+            val fields = compose.onAllNodes(hasSetTextAction() and isEnabled())
+            fields[0].performTextInput("Ana Lee")
+            fields[1].performTextInput("ana.lee@")
+            fields[2].performTextInput("5550132")
+            compose.onAllNodes(isToggleable()).apply { get(0).performScrollTo().performClick(); get(1).performScrollTo().performClick() }
+            compose.onNodeWithText("Continue").performScrollTo().performClick()
+            // The form stays, its e-mail field in error: the label as laid out has the colour the field's colours give it.
+            waitFor { SemanticsProperties.Error in fields[1].fetchSemanticsNode().config }
+            compose.waitForIdle()
+            fields[1].assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+            val label = mutableListOf<TextLayoutResult>()
+            compose.onNodeWithText("E-mail", useUnmergedTree = true).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(label) }
+            assertEquals(ColorPalette.Error, label.single().layoutInput.style.color)
+            fields[1].performTextReplacement("ana@riders.example")
             waitFor { model.uiState().value.isContinueEnabled }
-            model.onContinueClick()
+            // A second tap within half a second (of the wall clock) of the first is taken for the same one (AppButton).
+            Thread.sleep(500)
+            compose.onNodeWithText("Continue").performScrollTo().performClick()
 
             val toConfirm = next(navigator) as NavigationCommand.NavigateTo
             assertEquals("phoneConfirmationRoute", toConfirm.route.substringBefore('/'))
