@@ -170,7 +170,7 @@ final class Accounts {
     private Object update(Call call) {
         Map<String, Object> user = call.user();
         if (call.text("email") != null && !call.text("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw new RiderServer.Failure(422, "The email is not valid.");
+            throw new RiderServer.Failure(400, "The email is not valid.");
         }
         for (String field : new String[] {"name", "email", "language"}) {
             if (call.text(field) != null) {

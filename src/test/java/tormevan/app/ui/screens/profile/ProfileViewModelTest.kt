@@ -28,7 +28,8 @@ import testsupport.waitFor
 
 /**
  * Profile (job 20) from the start: the side menu's Profile shows the rider as the backend has it; an edit of the name
- * and e-mail enables Save, which keeps them on the backend; the logout row's dialog logs out, back to the registration.
+ * and e-mail enables Save, which keeps them on the backend; a malformed e-mail is refused with the backend's message;
+ * the logout row's dialog logs out, back to the registration.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +66,15 @@ class ProfileViewModelTest {
         screens.click(started.text("profile.save"))
         val users = app.databaseProvider.get()
         waitFor { runBlocking { users.getUser() }.name == "Pat Lowe" }
+        assertEquals("pat.lowe@riders.example", runBlocking { users.getUser() }.email)
+
+        type("pat.lowe.riders.example", into = "pat.lowe@riders.example")
+        waitFor { screens.measureAndLayoutForTest(); saveEnabled() }
+        screens.click(started.text("profile.save"))
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && latestDialog().shows("The email is not valid.") }
+        assertTrue(latestDialog().shows("The email is not valid."))
+        latestDialog().click(started.text("alert.ok"))
+        waitFor { started.route() == "profileRoute" }
         assertEquals("pat.lowe@riders.example", runBlocking { users.getUser() }.email)
 
         waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.option.logout")) }
