@@ -120,11 +120,13 @@ class IdVerificationLaunchTest {
         waitFor { showsStatus() && rowsSent() == listOf(true, false, false) }
         assertEquals(listOf(true, false, false), rowsSent())
 
-        // The selfie: one picture, of no country's document.
+        // The selfie: one picture, of no country's document, which the preview names by the step's served title.
         shown()!!.button().performClick()
         waitFor { sdkScreens.fragments.lastOrNull() is CommonPreviewFragment && shown()?.button()?.text == "Take a photo" }
         pictureFromGallery("the rider's face")
         waitFor { shown()?.button()?.text == "Upload" }
+        val selfie = ServiceLocator.current!!.dataRepository.dataFlow.value!!.strings.data.strings["sns_step_SELFIE_title"]
+        assertEquals(selfie, shown()!!.findViewById<TextView>(com.ixrevan.internal.R.id.sns_content).text.toString())
         shown()!!.button().performClick()
         waitFor { showsStatus() && rowsSent() == listOf(true, true, false) }
 

@@ -48,7 +48,7 @@ internal abstract class PreviewFragment<VM : PreviewViewModel> : BaseFragment<Pr
         options(view.findViewById(R.id.sns_country_selector), state.countries?.countries.orEmpty(), state.country, viewModel::onCountryPicked)
         options(view.findViewById(R.id.sns_list), state.idDocTypes.associateWith { viewModel.getString("sns_iddoc_type_$it") ?: it }, state.idDocType, viewModel::onIdDocTypePicked)
         view.findViewById<TextView>(R.id.sns_content)?.text =
-            state.sides.filter { it in state.pictures }.joinToString("\n") { viewModel.getString("sns_iddoc_side_$it") ?: it ?: state.idDocType.orEmpty() }
+            state.sides.filter { it in state.pictures }.joinToString("\n") { viewModel.getString("sns_iddoc_side_$it") ?: it ?: state.title ?: "" }
         view.findViewById<Button>(R.id.sns_primary_button)?.apply {
             visibility = if (state.idDocType == null) View.GONE else View.VISIBLE
             isEnabled = !state.isLoading
