@@ -40,14 +40,14 @@ fun PrimaryTextButton(
     }
 }
 
-/** The app's checkbox; while loading it shows the indicator in its place. */
+/** The app's checkbox in the palette's colours (the theme's are unspecified); while loading it shows the indicator in its place. */
 @Composable
 fun AppCheckbox(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    colors: CheckboxColors = CheckboxDefaults.colors(),
+    colors: CheckboxColors = CheckboxDefaults.colors(checkedColor = ColorPalette.Accent, uncheckedColor = ColorPalette.textSecondary, checkmarkColor = Color.White),
     isLoading: Boolean = false,
 ) {
     if (isLoading) {

@@ -87,6 +87,8 @@ class SubscriptionsRouteTest {
         assertFalse(model.stateFlow().value.isPurchaseButtonLoading)
         // Bought with the wallet's money: the success dialog, whose OK closes it.
         started.topUp(5000)
+        // A second tap within half a second (of the wall clock) of the first is taken for the same one (AppButton).
+        Thread.sleep(500)
         screens.click(texts["subscription.purchase"])
         waitFor { runCatching { latestDialog().shows(texts["subscription.purchase.success"]) }.getOrDefault(false) }
         latestDialog().click(texts["alert.ok"])
