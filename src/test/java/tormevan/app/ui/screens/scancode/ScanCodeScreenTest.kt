@@ -1,18 +1,26 @@
 package tormevan.app.ui.screens.scancode
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.camera.view.PreviewView
+import androidx.core.view.children
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import dunaroll.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.flow.urlDecode
 import testsupport.type
 import testsupport.StandInBackend
@@ -26,11 +34,12 @@ import testsupport.waitFor
 import testsupport.waitForStartLoads
 
 /**
- * Jobs 6 and 7 from the start: the sharing map's scan button opens scanCodeRoute as the button opens it; a code typed
- * on the screen's sheet goes back to home, the map's route, as the scan result. Robolectric has no camera: the typed
- * code is the path that runs. The screens' view models come from the app's Hilt factory. The map then selects the
- * vehicle with that code and moves its camera there, and the card's start button opens the start of the ride; a code of
- * no vehicle shows the stand-in's refusal.
+ * Jobs 6 and 7 from the start: the sharing map's scan button opens scanCodeRoute as the button opens it, which asks a
+ * new rider for the camera permission and, granted, shows the camera's preview; a code typed on the screen's sheet goes
+ * back to home, the map's route, as the scan result. Robolectric has no camera: the typed code is the path that runs.
+ * The screens' view models come from the app's Hilt factory. The map then selects the vehicle with that code and moves
+ * its camera there, and the card's start button opens the start of the ride; a code of no vehicle shows the stand-in's
+ * refusal.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it
 @RunWith(RobolectricTestRunner::class)
@@ -46,17 +55,22 @@ class ScanCodeScreenTest {
 
     @Test
     fun aTypedCodeGoesBackToTheMapAsTheScanResult() {
-        // A rider who can pay: the code's status answer would otherwise ask for a payment method.
-        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code") { started.topUp(2000) }
+        // A rider who can pay: the code's status answer would otherwise ask for a payment method. The rider has let the
+        // app notify and locate them: an activity asks one set of permissions at a time, and Robolectric answers none.
+        val activity = started.openOnHome("+15550611", "dev-61", "sc@riders.example", "Sc Code") {
+            started.topUp(2000)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+        }
         waitFor { started.sharingMap(activity)?.googleMap != null && started.sharingMap(activity)!!.binding.scanButton.isShown }
         // the map's start loads come in first: a later one would take the selection back
         started.sharingMap(activity)!!.viewModel.waitForStartLoads()
         val navigator = started.component.dispatcherProvider.get()
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
-        fun typeCode(code: String) {
+        fun typeCode(code: String, opened: () -> Unit = {}) {
             started.sharingMap(activity)!!.binding.scanButton.performClick()
             waitFor { started.route() == "scanCodeRoute/{argumentPlaceholder}" }
             assertTrue(navigator.navController.currentBackStackEntry!!.arguments!!.getString("argumentPlaceholder")!!.urlDecode().contains("\"isFromScanButton\":true"))
+            opened()
             // the new screen's field: the last screen's, with the last code, may be still on its way out
             fun field() = screens.nodes().firstOrNull { SemanticsActions.SetText in it.config &&
                 it.config.getOrNull(SemanticsProperties.EditableText)?.text.let { text -> text.isNullOrEmpty() || text == code } }
@@ -66,8 +80,19 @@ class ScanCodeScreenTest {
             // the keyboard's Done
             field()!!.config[SemanticsActions.OnImeAction].action!!.invoke()
         }
+        fun View.previews(): Boolean = this is PreviewView && isShown || this is ViewGroup && children.any { it.previews() }
         // a code that belongs to no vehicle: the stand-in refuses it, and the map shows its message
-        typeCode("999")
+        typeCode("999") {
+            // the scanner asks the new rider for the camera; granted, it shows the camera's preview under its frame
+            waitFor { screens.measureAndLayoutForTest(); shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.CAMERA) == true }
+            val asked = shadowOf(activity).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+            assertFalse(activity.window.decorView.previews())
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            waitFor { screens.measureAndLayoutForTest(); activity.window.decorView.previews() }
+            assertTrue(activity.window.decorView.previews())
+        }
         waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("This code belongs to no vehicle.") }.getOrDefault(false) }
         assertTrue(latestDialog().shows("This code belongs to no vehicle."))
         navigator.navController.popBackStack()
