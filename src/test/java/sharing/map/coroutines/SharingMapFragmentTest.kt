@@ -1,11 +1,13 @@
 package sharing.map.coroutines
 
+import android.graphics.Rect
 import android.location.Location
 import android.view.View
 import android.widget.TextView
 import app.flow.MediaFormats
 import app.map.BadgeTag
 import app.ui.mapfilter.VehicleTypeAdapter
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.maps.model.LatLng
@@ -26,6 +28,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
@@ -301,9 +304,14 @@ class SharingMapFragmentTest {
 
     /**
      * The map's layout steps: the served settings show the scan button with the served scan text and the two side cards
-     * (no bottom panel), and the action card's icon for another vehicle while fewer vehicles are picked than riders; with
-     * the bottom navigation shown, the scan button and the space keep above it and the guideline leaves the inset.
+     * (no bottom panel), and the action card's icon for another vehicle while fewer vehicles are picked than riders; the
+     * frame's flow list (the bottom navigation) lies over the map's bottom, whose height the frame hands on: the scan
+     * button, its label and the space keep above it and the guideline leaves the inset; without it they drop.
      */
+    @OptIn(ExperimentalComposeUiApi::class) // the frame's layer laid out as a device's frame draws it
+    // A phone's height: on Robolectric's 470dp screen, below the location card, the rows lifted above the flow list
+    // reach the right column's buttons.
+    @Config(qualifiers = "h640dp")
     @Test
     fun theSettingsLayOutTheMapsPanels() {
         // The map reads its scan text once, as it lays itself out, while the splash may still load the texts: they are
@@ -322,19 +330,21 @@ class SharingMapFragmentTest {
         val layer = fragment.requireParentFragment().requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
         // (the frame's location card too, which shows while the app may not use the location)
         val location = fragment.requireParentFragment().requireView().findViewById<View>(R.id.okButton)
-        waitFor { !fragment.requireView().isLayoutRequested && binding.howToRideText.text.isNotEmpty() }
-        assertEquals(emptyList<String>(), overlaps(mapOf("Menu" to layer.windowBounds("Menu")), fragment.drawnOnHome() + ("location" to location)))
+        val context = fragment.requireContext()
+        fun params(view: View) = view.layoutParams as ConstraintLayout.LayoutParams
+        // (the frame's flow list too: the map keeps its buttons above it by the list's height, which the frame hands on)
+        waitFor { layer.measureAndLayoutForTest(); fragment.viewModel.loadingCount.value > 0 && params(binding.bottomNavigationSpace).height > 1 &&
+            !fragment.requireView().isLayoutRequested && binding.howToRideText.text.isNotEmpty() }
+        val flows = Rect(layer.windowBounds("Scooters")).apply { union(layer.windowBounds("Taxi")) }
+        assertTrue(binding.scanButtonText.isShown && binding.scanButton.windowBounds().bottom <= flows.top)
+        assertEquals(emptyList<String>(), overlaps(mapOf("Menu" to layer.windowBounds("Menu"), "flows" to flows), fragment.drawnOnHome() + ("location" to location)))
+        assertEquals(dpToPx(34f, context).toInt(), params(binding.scanButton).bottomMargin)
+        assertEquals(fragment.viewModel.loadingCount.value + dpToPx(34f, context).toInt(), params(binding.bottomNavigationSpace).height)
+        assertEquals(0, params(binding.guidelines).guideEnd)
         fragment.viewModel.selectedVehicleNames.value = listOf(101)
         waitFor { binding.iconImage.visibility == View.INVISIBLE }
 
-        val context = fragment.requireContext()
-        fun params(view: View) = view.layoutParams as ConstraintLayout.LayoutParams
         fragment.viewModel.navigationBarInset.value = 48
-        fragment.viewModel.loadingCount.value = 100
-        fragment.mapViewModel.isBottomNavigationViewVisible.value = true
-        waitFor { params(binding.scanButton).bottomMargin == dpToPx(34f, context).toInt() }
-        assertEquals(100 + dpToPx(34f, context).toInt(), params(binding.bottomNavigationSpace).height)
-        assertEquals(0, params(binding.guidelines).guideEnd)
         fragment.mapViewModel.isBottomNavigationViewVisible.value = false
         waitFor { params(binding.scanButton).bottomMargin == dpToPx(10f, context).toInt() }
         assertEquals(1, params(binding.bottomNavigationSpace).height)

@@ -28,6 +28,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,6 +42,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
 import app.localization.Localization
 import app.provider.Supplier
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -57,6 +59,7 @@ import kotlinx.coroutines.launch
 import sharing.map.coroutines.SharingMapFragment
 import tormevan.app.data.app.ControlFlow
 import tormevan.app.features.belmetra.BelmeTraFragment
+import tormevan.app.features.sharing.map.SharingMapViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import tormevan.app.ui.RiderAppViewModel
 import tormevan.app.ui.screens.home.taxi.TaxiHomeView
@@ -87,6 +90,9 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
 
     /** The side menu's view model (SidebarContent). */
     val sidebarViewModel: Lazy<SidebarViewModel> = viewModels()
+
+    /** The sharing map's view model, shared over the frame's graph: it keeps the flow list's height (loadingCount). */
+    val sharingMapViewModel: SharingMapViewModel by navGraphViewModels(R.id.navigationDrawerFragment) { defaultViewModelProviderFactory }
 
     lateinit var binding: MapFragmentBinding
 
@@ -171,6 +177,13 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
         BackHandler(drawerState.isOpen) { scope.launch { ZoneFlowCollector(drawerState).run() } }
         val mode = modeState.value
         homeState.value = mode?.let { HomeState(it.value) }
+        val flowListShown = mode != null && controlFlows != null && controlFlows.size > 1 && (mode != ControlFlowMode.Taxi || taxiShowsFlowList.value)
+        val flowListHeightValue = flowListHeight.value
+        // The sharing map lies under the flow list and lifts its buttons above it (ObserveBottomNavVisibilityContinuation).
+        SideEffect {
+            viewModel.isBottomNavigationViewVisible.value = flowListShown
+            if (mode == ControlFlowMode.SharingControlFlow) sharingMapViewModel.loadingCount.value = flowListHeightValue
+        }
         ModalDrawer(
             drawerContent = { SidebarContent(this@MapFragment, scope, drawerState, homeState)() },
             drawerState = drawerState,
@@ -201,7 +214,7 @@ class MapFragment : Fragment(R.layout.fragment_map), Supplier {
                         .padding(horizontal = 16.dp, vertical = 8.dp),
                     color = Color.DarkGray,
                 )
-                if (mode != null && controlFlows != null && controlFlows.size > 1 && (mode != ControlFlowMode.Taxi || taxiShowsFlowList.value)) {
+                if (flowListShown) {
                     MapScreenContent(this@MapFragment, this, localization, controlFlows, mode,
                         { modeState.value = it }, { flowListHeight.value = it }, 0)()
                 }
