@@ -71,7 +71,7 @@ class ProfileViewModelTest {
         type("pat.lowe.riders.example", into = "pat.lowe@riders.example")
         waitFor { screens.measureAndLayoutForTest(); saveEnabled() }
         screens.click(started.text("profile.save"))
-        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && latestDialog().shows("The email is not valid.") }
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("The email is not valid.") }.getOrDefault(false) }
         assertTrue(latestDialog().shows("The email is not valid."))
         latestDialog().click(started.text("alert.ok"))
         waitFor { started.route() == "profileRoute" }
