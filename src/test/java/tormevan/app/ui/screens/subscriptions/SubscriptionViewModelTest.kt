@@ -78,7 +78,7 @@ class SubscriptionViewModelTest {
         assertEquals(1, loaded.selectedSubscription!!.id)
         assertEquals(listOf("SCOOTER", "E_BIKE"), loaded.selectedSubscription!!.vehicleTypes)
 
-        // A refusal (here "already active", 2) leaves the state as it was: no dialog, no reload.
+        // Any status but 1 (here 2) leaves the state as it was: no dialog, no reload.
         runBlocking { PurchaseResultHandler(model, model.viewModelScope)(PurchaseResult(2, null)) }
         assertEquals(loaded, model.stateFlow().value)
 
