@@ -20,6 +20,9 @@ fun View.composeRoot(): RootForTest? =
 /** The Compose root of the dialog window shown last (a dialog destination of the app's NavHost). */
 fun latestDialog(): RootForTest = ShadowDialog.getLatestDialog().window!!.decorView.composeRoot()!!
 
+/** Whether the dialog shown last shows [text]: false while none is shown yet, or its content is not there. */
+fun dialogShows(text: String) = runCatching { latestDialog().shows(text) }.getOrDefault(false)
+
 fun RootForTest.nodes() = semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
 /** Whether the node shows [text]. */

@@ -17,6 +17,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.shows
 import testsupport.waitFor
@@ -81,7 +82,7 @@ class SubscriptionsRouteTest {
         // turning (its text is back).
         started.topUp(900)
         screens.click(texts["subscription.purchase"])
-        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("Top up your wallet or add a card.") }.getOrDefault(false) }
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && dialogShows("Top up your wallet or add a card.") }
         latestDialog().click(texts["alert.ok"])
         waitFor { started.route() == "subscriptionsRoute/{argumentPlaceholder}" && screens.shows(texts["subscription.purchase"]) }
         assertFalse(model.stateFlow().value.isPurchaseButtonLoading)
@@ -90,7 +91,7 @@ class SubscriptionsRouteTest {
         // A second tap within half a second (of the wall clock) of the first is taken for the same one (AppButton).
         Thread.sleep(500)
         screens.click(texts["subscription.purchase"])
-        waitFor { runCatching { latestDialog().shows(texts["subscription.purchase.success"]) }.getOrDefault(false) }
+        waitFor { dialogShows(texts["subscription.purchase.success"]) }
         latestDialog().click(texts["alert.ok"])
         waitFor { !model.stateFlow().value.showPurchaseSuccessDialog && screens.shows(second.title) }
         assertFalse(model.stateFlow().value.showPurchaseSuccessDialog)

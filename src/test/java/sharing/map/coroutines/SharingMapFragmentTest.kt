@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.shows
 import testsupport.overlaps
@@ -243,7 +244,7 @@ class SharingMapFragmentTest {
         // An empty wallet and no card: the status answer asks for a payment method, whose screen opens under the refusal.
         fragment.vehicleCard()!!.requireView().findViewById<View>(R.id.startRide).performClick()
         val refusal = "Add a payment method or top up your wallet."
-        waitFor { entry()?.destination?.route == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows(refusal) }.getOrDefault(false) }
+        waitFor { entry()?.destination?.route == "apiErrorRoute/{argumentPlaceholder}" && dialogShows(refusal) }
         assertTrue(latestDialog().shows(refusal))
         navigator.navController.popBackStack()
         assertEquals("paymentMethodRoute/{argumentPlaceholder}", entry()?.destination?.route)

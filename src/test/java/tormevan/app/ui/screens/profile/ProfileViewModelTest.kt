@@ -21,6 +21,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
@@ -71,7 +72,7 @@ class ProfileViewModelTest {
         type("pat.lowe.riders.example", into = "pat.lowe@riders.example")
         waitFor { screens.measureAndLayoutForTest(); saveEnabled() }
         screens.click(started.text("profile.save"))
-        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("The email is not valid.") }.getOrDefault(false) }
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && dialogShows("The email is not valid.") }
         assertTrue(latestDialog().shows("The email is not valid."))
         latestDialog().click(started.text("alert.ok"))
         waitFor { started.route() == "profileRoute" }

@@ -9,6 +9,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.shows
 import tormevan.app.RiderApplication
@@ -131,7 +132,7 @@ class RateRideViewModelTest {
         screen.click(texts["feedback.submit"])
 
         // the rating closes and the store review's dialog asks
-        waitFor { route() == "rateRideGooglePlayRoute" && runCatching { latestDialog().shows(texts["alert.rate.submit"]) }.getOrDefault(false) }
+        waitFor { route() == "rateRideGooglePlayRoute" && dialogShows(texts["alert.rate.submit"]) }
         latestDialog().click(texts["alert.rate.submit"])
         // the review flow has run: the dialog closes, back to what lay below the rating, the agreement stored by then
         waitFor { route() == "homeRoute" }

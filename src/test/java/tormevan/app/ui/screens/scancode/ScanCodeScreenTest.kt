@@ -26,6 +26,7 @@ import testsupport.type
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
@@ -93,7 +94,7 @@ class ScanCodeScreenTest {
             waitFor { screens.measureAndLayoutForTest(); activity.window.decorView.previews() }
             assertTrue(activity.window.decorView.previews())
         }
-        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("This code belongs to no vehicle.") }.getOrDefault(false) }
+        waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && dialogShows("This code belongs to no vehicle.") }
         assertTrue(latestDialog().shows("This code belongs to no vehicle."))
         navigator.navController.popBackStack()
         typeCode("101")

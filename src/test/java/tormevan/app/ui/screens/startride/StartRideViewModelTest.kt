@@ -21,6 +21,7 @@ import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.click
 import testsupport.composeRoot
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.nodes
 import testsupport.shows
@@ -92,7 +93,7 @@ class StartRideViewModelTest {
         started.start()
         waitFor { started.route() == "insufficientFundsRoute/{argumentPlaceholder}" }
         // The served amount, unlock 1.00 and the started minute 0.25, in cents (125).
-        waitFor { runCatching { latestDialog().shows("1.25") }.getOrDefault(false) }
+        waitFor { dialogShows("1.25") }
         assertTrue(latestDialog().shows("1.25"))
     }
 

@@ -71,6 +71,7 @@ import startride.StartRideResultSuccess
 import testsupport.StandInBackend
 import testsupport.StandInServer
 import testsupport.StartedApp
+import testsupport.dialogShows
 import testsupport.latestDialog
 import testsupport.click
 import testsupport.composeRoot
@@ -449,7 +450,7 @@ class RentalMapFrameTest {
         calendar.onReturnTimeChange(0)
         testsupport.waitFor { calendar.uiState.value.let { it.endDay == null && it.startTimeIndex == 47 && it.endTimeIndex == 0 } }
         calendar.onConfirmButtonClick()
-        testsupport.waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" && runCatching { latestDialog().shows("The return date must come after the pick-up date.") }.getOrDefault(false) }
+        testsupport.waitFor { route() == "apiErrorRoute/{argumentPlaceholder}" && dialogShows("The return date must come after the pick-up date.") }
         assertTrue(latestDialog().shows("The return date must come after the pick-up date."))
         navigator.navController.popBackStack()
         navigator.navController.popBackStack()
