@@ -1,6 +1,7 @@
 package app.localization
 
 import app.preferences2.PreferencesRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -96,11 +97,20 @@ abstract class BaseRepository<P : PreferencesRepository<*>> {
     }
 
     /**
-     * Loads the localization for the stored language code, again each time the code changes.
+     * Loads the localization for the stored language code, again each time the code changes. A failed load (no
+     * network) keeps the texts as they were, and the flow goes on following the code: its collector catches no error.
      */
     fun observeLocalization(): Flow<Localization> = preferences.preferences
         .map { it.languageCode }
         .distinctUntilChanged()
-        .map { loadLocalization(it) }
+        .map {
+            try {
+                loadLocalization(it)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                localization.value
+            }
+        }
         .flowOn(flowDispatcher)
 }

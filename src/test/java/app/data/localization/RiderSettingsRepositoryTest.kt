@@ -1,9 +1,9 @@
 package app.data.localization
 
+import java.io.IOException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,11 +46,13 @@ class RiderSettingsRepositoryTest {
 
     @Test
     fun failedFetchKeepsTheSettingsServedBefore() = runBlocking {
-        val repository = RiderSettingsRepository(SettingsApi { throw IllegalStateException("offline") })
+        val served = RiderSettings(brandPrimaryColor = "FF0000")
+        var online = true
+        val repository = RiderSettingsRepository(SettingsApi { if (online) served else throw IOException("offline") })
+        repository.riderSettings().first()
+        online = false
 
-        val failure = runCatching { repository.riderSettings().first() }.exceptionOrNull()
-
-        assertTrue(failure is IllegalStateException)
-        assertEquals(RiderSettings(), repository.observeSettings().value)
+        // The collector gets the settings it had, not the failure (no collector catches one).
+        assertEquals(served, repository.riderSettings().first())
     }
 }
