@@ -2,8 +2,8 @@ package app.nointernet
 
 import android.view.View
 import app.ui.navigation.NavigationCommand
-import dunaroll.app.R
 import app.wallet.payment.route as walletRoute
+import dunaroll.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.ClassRule
@@ -24,8 +24,8 @@ import tormevan.app.ui.screens.wallet.WalletArgs
 /**
  * Job 27: a request that finds no network opens noInternetRoute; the app's NavHost shows the dialog with its view model
  * from the app's Hilt factory (its texts are keys until translations arrive), and OK closes it. With the stand-in
- * stopped, the wallet opens the general error; back on home, the Scooters tab and a new start fetch no settings, and
- * no exception escapes.
+ * stopped, the wallet opens the general error; back on home, the Scooters tab and a new start fail to fetch the
+ * settings (the start its texts too), and no exception escapes.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoInternetScreenTest {
@@ -64,7 +64,7 @@ class NoInternetScreenTest {
             waitFor { escaped.isNotEmpty() || ++turns == 40 }
             assertEquals("generalErrorRoute", route())
             // OK, then Back to home, where the map frame reads the settings again; the Scooters tab's sharing map
-            // reads them in its steps; and the app started again reads them on its start.
+            // reads them in its steps; and the app started again reads them and its texts on its start.
             latestDialog().click(app.text("alert.ok"))
             waitFor { route() == "walletRoute/{argumentPlaceholder}" }
             activity.onBackPressedDispatcher.onBackPressed()
