@@ -2,6 +2,7 @@ package tormevan.app.ui.screens.loyalty
 
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.filterNotNull
+import flows.filterResponses
 import app.ui.navigation.Navigator
 import androidx.lifecycle.viewModelScope
 import com.onesignal.OneSignal
@@ -52,6 +53,7 @@ class LoyaltyViewModel(
                 onUnauthorized = { loyaltyApi.repository() }
             ).flow
                 .filterNotNull()
+                .filterResponses()
                 .onEach { loyaltyResponse ->
                     val level = loyaltyResponse.activeLevel
                     val levelId = level?.id

@@ -42,6 +42,7 @@ import app.navigation2.NavigationResultType as NavigationResultKey
 import app.usecases.NetworkRequestRunner
 import com.google.android.gms.maps.model.Polygon as MapOverlay
 import app.data2.Fetcher as Poller
+import flows.filterResponses
 import app.preferences.RiderAppPreferencesRepository
 import app.rent.CurrentRideTracker as CurrentRideFailureHandler
 import app.rent.CurrentRideContinuation as FetchCurrentRide
@@ -178,7 +179,7 @@ class RentalHomeViewModel(
     val homeUiState: StateFlow<RentalUiState>
 
     init {
-        val currentRide = currentRidePoller.flow.onEach { response ->
+        val currentRide = currentRidePoller.flow.filterResponses().onEach { response ->
             if (selectedVehicleState.value == null) {
                 moveCameraToVehicle(response.vehicle)
             }

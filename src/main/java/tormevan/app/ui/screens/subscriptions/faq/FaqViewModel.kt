@@ -11,6 +11,7 @@ import app.data.localization.RiderAppRepositoryImpl
 import tormevan.app.data.subscription.Question
 import app.subscription.SubscriptionRepository
 import kotlinx.coroutines.flow.filterNotNull
+import flows.filterResponses
 
 class FaqViewModel(
     subscriptionRepository: SubscriptionRepository,
@@ -29,6 +30,7 @@ class FaqViewModel(
      */
     val viewState: StateFlow<FaqUiState> = subscriptionRepository.getFaq().flow
         .filterNotNull()
+        .filterResponses()
         .map { faq ->
             FaqUiState.Success(
                 questions = faq.questions,
