@@ -68,18 +68,21 @@ class NoInternetScreenTest {
         val escaped = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> escaped += e }
-        var turns = 0
+        // A while once [done] holds, and then that nothing escaped meanwhile.
+        fun settle(done: () -> Boolean) {
+            var turns = 0
+            waitFor { escaped.isNotEmpty() || (done() && ++turns == 40) }
+            assertEquals(listOf<Throwable>(), escaped)
+        }
         // The route shown after a while, once nothing escaped meanwhile.
         fun settledOn(shown: String): String {
-            turns = 0
-            waitFor { escaped.isNotEmpty() || (route() == shown && ++turns == 40) }
-            assertEquals(listOf<Throwable>(), escaped)
+            settle { route() == shown }
             return route()!!
         }
         // Back on home, the sharing map's vehicles refresh (each minute, once home shows) fails when it falls due: the
         // general error over home, and OK.
         fun backOnHome() {
-            turns = 0
+            var turns = 0
             waitFor { dialogShows(app.text("general.error.message")) || (route() == "homeRoute" && ++turns == 40) }
             if (route() == "generalErrorRoute") latestDialog().click(app.text("alert.ok"))
             waitFor { route() == "homeRoute" && app.mapFrame(activity)?.view != null }
@@ -111,8 +114,7 @@ class NoInternetScreenTest {
             val layer = app.mapFrame(activity)!!.requireView().findViewById<View>(R.id.mapComposeView).composeRoot()!!
             waitFor { layer.shows("Scooters") }
             layer.click("Scooters")
-            turns = 0
-            waitFor { escaped.isNotEmpty() || (app.sharingMap(activity)?.view != null && ++turns == 40) }
+            settle { app.sharingMap(activity)?.view != null }
             assertNotNull(app.sharingMap(activity)?.view)
             app.openFromMenu(activity, app.text("menu.loyalty"))
             assertEquals("loyaltyRoute", settledOn("loyaltyRoute"))
@@ -120,8 +122,7 @@ class NoInternetScreenTest {
             backOnHome()
             // The Rent a car tab: the rental home over the frame's plain map, in place of the sharing map.
             layer.click("Rent a car")
-            turns = 0
-            waitFor { escaped.isNotEmpty() || (app.sharingMap(activity) == null && ++turns == 40) }
+            settle { app.sharingMap(activity) == null }
             assertNull(app.sharingMap(activity))
             // The new start's own request fails: the general error, as before.
             app.start()
