@@ -357,11 +357,12 @@ public final class l_2 implements Runnable {
                                                 try {
                                                     if (useRelaunch != 0) {
                                                         // API 26 and 27 relaunch through the reflected
-                                                        // method with nine arguments in this exact order:
-                                                        // the main thread, then nulls, 0 and false flags.
+                                                        // method on the main thread with nine arguments in
+                                                        // this exact order: the token, then nulls, 0 and
+                                                        // false flags.
                                                         // Other levels below 28 call recreate().
                                                         Object[] args = new Object[9];
-                                                        args[0] = mainThread;
+                                                        args[0] = token;
                                                         args[1] = null;
                                                         args[2] = null;
                                                         args[3] = 0;
@@ -371,7 +372,7 @@ public final class l_2 implements Runnable {
                                                         args[6] = null;
                                                         args[7] = no;
                                                         args[8] = no;
-                                                        relaunchMethod.invoke(token, args);
+                                                        relaunchMethod.invoke(mainThread, args);
                                                     } else {
                                                         activity.recreate();
                                                     }
