@@ -106,6 +106,11 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
             // Touches outside do not dismiss the dialog. It closes only through its buttons or
             // back.
             it.setCanceledOnTouchOutside(false)
+            it.onBackPress = {
+                val navController = findNavController()
+                navController.popBackStack()
+                getBackPressAction().invoke(navController)
+            }
         }
     }
 
@@ -205,12 +210,12 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
 
     /** Handles positive button related logics */
     fun bindPositiveButton(view: TextView, content: DialogContent) {
-        // When positiveText is null, this fragment must be a LocationPermissionDialog or the cast
-        // throws ClassCastException. If "alert.ok" is missing from the translations, the button
+        // When positiveText is null, only a LocationPermissionDialog supplies a fallback text;
+        // other dialogs get null. If "alert.ok" is missing from the translations, the button
         // text is null.
         view.text = content.positiveText
-            ?: (this as LocationPermissionDialog).baseViewModel.dialogController.localizationState()
-                .value.texts["alert.ok"]
+            ?: (this as? LocationPermissionDialog)?.baseViewModel?.dialogController?.localizationState()
+                ?.value?.texts?.get("alert.ok")
         if (shouldDirectlyTriggerPositiveClicks) {
             view.setOnClickAction {
                 val navController = findNavController()
@@ -227,5 +232,12 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
         }
     }
 
-    protected class BaseDialog(context: Context, theme: Int) : AppCompatDialog(context, theme)
+    protected class BaseDialog(context: Context, theme: Int) : AppCompatDialog(context, theme) {
+        var onBackPress: (() -> Unit)? = null
+
+        @Deprecated("Deprecated in Java")
+        override fun onBackPressed() {
+            onBackPress?.invoke() ?: super.onBackPressed()
+        }
+    }
 }
