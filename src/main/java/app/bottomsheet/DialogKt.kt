@@ -141,7 +141,7 @@ fun DialogWithActions(
                 }
             }
             // The gap above the message is smaller when a title is shown
-            var messageTopPadding by remember { mutableStateOf(24.dp) }
+            var messageTopPadding = 24.dp
             if (title != null) {
                 Text(
                     text = title,
