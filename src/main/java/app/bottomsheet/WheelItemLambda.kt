@@ -32,8 +32,8 @@ internal class WheelItemLambda(
         itemScope: LazyItemScope,
         index: Int,
     ) {
-        // This is the absolute snap distance to the next index (index + 1), in pixels.
-        val distance = snapperLayoutInfo.distanceToIndexSnap(index + 1).absoluteValue
+        // This is the absolute snap distance to this row's index, in pixels.
+        val distance = snapperLayoutInfo.distanceToIndexSnap(index).absoluteValue
         // layoutInfo is read inside derivedStateOf, so the row recomposes only when the derived
         // value changes.
         val layoutInfo = remember { derivedStateOf(SelectedItemLambda(scrollStateRef)) }.value
