@@ -199,7 +199,7 @@ class MultiCallback(
 					fragment.selectVehicle(vehicle)
 				}
 			}
-		} else if (numberedMarkers.containsKey(marker) && (if (fragment.viewModel.rideLimit.value > 1) !fragment.viewModel.multiRideAllowed.value || fragment.viewModel.activeRideId() == 0L else fragment.viewModel.activeRideId() == 0L)) {
+		} else if (numberedMarkers.containsKey(marker) && (if (fragment.viewModel.rideLimit.value > 1) fragment.viewModel.multiRideAllowed.value || fragment.viewModel.activeRideId() == 0L else fragment.viewModel.activeRideId() == 0L)) {
 			val number = numberedMarkers[marker]
 			if (number != null) {
 				sendEvent(fragment.viewModel, NumberedMarkerClick(number))
