@@ -28,6 +28,10 @@ public final class FocusedImagePool extends BoundedObjectPool<j_2> {
     if (tag instanceof h0.c_2) {
       result = ((h0.c_2) tag).a;
     }
+    if (result == null) {
+      object.close();
+      return;
+    }
     boolean autoFocusLocked =
         result.h() == p_2.LOCKED_FOCUSED
             || result.h() == p_2.PASSIVE_FOCUSED;
