@@ -41,12 +41,12 @@ import org.json.JSONObject
 
 class AccountViewModel : JsonModelParser, GraphUtility.MeRequestCallback {
     override fun onSuccess(jSONObject: JSONObject?) {
-        val id = jSONObject?.optString("id")
-        if (jSONObject == null || id == null) {
+        val id = jSONObject?.optString("id", null)
+        if (jSONObject == null || id.isNullOrEmpty()) {
             Log.w("e0", "No user ID returned on Me request")
             return
         }
-        val link: String? = jSONObject.optString("link")
+        val link: String? = jSONObject.optString("link", null)
         // The null fallback leaves the picture URI null when the key is absent.
         val profilePicture: String? = jSONObject.optString("profile_picture", null)
         val linkUri = link?.let { str -> Uri.parse(str) }
