@@ -308,7 +308,7 @@ public final class ComponentHelpers implements JsonParser, ComponentRegistrar, D
             ArrayList arrayList = new ArrayList<>();
             result = arrayList;
             IntIterator it2 = intRange.iterator();
-            while (it2.hasNext) {
+            while (it2.hasNext()) {
                 // optJSONObject gives null for non-object entries, so parseItem can receive null.
                 arrayList.add(DataItemParser.parseItem(optJSONArray.optJSONObject(it2.nextInt())));
             }
