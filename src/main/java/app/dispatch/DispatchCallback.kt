@@ -235,7 +235,7 @@ class DispatchCallback(@JvmField val kind: Int, @JvmField val target: Any?) : Im
             for (entry in weights.entries) {
                 // Keys missing from the mapping keep their own name; a key mapped to null rejects
                 // every weight.
-                val key = if (mapping!!.containsKey(entry.key)) mapping[entry.key] else entry.key
+                val key = if (mapping == null) null else if (mapping.containsKey(entry.key)) mapping[entry.key] else entry.key
                 if (key == null) {
                     valid = false
                     break
