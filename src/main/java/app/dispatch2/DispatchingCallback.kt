@@ -303,7 +303,7 @@ class DispatchingCallback(@JvmField val type: Int) : f2_2.a_2, q2.h_2, m9.s_2.a_
                         val callback = a9.c_2()
                         val request = x8.w_2(
                             null,
-                            kotlin.jvm.internal.k_2.e("/cloudbridge_settings", x8.t_2.b()),
+                            kotlin.jvm.internal.k_2.e(x8.t_2.b(), "/cloudbridge_settings"),
                             null,
                             x8.c0_2.GET,
                             callback,
