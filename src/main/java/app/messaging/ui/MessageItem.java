@@ -46,11 +46,11 @@ public abstract class MessageItem {
         if (this.channel != otherItem.channel) {
             return false;
         }
-        // Statuses only count as matching when exactly one of them is set.
+        // Statuses match when both are unset or both are set and equal.
         if (this.status != null) {
-            return otherItem.status == null;
+            return this.status.equals(otherItem.status);
         }
-        return otherItem.status != null;
+        return otherItem.status == null;
     }
 
     @Override
