@@ -65,11 +65,11 @@ public final class DeferredCallback implements Observers.Observer, Consumer {
             FocusOrSettleTask focusOrSettleTask = new FocusOrSettleTask(state, 1, sideSheetBehavior);
             ViewParent parent = child.getParent();
             // Defer until after the pending layout pass when the view is attached.
-            if (parent == null || !parent.isLayoutRequested() || !ViewBindingHelper.LayoutCheck.isLaidOut(child)) {
+            if (parent == null || !parent.isLayoutRequested() || !child.isAttachedToWindow()) {
                 post = false;
             }
             // The task is posted only when the child has a parent, a layout is pending and the
-            // child has been laid out. Otherwise it runs at once on the calling thread.
+            // child is attached to a window. Otherwise it runs at once on the calling thread.
             if (post) {
                 child.post(focusOrSettleTask);
             } else {
