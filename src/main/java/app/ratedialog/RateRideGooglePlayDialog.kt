@@ -51,8 +51,10 @@ fun RateRideGooglePlayDialog(model: RateRideGooglePlayViewModel = hiltViewModel(
             }
         }
     }
-    val task = reviewManager.requestReviewFlow()
-    task.addOnCompleteListener(onResult)
+    LaunchedEffect(reviewManager) {
+        val task = reviewManager.requestReviewFlow()
+        task.addOnCompleteListener(onResult)
+    }
     val requestedReviewInfo = reviewInfo.value
     // Launches the in-app review once the review info is ready and the user agreed to rate
     LaunchedEffect(requestedReviewInfo, isLoading.value) {
