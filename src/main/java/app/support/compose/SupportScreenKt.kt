@@ -108,7 +108,12 @@ fun SupportScreen(
                     || data.url.startsWith("whatsapp://")
                     || data.url.startsWith("viber://")
                 ) {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)))
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.url)))
+                    } catch (e: ActivityNotFoundException) {
+                        Timber.e(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                 } else {
                     val command = webViewCommand(
                         WebViewArgs(data.url, data.title),
