@@ -105,7 +105,7 @@ fun ToggleActionButton(
 
 @Composable
 fun rememberImageResource(localization: Localization, key: String) =
-    remember(localization) {
+    remember(localization, key) {
         mutableStateOf(localization.get(key))
     }
 
