@@ -27,6 +27,7 @@ fun View.setOnClickAction(action: () -> Unit) {
 
 fun View.setOnClickListenerWithDelayForSecondClick(coroutineScope: CoroutineScope, action: suspend () -> Unit) {
     setOnClickListener {
+        setOnClickListener(null)
         coroutineScope.launch {
             action()
 

@@ -29,6 +29,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import testsupport.StandInBackend
 import testsupport.StartedApp
 import testsupport.composeRoot
@@ -253,6 +255,8 @@ class SharingMapFragmentTest {
 
         // A rider who can pay (the wallet topped up through the app's own payment API) may start.
         started.topUp(2000)
+        // The button takes a second click once the first one's action has ended and 200 ms have passed.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         fragment.vehicleCard()!!.requireView().findViewById<View>(R.id.startRide).performClick()
         waitFor { entry()?.destination?.route == "startRideRoute/{argumentPlaceholder}" }
         assertEquals("startRideRoute/{argumentPlaceholder}", entry()?.destination?.route)

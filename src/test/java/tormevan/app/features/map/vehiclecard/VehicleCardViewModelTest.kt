@@ -31,6 +31,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import sharing.map.coroutines.SharingMapFragment
@@ -174,6 +176,8 @@ class VehicleCardViewModelTest {
         waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == true && paused() }
         assertEquals(true, paused())
 
+        // The button takes a second click once the first one's action has ended and 200 ms have passed.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
         card.binding.pauseRideButtonBg.performClick()
         waitFor { card.sharingViewModel.selectedVehicle.value?.isPaused == false && !paused() }
         assertEquals(false, paused())
