@@ -122,14 +122,14 @@ fun RouteMap(
         LaunchedEffect(isMapLoaded) {
             if (isMapLoaded && origin != null && destination != null) {
                 val bounds = LatLngBounds.builder().include(origin).include(destination).build()
-                // The last argument is the edge padding in pixels, so both markers sit at least
-                // 100 px inside the fitted area.
+                // The last argument is the edge padding in pixels, so both markers sit up to
+                // 100 px inside the fitted area, less when the fitted height is small.
                 cameraPositionState.animate(
                     CameraUpdateFactory.newLatLngBounds(
                         bounds,
                         context.resources.displayMetrics.widthPixels,
                         mapHeightPx,
-                        100
+                        minOf(100, mapHeightPx / 4)
                     )
                 )
             }
@@ -207,7 +207,7 @@ fun RideHistoryContent(
                         modifier = Modifier.motionEventSpy { event ->
                             when (event.action) {
                                 MotionEvent.ACTION_DOWN -> scrollEnabled = false
-                                MotionEvent.ACTION_UP -> scrollEnabled = true
+                                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> scrollEnabled = true
                             }
                         },
                         onMapLoaded = { isMapLoaded = true },
