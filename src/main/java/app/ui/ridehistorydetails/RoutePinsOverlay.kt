@@ -26,7 +26,7 @@ private fun RoutePinsOverlay(
 
     // A null origin draws no start marker.
     origin?.let { position ->
-        val icon = remember(context) {
+        val icon = remember(context, ptStart, ptEnd) {
             val layers = buildList {
                 // The base pin is added first so the icon is drawn on top. A drawable that fails
                 // to load is skipped.
@@ -63,7 +63,7 @@ private fun RoutePinsOverlay(
     // A null destination draws no end marker. Its pin is built the same way, but with the end
     // icon.
     destination?.let { position ->
-        val icon = remember(context) {
+        val icon = remember(context, ptStart, ptEnd) {
             val layers = buildList {
                 ResourcesCompat.getDrawable(
                     context.resources,
