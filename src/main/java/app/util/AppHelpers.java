@@ -271,9 +271,9 @@ public final class AppHelpers {
         }
         else {
             final CompositionLocals.Local defaultLocal = CompositionLocals.DefaultLocal;
-            // The key is built from s lowercased with the device's default locale, so "Card"
+            // The key is built from s lowercased with locale-independent rules, so "Card"
             // becomes "card.payment.expire".
-            final State rememberImageResource = CommonKt.rememberImageResource(localization, s.toLowerCase(Locale.getDefault()).concat(".payment.expire"), o);
+            final State rememberImageResource = CommonKt.rememberImageResource(localization, s.toLowerCase(Locale.ROOT).concat(".payment.expire"), o);
             final State rememberImageResource2 = CommonKt.rememberImageResource(localization, "close.button", o);
             // The shifts move function0's bits from its 0x380 slot into the slots of the dialog's
             // first and twelfth parameters, because function0 is passed in both places.
