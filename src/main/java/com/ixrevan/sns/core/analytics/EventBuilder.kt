@@ -42,7 +42,7 @@ internal class EventBuilder(private val timestamp: Long) :
         payload?.let { LogManager.d("Analytics", "payload: $it") }
         return SNSTrackEvents(
             event = event,
-            eventTime = timestampFormat.format(Date()),
+            eventTime = synchronized(timestampFormat) { timestampFormat.format(Date()) },
             payload = payload
         )
     }
