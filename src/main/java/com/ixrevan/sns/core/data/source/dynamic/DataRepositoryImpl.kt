@@ -319,7 +319,7 @@ internal class DataRepositoryImpl(
         fetchResult { configKeeper.get(force, force) }
 
     override suspend fun getStringsAsResult(force: Boolean): DataResult<Strings> =
-        fetchResult { stringsKeeper.get(Unit, false) }
+        fetchResult { stringsKeeper.get(Unit, force) }
 
     override suspend fun getRequiredIdDocStatus(force: Boolean): DataResult<RequiredIdDocStatus> =
         fetchResult { documentsKeeper.get(Unit, force) }
@@ -362,8 +362,9 @@ internal class DataRepositoryImpl(
 
     // Periodically refreshes all data every two minutes while the scope is active
     private fun restartManualUpdate() {
-        // Each call starts another loop and stores it in restartManualUpdateJob. Nothing here
-        // stops the loop; it ends only when scope is cancelled.
+        // Each call cancels the previous loop and stores the new one in restartManualUpdateJob.
+        // Otherwise the loop ends only when scope is cancelled.
+        restartManualUpdateJob?.cancel()
         restartManualUpdateJob = scope.launch {
             while (isActive) {
                 // 120_000 ms is two minutes between refreshes.
