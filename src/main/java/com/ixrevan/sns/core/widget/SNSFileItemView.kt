@@ -47,7 +47,8 @@ class SNSFileItemView @JvmOverloads constructor(
                 return true
             }
         }
-        return super.onTouchEvent(event)
+        val handled = super.onTouchEvent(event)
+        return handled || (icon != null && listener != null && event.action == MotionEvent.ACTION_DOWN)
     }
 }
 
