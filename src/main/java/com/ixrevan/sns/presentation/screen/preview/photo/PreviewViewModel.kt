@@ -81,7 +81,7 @@ internal abstract class PreviewViewModel(
         viewModelScope.launch {
             val result = countriesUseCase.execute(GetCountriesUseCase.Params(document?.type))
             updateState { copy(isLoading = false, countries = (result as? Either.Right)?.b ?: countries) }
-            (result as? Either.Left)?.let { throwError(it.a) }
+            (result as? Either.Left)?.let { throwError(it.a); return@launch }
             val countries = (result as? Either.Right)?.b?.countries.orEmpty()
             when {
                 countries.isEmpty() -> document?.let { pick(null, it.type.value, listOf(null)) }
