@@ -54,9 +54,9 @@ internal class CheckBoxQuestionnaireView(
 
     override fun validate(): Boolean {
         val hasCheckedBox = holder.checkBoxGroup?.children()?.filterIsInstance<CheckBox>()?.any { it.isChecked } == true
-        // Rejection depends on the questionnaire's isRejected flag, not on field.isRequired. A
-        // null flag counts as not rejected, so validation passes even with nothing checked.
-        val isRejected = field.questionnaire.isRejected == true && !hasCheckedBox
+        // Rejection applies when the field is required or the questionnaire's isRejected flag is
+        // set, and nothing is checked.
+        val isRejected = (field.isRequired || field.questionnaire.isRejected == true) && !hasCheckedBox
         holder.errorView?.text = if (isRejected) QuestionnaireUtils.errorMessage(
             field = field,
             strings = strings,
