@@ -15,6 +15,7 @@ import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireItem
 import com.ixrevan.sns.presentation.screen.questionnary.QuestionnaireUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
+import java.util.Locale
 import kotlinx.android.extensions.LayoutContainer
 
 /**
@@ -38,7 +39,7 @@ internal class DateTimeQuestionnaireItem(
 
     // Format in which the answer is stored in the questionnaire
     @SuppressLint("SimpleDateFormat")
-    private val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm")
+    private val isoFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US)
 
     private val views = DateTimeViews(containerView)
 
