@@ -84,7 +84,7 @@ internal class FileQuestionnaireItem(
     }
 
     fun clearFile() {
-        this.file = null
+        this.file = UploadedFile(null, null, null, null, null, null, null)
 
         render()
 
