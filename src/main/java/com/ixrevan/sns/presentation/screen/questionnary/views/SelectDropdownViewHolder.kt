@@ -40,8 +40,8 @@ internal class SelectDropdownViewHolder(
 
     override fun fillQuestionnaire(questionnaire: Questionnaire?): Questionnaire? {
         LogManager.d(logTag(this), "SNSSelectDropdownViewHolder: update")
-        // Null until selectItem picks an option. bind only sets the shown label, so after bind
-        // alone this writes null.
+        // Null until selectItem picks an option or bind finds an option matching the stored
+        // answer.
         val selectedOption = selectedItem
         // Without an edit text the questionnaire is returned unchanged.
         return if (holder.inputLayout?.editText != null) {
@@ -143,6 +143,9 @@ internal class SelectDropdownViewHolder(
         // Matches the stored value, not the label. If no option matches, the current text stays.
         field.question.options
             ?.find { it.value == answer }
-            ?.let { editText.setText(it.label) }
+            ?.let {
+                selectedItem = it
+                editText.setText(it.label)
+            }
     }
 }
