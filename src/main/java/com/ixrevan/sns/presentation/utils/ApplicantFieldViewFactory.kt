@@ -183,7 +183,7 @@ private fun createDataFieldView(
             FieldName.email ->
                 SNSApplicantDataFieldView(context).apply {
                     value = prevValue
-                    editText?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    editText?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
             FieldName.phone ->
                 SNSApplicantDataPhoneFieldView(context).apply {
