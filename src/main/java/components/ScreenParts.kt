@@ -57,4 +57,4 @@ fun TextField(
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
 ) = MaterialTextField(value = value, onValueChange = onValueChange, modifier = modifier, placeholder = placeholder,
-    keyboardOptions = keyboardOptions, keyboardActions = keyboardActions)
+    keyboardOptions = keyboardOptions, keyboardActions = keyboardActions, singleLine = true)
