@@ -155,9 +155,9 @@ fun VerificationHeader(
 
     // A key change disposes the previous timer before the new one starts, so at most one
     // CountdownTimer runs.
-    DisposableEffect(key1 = secondsLeftWhenCreated.value) {
-        // Below one second no timer is created, and the text stays as computed above.
-        val initialDuration = if (secondsLeftWhenCreated.value < 1) {
+    DisposableEffect(key1 = secondsLeftWhenCreated.value, key2 = text) {
+        // Outside VerificationInProgress or below one second no timer is created, and the text stays as computed above.
+        val initialDuration = if (state !is VerificationInProgress || secondsLeftWhenCreated.value < 1) {
             null
         } else {
             CountdownTimer(
