@@ -12,8 +12,8 @@ public final class AppearanceDefaultsHolder {
     public static PrimaryButtonStyle primaryButtonStyle;
 
     static {
-        lightColors = AppearanceDefaults.darkColors;
-        darkColors = AppearanceDefaults.lightColors;
+        lightColors = AppearanceDefaults.lightColors;
+        darkColors = AppearanceDefaults.darkColors;
         shapes = AppearanceDefaults.shapes;
         typography = AppearanceDefaults.typography;
         primaryButtonStyle = AppearanceDefaults.primaryButtonStyle;
