@@ -33,7 +33,7 @@ public final class StripeShapes {
         if ((i & 2) != 0) {
             f2 = shapesDefs.borderStrokeWidth;
         }
-        float f3 = (i & 4) != 0 ? shapesDefs.borderStrokeWidthSelected : 0.0f;
+        float f3 = shapesDefs.borderStrokeWidthSelected;
         // Dereferences the source, so a null argument throws NullPointerException here even when
         // no mask bit read from it.
         shapesDefs.getClass();
