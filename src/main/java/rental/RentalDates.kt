@@ -18,7 +18,7 @@ data class RentalDates(
             // DateTimeParseException.
             val dateTime = LocalDateTime.parse(dateText)
 
-            val month = localization.getString("month.${dateTime.month.name.lowercase(Locale.getDefault())}.short")
+            val month = localization.getString("month.${dateTime.month.name.lowercase(Locale.ROOT)}.short")
             val day = dateTime.dayOfMonth
             val hour = MediaFormats.twoDigits(dateTime.hour)
             val minute = MediaFormats.twoDigits(dateTime.minute)
