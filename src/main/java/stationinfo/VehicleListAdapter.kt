@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
+import coil.request.Disposable
 import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.StationItemBinding as VehicleItemBinding
@@ -91,6 +92,7 @@ class VehicleListAdapter(
         // Null or empty URLs get the bundled placeholder; otherwise Coil loads the image into the
         // view asynchronously.
         if (imageUrl.isNullOrEmpty()) {
+            (vehicleImage.getTag(R.id.stationVehicleImage) as? Disposable)?.dispose()
             vehicleImage.setImageResource(R.drawable.skooter)
         } else {
             val loader = Coil.imageLoader(vehicleImage.context)
@@ -98,7 +100,7 @@ class VehicleListAdapter(
                 data(imageUrl)
                 target(vehicleImage)
             }.build()
-            loader.enqueue(request)
+            vehicleImage.setTag(R.id.stationVehicleImage, loader.enqueue(request))
         }
 
         // Rebound each time so a recycled row never reports the vehicle it showed before.
