@@ -12,7 +12,7 @@ import java.time.Instant
 fun serverNow(preferences: AppPreferencesImpl): Instant {
     val calibrated = preferences.utcTimeCalibrated
     val elapsedAtCalibration = preferences.utcTimeCalibratedElapsedMillisSinceBoot
-    if (calibrated == null || elapsedAtCalibration == null) {
+    if (calibrated == null || elapsedAtCalibration == null || SystemClock.elapsedRealtime() < elapsedAtCalibration) {
         return Instant.now()
     }
     return Instant.ofEpochMilli(calibrated + (SystemClock.elapsedRealtime() - elapsedAtCalibration))
