@@ -432,7 +432,7 @@ class SharingMapViewModel(
         val vehicleId = if (code == null) (selectedVehicleId.value ?: return) else 0
         val isEnding = selectedVehicle.value?.isActiveRide == true
 
-        if (isEnding && !selectOnly) {
+        if (isEnding && !selectOnly && code == null) {
             val latLng = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
