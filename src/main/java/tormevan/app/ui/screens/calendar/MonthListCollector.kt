@@ -21,7 +21,7 @@ class MonthListCollector(
         val months = ArrayList<CalendarMonth>()
 
         // One entry per calendar month touched by the bookable range, including the current one
-        val totalMonths = ChronoUnit.MONTHS.between(startDate, endDate) + 1
+        val totalMonths = ChronoUnit.MONTHS.between(startDate.withDayOfMonth(1), endDate.withDayOfMonth(1)) + 1
 
         for (offset in 0L..<totalMonths) {
             // plusMonths clamps the day, so starting on the 31st gives the 28th, 29th or 30th in
