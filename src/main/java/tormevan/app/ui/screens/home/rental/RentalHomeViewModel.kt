@@ -367,7 +367,7 @@ class RentalHomeViewModel(
 
     val userStatus: StateFlow<VerificationState?> = featureFlags.currentUser
         .filterNotNull()
-        .distinctUntilChangedBy { it.isVerified && it.isEligible }
+        .distinctUntilChangedBy { it.isVerified to it.isEligible }
         .map { user ->
             when {
                 // Verified wins over eligibility. An eligible, unverified user maps to null.
