@@ -140,8 +140,8 @@ class RequestTaxiRideController(
                 it.id == selectedClassId.value
             }
         ) {
-            // first() throws NoSuchElementException when the class list is empty.
-            selectedClassId.value = response.classes.first().id
+            // An empty class list leaves no class selected.
+            selectedClassId.value = response.classes.firstOrNull()?.id
         }
         // The response is published last, so new classes never appear with a selected id they
         // don't contain.
