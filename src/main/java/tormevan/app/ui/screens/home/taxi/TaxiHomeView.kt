@@ -401,10 +401,11 @@ fun TaxiHomeContent(
 								zonePolygons.value.forEach { it.remove() }
 							}
 						}
-						LaunchedEffect(Unit) {
+						DisposableEffect(Unit) {
 							// setOnCameraMoveListener replaces the previous listener, so only one
 							// move listener is active at a time.
 							mapState.setOnCameraMoveListener { zoneHelper.onCameraMove(mapState) }
+							onDispose { mapState.setOnCameraMoveListener(null) }
 						}
 					} else {
 						LaunchedEffect(Unit) {
@@ -640,7 +641,7 @@ fun TaxiHomeContent(
 		// sheet, with 8dp on each side. For example, a 120px top bar under an 80px banner gives
 		// 200px of top padding. Setting isMapPaddingApplied here is what lets the camera effects
 		// and the map event collector below run.
-		LaunchedEffect(mapState, bottomSheetHeight, topBarHeight, bannerHeight) {
+		LaunchedEffect(mapState, bottomSheetHeight, topBarHeight, bannerHeight, homeUiState.javaClass) {
 			val map = mapState ?: return@LaunchedEffect
 			val top = topBarHeight + bannerHeight
 			val horizontal = dpToPx(8f, context).toInt()
