@@ -436,7 +436,7 @@ class TaxiHomeViewModel(
                     it.waypoints.forEach { waypoint ->
                         boundsBuilder.include(LatLng(waypoint[0].toDouble(), waypoint[1].toDouble()))
                     }
-                    hasPoints = true
+                    if (it.waypoints.isNotEmpty()) hasPoints = true
                 }
 
                 // This reads the location from the map holder's own observer, not the one used for
