@@ -88,11 +88,13 @@ fun LoginScreen(
         },
         isContinueButtonLoading = uiState.isContinueButtonLoading,
         onContinueClick = {
-            loginViewModel.onContinueClick(
-                countryIsoCode!!.name,
-                phoneState.value,
-                registrationViewModel
-            )
+            countryIsoCode?.let { isoCode ->
+                loginViewModel.onContinueClick(
+                    isoCode.name,
+                    phoneState.value,
+                    registrationViewModel
+                )
+            }
         },
         isPhoneValid = phoneState.value.isNotEmpty(),
         onRegisterClick = {
