@@ -132,7 +132,7 @@ fun PaymentMethodContent(
         Column {
             // isEnabled, which comes from model.hasAmount, picks the pay title or the wallet
             // title.
-            val title = remember(isEnabled) {
+            val title = remember(isEnabled, translations) {
                 if (isEnabled) translations.get("payment.methods.title.pay") else translations.get("wallet.payment.method")
             }
             TopBar(title, onBackClick, isLoading)
