@@ -290,11 +290,11 @@ internal fun SmsCodeFields(
                 )
             }
         }
-        // The effect re-runs only when the code switches between empty and not empty, not on every
-        // digit. With four empty fields, field 0 gets focus. Typing "5" there gives [5, null,
+        // The effect re-runs when the code switches between empty and not empty, and whenever the
+        // first empty field changes. With four empty fields, field 0 gets focus. Typing "5" there gives [5, null,
         // null, null], and focus moves to field 1.
         val isCodeEmpty = remember(smsCode) { smsCode.filterNotNull().isEmpty() }
-        LaunchedEffect(isCodeEmpty) {
+        LaunchedEffect(isCodeEmpty, smsCode.indexOf(null)) {
             // When every digit is filled this is -1 and focus is left alone.
             val firstEmpty = smsCode.indexOf(null)
             if (firstEmpty >= 0) {
