@@ -169,9 +169,9 @@ class RegistrationViewModel(
         // Remove all spaces.
         val input = phoneNumberInput.replace(" ", "")
 
-        // Without a leading '+' there is no dial code to parse, so the raw input goes to the phone number field.
+        // Without a leading '+' there is no dial code to parse, so the input without spaces goes to the phone number field.
         if (!input.startsWith("+")) {
-            updatePhoneNumber(phoneNumberInput)
+            updatePhoneNumber(input)
             return
         }
 
