@@ -41,11 +41,15 @@ class OnContinueButtonClick(
             val documentsRequired =
                 if (riderSettings == null) false else riderSettings.documentsRequired
             val docsMissing = documentsRequired && viewModel.documents.value.isEmpty()
+            // What ContinueButtonEnabledProducer requires as well: the terms ticked and, where a zone
+            // is required, its documents.
+            val otherMissing = riderSettings != null && (riderSettings.termsRequired && !viewModel.termsChecked ||
+                riderSettings.zoneRequired && viewModel.documents.value.isEmpty())
             // Recomputes the button state from the same four checks that drive the field errors
             // below.
             viewModel.updateState(
                 null,
-                UpdateSubmitEnabled(nameEmpty, emailInvalid, phoneEmpty, docsMissing)
+                UpdateSubmitEnabled(nameEmpty, emailInvalid, phoneEmpty, docsMissing || otherMissing)
             )
             // Each failing field gets an error and each passing one has it cleared, in one
             // snapshot so all three apply together.

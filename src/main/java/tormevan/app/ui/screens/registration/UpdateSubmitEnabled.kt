@@ -12,7 +12,7 @@ class UpdateSubmitEnabled(
      */
     override fun invoke(prev: RegistrationViewModel.RegisterViewState): RegistrationViewModel.RegisterViewState {
         return prev.copy(
-            isContinueButtonEnabled = !nameEmpty && !emailInvalid && !phoneEmpty && docsMissing
+            isContinueButtonEnabled = !nameEmpty && !emailInvalid && !phoneEmpty && !docsMissing
         )
     }
 }
