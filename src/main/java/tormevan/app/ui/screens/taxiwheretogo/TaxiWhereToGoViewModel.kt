@@ -59,7 +59,7 @@ class TaxiWhereToGoViewModel (
 
     private var _endPlace: Place by savedStateHandle.saveable { mutableStateOf(emptyPlace) }
     private val endPlaceFlow = snapshotFlow { _endPlace }.map { if (it.placeId.isEmpty()) null else it }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-    private val endPlaceState = MutableStateFlow(TextFieldValue())
+    private val endPlaceState = MutableStateFlow(TextFieldValue(_endPlace.address))
     val endPlaceStateFlow = endPlaceState.asStateFlow()
 
     val uiState = combine(startPlaceFlow, endPlaceFlow) { startPlace, endPlace ->
