@@ -187,7 +187,7 @@ class WalletViewModel(
 
     private var _startedPayRequiredAmount by savedStateHandle.saveable { mutableStateOf(false) }
     val startedPayRequiredAmount: StateFlow<Boolean> = snapshotFlow { _startedPayRequiredAmount }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), true)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), _startedPayRequiredAmount)
 
     var addCardDialogShowedFromArgs by savedStateHandle.saveable { mutableStateOf(false) }
     private var payAmount by savedStateHandle.saveable { mutableStateOf(0) }
