@@ -42,11 +42,11 @@ class ZoneInfoViewModel(
         val localSeconds = ZoneEntity.secondOfWeek(args.timezone, now)
         val workHoursSorted = args.workHours.sortedWith(SecondOffsetComparator())
         // Picks the first boundary after the current local seconds. Once past every boundary, it
-        // uses the last one instead of wrapping around.
+        // wraps around to the first one in the coming week.
         var nextHour = workHoursSorted.firstOrNull{ it[1] > localSeconds }?.get(1)
-            ?: workHoursSorted.last()[1]
-        if (nextHour == 7 * 24 * 60 * 60 && workHoursSorted.last()[0] == 0){
-            nextHour = workHoursSorted.last()[1]
+            ?: workHoursSorted.first()[1]
+        if (nextHour == 7 * 24 * 60 * 60 && workHoursSorted.first()[0] == 0){
+            nextHour = workHoursSorted.first()[1]
         }
 
         // Keeps only the seconds within a day. For example, 97200 (one day plus 10800) becomes
