@@ -26,7 +26,7 @@ fun Modifier.rememberedClickableModifierFactory(
         ThrottledClick(onClick, lastClickTime)
     }
 
-    return Modifier.clickable(
+    return this.clickable(
         interactionSource = realInteractionSource,
         indication = indication,
         enabled = enabled,
