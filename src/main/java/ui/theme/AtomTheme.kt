@@ -38,9 +38,27 @@ object AtomTheme {
         palette: AtomColorPalette,
         content: @Composable () -> Unit,
     ) {
-        // The first palette instance is kept for the life of this composition. Later palettes only
+        // A copy of the first palette is kept for the life of this composition. Later palettes only
         // have their colors copied into it, so the provided object never changes.
-        val rememberedPalette = remember { palette }
+        val rememberedPalette = remember {
+            AtomColorPalette(
+                color01 = palette.color01,
+                color02 = palette.color02,
+                color03 = palette.color03,
+                color04 = palette.color04,
+                color05 = palette.color05,
+                color06 = palette.color06,
+                color07 = palette.color07,
+                color08 = palette.color08,
+                color09 = palette.color09,
+                color10 = palette.color10,
+                color11 = palette.color11,
+                color12 = palette.color12,
+                color13 = palette.color13,
+                color14 = palette.color14,
+                color15 = palette.color15,
+            )
+        }
         // Copy the current colors into the remembered palette so that readers recompose
         with(rememberedPalette) {
             color01 = palette.color01
