@@ -272,11 +272,11 @@ class UserRepositoryImpl(
     }
 
     suspend fun updateUser(name: String?, email: String?): UpdateUserResponse {
-        // The cached user is updated whatever the response holds; a null argument keeps the old
-        // value.
+        // The cached user is updated only when the error is null, as SaveResponseContinuation reads
+        // it; a null argument keeps the old value.
         val response = ApiRequest(UpdateUserRequest(this, name, email), dispatcher, onUnauthorized = { logoutAndNotify() }).flow.first()
         val value = currentUser.value
-        if (value != null) {
+        if (value != null && response.error == null) {
             val user = value.copy(name = name ?: value.name, email = email ?: value.email)
             mutableUser.value = user
             UserTracker.update(user)
