@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.navOptions
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.squareup.moshi.Moshi
@@ -105,9 +106,9 @@ fun RideHistoryListContent(
                         )
                     }
                 }
-                // itemCount is also zero before the first page arrives, so the empty view shows
-                // during the initial load as well.
-                if (lazyPagingItems.itemCount == 0) {
+                // itemCount is also zero before the first page arrives, so the empty view waits
+                // until the initial load is no longer running.
+                if (lazyPagingItems.itemCount == 0 && lazyPagingItems.loadState.refresh !is LoadState.Loading) {
                     item {
                         // fillParentMaxSize makes the single empty item take the whole viewport,
                         // so the weights inside EmptyRideHistory have a bounded height to share.
