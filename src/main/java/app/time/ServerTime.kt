@@ -14,6 +14,8 @@ fun currentServerInstant(preferences: AppPreferences): Instant {
     val now = Instant.now()
     val serverSeconds = preferences.accessTokenTimestamp ?: return now
     val calibratedAt = preferences.utcCalibrationTimestamp ?: return now
+    // After a reboot the boot clock restarts below the mark, and the estimate would lie in the past.
+    if (SystemClock.elapsedRealtime() < calibratedAt) return now
     val estimate = serverSeconds + (SystemClock.elapsedRealtime() - calibratedAt) / 1000
     return if (now.epochSecond >= estimate + 60 || now.epochSecond <= estimate - 60) {
         Instant.ofEpochSecond(estimate)

@@ -352,7 +352,9 @@ public final class AppHelpers {
     // Falls back to the calibrated server time when the device clock is off by a minute or more.
     public static final Instant currentServerInstant(final AppPreferences preferences) {
         Instant now = Instant.now();
-        if (preferences.getAccessTokenTimestamp() != null && preferences.getUtcCalibrationTimestamp() != null) {
+        // After a reboot the boot clock restarts below the calibration mark; the device clock is kept.
+        if (preferences.getAccessTokenTimestamp() != null && preferences.getUtcCalibrationTimestamp() != null
+                && SystemClock.elapsedRealtime() >= preferences.getUtcCalibrationTimestamp()) {
             // Both stored values are read as numbers: the calibration mark must be on the
             // elapsedRealtime millisecond clock, and the token timestamp in epoch seconds. Integer
             // division drops partial seconds.
