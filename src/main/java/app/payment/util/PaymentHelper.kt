@@ -22,7 +22,7 @@ object PaymentHelper: com.google.android.gms.tasks.Continuation<Any, Any?> {
         // The message key comes from the lowercased method name; "Card" gives
         // "card.payment.error".
         val dialogTitle = localization.rememberImageResource(
-            key = "${paymentMethod.lowercase(Locale.getDefault())}.payment.error"
+            key = "${paymentMethod.lowercase(Locale.ROOT)}.payment.error"
         )
         val dialogDismiss = localization.rememberImageResource(
             key = "close.button"
@@ -42,12 +42,12 @@ object PaymentHelper: com.google.android.gms.tasks.Continuation<Any, Any?> {
     /** The provider's payment went through: "<method>.payment.success"; closing calls onCloseButtonClick. */
     @Composable
     fun showPaymentSuccess(message: String, onCloseButtonClick: () -> Unit, localization: Localization) =
-        showPaymentDialog("\u2705", "${message.lowercase(Locale.getDefault())}.payment.success", onCloseButtonClick, localization)
+        showPaymentDialog("\u2705", "${message.lowercase(Locale.ROOT)}.payment.success", onCloseButtonClick, localization)
 
     /** The provider's payment page expired: "<method>.payment.expire"; closing calls onCloseButtonClick. */
     @Composable
     fun showPaymentExpireWarning(message: String, onCloseButtonClick: () -> Unit, localization: Localization) =
-        showPaymentDialog("\u26a0\ufe0f", "${message.lowercase(Locale.getDefault())}.payment.expire", onCloseButtonClick, localization)
+        showPaymentDialog("\u26a0\ufe0f", "${message.lowercase(Locale.ROOT)}.payment.expire", onCloseButtonClick, localization)
 
     @Composable
     private fun showPaymentDialog(image: String, key: String, onClose: () -> Unit, localization: Localization) {
