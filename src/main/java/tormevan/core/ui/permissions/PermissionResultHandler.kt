@@ -32,8 +32,8 @@ private class PermissionResultHandler(
 }
 
 /**
- * Remembers the state of [permission] and registers the launcher that asks for it: a refusal calls
- * [onPermissionPermanentlyDenied], a grant (also one found on resume) [onPermissionUnlocked], and
+ * Remembers the state of [permission] and registers the launcher that asks for it: a refusal of a
+ * permission held before calls [onPermissionPermanentlyDenied], a grant (also one found on resume) [onPermissionUnlocked], and
  * every answer [onPermissionGranted] with whether it was granted.
  */
 @Composable
