@@ -4,6 +4,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.onAllNodesWithText
@@ -92,6 +93,11 @@ class LoginScreenTest {
         commands.clear()
         screen.value = { PhoneConfirmationRoute(confirmation) }
         compose.waitForIdle()
+        // Each digit typed moves the focus on to the next empty field.
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("1")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("2")
+        compose.waitForIdle()
+        compose.onAllNodes(hasSetTextAction())[2].assertIsFocused()
         fun enter(code: String) {
             val digits = compose.onAllNodes(hasSetTextAction())
             code.forEachIndexed { i, digit -> digits[i].performTextReplacement("$digit") }
@@ -115,6 +121,15 @@ class LoginScreenTest {
 
         assertEquals("homeRoute", (commands.single() as NavigationCommand.NavigateTo).route)
         assertEquals("Kim Lo", rider.users.currentUser.value?.name)
+    }
+
+    /** A number typed with no country (no "+" and none picked) asks for nothing, and the screen stays. */
+    @Test
+    fun aNumberWithNoCountryAsksForNoCode() {
+        logInWith("5550141")
+        compose.waitForIdle()
+        assertEquals(emptyList<NavigationCommand>(), commands)
+        compose.onNodeWithText("continue.button.text").assertExists()
     }
 
     @Test

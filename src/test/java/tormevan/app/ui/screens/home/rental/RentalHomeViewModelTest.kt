@@ -48,8 +48,11 @@ import java.math.BigDecimal
 import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneOffset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -258,6 +261,9 @@ class RentalHomeViewModelTest {
         val calendar = calendar("${day}T10:00:00", "${day.plusDays(1)}T10:00:00")
         calendar.viewModelScope.launch { calendar.uiState.collect {} }
         waitFor { calendar.uiState.value.months.takeIf { it.isNotEmpty() && calendar.uiState.value.startTimeIndex == 20 } }
+        // The months run on to the one the last bookable day falls in.
+        val days = runBlocking { model.settingsRepository.riderSettings().filterNotNull().first() }.calendarDays.toLong()
+        assertEquals(LocalDate.now(ZoneOffset.UTC).plusDays(days).monthValue, calendar.uiState.value.months.last().monthNumber)
 
         // What the screen's return-time picker and confirm button call: 11:00 is slot 22 of 30 minutes.
         calendar.onReturnTimeChange(22)

@@ -54,6 +54,7 @@ import testsupport.shows
 import testsupport.startedActivity
 import testsupport.waitFor
 import tormevan.app.data.taxi.Place
+import tormevan.app.data.taxi.TaxiClassesResponseSuccess
 import tormevan.app.features.SecondActivity
 import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.taxiwheretogo.TaxiWhereToGoViewModel
@@ -239,7 +240,7 @@ class TaxiHomeViewModelTest {
         assertEquals(form, model.homeUiState.value)
     }
 
-    /** The form offers the first class until another is picked; back from it drops the form. */
+    /** The form offers the first class until another is picked (none where none is offered); back from it drops the form. */
     @Test
     fun theFormPicksTheFirstClassAndBackDropsIt() {
         val rider = registerRider(backend.url, backend.root, "+15550183", "dev-21", "cy@riders.example", "Cy Form")
@@ -253,6 +254,12 @@ class TaxiHomeViewModelTest {
         waitFor { model.homeUiState.value is TaxiHomeState.Main }
         assertEquals(TaxiHomeState.Main(false), model.homeUiState.value)
         assertNull(request.taxiClassesResponse.value)
+
+        // A route with no class offered gives the form with none picked.
+        request.onTaxiClassesLoaded(station, museum, TaxiClassesResponseSuccess())
+        waitFor { model.homeUiState.value is TaxiHomeState.RequestRide }
+        assertEquals(emptyList<Any>(), (model.homeUiState.value as TaxiHomeState.RequestRide).classes)
+        assertNull((model.homeUiState.value as TaxiHomeState.RequestRide).selectedTaxiId)
     }
 
     /** The taxi zones' badges show at a camera stop while the map is zoomed out, and go when it is zoomed in. */
