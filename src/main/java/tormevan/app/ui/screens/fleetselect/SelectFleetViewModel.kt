@@ -1,7 +1,7 @@
 package tormevan.app.ui.screens.fleetselect
 
 import androidx.lifecycle.viewModelScope
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.preferences.RiderAppPreferencesRepository
@@ -30,7 +30,7 @@ class SelectFleetViewModel(
     ) : Container.State
 
     init {
-        z3_2.e("fleet")
+        OneSignal.sendOutcome("fleet")
     }
 
     override val state: Container<UiState> =

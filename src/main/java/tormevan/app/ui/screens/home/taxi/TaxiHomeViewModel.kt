@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.navOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.onesignal.z3_2
+import com.onesignal.OneSignal
 import app.apierror.route as apiErrorDialogCommand
 import app.data2.Fetcher
 import flows.filterResponses
@@ -281,7 +281,7 @@ class TaxiHomeViewModel(
     )
 
     init {
-        z3_2.e("ride")
+        OneSignal.sendOutcome("ride")
     }
 
     // Creates the fetcher that polls the ride with the given id.
