@@ -18,7 +18,7 @@ class ReserveVehicleResultLambda(
     private val viewModel: VehicleCardViewModel,
     private val onComplete: () -> Unit,
     private val sharingViewModel: SharingMapViewModel,
-    private val onVehicleNotFound: () -> Unit,
+    private val onReserved: () -> Unit,
     private val vehicleId: Int
 ) {
 
@@ -56,17 +56,17 @@ class ReserveVehicleResultLambda(
         } else {
             // A missing leftReservationSeconds is stored as 0 in the reservation time, but the vehicle
             // copy keeps null.
-            val minutes = result.leftReservationSeconds
+            val leftReservationSeconds = result.leftReservationSeconds
             sharingViewModel.reservationTime = SharingMapViewModel.VehicleReservationTime(
-                secondsLeft = minutes ?: 0,
+                secondsLeft = leftReservationSeconds ?: 0,
                 elapsedMillisSinceBootWhenCreated = result.elapsedMillisSinceBootWhenCreated
             )
             // If the vehicle is no longer in vehiclesFlow, nothing is replaced.
             val vehicle = sharingViewModel.vehicles.value.find { it.id == vehicleId }
             vehicle?.let { v ->
-                sharingViewModel.replaceVehicle(v.copy(leftReservationSeconds = minutes))
+                sharingViewModel.replaceVehicle(v.copy(leftReservationSeconds = leftReservationSeconds))
             }
-            onVehicleNotFound()
+            onReserved()
         }
     }
 }
