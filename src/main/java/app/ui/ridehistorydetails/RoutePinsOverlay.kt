@@ -20,13 +20,13 @@ import dunaroll.app.R
 private fun RoutePinsOverlay(
     origin: LatLng?, destination: LatLng?, context: Context
 ) {
-    // Both pins use the same two colors: ptStart tints the base pin and ptEnd tints the icon.
-    val ptStart = LocalAppColorPalette.current.mapPin.toArgb()
-    val ptEnd = LocalAppColorPalette.current.mapPinIcon.toArgb()
+    // Both pins use the same two colors: pinColor tints the base pin and iconColor tints the icon.
+    val pinColor = LocalAppColorPalette.current.mapPin.toArgb()
+    val iconColor = LocalAppColorPalette.current.mapPinIcon.toArgb()
 
     // A null origin draws no start marker.
     origin?.let { position ->
-        val icon = remember(context, ptStart, ptEnd) {
+        val icon = remember(context, pinColor, iconColor) {
             val layers = buildList {
                 // The base pin is added first so the icon is drawn on top. A drawable that fails
                 // to load is skipped.
@@ -34,13 +34,13 @@ private fun RoutePinsOverlay(
                     context.resources,
                     R.drawable.map_pin,
                     null
-                )?.apply { setTint(ptStart) }
+                )?.apply { setTint(pinColor) }
                     ?.let { add(it) }
                 ResourcesCompat.getDrawable(
                     context.resources,
                     R.drawable.map_pin_start,
                     null
-                )?.apply { setTint(ptEnd) }
+                )?.apply { setTint(iconColor) }
                     ?.let { add(it) }
             }
             // If neither drawable loads, icon is null.
@@ -63,19 +63,19 @@ private fun RoutePinsOverlay(
     // A null destination draws no end marker. Its pin is built the same way, but with the end
     // icon.
     destination?.let { position ->
-        val icon = remember(context, ptStart, ptEnd) {
+        val icon = remember(context, pinColor, iconColor) {
             val layers = buildList {
                 ResourcesCompat.getDrawable(
                     context.resources,
                     R.drawable.map_pin,
                     null
-                )?.apply { setTint(ptStart) }
+                )?.apply { setTint(pinColor) }
                     ?.let { add(it) }
                 ResourcesCompat.getDrawable(
                     context.resources,
                     R.drawable.map_pin_end,
                     null
-                )?.apply { setTint(ptEnd) }
+                )?.apply { setTint(iconColor) }
                     ?.let { add(it) }
             }
             if (layers.isNotEmpty()) {
