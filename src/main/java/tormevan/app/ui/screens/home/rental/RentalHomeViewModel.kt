@@ -101,7 +101,7 @@ import tormevan.app.location.RiderLocationObserver
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.core.extensions.collectNavigationResult
 import tormevan.core.extensions.observeNavigationResult
-import user.UserRepositoryImpl as FeatureFlags
+import user.UserRepositoryImpl
 import vehicle.VehicleRepository
 import app.zoneinfo.ZoneInfoNavigation
 import zones.MapZone
@@ -123,7 +123,7 @@ class RentalHomeViewModel(
     val analytics: Analytics,
     val scope: NetworkRequestRunner,
     val userStateSource: RiderAppRepositoryImpl,
-    featureFlags: FeatureFlags,
+    userRepository: UserRepositoryImpl,
     val eventTracker: EventTracker,
 ) : ViewModel() {
 
@@ -365,7 +365,7 @@ class RentalHomeViewModel(
     val cameraUpdates = Channel<CameraCommand>(Channel.CONFLATED)
     val cameraUpdatesFlow = cameraUpdates.receiveAsFlow()
 
-    val userStatus: StateFlow<VerificationState?> = featureFlags.currentUser
+    val userStatus: StateFlow<VerificationState?> = userRepository.currentUser
         .filterNotNull()
         .distinctUntilChangedBy { it.isVerified to it.isEligible }
         .map { user ->
