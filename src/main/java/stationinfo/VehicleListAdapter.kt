@@ -18,7 +18,7 @@ import listeners.FileClickListener
 import tormevan.app.data.vehicle.Vehicle
 import vehicle.CardLayoutStyle
 import vehicle.EnergyType
-import bindings.ViewLookup as ViewModelScopes
+import bindings.ViewLookup
 
 class VehicleListAdapter(
     val onItemClick: (Vehicle) -> Unit
@@ -117,7 +117,7 @@ class VehicleListAdapter(
         val resources = view.resources
         // A missing ID fails fast with its resource name instead of a later null dereference.
         val requireView = { id: Int ->
-            ViewModelScopes.findChildViewById(id, view) ?: throw NullPointerException(
+            ViewLookup.findChildViewById(id, view) ?: throw NullPointerException(
                 "Missing required view with ID: " + resources.getResourceName(
                     id
                 )

@@ -43,7 +43,7 @@ import app.chat.launch.IntercomPresentAction
 import app.chat.launch.IntercomSupport
 import app.chat.launch.SupportChatState
 import app.ui.base.ColoredButton as SystemBarsColor
-import common.ScreenEffects as SystemBarsDefaults
+import common.ScreenEffects
 import common.rememberImageResource
 import components.AppText
 import components.TopBar
@@ -194,7 +194,7 @@ fun SupportScreen(
     }
     // Runs after the content on every recomposition, so the bar colors follow this screen.
     SystemBarsColor(Color.Transparent, true)
-    SystemBarsDefaults()
+    ScreenEffects()
 }
 
 /**

@@ -69,7 +69,6 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ktx.CameraIdleEvent
 import com.google.maps.android.ktx.cameraEvents
 import com.google.maps.android.ktx.cameraIdleEvents
-import tormevan.core.extensions.dpToPx as dpToPixels
 import dunaroll.app.R
 import common.SystemBarColor
 import localization.rememberTranslation
@@ -522,7 +521,7 @@ fun TaxiHomeContent(
 					DisposableEffect(homeUiState.route) {
 						val polylineOptions = PolylineOptions()
 						polylineOptions.color(android.graphics.Color.parseColor("#343635"))
-						polylineOptions.width(dpToPixels(3f, context))
+						polylineOptions.width(dpToPx(3f, context))
 						for (point in homeUiState.route) {
 							polylineOptions.add(point)
 						}
