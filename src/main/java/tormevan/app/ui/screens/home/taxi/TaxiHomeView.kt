@@ -1,5 +1,6 @@
 package tormevan.app.ui.screens.home.taxi
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -124,7 +125,7 @@ fun TaxiHomeView(
 		mapBanner = mapBanner,
 		onBackButtonClick = viewModel::onBackButtonClick,
 		onMyLocationClick = {
-			val hasLocationPermission = isPermissionGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+			val hasLocationPermission = isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			viewModel.updateCameraPosition(hasLocationPermission, true, true)
 		},
 		onWhereToGoClick = {
@@ -132,7 +133,7 @@ fun TaxiHomeView(
 		},
 		mapState = mapState,
 		onUpdateCameraPosition = { animate ->
-			val hasLocationPermission = isPermissionGranted(context, "android.permission.ACCESS_FINE_LOCATION")
+			val hasLocationPermission = isPermissionGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)
 			viewModel.updateCameraPosition(hasLocationPermission, false, animate)
 		},
 		onConfirmChooseOnMap = viewModel::onConfirmChooseOnMap,
