@@ -11,33 +11,34 @@ public final class StripeShapes {
     public final int hashCode() {
         // This must agree with equals below. It uses the same three fields in declaration order
         // with multiplier 31.
-        int i = Float.floatToIntBits(this.cornerRadius) * 31;
-        int hashCombine = f_2.c(this.borderStrokeWidth, i, 31);
+        int result = Float.floatToIntBits(this.cornerRadius) * 31;
+        int hashCombine = f_2.c(this.borderStrokeWidth, result, 31);
         return Float.floatToIntBits(this.borderStrokeWidthSelected) + hashCombine;
     }
 
-    public StripeShapes(float f, float f2, float f3) {
-        this.cornerRadius = f;
-        this.borderStrokeWidth = f2;
-        this.borderStrokeWidthSelected = f3;
+    public StripeShapes(float cornerRadius, float borderStrokeWidth, float borderStrokeWidthSelected) {
+        this.cornerRadius = cornerRadius;
+        this.borderStrokeWidth = borderStrokeWidth;
+        this.borderStrokeWidthSelected = borderStrokeWidthSelected;
     }
 
     /**
      * Bit 1 of the mask takes cornerRadius from the source, and bit 2 takes borderStrokeWidth.
-     * Example: mask 3 keeps both source values and ignores f and f2.
+     * Example: mask 3 keeps both source values and ignores the cornerRadius and borderStrokeWidth
+     * arguments.
      */
-    public static StripeShapes copy$default(StripeShapes shapesDefs, float f, float f2, int i) {
-        if ((i & 1) != 0) {
-            f = shapesDefs.cornerRadius;
+    public static StripeShapes copy$default(StripeShapes source, float cornerRadius, float borderStrokeWidth, int mask) {
+        if ((mask & 1) != 0) {
+            cornerRadius = source.cornerRadius;
         }
-        if ((i & 2) != 0) {
-            f2 = shapesDefs.borderStrokeWidth;
+        if ((mask & 2) != 0) {
+            borderStrokeWidth = source.borderStrokeWidth;
         }
-        float f3 = shapesDefs.borderStrokeWidthSelected;
+        float borderStrokeWidthSelected = source.borderStrokeWidthSelected;
         // Dereferences the source, so a null argument throws NullPointerException here even when
         // no mask bit read from it.
-        shapesDefs.getClass();
-        return new StripeShapes(f, f2, f3);
+        source.getClass();
+        return new StripeShapes(cornerRadius, borderStrokeWidth, borderStrokeWidthSelected);
     }
 
 
@@ -49,10 +50,10 @@ public final class StripeShapes {
         if (!(obj instanceof StripeShapes)) {
             return false;
         }
-        StripeShapes shapesDefs = (StripeShapes) obj;
+        StripeShapes other = (StripeShapes) obj;
         // Uses Float.compare for each field, so NaN fields compare equal and -0.0f differs from
         // 0.0f.
-        if (Float.compare(this.cornerRadius, shapesDefs.cornerRadius) == 0 && Float.compare(this.borderStrokeWidth, shapesDefs.borderStrokeWidth) == 0 && Float.compare(this.borderStrokeWidthSelected, shapesDefs.borderStrokeWidthSelected) == 0) {
+        if (Float.compare(this.cornerRadius, other.cornerRadius) == 0 && Float.compare(this.borderStrokeWidth, other.borderStrokeWidth) == 0 && Float.compare(this.borderStrokeWidthSelected, other.borderStrokeWidthSelected) == 0) {
             return true;
         }
         return false;
