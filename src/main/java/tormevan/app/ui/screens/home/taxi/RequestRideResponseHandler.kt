@@ -37,7 +37,7 @@ class RequestRideResponseHandler(
                     controller.reset()
                 } else {
                     // Search time is reset to 0 for this ride before the caller gets the id.
-                    controller.classSelector.updateSearchTime(response.rideId,0)
+                    controller.lookingForTaxi.updateSearchTime(response.rideId,0)
                     onSuccess(response.rideId)
                 }
             }

@@ -28,7 +28,7 @@ class RequestTaxiRideController(
     val taxiRepository: TaxiRepository,
     val paymentNavigator: RentalLocationSource,
     val riderLocationObserver: RiderLocationObserver,
-    val classSelector: LookingForTaxi,
+    val lookingForTaxi: LookingForTaxi,
     val stringsProvider: RiderAppRepositoryImpl,
     val errorNotifier: app.usecases.payment.TaxiRideSource,
 ) {
