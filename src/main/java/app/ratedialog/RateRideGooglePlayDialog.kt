@@ -58,12 +58,11 @@ fun RateRideGooglePlayDialog(model: RateRideGooglePlayViewModel = hiltViewModel(
     val requestedReviewInfo = reviewInfo.value
     // Launches the in-app review once the review info is ready and the user agreed to rate
     LaunchedEffect(requestedReviewInfo, isLoading.value) {
-        val reviewInfoValue = requestedReviewInfo
         // Launch needs both: review info ready and loading true. A change in either restarts the
         // effect.
-        if (reviewInfoValue != null && isLoading.value) {
+        if (requestedReviewInfo != null && isLoading.value) {
             val activity = context.findActivity()
-            reviewManager.launchReviewFlow(activity, reviewInfoValue)
+            reviewManager.launchReviewFlow(activity, requestedReviewInfo)
             // Dismisses right after starting the flow; its result is not awaited.
             model.onDismissRequest()
         }
