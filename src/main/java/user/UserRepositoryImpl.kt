@@ -109,8 +109,7 @@ class UserRepositoryImpl(
         if (response.error.isNullOrEmpty()) {
             val value = currentUser.value
             if (value != null) {
-                val user = value.copy(hasCard = false)
-                mutableUser.value = user
+                mutableUser.value = value.copy(hasCard = false)
             }
         }
         return response
@@ -310,8 +309,7 @@ class UserRepositoryImpl(
         preferencesRepository.saveLanguageCode(languageCode)
         val value = currentUser.value
         if (value != null) {
-            val user = value.copy(languageCode = languageCode)
-            mutableUser.value = user
+            mutableUser.value = value.copy(languageCode = languageCode)
         }
         return response
     }
