@@ -294,7 +294,7 @@ class RegistrationViewModel(
 
         fun isValidEmail(email: String): Boolean {
             // An empty address returns false before the pattern is run.
-            return email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches() == true
+            return email.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()
         }
     }
 }
