@@ -12,7 +12,7 @@ import testsupport.StartedApp
 import testsupport.waitFor
 
 /**
- * Job 28 from the start: the map frame's Menu button opens the side menu (its view model from the app's Hilt factory);
+ * From the start: the map frame's Menu button opens the side menu (its view model from the app's Hilt factory);
  * with the settings and texts the stand-in serves, each item opens its route of the app's NavHost, whose screen is
  * drawn without a fault.
  */

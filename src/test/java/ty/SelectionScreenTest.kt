@@ -21,7 +21,7 @@ import tormevan.app.ui.screens.selection.SelectionViewModel
 import java.net.URLEncoder
 import testsupport.createHostedComposeRule
 
-/** Job 27: the selection dialog on selectionRoute lists its items; a tap closes it and hands back the chosen id. */
+/** The selection dialog on selectionRoute lists its items; a tap closes it and hands back the chosen id. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SelectionScreenTest {

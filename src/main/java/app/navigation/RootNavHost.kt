@@ -67,11 +67,11 @@ fun RootNavHost(navController: NavHostController) {
         composable("loyaltyRoute", content = LoyaltyComposables.loyaltyScreen)
         composable("webViewRoute/{argumentPlaceholder}") { WebViewScreen() }
         composable("homeRoute", content = composableHomeContent)
-        // The start (job 1): the splash loads the settings and texts and asks for the rider: home with one, else registration.
+        // The start: the splash loads the settings and texts and asks for the rider: home with one, else registration.
         composable("splashRoute") { tormevan.app.ui.screens.splash.SplashScreen() }
         dialog("locationRationaleRoute", content = LocationRationaleContent)
         dialog("mandatoryUpdateRoute/{argumentPlaceholder}", content = MandatoryUpdateScreens.mandatoryUpdateContent)
-        // Map (job 4): the zone info sheet, opened from the rental home's zones.
+        // Map: the zone info sheet, opened from the rental home's zones.
         @OptIn(ExperimentalMaterialNavigationApi::class)
         bottomSheet("zoneInfoRoute/{argumentPlaceholder}", content = ZoneInfoComposables.sheetComposable)
         // The wallet and the payment methods (the payment-error and delete-card routes are named here: nothing names them)
@@ -111,7 +111,7 @@ fun RootNavHost(navController: NavHostController) {
         dialog("joinFleetRoute", content = GarraVexComposables.garraVexContent)
         composable("tutorialRoute/{argumentPlaceholder}", content = app.tutorial.tutorialPreviewContent)
         composable("supportRoute/{argumentPlaceholder}", content = app.support.compose.SupportScreenComposables.supportScreenContent)
-        // The start (job 27): the selection dialog, which returns the chosen item's id.
+        // The start: the selection dialog, which returns the chosen item's id.
         dialog("selectionRoute/{argumentPlaceholder}", content = ty.ComposableSingletons.`lambda-1`)
         // account: the delete-account dialog (its route name is this project's own; the profile screen opens it)
         dialog("deleteAccountRoute", content = app.deleteaccount.ui.DeleteAccountComposables.deleteAccountContent)
@@ -139,13 +139,13 @@ fun RootNavHost(navController: NavHostController) {
         // account: the profile, and the logout dialog its logout row opens (logoutRoute, like deleteAccountRoute, is this project's name)
         composable("profileRoute") { tormevan.app.ui.screens.profile.ProfileScreen() }
         dialog("logoutRoute") { app.logout.LogoutDialog() }
-        // the language dialog its language row opens (changeLanguageRoute is this project's name, job 21)
+        // the language dialog its language row opens (changeLanguageRoute is this project's name)
         dialog("changeLanguageRoute") { app.ui.changelanguage.ChangeLanguageScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         // account: the wrong e-mail alert (wrongEmailRoute is this project's name: nothing in the tree opens it yet)
         dialog("wrongEmailRoute") { app.ui.wrongemail.WrongEmailAlert(androidx.hilt.navigation.compose.hiltViewModel()) }
-        // ID verification (job 26): the dialog that starts the SDK, opened from the profile's document row
+        // ID verification: the dialog that starts the SDK, opened from the profile's document row
         dialog("idVerificationRequiredRoute/{argumentPlaceholder}") { ui.screens.idverificationrequired.IdVerificationRequiredContent.IdVerificationRequiredScreen() }
-        // the vehicle card (job 5): its pricing and add-on sheets, the reservation and its cancelling
+        // the vehicle card: its pricing and add-on sheets, the reservation and its cancelling
         @OptIn(ExperimentalMaterialNavigationApi::class)
         bottomSheet("calvaRioRoute/{argumentPlaceholder}") { tormevan.app.ui.screens.calvario.CalvaRioScreen(androidx.hilt.navigation.compose.hiltViewModel()) }
         @OptIn(ExperimentalMaterialNavigationApi::class)

@@ -24,7 +24,7 @@ import tormevan.core.ui.screens.apierror.ApiErrorDialogArgs
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 import testsupport.createHostedComposeRule
 
-/** Job 27: an API error opens its dialog on apiErrorRoute; OK closes it and hands back the error's result code. */
+/** An API error opens its dialog on apiErrorRoute; OK closes it and hands back the error's result code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ApiErrorScreenTest {

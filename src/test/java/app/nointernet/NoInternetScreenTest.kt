@@ -25,7 +25,7 @@ import testsupport.waitFor
 import tormevan.app.ui.screens.wallet.WalletArgs
 
 /**
- * Job 27: a request that finds no network opens noInternetRoute; the app's NavHost shows the dialog with its view model
+ * A request that finds no network opens noInternetRoute; the app's NavHost shows the dialog with its view model
  * from the app's Hilt factory (its texts are keys until translations arrive), and OK closes it. With the stand-in
  * stopped, the profile's language dialog, the subscriptions' FAQ, Loyalty and the Rent a car tab draw with no data, and
  * the wallet opens the general error; back on home, the Scooters tab and a new start fail to fetch the settings (the

@@ -52,7 +52,7 @@ class SubscriptionsRouteTest {
     }
 
     /**
-     * Job 17 from the start: the side menu's subscriptions item opens subscriptionsRoute, whose view model (from the
+     * From the start: the side menu's subscriptions item opens subscriptionsRoute, whose view model (from the
      * app's Hilt factory) asks for the plans of the rider's fleet with no area picked yet: the fleet's first area's
      * plans show under its name, each as a card that a tap selects, and the FAQ button opens the questions
      * (subscriptionsFaqRoute). The selected plan's purchase button buys it: the success dialog shows; refused for

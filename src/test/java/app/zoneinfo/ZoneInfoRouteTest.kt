@@ -26,7 +26,7 @@ import tormevan.app.ui.screens.zoneinfo.ZoneInfoArgs
 import tormevan.app.ui.screens.zoneinfo.ZoneInfoViewModel
 import testsupport.createHostedComposeRule
 
-/** Job 4, the zone info sheet: zoneInfoRoute shows the texts of the zone's type and its button closes it. */
+/** The zone info sheet: zoneInfoRoute shows the texts of the zone's type and its button closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ZoneInfoRouteTest {

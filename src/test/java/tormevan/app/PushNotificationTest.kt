@@ -22,7 +22,7 @@ import testsupport.StartedApp
 import testsupport.waitFor
 
 /**
- * Job 30 from the start: a OneSignal push handed to the app as FCM delivers it (an ordered broadcast of its data, which
+ * From the start: a OneSignal push handed to the app as FCM delivers it (an ordered broadcast of its data, which
  * the manifest's FCMBroadcastReceiver takes) shows its notification; its tap (the system starts the notification's
  * content intent) hands the push's data to the open handler that RiderApplication gives OneSignal, which stores its
  * "screen" for home: the loyalty screen opens.

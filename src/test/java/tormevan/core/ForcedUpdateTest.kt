@@ -20,7 +20,7 @@ import testsupport.StartedApp
 import testsupport.waitFor
 
 /**
- * Job 1, the forced update: once the splash has stored the texts' update time, OpenAppObserver asks the stand-in
+ * The forced update: once the splash has stored the texts' update time, OpenAppObserver asks the stand-in
  * whether this version (6.21) may still be used, on each return to the foreground, and opens mandatoryUpdateRoute
  * only when the stand-in requires a newer one.
  */

@@ -30,7 +30,7 @@ import user.UserApi
 import user.UserRepositoryImpl
 
 /**
- * The zone job: MapRepository fetches the fleet's zones from the stand-in backend, stores them in
+ * The zones: MapRepository fetches the fleet's zones from the stand-in backend, stores them in
  * the Room zone table (through RiderAppDatabase's implementation) and records the update.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import tormevan.app.features.SecondActivity
 import tormevan.app.ui.screens.deleteacc.DeleteAccountViewModel
 
 /**
- * Delete account (job 22) from the start: the profile's delete row opens its dialog; confirming deletes the rider on
+ * Delete account from the start: the profile's delete row opens its dialog; confirming deletes the rider on
  * the backend and logs out, back to the registration; a refused delete only stops loading.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it

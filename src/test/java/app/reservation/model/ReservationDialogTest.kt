@@ -31,7 +31,7 @@ import tormevan.app.ui.screens.reservationcancel.CancelReservationViewModel
 import testsupport.createHostedComposeRule
 
 /**
- * The vehicle card's reservation dialogs (job 5), as their routes open them: their OK hands the map (homeRoute) the
+ * The vehicle card's reservation dialogs, as their routes open them: their OK hands the map (homeRoute) the
  * result it waits for, under the result type's key.
  */
 @RunWith(RobolectricTestRunner::class)

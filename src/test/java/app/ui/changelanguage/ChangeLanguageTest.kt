@@ -21,7 +21,7 @@ import testsupport.shows
 import testsupport.waitFor
 
 /**
- * Job 21 from the start: the profile's language row (the side menu's Profile) opens changeLanguageRoute, whose dialog,
+ * From the start: the profile's language row (the side menu's Profile) opens changeLanguageRoute, whose dialog,
  * with its view model from the app's Hilt factory, lists the stand-in's languages; a picked one is saved on the backend
  * and in the preferences, the app's texts load in it, and the dialog closes.
  */

@@ -44,7 +44,7 @@ import testsupport.waitFor
 import tormevan.app.ui.screens.profile.ProfileViewModel
 
 /**
- * ID verification (job 26) from the start: the profile's document verification row opens the "verification required"
+ * ID verification from the start: the profile's document verification row opens the "verification required"
  * alert, whose confirm asks the backend for the SDK's access token of the rider's verification and opens the SDK with
  * it and the SDK's server; the SDK's session there loads the rider's applicant and shows its status screen, with the
  * steps of its level. The rider goes through each step (the identity document's sides and the selfie picked from the

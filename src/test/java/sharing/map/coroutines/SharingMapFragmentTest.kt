@@ -55,7 +55,7 @@ import app.endride.nav.EndRideResult
 import startride.StartRideResultSuccess
 
 /**
- * The home map's sharing screen (job 4) in the started app's fragment graph: the map frame puts SharingMapFragment into its
+ * The home map's sharing screen in the started app's fragment graph: the map frame puts SharingMapFragment into its
  * control-flow container, whose view model (Hilt's factory, shared over the frame's graph) shows the stand-in's vehicles
  * as markers; the filter dialog, opened by the map's filter action, picks a vehicle type and the map hides the others'
  * vehicles and zones.
@@ -203,7 +203,7 @@ class SharingMapFragmentTest {
         assertEquals(emptyList<Any>(), fragment.viewModel.parkingPlaces.value)
     }
 
-    /** Job 5: a tap on a vehicle's marker selects it, and the vehicle card shows the served vehicle with its price. */
+    /** A tap on a vehicle's marker selects it, and the vehicle card shows the served vehicle with its price. */
     @Test
     fun aTapOnAVehicleOpensItsCard() {
         val (_, fragment, map) = openSharingMap("+15550405", "dev-0405")
@@ -230,7 +230,7 @@ class SharingMapFragmentTest {
     }
 
     /**
-     * Job 7 from the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle;
+     * From the card: its start button asks the vehicle's status, and the start of the ride opens for the vehicle;
      * a rider with no money and no card is sent to the payment methods, under the refusal's words.
      */
     @Test
@@ -263,7 +263,7 @@ class SharingMapFragmentTest {
         assertTrue(entry()!!.arguments!!.getString("argumentPlaceholder")!!.contains("101"))
     }
 
-    /** Job 4's stations: the served station shows as a marker with its free slots, and its tap opens the station sheet for it. */
+    /** The stations: the served station shows as a marker with its free slots, and its tap opens the station sheet for it. */
     @Test
     fun aTapOnAStationOpensItsSheet() {
         val (_, fragment, map) = openSharingMap("+15550407", "dev-0407")

@@ -29,7 +29,7 @@ import tormevan.app.RiderApplication
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
 
 /**
- * Job 1, the start: SecondActivity starts as Android starts it, through the manifest's RiderApplication and its
+ * The start: SecondActivity starts as Android starts it, through the manifest's RiderApplication and its
  * components, against the stand-in. The splash loads the served settings (the first screen takes their colours) and
  * asks for the rider: with none it goes on to the registration (whose log-in link opens the login), with one to home
  * and the map frame. The texts the splash loads are what the screens show in place of their keys.
@@ -66,7 +66,7 @@ class AppStartTest {
         assertTrue(screens.shows(title))
         assertFalse(screens.shows("registration.title"))
 
-        // Its log-in link opens the login (job 2), where a number typed with no country picked asks for its code.
+        // Its log-in link opens the login, where a number typed with no country picked asks for its code.
         fun node(has: (String) -> Boolean) = screens.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> has(t.text) } == true }
         val logIn = app.text("log.in").replace(" ", "\u00a0")
         waitFor { screens.measureAndLayoutForTest(); node { logIn in it } != null }

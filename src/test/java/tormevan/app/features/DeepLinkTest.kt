@@ -21,7 +21,7 @@ import testsupport.waitFor
 import tormevan.app.RiderApplication
 
 /**
- * Job 29 from the start: SecondActivity opened with a deep link as its intent's data. BranchObserver's session with
+ * From the start: SecondActivity opened with a deep link as its intent's data. BranchObserver's session with
  * the deep-link SDK (against the stand-in of its service, which answers with the link's parameters) stores the link's
  * screen and vehicle: the loyalty link opens loyaltyRoute, a vehicle link selects that vehicle on the map, and a
  * screen that the app does not know stays on home. No step of an activity closed for the next link throws as it

@@ -18,7 +18,7 @@ import tormevan.app.features.BlankFragment
 import tormevan.app.features.map.locationpermission.LocationPermissionDialog
 
 /**
- * Job 4's fragment side: the ids the code navigates by lead from the blank start to the map frame and on to its dialogs;
+ * The map's fragment side: the ids the code navigates by lead from the blank start to the map frame and on to its dialogs;
  * the frame is a graph of its own, whose entry holds the view models the map shares with its dialogs.
  */
 @RunWith(RobolectricTestRunner::class)

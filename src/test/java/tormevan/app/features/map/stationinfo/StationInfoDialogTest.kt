@@ -19,7 +19,7 @@ import testsupport.startedActivity
 import testsupport.waitFor
 
 /**
- * Job 4's station sheet: the map loads the fleet's vehicles and dock stations from the stand-in, and the sheet,
+ * The station sheet: the map loads the fleet's vehicles and dock stations from the stand-in, and the sheet,
  * opened in the map's graph with a station's id, shows the station, its free slots and the vehicles docked at it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -62,7 +62,7 @@ import vehicle.VehicleApi
 import vehicle.VehicleRepository
 
 /**
- * The vehicle card (jobs 5 and 8) from the start: a vehicle tapped on the sharing map, its card reserves it through
+ * The vehicle card from the start: a vehicle tapped on the sharing map, its card reserves it through
  * reservationRoute and cancels the reservation through cancelReservationRoute, and pauses and continues the rider's
  * ride, with the view models from the app's Hilt factory, on the stand-in backend. Its view model, built as dv's case
  * 85 builds it, also takes a refused reservation.
@@ -79,7 +79,7 @@ class VehicleCardViewModelTest {
     val started = StartedApp()
 
     /**
-     * Job 5 from the start: the card's price line opens the vehicle's pricing, and its add-ons (the stand-in's two) show,
+     * From the start: the card's price line opens the vehicle's pricing, and its add-ons (the stand-in's two) show,
      * each opening its sheet, whose switch turns it on for the card and the ride; the support card opens the reservation
      * dialog, whose OK reserves; the reserve icon opens the cancelling, whose OK cancels; the start then starts the ride.
      */
@@ -164,7 +164,7 @@ class VehicleCardViewModelTest {
         }
     }
 
-    /** Job 8 from the start: the card's pause button pauses the rider's ride, and then continues it. */
+    /** From the start: the card's pause button pauses the rider's ride, and then continues it. */
     @Test
     fun theCardsPauseButtonPausesAndContinuesTheRide() {
         val card = started.cardOfTappedVehicle("+15550512", 102, 102)

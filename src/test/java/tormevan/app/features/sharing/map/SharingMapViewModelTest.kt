@@ -43,7 +43,7 @@ import vehicle.VehicleApi
 import vehicle.VehicleRepository
 
 /**
- * The home map's sharing part (job 4): the view model, built with what dv hands it, shows the fleet's vehicles and
+ * The home map's sharing part: the view model, built with what dv hands it, shows the fleet's vehicles and
  * zones from the stand-in, and a tap on a free vehicle opens its ride start.
  */
 @RunWith(RobolectricTestRunner::class)

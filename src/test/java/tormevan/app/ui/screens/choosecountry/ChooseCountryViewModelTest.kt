@@ -35,7 +35,7 @@ import tormevan.app.ui.screens.login.LoginScreen
 import tormevan.app.ui.screens.login.LoginViewModel
 import tormevan.app.ui.screens.registration.RegistrationViewModel
 
-/** The country picker of the registration (job 3): the list narrows to the dial codes and names the query matches. */
+/** The country picker of the registration: the list narrows to the dial codes and names the query matches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ChooseCountryViewModelTest {

@@ -39,7 +39,7 @@ import tormevan.app.ui.screens.cydezo.CydeZoViewModel
 import tormevan.app.ui.screens.rateride.RateRideArgs
 
 /**
- * Ending a sharing ride (job 9) from the start: endRideRoute in the app's NavHost ends the ride on the backend, which
+ * Ending a sharing ride from the start: endRideRoute in the app's NavHost ends the ride on the backend, which
  * charges the fare, or first opens the parking photos (cydeZoRoute) where the vehicle's model asks for them (the map's
  * card ends a ride on such a bike); then the rating (rateRideRoute) opens with what was paid. The screens' view models
  * come from the app's Hilt factory.

@@ -25,7 +25,7 @@ import tormevan.app.ui.screens.garravex.JoinFleetViewModel
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 
 /**
- * Job 23 from the start: the side menu's Fleet item opens selectFleetRoute with the rider's fleets; its join button
+ * From the start: the side menu's Fleet item opens selectFleetRoute with the rider's fleets; its join button
  * opens joinFleetRoute, where a wrong access code marks the field and a private fleet's code adds that fleet to the list;
  * picking another fleet signs the rider out of the one before, back to the registration.
  */

@@ -42,7 +42,7 @@ import tormevan.app.ui.screens.registration.RegistrationViewModel
 import tormevan.core.ui.screens.apierror.ApiErrorViewModel
 
 /**
- * Log in (job 2): the login screen asks for a code for the number, the confirmation screen refuses a code other than the
+ * Log in: the login screen asks for a code for the number, the confirmation screen refuses a code other than the
  * one sent with the stand-in's message, takes the one sent, and the rider goes home.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -250,7 +250,7 @@ class PaymentMethodViewModelTest {
 }
 
 /**
- * Job 15 from the start: a rider with two cards opens paymentMethodRoute through the app's navigator, and the
+ * From the start: a rider with two cards opens paymentMethodRoute through the app's navigator, and the
  * screen of the app's NavHost, with its view model from the app's Hilt factory, selects the card tapped and deletes
  * the other one swiped to the start. Robolectric draws no frame, and Compose measures on a frame's draw: the test
  * measures the screens as that draw would (the cards' swipeable rows compose only when measured).

@@ -32,7 +32,7 @@ import testsupport.StandInServer
 import testsupport.registerRider
 import testsupport.waitFor
 
-/** Log in (job 2): the SMS code of a known phone confirms it, the rider is logged in and sent home. */
+/** Log in: the SMS code of a known phone confirms it, the rider is logged in and sent home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PhoneConfirmationViewModelTest {

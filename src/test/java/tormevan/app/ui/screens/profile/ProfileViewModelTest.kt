@@ -28,7 +28,7 @@ import testsupport.shows
 import testsupport.waitFor
 
 /**
- * Profile (job 20) from the start: the side menu's Profile shows the rider as the backend has it; an edit of the name
+ * Profile from the start: the side menu's Profile shows the rider as the backend has it; an edit of the name
  * and e-mail enables Save, which keeps them on the backend; a malformed e-mail is refused with the backend's message;
  * the logout row's dialog logs out, back to the registration.
  */

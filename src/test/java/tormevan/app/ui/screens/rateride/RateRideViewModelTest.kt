@@ -45,7 +45,7 @@ import testsupport.topUp
 import testsupport.waitFor
 
 /**
- * Rating an ended sharing ride (job 10): from rateRideRoute in the app's NavHost the stars go to the backend, the
+ * Rating an ended sharing ride: from rateRideRoute in the app's NavHost the stars go to the backend, the
  * rating closes, and a happy rider who hasn't rated the app is asked for a store review (rateRideGooglePlayRoute),
  * whose agreement is remembered and which then closes; view models from the app's Hilt factory. Three stars only close the rating.
  */

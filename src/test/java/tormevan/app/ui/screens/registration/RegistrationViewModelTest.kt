@@ -62,7 +62,7 @@ import testsupport.registerRider
 import testsupport.waitFor
 
 /**
- * Register (job 3) through registrationRoute's view model as the screen calls it: the form asks for a code for the
+ * Register through registrationRoute's view model as the screen calls it: the form asks for a code for the
  * phone, the confirmation screen hands the confirmed phone back, the account is made and the rider goes home. The form
  * is the screen, filled in as the rider does: a malformed e-mail keeps it, the field drawn in the palette's error colour.
  */

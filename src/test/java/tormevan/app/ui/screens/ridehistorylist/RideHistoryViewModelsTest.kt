@@ -34,7 +34,7 @@ import tormevan.app.data.ridehistory.RideHistory
 import tormevan.app.ui.screens.ridehistorydetails.RideHistoryDetailsViewModel
 
 /**
- * The ride history (job 19) from the start: rideHistoryListRoute in the app's NavHost pages through the rider's ended
+ * The ride history from the start: rideHistoryListRoute in the app's NavHost pages through the rider's ended
  * rides of a control flow, a click on one opens rideHistoryDetailsRoute, which shows it and opens its invoice; the
  * view models from the app's Hilt factory, against the stand-in.
  */

@@ -35,7 +35,7 @@ import testsupport.waitFor
 import testsupport.waitForStartLoads
 
 /**
- * Jobs 6 and 7 from the start: the sharing map's scan button opens scanCodeRoute as the button opens it, which asks a
+ * From the start: the sharing map's scan button opens scanCodeRoute as the button opens it, which asks a
  * new rider for the camera permission and, granted, shows the camera's preview; a code typed on the screen's sheet goes
  * back to home, the map's route, as the scan result. Robolectric has no camera: the typed code is the path that runs.
  * The screens' view models come from the app's Hilt factory. The map then selects the vehicle with that code and moves

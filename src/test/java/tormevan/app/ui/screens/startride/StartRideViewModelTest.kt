@@ -29,7 +29,7 @@ import testsupport.waitFor
 import tormevan.app.data.payment.SetPaymentMethodAsSelectedBody
 
 /**
- * Starting a ride (job 7) from the start: startRideRoute in the app's NavHost, opened over home as the vehicle card
+ * Starting a ride from the start: startRideRoute in the app's NavHost, opened over home as the vehicle card
  * opens it, shows the vehicle's steps; its unlock button starts the ride on the backend and goes back to home with the
  * vehicle. The screen's view model comes from the app's Hilt factory.
  */

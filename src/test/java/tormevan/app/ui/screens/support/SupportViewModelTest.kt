@@ -163,7 +163,7 @@ class SupportViewModelTest {
 }
 
 /**
- * Job 24 from the start: the side menu's Support lists the flow's items; "Chat with us" opens the chat (Intercom, which
+ * From the start: the side menu's Support lists the flow's items; "Chat with us" opens the chat (Intercom, which
  * the app sets up), logged in as the rider with the rider's id and e-mail.
  */
 @OptIn(ExperimentalComposeUiApi::class) // the root lays the screen out as Compose's test rule does before it reads it

@@ -27,7 +27,7 @@ import tormevan.app.ui.screens.home.taxi.openTaxiHomeOnARoute
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarViewModel
 
 /**
- * Job 13 from the start: a rider on the map frame's taxi home books a ride on the calendar (taxiCalendarRoute), finds it
+ * From the start: a rider on the map frame's taxi home books a ride on the calendar (taxiCalendarRoute), finds it
  * in the list that home's note opens (taxiScheduledRidesRoute) and cancels it in its dialog (cancelTaxiBookingRoute):
  * the screens of the app's NavHost, their view models from the app's Hilt factory, against the stand-in.
  */

@@ -34,7 +34,7 @@ import testsupport.registerRider
 import testsupport.shows
 import testsupport.waitFor
 
-/** Job 25 from the start: the sharing map's "How to ride" opens tutorialRoute, which shows the flow's tutorials; with both tabs filled the next button shows. */
+/** From the start: the sharing map's "How to ride" opens tutorialRoute, which shows the flow's tutorials; with both tabs filled the next button shows. */
 @OptIn(ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class TutorialRouteTest {

@@ -300,7 +300,7 @@ class WalletViewModelTest {
 }
 
 /**
- * Job 14 from the start: a rider opens walletRoute through the app's navigator; on the screen of the app's NavHost,
+ * From the start: a rider opens walletRoute through the app's navigator; on the screen of the app's NavHost,
  * with its view model from the app's Hilt factory, the promo code of a rider without a card opens addPaymentCardRoute
  * first, and addPromoCodeRoute once a card is saved; a top-up of the second option then goes on to the payment methods
  * (paymentMethodRoute) with that option's amount, which offer the card and not the wallet: the card picked pays it

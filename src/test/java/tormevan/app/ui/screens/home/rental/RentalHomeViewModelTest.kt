@@ -405,7 +405,7 @@ class RentalHomeViewModelTest {
 }
 
 /**
- * Job 11 from the start: the map frame's RENTAL entry draws the rental home's sheet, whose view model the frame's Hilt
+ * From the start: the map frame's RENTAL entry draws the rental home's sheet, whose view model the frame's Hilt
  * factory (dv) builds. Its dates open the calendar on them, its pick-up place the place screen, whose pick comes back to
  * the sheet with the linked return place, and its search the car list with the cars free there; the car tapped there is
  * booked on the sheet's card, and the booked card's cross cancels it (cancelBookingRoute). Robolectric draws no frame:

@@ -89,7 +89,7 @@ internal fun StartedApp.openTaxiHomeOnARoute(phone: String, device: String, emai
 }
 
 /**
- * Job 12 from the start: a rider on the map frame's taxi home chooses where to (taxiWhereToGo), picks a class of the
+ * From the start: a rider on the map frame's taxi home chooses where to (taxiWhereToGo), picks a class of the
  * route's classes and prices, requests the ride, waits while home looks for a driver, sees the driver who accepts it,
  * calls them and cancels the ride in its dialog (cancelTaxiRide/{argumentPlaceholder}): the screens of the app's
  * NavHost and the frame's sheets, their view models from the app's Hilt factory, against the stand-in.
