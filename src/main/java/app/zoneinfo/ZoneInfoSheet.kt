@@ -176,7 +176,7 @@ fun ZoneInfoRoute(
         viewModel.args,
         workHours.value,
         viewModel.hasWorkHours,
-        onOkButtonClick = { viewModel.resources.navigate(NavigationCommand.PopBackStack) }
+        onOkButtonClick = { viewModel.navigator.navigate(NavigationCommand.PopBackStack) }
     )
     // The Unit key runs this once for as long as the route stays in composition. It does not run
     // again on recomposition.

@@ -16,8 +16,8 @@ import tormevan.app.data.map.ZoneEntity
 class ZoneInfoViewModel(
     savedStateHandle: SavedStateHandle,
     val repository: RiderAppRepositoryImpl,
-    val resources: Navigator,
-    private val locationSource: RiderAppPreferencesRepository
+    val navigator: Navigator,
+    private val preferencesRepository: RiderAppPreferencesRepository
 ) : ViewModel() {
 
     val args: ZoneInfoArgs = (savedStateHandle.get<String>("argumentPlaceholder")
@@ -37,21 +37,21 @@ class ZoneInfoViewModel(
         if (!hasWorkHours) {
             return ""
         }
-        val prefs = locationSource.preferences.first()
+        val prefs = preferencesRepository.preferences.first()
         val now = currentServerInstant(prefs)
         val localSeconds = ZoneEntity.secondOfWeek(args.timezone, now)
         val workHoursSorted = args.workHours.sortedWith(SecondOffsetComparator())
         // Picks the first boundary after the current local seconds. Once past every boundary, it
         // wraps around to the first one in the coming week.
-        var nextHour = workHoursSorted.firstOrNull{ it[1] > localSeconds }?.get(1)
+        var nextBoundary = workHoursSorted.firstOrNull{ it[1] > localSeconds }?.get(1)
             ?: workHoursSorted.first()[1]
-        if (nextHour == 7 * 24 * 60 * 60 && workHoursSorted.first()[0] == 0){
-            nextHour = workHoursSorted.first()[1]
+        if (nextBoundary == 7 * 24 * 60 * 60 && workHoursSorted.first()[0] == 0){
+            nextBoundary = workHoursSorted.first()[1]
         }
 
         // Keeps only the seconds within a day. For example, 97200 (one day plus 10800) becomes
         // 10800, which formats as 03:00.
-        val duration = Duration.ofSeconds((nextHour % (24*60*60)).toLong())
+        val duration = Duration.ofSeconds((nextBoundary % (24*60*60)).toLong())
         val hours = duration.toHours()
         val minutes = duration.toMinutes() % 60
         return String.format("%02d:%02d", hours, minutes)
