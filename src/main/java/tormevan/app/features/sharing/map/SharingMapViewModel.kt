@@ -330,7 +330,7 @@ class SharingMapViewModel(
      */
     suspend fun getActiveZones(zones: List<ZoneEntity>): List<ZoneEntity> {
         // Seconds until the next zone opens, closes or changes its UTC offset.
-        var nextWeekStartTime = Int.MAX_VALUE
+        var secondsUntilNextChange = Int.MAX_VALUE
         val active = zones.filter { zone ->
             if (zone.workHours.isEmpty()) {
                 return@filter true
@@ -344,8 +344,8 @@ class SharingMapViewModel(
             if (transition != null) {
                 val transitionDuration =
                     abs(Duration.between(transition.instant, now.atZone(zoneId)).seconds)
-                if (transitionDuration < nextWeekStartTime) {
-                    nextWeekStartTime = transitionDuration.toInt()
+                if (transitionDuration < secondsUntilNextChange) {
+                    secondsUntilNextChange = transitionDuration.toInt()
                 }
             }
 
@@ -371,23 +371,23 @@ class SharingMapViewModel(
                         endTime > currentSeconds -> endTime - currentSeconds
                         else -> secondsUntilWeekEnd + startTime
                     }
-                if (nextInterval < nextWeekStartTime) {
-                    nextWeekStartTime = nextInterval
+                if (nextInterval < secondsUntilNextChange) {
+                    secondsUntilNextChange = nextInterval
                 }
             }
 
             isCurrentlyActive
         }
-        Logger.debug("Next zone update after $nextWeekStartTime seconds")
+        Logger.debug("Next zone update after $secondsUntilNextChange seconds")
         // MAX_VALUE is left only when no zone has work hours, including an empty list, and it
         // stops the refresh loop.
-        if (nextWeekStartTime == Int.MAX_VALUE) {
+        if (secondsUntilNextChange == Int.MAX_VALUE) {
             nextZoneUpdateTime.value = Long.MAX_VALUE
         } else {
             // Uses elapsedRealtime so wall-clock changes do not shift it, and it matches the delay
             // in startRefreshJob. For example, 3600 s gives now + 3,600,000 ms.
             nextZoneUpdateTime.value =
-                SystemClock.elapsedRealtime() + nextWeekStartTime * 1000
+                SystemClock.elapsedRealtime() + secondsUntilNextChange * 1000
         }
         return active
     }
@@ -433,24 +433,24 @@ class SharingMapViewModel(
         val isEnding = selectedVehicle.value?.isActiveRide == true
 
         if (isEnding && !selectOnly && code == null) {
-            val latLng = locationObserver.freshLocationFlow.value
+            val location = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
                 request = {
                     sharingRepository.getVehicleStatusEndingRide(
                         vehicleId,
-                        latLng?.longitude,
-                        latLng?.latitude,
+                        location?.longitude,
+                        location?.latitude,
                     )
                 },
                 onSuccess = { response ->
-                    val ride = response.vehicle
-                    if (response.isAvailable == true && ride != null) {
+                    val vehicle = response.vehicle
+                    if (response.isAvailable == true && vehicle != null) {
                         // The end-ride screen opens only when ending is allowed and a vehicle came
                         // back. Otherwise the message is shown, or empty text if there is none.
                         navigator2.navigate(
                             EndRideRoutes.buildRoute(
-                                EndRideArgs("SHARING", ride.id, ride.name, response.cydeZoTexts),
+                                EndRideArgs("SHARING", vehicle.id, vehicle.name, response.cydeZoTexts),
                             ),
                         )
                     } else {
@@ -464,15 +464,15 @@ class SharingMapViewModel(
                 },
             )
         } else {
-            val latLng = locationObserver.freshLocationFlow.value
+            val location = locationObserver.freshLocationFlow.value
             launcher.execute(
                 scope = scope,
                 request = {
                     sharingRepository.getVehicleStatus(
                         vehicleId,
                         code,
-                        latLng?.longitude,
-                        latLng?.latitude,
+                        location?.longitude,
+                        location?.latitude,
                     )
                 },
                 onSuccess = { response ->
