@@ -66,7 +66,7 @@ import com.squareup.moshi.Moshi
 import tormevan.app.ui.screens.taxicalendar.TaxiCalendarArgs
 
 class TaxiHomeViewModel(
-    private val taxiRepository: RiderAppRepositoryImpl,
+    private val localizationRepository: RiderAppRepositoryImpl,
     private val sessionSource: RiderAppPreferencesRepository,
     private val locationObserver: RiderLocationObserver,
     val navigator: Navigator,
@@ -92,7 +92,7 @@ class TaxiHomeViewModel(
     private var pendingJob: Job? = null
 
     // User id of the session that the last successful ride response was fetched for.
-    private var rideStatusFlow: String? = null
+    private var lastRideSessionToken: String? = null
 
     /**
      * CONFLATED keeps only the newest camera update while nothing is collecting, so trySend never
@@ -267,7 +267,7 @@ class TaxiHomeViewModel(
                 sessionSource.preferences
                     .distinctUntilChangedBy { it.accessToken }
                     .collect { session ->
-                        val fetchedFor = rideStatusFlow
+                        val fetchedFor = lastRideSessionToken
                         if (fetchedFor != null && fetchedFor != session.accessToken) {
                             rideFetcherState.value.refresh()
                         }
@@ -316,7 +316,7 @@ class TaxiHomeViewModel(
                     is TaxiRideResponseSuccess -> {
                         // This is set only on success, so errors leave the last recorded user in
                         // place.
-                        rideStatusFlow = sessionUserId
+                        lastRideSessionToken = sessionUserId
                         rideStatusState.value = rideData.statusText
                     }
                     else -> Unit
@@ -492,7 +492,7 @@ class TaxiHomeViewModel(
     }
 
     // What the taxi home view (TaxiHomeView) reads and calls, under its names.
-    val translationsRepository get() = taxiRepository
+    val translationsRepository get() = localizationRepository
     val mapBanner = rideInfo
     val scheduledRidesText = rideStatus
     val mapEvents = mapCommandFlow
