@@ -41,7 +41,7 @@ class TaxiWhereToGoViewModel (
     private val repository: RiderAppRepositoryImpl,
     private val router: Navigator,
     val placesService: TaxiRepository,
-    private val dispatcher: NetworkRequestRunner,
+    private val requestRunner: NetworkRequestRunner,
     private val locationObserver: RiderLocationObserver
 ) : ViewModel() {
 
@@ -81,7 +81,7 @@ class TaxiWhereToGoViewModel (
         if (_startPlace.placeId.isEmpty()) {
             val location = locationObserver.freshLocationFlow.value
             if (location != null) {
-                dispatcher.execute(
+                requestRunner.execute(
                     scope = viewModelScope,
                     request = { placesService.reverseGeocode(latitude = location.latitude, longitude = location.longitude) },
                     onSuccess = { response ->
@@ -179,7 +179,7 @@ class TaxiWhereToGoViewModel (
             return
         }
 
-        suggestionJob = dispatcher.execute(
+        suggestionJob = requestRunner.execute(
             scope = viewModelScope,
             onStart = { isLoading.value = true },
             request = {
