@@ -42,7 +42,7 @@ import tormevan.app.data.app.RiderSettings
 class RegistrationViewModel(
     savedStateHandle: SavedStateHandle,
     private val repository: RiderAppRepositoryImpl,
-    private val registrationRepository: RiderAppPreferencesRepository,
+    private val preferencesRepository: RiderAppPreferencesRepository,
     private val analyticsTracker: AnalyticsTracker,
     @JvmField val phoneInputHandler: NetworkRequestRunner,
     val imageUploader: UserRepositoryImpl,
@@ -134,16 +134,16 @@ class RegistrationViewModel(
     }
 
     /**
-     * Sends the registration request for [phoneNumber] while toggling the continue button's loading state.
+     * Sends the registration request for [phoneToken] while toggling the continue button's loading state.
      */
-    fun register(phoneNumber: String) {
+    fun register(phoneToken: String) {
         // Loading is switched on before the request and switched off in both trailing callbacks,
         // so the button leaves its loading state whichever of them the runner calls.
         val scope = viewModelScope
         phoneInputHandler.execute(
             scope = scope,
             onStart = RegisterStarter(this, null) as suspend () -> Unit,
-            request = { imageUploader.register(emailInput.text, nameInput.text, documents.value, marketingChecked, phoneNumber) },
+            request = { imageUploader.register(emailInput.text, nameInput.text, documents.value, marketingChecked, phoneToken) },
             onSuccess = RegisterResultHandler(this, scope, null) as suspend (RegisterResponse) -> Unit,
             onError = RegisterErrorHandler(this, null) as suspend (Throwable) -> Boolean,
         )
@@ -240,7 +240,7 @@ class RegistrationViewModel(
     val viewState: StateFlow<RegisterViewState> get() = state.state
     val localizationRepository: RiderAppRepositoryImpl get() = repository
     val localization: RiderAppRepositoryImpl get() = repository
-    val languageRepository: RiderAppPreferencesRepository get() = registrationRepository
+    val languageRepository: RiderAppPreferencesRepository get() = preferencesRepository
     val riderSettings: StateFlow<RiderSettings?> get() = settingsRepository.observeSettings()
     val phoneField: StateFlow<TextField> get() = phoneNumberField
     val nameFieldStateFlow: StateFlow<TextField> get() = nameField
