@@ -80,8 +80,8 @@ fun LoginScreen(
         onChooseCountryClick = {
             loginViewModel.onChooseCountryClick()
         },
-        countryCode = countryIsoCode?.code ?: R.drawable.us,
-        countryName = countryIsoCode?.name.orEmpty(),
+        flagRes = countryIsoCode?.code ?: R.drawable.us,
+        dialCode = countryIsoCode?.name.orEmpty(),
         phoneNumber = phoneState.value,
         onPhoneNumberChange = {
             registrationViewModel.onPhoneNumberChange(it)
@@ -124,8 +124,8 @@ fun LoginScreen(
 fun LoginForm(
     localization: Localization,
     onChooseCountryClick: () -> Unit,
-    countryCode: Int,
-    countryName: String,
+    flagRes: Int,
+    dialCode: String,
     phoneNumber: String,
     onPhoneNumberChange: (String) -> Unit,
     isContinueButtonLoading: Boolean,
@@ -159,10 +159,10 @@ fun LoginForm(
                     modifier = Modifier.padding(top = 20.dp),
                     verticalAlignment = Alignment.Bottom
                 ) {
-                    CountryPicker(onClick = onChooseCountryClick, countryCode = countryCode)
-                    // The dialling prefix is built by putting "+" in front of `countryName`, so an
+                    CountryPicker(onClick = onChooseCountryClick, flagRes = flagRes)
+                    // The dialling prefix is built by putting "+" in front of `dialCode`, so an
                     // empty name shows a bare "+".
-                    PhoneCodeField("+$countryName", onChooseCountryClick)
+                    PhoneCodeField("+$dialCode", onChooseCountryClick)
                     PhoneNumberField(
                         phoneNumber = phoneNumber,
                         onValueChange = onPhoneNumberChange,
@@ -266,7 +266,7 @@ fun TextLink(
 }
 
 @Composable
-fun CountryPicker(onClick: () -> Unit, countryCode: Int) {
+fun CountryPicker(onClick: () -> Unit, flagRes: Int) {
     Box(
         modifier = Modifier
             .width(45.dp)
@@ -288,7 +288,7 @@ fun CountryPicker(onClick: () -> Unit, countryCode: Int) {
 
         Row {
             Image(
-                painterResource(id = countryCode),
+                painterResource(id = flagRes),
                 contentDescription = null,
                 modifier = Modifier
                     .shadow(1.dp, RoundedCornerShape(4.dp))
