@@ -81,15 +81,15 @@ fun AddPaymentMethodRow(
 fun PaymentMethodScreen(model: PaymentMethodViewModel = hiltViewModel()) {
     // These collectors pause while the lifecycle is below STARTED and resume with the latest
     // value.
-    val controlFlow by model.uiState.collectAsStateWithLifecycle()
-    val paymentMethodsTypeAdapter by model.merchantState.observeTranslations().collectAsStateWithLifecycle()
+    val uiState by model.uiState.collectAsStateWithLifecycle()
+    val translations by model.merchantState.observeTranslations().collectAsStateWithLifecycle()
     val pendingDeletionIds by model.requestStateFlow.collectAsStateWithLifecycle()
     val selectedPaymentMethod by model.selectedMethodName.collectAsStateWithLifecycle()
 
     PaymentMethodContent(
-        translations = paymentMethodsTypeAdapter,
+        translations = translations,
         onBackClick = model::onBackButtonPressed,
-        paymentMethodsState = controlFlow,
+        paymentMethodsState = uiState,
         onPaymentMethodClick = model::onPaymentMethodClick,
         onSwipeToDelete = model::onSwipeToDelete,
         pendingDeletionIds = pendingDeletionIds,
