@@ -7,6 +7,6 @@ class RegisterErrorParser(val repository: UserRepositoryImpl) : (String) -> Regi
     override fun invoke(arg: String): RegisterResponse {
         // Reads an error body as RegisterResponseError; the cast lets it stand in as a
         // RegisterResponse.
-        return parseJson(repository.jsonParserFactory.adapter(RegisterResponseError::class.java), arg) as RegisterResponse
+        return parseJson(repository.moshi.adapter(RegisterResponseError::class.java), arg) as RegisterResponse
     }
 }

@@ -62,7 +62,7 @@ class UserRepositoryImpl(
     val api: UserApi,
     val preferencesRepository: RiderAppPreferencesRepository,
     val analyticsTracker: AnalyticsTracker,
-    val jsonParserFactory: Moshi,
+    val moshi: Moshi,
     val navigator: Navigator,
     val dispatcher: CoroutineDispatcher
 ) : LogoutHandler {
@@ -121,7 +121,7 @@ class UserRepositoryImpl(
     /** Joins a private fleet by its access code: the success, or the refused code's error from the error body. */
     operator fun invoke(accessCode: String): Flow<JoinFleetResult> = ApiRequest<JoinFleetResult>(
         { api.joinPrivateFleet(accessCode) }, dispatcher,
-        parser = { jsonParserFactory.adapter(JoinPrivateFleetResponseError::class.java).fromJson(it)!! },
+        parser = { moshi.adapter(JoinPrivateFleetResponseError::class.java).fromJson(it)!! },
         onUnauthorized = { logoutAndNotify() },
     ).flow
 
@@ -170,7 +170,7 @@ class UserRepositoryImpl(
                 api.login(token, appVersion, deviceId, "ANDROID", osVersion, languageCode)
             },
             dispatcher,
-            { json: String -> parseJson(jsonParserFactory.adapter(LoginResponseError::class.java), json) as LoginResponse }
+            { json: String -> parseJson(moshi.adapter(LoginResponseError::class.java), json) as LoginResponse }
         ).flow.first()
         // The token is stored only on success; error responses are returned untouched.
         if (response !is LoginResponseSuccess) {
