@@ -108,7 +108,7 @@ fun VerificationHeader(
 
     Row(
         modifier = Modifier
-            .onSizeChanged { onHeightChanged(it.height / 1) } // this returns the height of this composable
+            .onSizeChanged { onHeightChanged(it.height) } // this returns the height of this composable
             .fillMaxWidth()
             .background(bgColor)
             .statusBarsPadding()
@@ -157,7 +157,7 @@ fun VerificationHeader(
     // CountdownTimer runs.
     DisposableEffect(key1 = secondsLeftWhenCreated.value, key2 = text) {
         // Outside VerificationInProgress or below one second no timer is created, and the text stays as computed above.
-        val initialDuration = if (state !is VerificationInProgress || secondsLeftWhenCreated.value < 1) {
+        val timer = if (state !is VerificationInProgress || secondsLeftWhenCreated.value < 1) {
             null
         } else {
             CountdownTimer(
@@ -169,7 +169,7 @@ fun VerificationHeader(
             }
         }
         onDispose {
-            initialDuration?.cancel()
+            timer?.cancel()
         }
     }
 }
