@@ -159,13 +159,13 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
 
             // Any neutral text switches to the three vertical buttons. The early return below
             // skips the horizontal binding.
-            dialogContent.neutralText?.let { status ->
+            dialogContent.neutralText?.let { neutralText ->
                 binding.apply { setLoadingState(true) }.run {
                     bindPositiveButton(positiveVerticalButton, dialogContent)
 
-                    status.let {
+                    neutralText.let {
                         neutralVerticalButton.run {
-                            text = status
+                            text = neutralText
                             setTextColor(ContextCompat.getColor(requireContext(), dialogTextColorRes))
                         }
                     } ?: run { neutralVerticalButton.visibility = View.GONE }
