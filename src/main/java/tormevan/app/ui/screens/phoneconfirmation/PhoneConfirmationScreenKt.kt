@@ -91,7 +91,7 @@ internal fun PhoneConfirmationRoute(
     val smsCode by viewModel.smsCodeState.collectAsStateWithLifecycle()
 
     // One focus requester per code digit
-    val holder = remember {
+    val focusRequesters = remember {
         mutableListOf<FocusRequester>().apply {
             repeat(smsCode.size) { add(FocusRequester()) }
         }
@@ -104,7 +104,7 @@ internal fun PhoneConfirmationRoute(
         viewModel.argument.code,
         smsCode,
         viewModel::onSmsCodeValueChange,
-        holder,
+        focusRequesters,
         smsCodeResendTimer,
         state.isResendLoading,
         viewModel::onResendClick,

@@ -56,7 +56,7 @@ fun RateRideScreen(
     val localization = model.rideRepository.localization().collectAsStateWithLifecycle().value
     val riderSettings = model.paymentRepository.observeSettings().collectAsStateWithLifecycle().value
     val comment = model.commentFlow.collectAsStateWithLifecycle().value
-    val ratingStar = model.ratingFlow.collectAsStateWithLifecycle().value
+    val rating = model.ratingFlow.collectAsStateWithLifecycle().value
     val state = model.uiStateFlow.collectAsStateWithLifecycle().value
     // Args are not a flow. They are read from the view model on each recomposition of this screen.
     val args = model.args
@@ -72,7 +72,7 @@ fun RateRideScreen(
         onInviteFriendsClick = {
             model.onInviteFriendsClick()
         },
-        rating = ratingStar,
+        rating = rating,
         onRatingChange = {
             model.onRatingValueChange(it)
         },
