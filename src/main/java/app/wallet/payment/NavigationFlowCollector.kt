@@ -9,5 +9,5 @@ suspend fun NavigationFlowCollector(viewModel: WalletViewModel) {
         entry.destination.route == "walletRoute/{argumentPlaceholder}"
     }
     // Runs only after the wallet route is back on top of the stack.
-    app.data2.Fetcher.recordTimestamp(viewModel.timestamp)
+    app.data2.Fetcher.recordTimestamp(viewModel.walletFetcher)
 }

@@ -28,7 +28,7 @@ public final class WalletResultObserver extends SuspendLambda implements Functio
         ResultKt.throwOnFailure($result);
         WalletViewModel walletViewModel = this.model;
         // Done before the snapshot work, so it still happens when the action reset throws.
-        Fetcher.recordTimestamp(walletViewModel.timestamp);
+        Fetcher.recordTimestamp(walletViewModel.walletFetcher);
         // Reset the action inside a nested mutable snapshot
         Snapshot currentSnapshot = SnapshotKt.currentSnapshot();
         MutableSnapshot mutableSnapshot;

@@ -198,7 +198,7 @@ class WalletViewModel(
         { context ->
             // The original start: add a card where the args ask, load, refresh the user, observe the routes' results.
             CoroutineScope(context).launch(block = WalletContainerSetup(this@WalletViewModel, null) as suspend CoroutineScope.() -> Unit)
-            requestRunner.execute(CoroutineScope(context), request = { timestamp.flow.collect { walletLoader.value = it } })
+            requestRunner.execute(CoroutineScope(context), request = { walletFetcher.flow.collect { walletLoader.value = it } })
         },
     )
 
@@ -337,7 +337,7 @@ class WalletViewModel(
     val walletResponseState = walletLoader
     /** The wallet's fetcher, which the steps ask for a reload (Fetcher.recordTimestamp) while the screen collects it. */
     @JvmField
-    val timestamp = Fetcher({ walletRepository.walletFetchContinuation(args.controlFlow) }, Dispatchers.IO)
+    val walletFetcher = Fetcher({ walletRepository.walletFetchContinuation(args.controlFlow) }, Dispatchers.IO)
     /** addCardDialogShowedFromArgs as the container's start reads and updates it. */
     @JvmField
     val addCardDialogShowedState = object : ValueUpdater<WalletViewModel, Boolean> {
