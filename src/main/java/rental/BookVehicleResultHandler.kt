@@ -14,7 +14,7 @@ internal class BookVehicleResultHandler(private val viewModel: tormevan.app.ui.s
             // A payment-method action opens the payment methods with the message (if any) over them,
             // instead of verification, wallet navigation and the error dialog.
             if (result.actionOpenPaymentMethod) {
-                viewModel.analytics.track("RENTAL", message, null, null)
+                viewModel.paymentMethodOpener.track("RENTAL", message, null, null)
             } else {
                 // Only an explicit true opens verification; false or null falls through to the
                 // wallet check.

@@ -21,7 +21,7 @@ class StartRentalResult(private val model: RentalHomeViewModel) {
         model.selectedVehicle.value = status.vehicle
         if (status.actionOpenPaymentMethod) {
             // The payment-method case opens the payment methods, with the message (if any) over them.
-            model.analytics.track("SHARING", status.message, null, null)
+            model.paymentMethodOpener.track("SHARING", status.message, null, null)
         } else if (status.actionSaveCard || status.actionOpenWallet) {
             // Show the message, if any, before opening the wallet
             val title = status.message

@@ -1,6 +1,6 @@
 package tormevan.app.ui.screens.home.rental
 
-import app.usecases.payment.RentalLocationSource as Analytics
+import app.usecases.payment.RentalLocationSource
 import app.usecases.payment.RideDataSource as EventTracker
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
@@ -120,7 +120,7 @@ class RentalHomeViewModel(
     val vehicleRepository: VehicleRepository,
     val settingsRepository: RiderSettingsRepository,
     val navigator: Navigator,
-    val analytics: Analytics,
+    val paymentMethodOpener: RentalLocationSource,
     val scope: NetworkRequestRunner,
     val userStateSource: RiderAppRepositoryImpl,
     userRepository: UserRepositoryImpl,

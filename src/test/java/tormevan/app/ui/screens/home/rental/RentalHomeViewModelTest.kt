@@ -352,7 +352,7 @@ class RentalHomeViewModelTest {
         val logout = LogoutUseCase(model.vehicleRepository.userState, navigator)
         val startRide = StartRideViewModel(SavedStateHandle(mapOf("argumentPlaceholder" to start.route.removePrefix("startRideRoute/"))),
             TutorialRepository(retrofit.create(TutorialApi::class.java), logout, Dispatchers.IO), model.locationObserver,
-            model.vehicleRepository, navigator, model.userStateSource, model.scope, model.analytics)
+            model.vehicleRepository, navigator, model.userStateSource, model.scope, model.paymentMethodOpener)
         val carId = startRide.startArgs.vehicleId
         // The screen shows the car's start steps first.
         startRide.viewModelScope.launch { startRide.tutorialState.collect {} }
