@@ -91,7 +91,7 @@ class TaxiHomeViewModel(
     private var activeRideId: Int? = null
     private var pendingJob: Job? = null
 
-    // User id of the session that the last successful ride response was fetched for.
+    // Access token of the session that the last successful ride response was fetched for.
     private var lastRideSessionToken: String? = null
 
     /**
