@@ -35,7 +35,7 @@ public final class GetUserErrorHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RegistrationViewModel.setTermsChecked(this.viewModel, false);
+        this.viewModel.setContinueButtonLoading(false);
         return Boolean.FALSE;
     }
 }

@@ -35,7 +35,7 @@ public final class RegisterErrorHandler extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RegistrationViewModel.setTermsChecked(this.viewModel, false);
+        this.viewModel.setContinueButtonLoading(false);
         return Boolean.FALSE;
     }
 }

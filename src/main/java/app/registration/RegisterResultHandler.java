@@ -62,7 +62,7 @@ public final class RegisterResultHandler extends SuspendLambda implements Functi
             }
             // Any error response unchecks the terms. A result that is neither success nor error
             // changes nothing.
-            RegistrationViewModel.setTermsChecked(registrationViewModel, false);
+            registrationViewModel.setContinueButtonLoading(false);
         }
         return Unit.INSTANCE;
     }

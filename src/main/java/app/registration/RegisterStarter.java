@@ -35,7 +35,7 @@ public final class RegisterStarter extends SuspendLambda implements Function1<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RegistrationViewModel.setTermsChecked(this.viewModel, true);
+        this.viewModel.setContinueButtonLoading(true);
         return Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class RequestSmsErrorHandler extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RegistrationViewModel.setTermsChecked(this.viewModel, false);
+        this.viewModel.setContinueButtonLoading(false);
         return Boolean.FALSE;
     }
 }

@@ -35,7 +35,7 @@ public final class RequestSmsStarter extends SuspendLambda implements Function1<
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        RegistrationViewModel.setTermsChecked(this.viewModel, true);
+        this.viewModel.setContinueButtonLoading(true);
         return Unit.INSTANCE;
     }
 }

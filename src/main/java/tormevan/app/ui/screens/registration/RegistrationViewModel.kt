@@ -129,7 +129,7 @@ class RegistrationViewModel(
             CoroutineScope(context).launch(block = RegistrationStartupEffect(this, null) as suspend CoroutineScope.() -> Unit)
         })
 
-    private fun setContinueButtonLoading(isLoading: Boolean) {
+    fun setContinueButtonLoading(isLoading: Boolean) {
         updateState(null) { it.copy(isContinueButtonLoading = isLoading) }
     }
 
@@ -283,9 +283,6 @@ class RegistrationViewModel(
     fun onUploadIdDialogDismissRequest() = updateState(null) { it.copy(isUploadIdDialogVisible = false) }
 
     companion object {
-        /** Sets the continue button's loading state (the register and SMS steps call it so). */
-        @JvmStatic fun setTermsChecked(model: RegistrationViewModel, isLoading: Boolean) = model.setContinueButtonLoading(isLoading)
-
         /** Registers with a confirmed phone's token (the continue step's retry with the kept token). */
         fun continueRegistration(model: RegistrationViewModel, phoneToken: String) = model.register(phoneToken)
 
