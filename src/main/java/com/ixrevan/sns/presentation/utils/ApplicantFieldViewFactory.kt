@@ -58,8 +58,8 @@ private fun findCountryOfBirthCode(parent: ViewGroup?, resources: ApplicantResou
  * With null resources nothing is written.
  */
 fun ViewGroup.saveFieldValues(resources: ApplicantResources?, outState: Bundle) =
-    resources?.let { r1 ->
-        applicantDataSequence(r1).forEach {
+    resources?.let { applicantResources ->
+        applicantDataSequence(applicantResources).forEach {
             // The key is the address field's name value or the static field's name; the value is
             // the key-mapped value, not the display text.
             outState.putString(

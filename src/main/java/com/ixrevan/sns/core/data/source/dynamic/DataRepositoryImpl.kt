@@ -285,10 +285,10 @@ internal class DataRepositoryImpl(
      * */
     private suspend fun featureFlagsKeeper(): FeatureFlags {
         return try {
-            val getSupportedFlagsResult = commonService.getFeatureFlags(FeatureFlagsManager.buildRequest())
+            val flags = commonService.getFeatureFlags(FeatureFlagsManager.buildRequest())
 
             val resultList = arrayListOf<FeatureFlags.ResultAction>()
-            getSupportedFlagsResult.entries.forEach {
+            flags.entries.forEach {
                 val value = FeatureFlags.ResultAction(
                     it.key,
                     it.value.enabled,

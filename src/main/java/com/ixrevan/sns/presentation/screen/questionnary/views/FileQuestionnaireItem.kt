@@ -116,16 +116,16 @@ internal class FileQuestionnaireItem(
         // After this the container holds exactly one row: the chosen file, or the add-file action.
         views.filesContainer()?.removeAllViews()
 
-        val fileContent = file?.fileName
+        val fileName = file?.fileName
 
-        if (fileContent != null) {
+        if (fileName != null) {
             views.filesContainer()?.addView(SNSFileItemView(containerView.context).apply {
-                text = fileContent
+                text = fileName
                 setStartIcon(CoreConfig.iconHandler.onResolveIcon(context, SNSIconHandler.SNSCommonIcons.IMAGE.imageName))
                 setEndIcon(CoreConfig.iconHandler.onResolveIcon(context, SNSIconHandler.SNSCommonIcons.DELETE.imageName))
                 // The delete callback gets the file name, while the pick callback gets the field
                 // id.
-                setEndIconClickListener { onDeleteFileClick?.invoke(fileContent) }
+                setEndIconClickListener { onDeleteFileClick?.invoke(fileName) }
             })
         } else {
             views.filesContainer()?.addView(SNSAddFileItemView(containerView.context).apply {
