@@ -94,11 +94,14 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
 
         // Tied to this fragment's lifecycle, so it only takes over back presses while the fragment
         // is started and is removed when it is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
-            val navController = findNavController()
-            navController.popBackStack()
-            getBackPressAction().invoke(navController)
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(this) { onBackPress() }
+    }
+
+    /** Back, from the activity or the dialog's own window: pops this dialog, then runs the back-press action. */
+    private fun onBackPress() {
+        val navController = findNavController()
+        navController.popBackStack()
+        getBackPressAction().invoke(navController)
     }
 
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -106,11 +109,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), BaseFragmentContr
             // Touches outside do not dismiss the dialog. It closes only through its buttons or
             // back.
             it.setCanceledOnTouchOutside(false)
-            it.onBackPress = {
-                val navController = findNavController()
-                navController.popBackStack()
-                getBackPressAction().invoke(navController)
-            }
+            it.onBackPress = ::onBackPress
         }
     }
 
