@@ -53,6 +53,7 @@ class ProfileViewModelTest {
         val screens = activity.findViewById<View>(R.id.composeView).composeRoot()!!
         fun field(value: String) = screens.nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == value }
         fun type(value: String, into: String) = field(into)!!.type(value)
+        // While a save runs the button shows its spinner in place of the text: the waits look for the text first.
         fun saveEnabled() = screens.nodes().first { it.shows(started.text("profile.save")) }
             .config.getOrNull(SemanticsProperties.Disabled) == null
 
@@ -60,7 +61,7 @@ class ProfileViewModelTest {
         assertTrue(field("pat@riders.example") != null && field("+15550161") != null)
         assertFalse(saveEnabled())
         type("Pat Lowe", into = "Pat Low")
-        waitFor { screens.measureAndLayoutForTest(); saveEnabled() }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.save")) && saveEnabled() }
         assertTrue(saveEnabled())
         type("pat.lowe@riders.example", into = "pat@riders.example")
         waitFor { screens.measureAndLayoutForTest(); field("pat.lowe@riders.example") != null }
@@ -70,7 +71,7 @@ class ProfileViewModelTest {
         assertEquals("pat.lowe@riders.example", runBlocking { users.getUser() }.email)
 
         type("pat.lowe.riders.example", into = "pat.lowe@riders.example")
-        waitFor { screens.measureAndLayoutForTest(); saveEnabled() }
+        waitFor { screens.measureAndLayoutForTest(); screens.shows(started.text("profile.save")) && saveEnabled() }
         screens.click(started.text("profile.save"))
         waitFor { started.route() == "apiErrorRoute/{argumentPlaceholder}" && dialogShows("The email is not valid.") }
         assertTrue(latestDialog().shows("The email is not valid."))
