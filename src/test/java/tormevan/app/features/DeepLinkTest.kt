@@ -58,7 +58,8 @@ class DeepLinkTest {
         }
 
         started.start(Uri.parse("riders://open?screen=loyalty"))
-        waitFor { started.route() == "loyaltyRoute" }
+        // The home clears the stored screen once it has opened it; the next link comes after that.
+        waitFor { started.route() == "loyaltyRoute" && "loyalty" in screens && screens.last() == "" }
         assertEquals("loyaltyRoute", started.route())
 
         val activity = started.start(Uri.parse("riders://open?vehicle_id=101"))
