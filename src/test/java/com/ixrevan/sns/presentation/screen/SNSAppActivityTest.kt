@@ -2,9 +2,12 @@ package com.ixrevan.sns.presentation.screen
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import androidx.fragment.app.Fragment
 import com.ixrevan.sns.core.SNSSession
+import com.ixrevan.internal.R
 import com.ixrevan.sns.core.ServiceLocator
+import com.ixrevan.sns.core.data.model.ErrorData
 import com.ixrevan.sns.core.data.model.getDocumentsByCountry
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository.DynamicData
 import com.ixrevan.sns.presentation.screen.error.common.CommonErrorFragment
@@ -12,6 +15,7 @@ import com.ixrevan.sns.presentation.screen.error.network.NetworkErrorFragment
 import com.ixrevan.sns.presentation.screen.verification.SNSApplicantStatusFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,11 +76,26 @@ class SNSAppActivityTest {
         assertTrue(await { activity.supportFragmentManager.fragments.firstOrNull() } is SNSApplicantStatusFragment)
     }
 
+    /** Taps the error screen's button and returns the screen shown next, with the error it was given. */
+    private fun tapButton(shown: Fragment): Pair<Fragment?, ErrorData.Error?> {
+        val fragments = shown.parentFragmentManager
+        shown.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
+        val next = await { fragments.fragments.firstOrNull()?.takeIf { it !== shown } }
+        return next to next?.arguments?.getSerializable("arg_error") as? ErrorData.Error
+    }
+
     @Test
     fun refusedTokenShowsCommonErrorAndNoAnswerShowsNetworkError() {
-        assertTrue(shownFor("act-unknown") is CommonErrorFragment)
+        val refused = shownFor("act-unknown")
+        assertTrue(refused is CommonErrorFragment)
+        // Go back hands on the error the screen was opened with.
+        val (_, handedOn) = tapButton(refused!!)
+        assertNotNull(handedOn?.throwable)
         SNSSession.finish()
         server.stop()
-        assertTrue(shownFor(server.issueToken("rider-7")) is NetworkErrorFragment)
+        val noAnswer = shownFor(server.issueToken("rider-7"))
+        assertTrue(noAnswer is NetworkErrorFragment)
+        // Try again hands on the network error, so its screen shows again and not the fatal one.
+        assertTrue(tapButton(noAnswer!!).first is NetworkErrorFragment)
     }
 }

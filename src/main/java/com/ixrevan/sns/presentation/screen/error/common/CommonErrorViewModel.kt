@@ -1,5 +1,6 @@
 package com.ixrevan.sns.presentation.screen.error.common
 
+import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.core.data.model.ErrorData
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
@@ -10,7 +11,8 @@ import com.ixrevan.sns.presentation.screen.error.ErrorViewModel
 internal class CommonErrorViewModel(
     private val extensionProvider: ExtensionProvider,
     commonRepository: CommonRepository,
-    dataRepository: DynamicRepository
+    dataRepository: DynamicRepository,
+    private val savedStateHandle: SavedStateHandle
 ) : ErrorViewModel<CommonErrorViewModel.ViewState>(commonRepository, dataRepository) {
 
     data class ViewState(
@@ -23,11 +25,11 @@ internal class CommonErrorViewModel(
         ViewState()
 
     /**
-     * This always builds a default ErrorData.Error and never reads the error passed to the
-     * fragment.
+     * The error passed to the fragment (its arguments reach the handle), or a default ErrorData.Error
+     * without one.
      */
     override fun createErrorData(): ErrorData {
-        return ErrorData.Error()
+        return savedStateHandle.get<ErrorData.Error>("arg_error") ?: ErrorData.Error()
     }
 
     override fun onPrepared() {

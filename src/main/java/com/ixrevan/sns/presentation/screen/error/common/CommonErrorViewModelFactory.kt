@@ -19,11 +19,12 @@ internal class CommonErrorViewModelFactory(
         handle: SavedStateHandle
     ): T {
         // The unchecked cast holds only while this factory builds nothing but
-        // CommonErrorViewModel. The key and the saved state handle are ignored.
+        // CommonErrorViewModel. The key is ignored; the handle holds the fragment's arguments.
         return CommonErrorViewModel(
             serviceLocator.extensionProvider,
             serviceLocator.commonRepository,
-            serviceLocator.dataRepository
+            serviceLocator.dataRepository,
+            handle
         ) as T
     }
 }

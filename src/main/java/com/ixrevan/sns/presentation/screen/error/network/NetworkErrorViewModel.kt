@@ -1,5 +1,6 @@
 package com.ixrevan.sns.presentation.screen.error.network
 
+import androidx.lifecycle.SavedStateHandle
 import com.ixrevan.sns.core.data.model.ErrorData
 import com.ixrevan.sns.core.data.source.common.CommonRepository
 import com.ixrevan.sns.core.data.source.dynamic.DynamicRepository
@@ -8,7 +9,8 @@ import com.ixrevan.sns.presentation.screen.error.ErrorViewModel
 
 internal class NetworkErrorViewModel(
     commonRepository: CommonRepository,
-    dataRepository: DynamicRepository
+    dataRepository: DynamicRepository,
+    private val savedStateHandle: SavedStateHandle
 ) : ErrorViewModel<NetworkErrorViewModel.ViewState>(commonRepository, dataRepository) {
 
     override fun getDefaultState(): ViewState = ViewState()
@@ -29,9 +31,9 @@ internal class NetworkErrorViewModel(
     }
 
     /**
-     * Supplies a default-constructed ErrorData.Error as this screen's error data.
+     * Supplies the error passed to the fragment, or a default-constructed ErrorData.Error without one.
      */
-    override fun createErrorData(): ErrorData = ErrorData.Error()
+    override fun createErrorData(): ErrorData = savedStateHandle.get<ErrorData.Error>("arg_error") ?: ErrorData.Error()
 
     data class ViewState(
         val title: CharSequence? = null,

@@ -23,7 +23,8 @@ internal class NetworkErrorViewModelFactory(
         @Suppress("UNCHECKED_CAST")
         return NetworkErrorViewModel(
             commonRepository = serviceLocator.commonRepository,
-            dataRepository = serviceLocator.dataRepository
+            dataRepository = serviceLocator.dataRepository,
+            savedStateHandle = handle
         ) as T
     }
 }
