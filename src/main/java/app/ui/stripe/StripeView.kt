@@ -135,15 +135,15 @@ fun StripeView(
                when (h) {
                     is h_2.b_2 -> {
                          if ( c.isBlank() ) {
-                              onPaymentError(null)
+                              onPaymentSuccess()
                          } else {
                               // The transaction id is the part of the client secret before "_secret"
                               val id = c.split("_secret").first()
                               request.requestRunner.execute(
                                    CoroutineScope(Dispatchers.Main.immediate),
                                    block = { request.confirmPayment(id) },
-                                   onSuccess = { onPaymentError(null) },
-                                   onError = { onCancel() }
+                                   onSuccess = { onPaymentSuccess() },
+                                   onError = { onPaymentError(null) }
                               )
                          }
                     }
