@@ -20,4 +20,13 @@ public class AwaitLazyListStateSet {
         suspendCoroutine<Unit> { awaitingContinuation = it }
         previousContinuation?.resume(Unit)
     }
+
+    /** Marks the state settled and releases the waiting caller. */
+    public fun onStateLoaded() {
+        if (!settled) {
+            settled = true
+            awaitingContinuation?.resume(Unit)
+            awaitingContinuation = null
+        }
+    }
 }
