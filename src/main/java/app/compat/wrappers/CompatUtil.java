@@ -137,7 +137,7 @@ public final class CompatUtil implements ObjectConstructor, Transformer {
 
     public static void setByteBuffers(MediaFormat format, List list) {
         for (int i = 0; i < list.size(); i++) {
-            format.setByteBuffer(IntConcat.concat("", i), ByteBuffer.wrap((byte[]) list.get(i)));
+            format.setByteBuffer(IntConcat.concat("csd-", i), ByteBuffer.wrap((byte[]) list.get(i)));
         }
     }
 
