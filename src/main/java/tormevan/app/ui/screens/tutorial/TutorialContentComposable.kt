@@ -25,7 +25,7 @@ internal fun tutorialBoxContent(
     onStepChange: (Int) -> Unit,
     selectedTabIndex: Int,
     onTabChange: (Int) -> Unit,
-    showNextButton: Boolean,
+    showNotAvailable: Boolean,
 ): @Composable BoxWithConstraintsScope.() -> Unit = {
     // The available size is at most the content size plus one
     contentFillsSpace.value = maxHeight.value.compareTo(contentSize + 1) <= 0
@@ -36,8 +36,8 @@ internal fun tutorialBoxContent(
         val howToRideText = howToRide.value
         val howToParkText = howToPark.value
         val placeholderText = placeholder.value
-        // Arguments are positional: the placeholder text sits between tutorialSteps and the step
-        // index, so this order must match TutorialSection.
+        // Arguments are positional: the placeholder text sits between tutorialSteps and the tab
+        // index, and the step index is the pager's page, so this order must match TutorialSection.
         TutorialSection(
             this,
             howToRideText,
@@ -46,11 +46,11 @@ internal fun tutorialBoxContent(
             hasEndTutorial,
             tutorialSteps,
             placeholderText,
-            currentTutorialStepIndex,
-            onStepChange,
             selectedTabIndex,
             onTabChange,
-            showNextButton,
+            currentTutorialStepIndex,
+            onStepChange,
+            showNotAvailable,
         )
     }
 }
