@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.Fragment
-import com.ixrevan.sns.core.SNSSession
 import com.ixrevan.internal.R
+import com.ixrevan.sns.core.SNSSession
 import com.ixrevan.sns.core.ServiceLocator
 import com.ixrevan.sns.core.data.model.ErrorData
 import com.ixrevan.sns.core.data.model.getDocumentsByCountry
@@ -76,12 +76,11 @@ class SNSAppActivityTest {
         assertTrue(await { activity.supportFragmentManager.fragments.firstOrNull() } is SNSApplicantStatusFragment)
     }
 
-    /** Taps the error screen's button and returns the screen shown next, with the error it was given. */
-    private fun tapButton(shown: Fragment): Pair<Fragment?, ErrorData.Error?> {
+    /** Taps the error screen's button and returns the screen shown next. */
+    private fun tapButton(shown: Fragment): Fragment? {
         val fragments = shown.parentFragmentManager
         shown.requireView().findViewById<Button>(R.id.sns_primary_button).performClick()
-        val next = await { fragments.fragments.firstOrNull()?.takeIf { it !== shown } }
-        return next to next?.arguments?.getSerializable("arg_error") as? ErrorData.Error
+        return await { fragments.fragments.firstOrNull()?.takeIf { it !== shown } }
     }
 
     @Test
@@ -89,13 +88,13 @@ class SNSAppActivityTest {
         val refused = shownFor("act-unknown")
         assertTrue(refused is CommonErrorFragment)
         // Go back hands on the error the screen was opened with.
-        val (_, handedOn) = tapButton(refused!!)
+        val handedOn = tapButton(refused!!)?.arguments?.getSerializable("arg_error") as? ErrorData.Error
         assertNotNull(handedOn?.throwable)
         SNSSession.finish()
         server.stop()
         val noAnswer = shownFor(server.issueToken("rider-7"))
         assertTrue(noAnswer is NetworkErrorFragment)
         // Try again hands on the network error, so its screen shows again and not the fatal one.
-        assertTrue(tapButton(noAnswer!!).first is NetworkErrorFragment)
+        assertTrue(tapButton(noAnswer!!) is NetworkErrorFragment)
     }
 }
