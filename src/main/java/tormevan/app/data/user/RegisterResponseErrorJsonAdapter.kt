@@ -53,8 +53,8 @@ class RegisterResponseErrorJsonAdapter(
       return RegisterResponseError(message = message, error = error)
     }
     // Some defaulted keys were absent: the defaults constructor fills them from the masks.
-    val localConstructor: Constructor<RegisterResponseError> = this.constructorRef ?: RegisterResponseError::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
-    return localConstructor.newInstance(message, error, mask0, null)
+    val localConstructor: Constructor<RegisterResponseError> = this.constructorRef ?: RegisterResponseError::class.java.getDeclaredConstructor(String::class.java, String::class.java, Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+    return localConstructor.newInstance(message, error, false, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value: RegisterResponseError?) {

@@ -54,12 +54,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import tormevan.app.data.user.RegisterResponseError
 import tormevan.app.ui.screens.phoneconfirmation.PhoneConfirmationViewModel
 import testsupport.StandInServer
 import testsupport.createHostedComposeRule
 import testsupport.inMemoryRiderDatabase
 import testsupport.registerRider
 import testsupport.waitFor
+import user.RegisterErrorParser
 
 /**
  * Register through registrationRoute's view model as the screen calls it: the form asks for a code for the
@@ -173,5 +175,8 @@ class RegistrationViewModelTest {
         assertEquals("ana@riders.example", rider.email)
         assertEquals(true, rider.agreeToMarketing)
         assertEquals("+15550132", rider.phoneNumber)
+        // A refusal's body without the error key is read through the defaults, as the result handler takes it.
+        assertEquals(RegisterResponseError(message = "The email is not valid."),
+            RegisterErrorParser(users).invoke("""{"message":"The email is not valid."}"""))
     }
 }
