@@ -60,7 +60,7 @@ public final class RegisterResultHandler extends SuspendLambda implements Functi
             if (((RegisterResponseError) registerResult).retryable) {
                 registrationViewModel.pendingResult = null;
             }
-            // Any error response unchecks the terms. A result that is neither success nor error
+            // Any error response ends the continue button's loading. A result that is neither success nor error
             // changes nothing.
             registrationViewModel.setContinueButtonLoading(false);
         }
